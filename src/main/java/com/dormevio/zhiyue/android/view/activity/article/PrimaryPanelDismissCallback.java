@@ -1,0 +1,21 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import com.dormevio.zhiyue.android.view.activity.dialog.DialogHelper;
+
+/**
+ * Resumes the primary panel once its dialog closes; a missing panel is skipped.
+ */
+class PrimaryPanelDismissCallback implements DialogHelper.DismissListener {
+    final ArticleForumActivity activity;
+
+    PrimaryPanelDismissCallback(ArticleForumActivity articleForumActivity) {
+        this.activity = articleForumActivity;
+    }
+
+    @Override // com.dormevio.zhiyue.android.view.activity.dialog.DialogHelper.DismissListener
+    public void onDialogDismissed() {
+        if (this.activity.primaryPanel != null) {
+            this.activity.primaryPanel.resume();
+        }
+    }
+}

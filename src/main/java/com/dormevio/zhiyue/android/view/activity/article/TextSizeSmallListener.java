@@ -1,0 +1,32 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import android.content.DialogInterface;
+import android.webkit.WebSettings;
+
+import com.dormevio.zhiyue.android.utils.helper.AppStartupHelper;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+/**
+ * Dialog choice for small text: updates the web view, records the choice and saves it in user
+ * settings.
+ */
+class TextSizeSmallListener implements DialogInterface.OnClickListener {
+    final ArticleActivityBase base;
+
+    TextSizeSmallListener(ArticleActivityBase articleActivityBase) {
+        this.base = articleActivityBase;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    @Instrumented
+    public void onClick(DialogInterface dialogInterface, int i) {
+        VdsAgent.onClick(this, dialogInterface, i);
+        // Index 0 is the small size; the same index is passed again below when saving, so both
+        // calls must stay in step.
+        FontSizeSetting.select(0);
+        this.base.articleView.setTextSize(WebSettings.TextSize.SMALLER);
+        AppStartupHelper.recordFontSize(this.base, "small");
+        this.base.zhiyueApplication.getUserSettings().setFontSize(FontSizeSetting.select(0));
+    }
+}

@@ -1,0 +1,31 @@
+package com.dormevio.zhiyue.android.view.activity.article.tabloid.view;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
+import com.dormevio.zhiyue.android.view.activity.launcher.UserProfileLauncher;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class QuoteClickSpan extends TabloidCommentAdapter.HighlightClickSpan {
+    final TabloidCommentAdapter adapter;
+    final ArticleComment comment;
+
+    QuoteClickSpan(TabloidCommentAdapter adapter, ArticleComment comment) {
+        adapter.super();
+        this.adapter = adapter;
+        this.comment = comment;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        VdsAgent.onClick(this, view);
+        UserProfileLauncher.openProfile(adapter.activity, comment.getQuote().getUserId(), false);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,21 @@
+package com.dormevio.zhiyue.android.view.activity.article.topic;
+
+import com.dormevio.zhiyue.android.utils.share.ShareHelper;
+
+/**
+ * Called when the user comes back from the share target; sets result -1 before notifying the
+ * activity.
+ */
+class BackActivityListener implements ShareHelper.BackActivityCallback {
+    final ShareClickListener parent;
+
+    BackActivityListener(ShareClickListener shareClickListener) {
+        this.parent = shareClickListener;
+    }
+
+    @Override
+    public void onBackActivityDo() {
+        this.parent.activity.setResult(-1);
+        this.parent.activity.afterShareBack();
+    }
+}

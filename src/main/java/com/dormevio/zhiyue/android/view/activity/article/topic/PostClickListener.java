@@ -1,0 +1,34 @@
+package com.dormevio.zhiyue.android.view.activity.article.topic;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.view.task.ActionMessageService;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class PostClickListener implements View.OnClickListener {
+    /**
+     * Starts a new topic post from the topic page and reports the action.
+     */
+    final TopicMainFragment fragment;
+
+    PostClickListener(TopicMainFragment topicMainFragment) {
+        this.fragment = topicMainFragment;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        VdsAgent.onClick(this, v);
+        this.fragment.openPostSubject();
+        // The report is sent after the post screen is requested. It uses the application context,
+        // not the activity.
+        new ActionMessageService(ZhiyueApplication.getInstance()).reportAction("20003", this.fragment.subjectId);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

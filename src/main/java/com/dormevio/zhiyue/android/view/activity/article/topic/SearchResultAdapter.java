@@ -1,0 +1,37 @@
+package com.dormevio.zhiyue.android.view.activity.article.topic;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.view.commen.BaseListAdapter;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+import com.dormevio.zhiyue.android.view.commen.ViewHolderAdapter;
+import com.dormevio.zhiyue.android.view.widget.RoundImageView;
+
+/**
+ * Builds row holders for search results; rows are bound by the config passed to the constructor.
+ */
+class SearchResultAdapter extends BaseListAdapter {
+    final SubjectSearchActivity activity;
+
+    SearchResultAdapter(SubjectSearchActivity searchActivity, Activity context, int layoutId, LoadMoreListView listView, View emptyView, ViewHolderAdapter.AdapterConfig config, BaseListAdapter.ListAdapterCallback callback) {
+        super(context, layoutId, listView, emptyView, config, callback);
+        activity = searchActivity;
+    }
+
+    @Override
+    public ViewHolderAdapter.ViewHolder createViewHolder(View view) {
+        // ResultHolder is an inner class of the activity, so it needs an activity instance to
+        // create it.
+        SubjectSearchActivity.ResultHolder holder = this.activity.new ResultHolder();
+        // These view ids must exist in the row layout, or findViewById returns null.
+        holder.portrait = (RoundImageView) view.findViewById(R.id.riv_ifa_portrait);
+        holder.title = (TextView) view.findViewById(R.id.tv_ifa_title);
+        holder.desc = (TextView) view.findViewById(R.id.tv_ifa_desc);
+        holder.join = (TextView) view.findViewById(R.id.tv_ifa_join);
+        holder.dynamic = (TextView) view.findViewById(R.id.tv_ifa_dynamic);
+        return holder;
+    }
+}

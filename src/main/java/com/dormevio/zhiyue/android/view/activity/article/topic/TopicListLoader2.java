@@ -1,0 +1,31 @@
+package com.dormevio.zhiyue.android.view.activity.article.topic;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.client.exception.DataParseException;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicAttentionMain;
+import com.dormevio.zhiyue.android.view.task.ActionHelper;
+
+import org.apache.http.HttpException;
+
+/**
+ * Loads the first 20 hot subjects for the activity's targetId.
+ */
+class TopicListLoader2 extends ActionHelper<TopicAttentionMain> {
+    final SubjectPostActivity activity;
+
+    TopicListLoader2(SubjectPostActivity subjectPostActivity) {
+        this.activity = subjectPostActivity;
+    }
+
+    @Override
+    protected void query(ActionHelper<TopicAttentionMain>.QueryResult task) {
+        try {
+            task.result = ZhiyueApplication.getInstance().getZhiyueModel().subjectList("hot", 0, 20, this.activity.targetId);
+        } catch (HttpException e) {
+            task.e = e;
+            e.printStackTrace();
+        } catch (DataParseException e2) {
+            e2.printStackTrace();
+        }
+    }
+}

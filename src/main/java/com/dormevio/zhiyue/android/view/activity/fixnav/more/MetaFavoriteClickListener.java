@@ -1,0 +1,34 @@
+package com.dormevio.zhiyue.android.view.activity.fixnav.more;
+
+import android.view.View;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Opens the detail view for the item's meta, with the flag passed as true. The behaviour matches
+ * the subscribe listener.
+ */
+@NBSInstrumented
+class MetaFavoriteClickListener implements View.OnClickListener {
+    final MoreController.Host host;
+    final MetaItem item;
+
+    MetaFavoriteClickListener(MoreController.Host host, MetaItem item) {
+        this.host = host;
+        this.item = item;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        VdsAgent.onClick(this,view);
+        // The meta object is passed whole rather than as separate fields.
+        host.actions.openMetaDetail(item.getMeta(), true);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.dormevio.zhiyue.android.view.activity.fixnav.more;
+
+import android.view.View;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Click handler for type 17 rows. It opens orders through the navigator, wrapped in the trace
+ * enter and exit calls.
+ */
+@NBSInstrumented
+class NavigateClickListener implements View.OnClickListener {
+
+	final MoreNavView.MoreAdapter adapter;
+
+	NavigateClickListener(MoreNavView.MoreAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	@Instrumented
+    public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v, this);
+		VdsAgent.onClick(this, v);
+		adapter.navigator.openOrders();
+		NBSEventTraceEngine.onClickEventExit();
+	}
+}

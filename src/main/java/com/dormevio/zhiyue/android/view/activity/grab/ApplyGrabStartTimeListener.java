@@ -1,0 +1,24 @@
+package com.dormevio.zhiyue.android.view.activity.grab;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+import com.dormevio.zhiyue.android.utils.DateUtils;
+
+class ApplyGrabStartTimeListener implements TimePickerDialog.OnTimeSetListener {
+    final ApplyGrabActivity applyActivity;
+
+    ApplyGrabStartTimeListener(ApplyGrabActivity applyGrabActivity) {
+        this.applyActivity = applyGrabActivity;
+    }
+
+    @Override
+    public void onTimeSet(TimePicker tp, int hour, int minute) {
+        // Fields 11 and 12 are HOUR_OF_DAY and MINUTE; this listener writes to endCalendar even
+        // though its name says start.
+        this.applyActivity.endCalendar.set(11, hour);
+        this.applyActivity.endCalendar.set(12, minute);
+        // The label shows endCalendar, including any date set earlier by the end-date listener.
+        this.applyActivity.endTimeText.setText(DateUtils.formatTime(this.applyActivity.endCalendar.getTimeInMillis()));
+    }
+}

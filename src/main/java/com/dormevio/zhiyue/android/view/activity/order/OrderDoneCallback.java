@@ -1,0 +1,56 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
+
+/**
+ * 确认收货CallBack
+ */
+class OrderDoneCallback implements ActionHelper.ActionCallback {
+
+	/**
+	 * Shared by OrderDoneCallback; the activity, progress dialog and reload are all reached
+	 * through this listener chain.
+	 */
+	final CloseOrderConfirmListener owner;
+
+	OrderDoneCallback(CloseOrderConfirmListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void handle(Exception exception, Object v, int retry) {
+		handleActionResult(exception, (ActionMessage) v, retry);
+	}
+
+	@Override
+	public void onBegin() {
+		owner.outer.holder.outer.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * Hides the header spinner and progress dialog before checking the result, so both close on
+	 * success and on failure.
+	 */
+	public void handleActionResult(Exception e, ActionMessage v, int retry) {
+		owner.outer.holder.outer.findViewById(R.id.header_progress).setVisibility(View.GONE);
+		if (owner.outer.holder.progressDialog != null)
+			owner.outer.holder.progressDialog.dismiss();
+		// A non-zero code is a failure even with no exception; the error text is the fail string
+		// plus whichever messages exist.
+		if (e != null || v == null || v.getCode() != 0) {
+			String msg = this.owner.outer.holder.outer.getString(R.string.action_fail)
+					+ (e == null ? "" : e.getMessage()) + (v == null ? "" : v.getMessage());
+			owner.outer.holder.outer.showError(msg);
+		} else {
+			// On success, changedCount is bumped and the list is reloaded so the order shows its
+			// new state.
+			owner.outer.holder.outer.changedCount++;
+			owner.outer.holder.outer.reload();
+			owner.outer.holder.outer.showMessage(R.string.order_done_text);
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.dormevio.zhiyue.android.R;
+
+class ProductClipItemClickListener implements android.view.View.OnClickListener {
+	
+	private final ShopProductApplyClipActivity activity;
+
+	ProductClipItemClickListener(ShopProductApplyClipActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Toggles the row's checkbox. Does nothing after a successful apply has cleared canApply.
+	 */
+	public void onClick(View view) {
+		
+		if(!activity.canApply){
+			return;
+		}else{
+			CheckBox checkBox = (CheckBox) view.findViewById(R.id.check_clip);
+			// Rows without a check_clip box are ignored.
+			if (checkBox != null)
+				checkBox.setChecked(!checkBox.isChecked());
+		}
+	};
+}

@@ -1,0 +1,19 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+
+class ProductListAddClickListener implements android.view.View.OnClickListener {
+	
+	final private ShopProductListActivity productList;
+	ProductListAddClickListener(ShopProductListActivity productList) {
+		this.productList = productList;
+	}
+	
+	public void onClick(View v) {
+		// 上屏添加商品创建框
+		new ProductCreatePopupWindow(productList.getActivity(),productList.itemId,productList.shopName,productList.shopAddress,productList.shopPhone,productList.shopDesc,productList.shopLogo,productList.productCreatedListener)
+				.toggleAsDropDown(productList.findViewById(R.id.lay_btn_add));
+	}
+}

@@ -1,0 +1,57 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.view.async.ActionHelper;
+
+/**
+ * Handles the result of a refund started from the order list.
+ */
+class RefundCallback implements ActionHelper.ActionCallback<ActionMessage> {
+	final RefundDialogConfirmListener outer;
+
+	RefundCallback(
+			RefundDialogConfirmListener refundDialogConfirmListener) {
+		outer = refundDialogConfirmListener;
+	}
+
+	@Override
+	public void onBegin() {
+		// A value of 0 is View.VISIBLE, which shows the header spinner while the request runs.
+		outer.outer.itemHolder.listActivity.findViewById(
+				R.id.header_progress).setVisibility(0);
+	}
+
+	@Override
+	public void handle(Exception exception, ActionMessage actionmessage,
+			int i) {
+		// A value of 8 is View.GONE. The spinner is hidden on both success and failure.
+		outer.outer.itemHolder.listActivity.findViewById(
+				R.id.header_progress).setVisibility(8);
+		if (outer.outer.itemHolder.loadingDialog != null)
+			outer.outer.itemHolder.loadingDialog.dismiss();
+		// Any exception, a missing reply or a non-zero code counts as failure.
+		if (exception != null || actionmessage == null
+				|| actionmessage.getCode() != 0) {
+			// The fail text is followed by the exception message and then the server message.
+			// Either part is empty when absent.
+			String s1 = (new StringBuilder())
+					.append(outer.outer.itemHolder.listActivity
+							.getString(R.string.action_fail))
+					.append(exception != null ? exception.getMessage()
+							: "")
+					.append(actionmessage != null ? actionmessage
+							.getMessage() : "").toString();
+			outer.outer.itemHolder.listActivity.showError(s1);
+			return;
+		} else {
+			// The counter is bumped before reloading, so pages still in flight from the old list
+			// are treated as stale.
+			outer.outer.itemHolder.listActivity.refreshCount++;
+			outer.outer.itemHolder.listActivity.loadOrders();
+			outer.outer.itemHolder.listActivity
+					.showToast(R.string.order_refund_success_from_shop);
+			return;
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.utils.CustomDialog;
+
+/**
+ * Dialog offering to share for a discount. Cancel only dismisses. Share dismisses and then
+ * notifies the listener.
+ */
+public class ShareDiscountDialog {
+    final Activity activity;
+
+    final CustomDialog dialog;
+    final ShareDialogListener listener;
+
+    public ShareDiscountDialog(Activity activity, ShareDialogListener listener) {
+        this.activity = activity;
+        dialog = new CustomDialog(activity,
+                R.style.signin_dialog);
+        this.listener = listener;
+    }
+
+    public void show() {
+        // -1 is MATCH_PARENT for both width and height, so the dialog fills the window.
+        dialog.getWindow().setLayout(-1, -1);
+        // The content view is inflated on every show, so both buttons get fresh listeners each
+        // time.
+        View view = View.inflate(activity, R.layout.dialog_order_share_discount, null);
+        view.findViewById(R.id.btn_cancle).setOnClickListener(new CancelClickListener(this));
+        view.findViewById(R.id.btn_share).setOnClickListener(new ShareClickListener(this));
+
+        dialog.setContentView(view);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
+    }
+
+    public void dismiss() {
+        dialog.dismiss();
+    }
+
+    public static interface ShareDialogListener {
+        void onShare();
+    }
+}

@@ -1,0 +1,55 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.utils.TrackUtils;
+import com.dormevio.zhiyue.android.view.widget.PurchasePopup;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Buy button for a stock product. It opens the purchase popup only when stock remains; otherwise
+ * it shows a toast that depends on the unpaid group amount.
+ */
+@NBSInstrumented
+class StockBuyClickListener implements View.OnClickListener {
+    final OrderProductDetailInfoActivity activity;
+
+    StockBuyClickListener(OrderProductDetailInfoActivity orderProductDetailInfoActivity) {
+        this.activity = orderProductDetailInfoActivity;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        VdsAgent.onClick(this, v);
+        ZhiyueApplication.instance.getTrackInfo().actionId = "3";
+        TrackUtils.trackProductAction("1", ZhiyueApplication.instance.getTrackInfo().serialNum, ZhiyueApplication.instance.getTrackInfo().entranceId, ZhiyueApplication.instance.getTrackInfo().goodId, ZhiyueApplication.instance.getTrackInfo().actionId);
+        if (this.activity.product.getStock() > 0) {
+            // A new popup replaces any earlier one on each tap. It starts from the current
+            // buyCount and writes count changes back to the activity.
+            this.activity.purchasePopup = new PurchasePopup(this.activity.getActivity(), this.activity.product, this.activity.orderItem, 10, 0, this.activity.extraData, this.activity.buyCount, new StockCountChangeListener(this));
+            // Lets the popup hand its count view back to the activity once the view is bound.
+            this.activity.purchasePopup.setViewBindListener(new CountViewBindListener(this));
+            PurchasePopup popup = this.activity.purchasePopup;
+            View container = this.activity.findViewById(R.id.fl_pdi_container);
+            // 81: bottom, horizontally centered
+            if (!(popup instanceof PopupWindow)) {
+                popup.showAtLocation(container, 81, 0, 0);
+            } else {
+                VdsAgent.showAtLocation((PopupWindow) popup, container, 81, 0, 0);
+            }
+        } else if (this.activity.product.getGroupUnpayAmount() > 0) {
+            this.activity.showToast(R.string.product_stock_not_enough_but_unpay);
+        } else {
+            this.activity.showToast(R.string.product_stock_not_enough);
+        }
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,34 @@
+package com.dormevio.zhiyue.android.view.activity.region;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.view.task.RegionSwitcher;
+import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Confirm action used when not hosted, or in mode 4 with a logged-in user. It switches region and
+ * reports to the row's select callback.
+ */
+@NBSInstrumented
+class ConfirmDefaultRegionListener implements ConfirmDialog.ConfirmListener {
+	final RegionClickListener outer;
+	final RegionSwitcher regionService;
+
+	ConfirmDefaultRegionListener(RegionClickListener outer, RegionSwitcher regionService) {
+		this.outer = outer;
+		this.regionService = regionService;
+	}
+
+	@Override
+	@Instrumented
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v, this);
+		VdsAgent.onClick(this, v);
+		regionService.switchRegion(outer.region.getId(), outer.callback);
+		NBSEventTraceEngine.onClickEventExit();
+	}
+}

@@ -1,0 +1,40 @@
+package com.dormevio.zhiyue.android.view.activity.region;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.utils.UserPreferences;
+import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Deny button of the location prompt. It loads with false, then clears the prompted flag and sets
+ * allowed to false for this device id.
+ */
+@NBSInstrumented
+class LocationDenyListener implements ConfirmDialog.ConfirmListener {
+    final PortalRegionListActivity activity;
+    final UserPreferences prefs;
+
+    LocationDenyListener(PortalRegionListActivity activity, UserPreferences prefs) {
+        this.activity = activity;
+        this.prefs = prefs;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        VdsAgent.onClick(this, v);
+
+        // Loading starts before the preferences are written.
+        activity.load(false);
+        ZhiyueApplication app = (ZhiyueApplication) activity.getApplication();
+        prefs.setLocationPrompted(app.getDeviceId(), false);
+        prefs.setLocationAllowed(app.getDeviceId(), false);
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

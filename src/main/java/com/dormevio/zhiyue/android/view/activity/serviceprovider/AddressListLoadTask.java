@@ -1,0 +1,20 @@
+package com.dormevio.zhiyue.android.view.activity.serviceprovider;
+
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMetas;
+import com.dormevio.zhiyue.android.view.task.ActionHelper;
+
+/**
+ * Background query for the address list, the same call that AddressListQuery makes.
+ */
+class AddressListLoadTask extends ActionHelper<AddressDetailMetas> {
+    final ServiceAddrManagerActivity activity;
+
+    AddressListLoadTask(ServiceAddrManagerActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    protected void query(ActionHelper<AddressDetailMetas>.QueryResult q) throws Exception {
+        q.result = this.activity.zhiyueModel.getServiceAccountManager().listAddress();
+    }
+}

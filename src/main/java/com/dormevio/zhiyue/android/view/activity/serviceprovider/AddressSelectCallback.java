@@ -1,0 +1,20 @@
+package com.dormevio.zhiyue.android.view.activity.serviceprovider;
+
+import com.dormevio.zhiyue.android.controller.AddressController;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMeta;
+
+/**
+ * Passes an address picked through the controller to the host's selectAddress.
+ */
+class AddressSelectCallback implements AddressController.OnAddressSelectListener {
+    final ServiceAddrManagerActivity activity;
+
+    AddressSelectCallback(ServiceAddrManagerActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onSelect(AddressDetailMeta addressDetailMeta) {
+        this.activity.selectAddress(addressDetailMeta);
+    }
+}

@@ -1,0 +1,22 @@
+package com.dormevio.zhiyue.android.view.activity.serviceprovider;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.view.task.ActionHelper;
+
+import java.util.List;
+
+/**
+ * Loads hot search keywords for the current app, passing an empty string as the second argument.
+ */
+class HotKeywordsQuery extends ActionHelper<List<String>> {
+    final ServiceSearchActivity activity;
+
+    HotKeywordsQuery(ServiceSearchActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    protected void query(ActionHelper<List<String>>.QueryResult q) throws Exception {
+        q.result = this.activity.zhiyueModel.getHotKeywords(ZhiyueApplication.getInstance().getAppId(), "");
+    }
+}

@@ -1,0 +1,26 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.model.meta.message.Message;
+import com.dormevio.zhiyue.android.view.activity.launcher.UserProfileLauncher;
+
+/**
+ * Opens the profile of the message's user.
+ */
+class UserProfileMessageClickListener implements View.OnClickListener {
+
+	final MessageListAdapter.CouponMessageHolder owner;
+	final Message message;
+
+	UserProfileMessageClickListener(MessageListAdapter.CouponMessageHolder owner, Message message) {
+		this.owner = owner;
+		this.message = message;
+	}
+
+	@Override
+	public void onClick(View view) {
+		UserProfileLauncher.start(owner.adapter.activity,
+				message.getUser().getUserId(), false);
+	}
+}

@@ -1,0 +1,29 @@
+package com.dormevio.zhiyue.android.view.activity.vip.account;
+
+import android.view.View;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Closes the withdraw screen with result 100.
+ */
+@NBSInstrumented
+class WithdrawFinishClickListener implements View.OnClickListener {
+	final VipAccountWithdrawApplyActivity activity;
+
+	WithdrawFinishClickListener(VipAccountWithdrawApplyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	@Instrumented
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v,this);
+		VdsAgent.onClick(this, v);
+		activity.finish(100);
+		NBSEventTraceEngine.onClickEventExit();
+	}
+}

@@ -1,0 +1,55 @@
+package com.dormevio.zhiyue.android.view.fragment.subject;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.view.action.ActionHelper;
+
+/**
+ * Updates a "<n>次" counter after an action. The view is disabled while the action runs to block
+ * repeat taps.
+ */
+class ClickCountCallback
+        implements ActionHelper.ActionCallback {
+
+    final ServiceAroundFragment fragment;
+    final TextView countView;
+    final View view;
+
+    ClickCountCallback(ServiceAroundFragment fragment, View view1, TextView textview) {
+        this.fragment = fragment;
+        view = view1;
+        countView = textview;
+    }
+
+    @Override
+    public void handle(Exception exception, Object obj, int i) {
+        updateClickCount(exception, (String) obj, i);
+    }
+
+    @Override
+    public void onBegin() {
+        view.setClickable(false);
+    }
+
+    public void updateClickCount(Exception exception, String s, int i) {
+        // The activity is gone or finishing, so the view is left unclickable and untouched.
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
+            return;
+        }
+        view.setClickable(true);
+        if (exception == null) {
+            String s1 = countView.getText().toString();
+            // Any other text, including an empty one, resets the counter to "1次". A failed action
+            // leaves it unchanged.
+            if (s1.contains("次")) {
+                // The text has the form "<count>次"; increase the count by one
+                String s2 = Integer.parseInt(s1.substring(0, s1.length() - 1)) + 1 + "次";
+                countView.setText(s2);
+            } else {
+                countView.setText("1次");
+                return;
+            }
+        }
+    }
+}

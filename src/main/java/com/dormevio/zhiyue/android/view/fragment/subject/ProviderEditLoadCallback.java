@@ -1,0 +1,54 @@
+package com.dormevio.zhiyue.android.view.fragment.subject;
+
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderRespMeta;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.view.action.ActionHelper;
+
+/**
+ * Loads the provider being edited, showing the loading view in place of the content while the
+ * request runs.
+ */
+class ProviderEditLoadCallback implements ActionHelper.ActionCallback {
+
+    final ServiceProductEditFragment editFragment;
+
+    ProviderEditLoadCallback(ServiceProductEditFragment fragment) {
+        this.editFragment = fragment;
+    }
+
+
+    @Override
+    public void handle(Exception exception, Object obj, int i) {
+        showProviderResult(exception, (ProviderRespMeta) obj, i);
+    }
+
+    @Override
+    public void onBegin() {
+        editFragment.contentView.setVisibility(View.GONE);
+        editFragment.loadingView.setVisibility(View.VISIBLE);
+    }
+
+    public void showProviderResult(Exception exception, ProviderRespMeta providerrespmeta, int i) {
+        // Loading is hidden before the result is checked, so content reappears even on failure.
+        editFragment.loadingView.setVisibility(View.INVISIBLE);
+        editFragment.contentView.setVisibility(View.VISIBLE);
+        if (exception != null) {
+            // The exception message is appended directly after the fail text with no separator.
+            ToastUtils.showToast(editFragment.getActivity(), (new StringBuilder()).append(editFragment.getString(R.string.get_fail)).append(exception.getMessage()).toString());
+            return;
+        }
+        // Data is applied only when the response is present, the code is 0 and data is non-null.
+        // Otherwise the code is shown, or nothing follows ":" when the response is null.
+        if (providerrespmeta != null && providerrespmeta.getCode() == 0 && providerrespmeta.getData() != null) {
+            editFragment.providerMeta = providerrespmeta.getData();
+            editFragment.initData();
+            return;
+        } else {
+            ToastUtils.showToast(editFragment.getActivity(), (new StringBuilder()).append(editFragment.getString(R.string.get_fail)).append(":").append(providerrespmeta != null ? String.valueOf(providerrespmeta.getCode()) : "").toString());
+            return;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.dormevio.zhiyue.android.view.fragment.subject;
+
+import com.dormevio.zhiyue.android.listeners.IdNameSelector;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.IdNameMeta;
+
+/**
+ * Applies the chosen service area to the form, showing the name and storing the id as
+ * serviceRadius.
+ */
+class ServiceAreaSelectListener implements IdNameSelector.IdNameSelectListener {
+    ServiceAreaSelectListener(ServiceProductEditFragment fragment) {
+        this.mFragment = fragment;
+    }
+
+    final ServiceProductEditFragment mFragment;
+
+    @Override
+    public void onNameSelected(IdNameMeta rangeInfo) {
+        mFragment.serviceRadiusText.setText(rangeInfo.getName());
+        // serviceRadius holds the selected item's id rather than a distance, and it replaces any
+        // radius set by loading.
+        mFragment.serviceRadius = rangeInfo.getId();
+    }
+}

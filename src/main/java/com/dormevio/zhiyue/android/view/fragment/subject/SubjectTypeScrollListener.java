@@ -1,0 +1,37 @@
+package com.dormevio.zhiyue.android.view.fragment.subject;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+/**
+ * Makes the type list highlight follow the first visible content item while the user scrolls.
+ */
+class SubjectTypeScrollListener implements AbsListView.OnScrollListener {
+
+    final SubjectTypeFragment fragment;
+
+    SubjectTypeScrollListener(SubjectTypeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
+                         int totalItemCount) {
+        // ignore scroll events caused right after a click on a type item
+        if (System.currentTimeMillis() - fragment.lastClickTime < 300)
+            return;
+
+        // The content position is used as a child index of the type list. A null child means that
+        // row is not laid out, so the highlight is left unchanged.
+        View v = fragment.typeListView.getChildAt(firstVisibleItem);
+        if (v == null)
+            return;
+        fragment.typeListView.setSelection(firstVisibleItem);
+        fragment.typeAdapter.setSelectedItem(v, firstVisibleItem);
+    }
+}

@@ -1,0 +1,30 @@
+package com.dormevio.zhiyue.android.view.navigation;
+
+import android.view.View;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Identical to ActionClickListener: opens the VIP message center, wrapped in the same paired
+ * instrumentation calls.
+ */
+@NBSInstrumented
+class SecondaryActionClickListener implements View.OnClickListener {
+    final DistrictMenuWithFeedController controller;
+
+    SecondaryActionClickListener(DistrictMenuWithFeedController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        VdsAgent.onClick(this, v);
+        controller.openVipMessageCenter();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}
