@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 
 import android.os.Message;
 
-import com.dormevio.zhiyue.android.data.draft.PostInfoTable;
+import com.dormevio.zhiyue.android.database.table.PostInfoTable;
 
 /**
  * Loads the current clip and hands it to the clip handler as message what=1.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.dormevio.zhiyue.android.database.history.SearchSecondHistoryTable;
+import com.dormevio.zhiyue.android.database.table.SearchSecondHistoryTable;
 import com.growingio.android.sdk.agent.VdsAgent;
 
 /**

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dormevio.zhiyue.android.database.history.SearchSecondHistoryTable;
+import com.dormevio.zhiyue.android.database.table.SearchSecondHistoryTable;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.database.comment.CommentContentTable;
+import com.dormevio.zhiyue.android.database.table.CommentContentTable;
 import com.dormevio.zhiyue.android.model.meta.draft.CommentDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.model.meta.draft.TextImageCommentDraft;

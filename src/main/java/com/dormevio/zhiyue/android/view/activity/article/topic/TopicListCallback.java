@@ -6,14 +6,17 @@ import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.task.ActionHelper;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListMainBean;
+import com.dormevio.zhiyue.android.view.badge.CueNotifier;
+import com.dormevio.zhiyue.android.view.commen.BaseListAdapter;
 
 import java.util.List;
 
 /**
  * 话题列表加载完成后的回调
  *
+ * Also keeps the topic fragment in step with its list adapter's refresh and load-more events.
  */
-class TopicListCallback implements ActionHelper.ActionCallback {
+class TopicListCallback implements ActionHelper.ActionCallback, BaseListAdapter.ListAdapterCallback {
 
     /**
      * Taken at construction and fixed, so one callback instance serves only one kind of load:
@@ -21,10 +24,35 @@ class TopicListCallback implements ActionHelper.ActionCallback {
      */
     final boolean isRefresh;
     final TopicListActivity activity;
+    final TopicMainFragment fragment;
 
     TopicListCallback(TopicListActivity activity, boolean isRefresh) {
         this.activity = activity;
         this.isRefresh = isRefresh;
+        this.fragment = null;
+    }
+
+    TopicListCallback(TopicMainFragment topicMainFragment) {
+        this.fragment = topicMainFragment;
+        this.activity = null;
+        this.isRefresh = false;
+    }
+
+    @Override
+    public void onRefreshDone(boolean hasMore) {
+        // Removes any pending message 2 so it cannot fire after a refresh has already finished.
+        this.fragment.handler.removeMessages(2);
+        CueNotifier.clearNewCue(this.fragment.activity, this.fragment.clipId);
+        // The first-sort cue is cleared only when the current sort is the first sort key.
+        if (TopicMainFragment.sortKeys.get(0).equals(this.fragment.sort)) {
+            CueNotifier.clearFirstSortCue(this.fragment.activity, this.fragment.clipId);
+        }
+        this.fragment.refreshList(true);
+    }
+
+    @Override
+    public void onMoreLoaded(List<Object> list) {
+        this.fragment.refreshList(false);
     }
 
     @Override

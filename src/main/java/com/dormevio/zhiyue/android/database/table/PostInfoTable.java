@@ -1,0 +1,11 @@
+package com.dormevio.zhiyue.android.database.table;
+
+/**
+ * A post draft saved by the contribution editor.
+ */
+public class PostInfoTable {
+
+	public static String createTable(String tableName) {
+		return "CREATE TABLE " + tableName + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, clip_id TEXT, title TEXT, content TEXT, images TEXT, time TEXT)";
+	}
+}

@@ -1,0 +1,28 @@
+// Stand-in for the NetworkBench APM SDK's event tracer; tracing only, so every call does nothing.
+package com.networkbench.agent.impl.instrumentation;
+
+import android.view.View;
+
+public final class NBSEventTraceEngine {
+
+    private NBSEventTraceEngine() {
+    }
+
+    public static void onClickEventEnter(View view, Object listener) {
+    }
+
+    public static void onClickEventExit() {
+    }
+
+    public static void onItemClickEnter(View view, int position, Object listener) {
+    }
+
+    public static void onItemClickExit() {
+    }
+
+    public static void onPageSelectedEnter(int position, Object listener) {
+    }
+
+    public static void onPageSelectedExit() {
+    }
+}
