@@ -36,6 +36,7 @@ public class AppDatabaseHelperTest {
         assertTrue(tables(db).containsAll(java.util.Arrays.asList("user_info", "search_history", "comment_content",
                 "search_second_history", "search_service_history", "post_info", "subject_search_history",
                 "push_info")));
+        db.close();
     }
 
     @Test
@@ -57,5 +58,6 @@ public class AppDatabaseHelperTest {
             c.moveToFirst();
             assertEquals(0, c.getInt(0));
         }
+        db.close();
     }
 }
