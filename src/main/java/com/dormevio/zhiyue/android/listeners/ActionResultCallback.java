@@ -6,14 +6,14 @@ import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
  * Shows the loading view for the length of an action request and turns the result into a success
  * or failure callback.
  */
-class ActionResultCallback implements com.dormevio.zhiyue.android.view.action.ActionHelper.ActionCallback {
+class ActionResultCallback implements com.dormevio.zhiyue.android.view.service.ActionHelper.ActionCallback {
     final AddressListHelper.ItemHost host;
 
     ActionResultCallback(AddressListHelper.ItemHost itemHost) {
         this.host = itemHost;
     }
 
-    @Override // com.dormevio.zhiyue.android.view.action.ActionHelper.ActionCallback
+    @Override // com.dormevio.zhiyue.android.view.service.ActionHelper.ActionCallback
     public void onBegin() {
         // loadingView is optional. Each use checks it for null on its own.
         if (this.host.owner.loadingView != null) {
@@ -21,7 +21,7 @@ class ActionResultCallback implements com.dormevio.zhiyue.android.view.action.Ac
         }
     }
 
-    @Override // com.dormevio.zhiyue.android.view.action.ActionHelper.ActionCallback
+    @Override // com.dormevio.zhiyue.android.view.service.ActionHelper.ActionCallback
     public void handle(Exception e, Object obj, int i) {
         handleActionResult(e, (ActionMessage) obj, i);
     }

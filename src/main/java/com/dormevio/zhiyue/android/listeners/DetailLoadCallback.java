@@ -7,18 +7,18 @@ import java.util.ArrayList;
 /**
  * Loads the detail for whichever page the pager shows at the moment the list arrives.
  */
-class DetailLoadCallback implements com.dormevio.zhiyue.android.view.action.ActionHelper.ActionCallback {
+class DetailLoadCallback implements com.dormevio.zhiyue.android.view.service.ActionHelper.ActionCallback {
     final IdNamePager host;
 
     DetailLoadCallback(IdNamePager pager) {
         this.host = pager;
     }
 
-    @Override // com.dormevio.zhiyue.android.view.action.ActionHelper.ActionCallback
+    @Override // com.dormevio.zhiyue.android.view.service.ActionHelper.ActionCallback
     public void onBegin() {
     }
 
-    @Override // com.dormevio.zhiyue.android.view.action.ActionHelper.ActionCallback
+    @Override // com.dormevio.zhiyue.android.view.service.ActionHelper.ActionCallback
     public void handle(Exception e, Object obj, int i) {
         // The result is cast to ArrayList without a check. Any other non-null result type throws
         // ClassCastException.

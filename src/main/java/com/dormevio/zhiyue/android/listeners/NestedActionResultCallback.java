@@ -5,14 +5,14 @@ import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 /**
  * Same flow as ActionResultCallback, except the outcome goes to confirmActionCallback.
  */
-class NestedActionResultCallback implements com.dormevio.zhiyue.android.view.action.ActionHelper.ActionCallback {
+class NestedActionResultCallback implements com.dormevio.zhiyue.android.view.service.ActionHelper.ActionCallback {
     final ActionClickListener parent;
 
     NestedActionResultCallback(ActionClickListener clickListener) {
         this.parent = clickListener;
     }
 
-    @Override // com.dormevio.zhiyue.android.view.action.ActionHelper.ActionCallback
+    @Override // com.dormevio.zhiyue.android.view.service.ActionHelper.ActionCallback
     public void onBegin() {
         // The owner is reached through parent.host, so this callback shares the loading view used
         // by the other action callbacks.
@@ -21,7 +21,7 @@ class NestedActionResultCallback implements com.dormevio.zhiyue.android.view.act
         }
     }
 
-    @Override // com.dormevio.zhiyue.android.view.action.ActionHelper.ActionCallback
+    @Override // com.dormevio.zhiyue.android.view.service.ActionHelper.ActionCallback
     public void handle(Exception e, Object obj, int i) {
         handleNestedActionResult(e, (ActionMessage) obj, i);
     }

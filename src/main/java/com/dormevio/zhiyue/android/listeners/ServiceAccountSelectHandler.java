@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.listeners;
 
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.IdNameMeta;
-import com.dormevio.zhiyue.android.view.helper.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 import java.util.ArrayList;
 

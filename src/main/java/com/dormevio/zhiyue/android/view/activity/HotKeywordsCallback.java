@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.task.ActionHelper.ActionCallback;
+import com.dormevio.zhiyue.android.view.service.ActionHelper.ActionCallback;
 
 import java.util.List;
 

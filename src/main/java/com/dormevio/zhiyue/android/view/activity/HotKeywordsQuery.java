@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.view.task.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 import java.util.List;
 

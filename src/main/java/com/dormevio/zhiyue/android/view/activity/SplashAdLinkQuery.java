@@ -3,8 +3,8 @@ package com.dormevio.zhiyue.android.view.activity;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.LinkBvo;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.codec.JsonUtils;
-import com.dormevio.zhiyue.android.view.task.ActionHelper;
+import com.dormevio.zhiyue.android.utils.json.JsonUtils;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 /**
  * Reads the saved splash link and parses it as JSON into a LinkBvo.

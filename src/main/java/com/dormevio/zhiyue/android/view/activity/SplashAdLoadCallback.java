@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.LinkBvo;
-import com.dormevio.zhiyue.android.view.task.ActionHelper.ActionCallback;
+import com.dormevio.zhiyue.android.view.service.ActionHelper.ActionCallback;
 
 /**
  * Binds the ad image click once the saved splash link has been parsed.

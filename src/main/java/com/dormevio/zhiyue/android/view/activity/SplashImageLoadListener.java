@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.dormevio.zhiyue.android.api.model.meta.AppResource;
-import com.dormevio.zhiyue.android.utils.codec.UrlEncoder;
+import com.dormevio.zhiyue.android.utils.json.UrlEncoder;
 
 /**
  * Glide listener that stores this resource's splash settings once its image has loaded.

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.navigation;
 
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
-import com.dormevio.zhiyue.android.view.helper.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 /**
  * Background query that optionally refreshes app startup data, then always checks for new portal

@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.api.model.meta.AppPortalItems;
 import com.dormevio.zhiyue.android.api.model.meta.AppResource;
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.task.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 /**
  * Applies the result of AppStartupQueryTask to the controller. It always refreshes the feed, and

@@ -14,11 +14,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class CollectionItemClickListener implements View.OnClickListener {
-	final ActivityHost.CollectionItem owner;
-	final ActivityHost outer;
+	final FixNavFooter.CollectionItem owner;
+	final FixNavFooter outer;
 	final CollectionNavHandler navHandler;
 
-	CollectionItemClickListener(ActivityHost.CollectionItem owner, ActivityHost outer, CollectionNavHandler navHandler) {
+	CollectionItemClickListener(FixNavFooter.CollectionItem owner, FixNavFooter outer, CollectionNavHandler navHandler) {
 		this.owner = owner;
 		this.outer = outer;
 		this.navHandler = navHandler;

@@ -13,11 +13,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class NavItemClickListener implements View.OnClickListener {
-	final ActivityHost.NavItemView owner;
-	final ActivityHost.NavItem item;
+	final FixNavFooter.NavItemView owner;
+	final FixNavFooter.NavItem item;
 	final ClipMeta clip;
 
-	NavItemClickListener(ActivityHost.NavItemView owner, ActivityHost.NavItem item, ClipMeta clip) {
+	NavItemClickListener(FixNavFooter.NavItemView owner, FixNavFooter.NavItem item, ClipMeta clip) {
 		this.owner = owner;
 		this.item = item;
 		this.clip = clip;
@@ -29,7 +29,7 @@ class NavItemClickListener implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(view, this);
 		VdsAgent.onClick(this, view);
 
-		ActivityHost outer = this.owner.activityHost;
+		FixNavFooter outer = this.owner.activityHost;
 
 		FixNavActivity activity = (FixNavActivity) outer.context;
 		// Any open float view is hidden before switching.

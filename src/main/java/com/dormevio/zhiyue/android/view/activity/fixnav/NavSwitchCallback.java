@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.fixnav;
 /**
  * Runs once the host has finished switching, and moves the footer highlight to the clicked item.
  */
-class NavSwitchCallback implements ActivityHost.SwitchDoneListener {
+class NavSwitchCallback implements FixNavFooter.SwitchDoneListener {
 	final NavItemClickListener outer;
 
 	NavSwitchCallback(NavItemClickListener outer) {

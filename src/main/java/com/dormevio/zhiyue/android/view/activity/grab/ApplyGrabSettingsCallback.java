@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabSettingsMeta;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.async.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 class ApplyGrabSettingsCallback implements ActionHelper.ActionCallback {
     final ApplyGrabActivity applyActivity;

@@ -5,7 +5,7 @@ import com.dormevio.zhiyue.android.model.manager.ArticleBuilder;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabApplyResultMeta;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.async.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 import com.dormevio.zhiyue.android.view.activity.order.pay.PaymentPatternActivity;
 
 class ApplyGrabSubmitCallback implements ActionHelper.ActionCallback {

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.grab;
 import android.widget.Button;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.view.async.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 class GrabBoardAllLikeCallback implements ActionHelper.ActionCallback {
     final GrabBoardAllLikeClickListener likeClickOwner;

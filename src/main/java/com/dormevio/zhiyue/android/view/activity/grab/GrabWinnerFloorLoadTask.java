@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.grab;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerFloorMeta;
-import com.dormevio.zhiyue.android.view.async.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.order;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.AccountInfoMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.task.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 import com.dormevio.zhiyue.android.view.activity.order.pay.ShopAccountPayModeActivity;
 
 class AccountInfoCallback implements ActionHelper.ActionCallback {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.async.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 /**
  * Result handler for the cancel request; it mirrors ConfirmOrderCallback but also shows a success

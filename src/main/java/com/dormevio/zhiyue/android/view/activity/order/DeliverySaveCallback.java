@@ -4,7 +4,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.order.OrderDeliveryMeta;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.task.ActionHelper.ActionCallback;
+import com.dormevio.zhiyue.android.view.service.ActionHelper.ActionCallback;
 
 /**
  * Saves the delivery setting. On success it stores the setting locally, then always leaves the

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.order;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.OrderDeliveryMeta;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.task.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 class DispatchSettingCallback implements ActionHelper.ActionCallback {
     /**

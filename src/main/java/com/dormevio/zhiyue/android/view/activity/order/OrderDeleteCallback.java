@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderRemoveMeta;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.async.ActionHelper.ActionCallback;
+import com.dormevio.zhiyue.android.view.service.ActionHelper.ActionCallback;
 import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
 
 /**

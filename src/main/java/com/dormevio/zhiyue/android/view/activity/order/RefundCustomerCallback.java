@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.order;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.async.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 /**
  * Handles the result of a refund to the customer.

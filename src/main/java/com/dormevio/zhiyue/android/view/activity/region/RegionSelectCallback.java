@@ -11,7 +11,7 @@ import com.dormevio.zhiyue.android.api.data.exception.DataParserException;
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.utils.codec.UrlEncoder;
+import com.dormevio.zhiyue.android.utils.json.UrlEncoder;
 import com.dormevio.zhiyue.android.view.task.ClipMetaListTask;
 import com.dormevio.zhiyue.android.view.task.RegionSwitcher;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMetas;
-import com.dormevio.zhiyue.android.view.task.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 /**
  * Background query for the address list. It makes the same call as AddressListLoadTask.

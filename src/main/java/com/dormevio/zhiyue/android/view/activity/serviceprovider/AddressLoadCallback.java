@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMetas;
-import com.dormevio.zhiyue.android.view.task.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 /**
  * Shows the header spinner during the address load, then fills the adapter or reports a failure.

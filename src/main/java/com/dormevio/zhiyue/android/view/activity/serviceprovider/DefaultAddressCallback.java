@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMetas;
-import com.dormevio.zhiyue.android.view.task.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 import java.util.Iterator;
 

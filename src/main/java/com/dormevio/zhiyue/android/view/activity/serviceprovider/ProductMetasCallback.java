@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMetas;
-import com.dormevio.zhiyue.android.view.task.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 /**
  * Passes the product list to the host only on a successful response with code 0.

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ReviewMetas;
-import com.dormevio.zhiyue.android.view.task.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 /**
  * Shows the review section with its total count when the response code is 0, and hides it

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
-import com.dormevio.zhiyue.android.view.task.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ItemTypeMetas;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.helper.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 /**
  * Shows the result of loading a page of user activities in the subjects list.

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
 import com.dormevio.zhiyue.android.api.model.meta.ItemTypeMetas;
-import com.dormevio.zhiyue.android.view.helper.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 /**
  * Loads user activities in pages of 20, either a fresh first page or the next page.

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.fragment.subject;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dormevio.zhiyue.android.view.action.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 /**
  * Updates a "<n>次" counter after an action. The view is disabled while the action runs to block

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.fragment.subject;
 
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ServiceCategoryMetas;
-import com.dormevio.zhiyue.android.view.action.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 /**
  * Hands the loaded categories straight to the fragment. The error is not inspected, so

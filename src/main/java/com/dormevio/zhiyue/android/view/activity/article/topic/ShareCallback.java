@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article.topic;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.share.ShareItem;
 import com.dormevio.zhiyue.android.utils.share.ShareSNSManager;
-import com.dormevio.zhiyue.android.view.task.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 import com.dormevio.zhiyue.android.view.task.ShareRecordTask;
 
 /**

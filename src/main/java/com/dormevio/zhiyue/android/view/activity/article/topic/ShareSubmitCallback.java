@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic;
 
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.task.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 /**
  * Handles the server reply to recording a share.

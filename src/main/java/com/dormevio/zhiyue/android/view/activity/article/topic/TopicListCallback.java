@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.task.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListMainBean;
 import com.dormevio.zhiyue.android.view.badge.CueNotifier;
 import com.dormevio.zhiyue.android.view.commen.BaseListAdapter;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicAttentionMain;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBean;
-import com.dormevio.zhiyue.android.view.task.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 import java.util.HashMap;
 import java.util.List;

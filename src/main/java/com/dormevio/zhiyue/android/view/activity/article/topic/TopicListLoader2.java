@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article.topic;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.client.exception.DataParseException;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicAttentionMain;
-import com.dormevio.zhiyue.android.view.task.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 import org.apache.http.HttpException;
 

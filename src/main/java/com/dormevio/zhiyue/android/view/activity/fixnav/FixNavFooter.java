@@ -27,7 +27,7 @@ import java.util.List;
  * Builds the fixed footer navigation from the app's fix clips and tracks which footer item is
  * current. Footer children carry their NavItem as the view tag, and type lookups rely on it.
  */
-public class ActivityHost {
+public class FixNavFooter {
 
 	public static interface SwitchDoneListener {
 
@@ -37,7 +37,7 @@ public class ActivityHost {
 
 	public static interface FixNavListener {
 
-		void onItemSwitch(int targetType, ActivityHost.NavItem item, ClipMeta clip, ActivityHost.SwitchDoneListener callback);
+		void onItemSwitch(int targetType, FixNavFooter.NavItem item, ClipMeta clip, FixNavFooter.SwitchDoneListener callback);
 
 		void onReselected();
 
@@ -67,7 +67,7 @@ public class ActivityHost {
 	 * layout inflater. With no fix clips it returns early, so the footer stays empty and
 	 * currentItem stays null.
 	 */
-	public ActivityHost(Context context, FixNavHost host, FixNavListener listener, ClipSelectListener clickListener) {
+	public FixNavFooter(Context context, FixNavHost host, FixNavListener listener, ClipSelectListener clickListener) {
 		this.context = context;
 		this.listener = listener;
 		this.clickListener = clickListener;
@@ -368,13 +368,13 @@ public class ActivityHost {
 
 		NavItem getSelectedItem();
 
-		void addNavView(ActivityHost.NavItemView navItemView);
+		void addNavView(FixNavFooter.NavItemView navItemView);
 
 		NavItem findItemByType(int menuType);
 
-		void selectNavView(ActivityHost.NavItemView navItem);
+		void selectNavView(FixNavFooter.NavItemView navItem);
 
-		void deselectNavView(ActivityHost.NavItemView navItem);
+		void deselectNavView(FixNavFooter.NavItemView navItem);
 
 	}
 
@@ -433,13 +433,13 @@ public class ActivityHost {
 	}
 
 	/**
-	 * This is an inner class, so it needs an ActivityHost instance, which is why callers write
+	 * This is an inner class, so it needs an FixNavFooter instance, which is why callers write
 	 * host.new NavItemView.
 	 */
 	public class NavItemView {
 
 		// enclosing host, read by the click listeners
-		final ActivityHost activityHost = ActivityHost.this;
+		final FixNavFooter activityHost = FixNavFooter.this;
 
 		View view;
 
@@ -533,7 +533,7 @@ public class ActivityHost {
 			final CollectionNavHandler navHandler = new CollectionNavHandler(((Activity) context));
 			navHandler.setClipSelectListener(clickListener);
 
-			view.setOnClickListener(new CollectionItemClickListener(this, ActivityHost.this, navHandler));
+			view.setOnClickListener(new CollectionItemClickListener(this, FixNavFooter.this, navHandler));
 		}
 
 		public View getView() {

@@ -1,0 +1,11 @@
+package com.dormevio.zhiyue.android.api.codec.exception;
+
+/**
+ * An object could not be written out as JSON.
+ */
+public class EncodeException extends Exception {
+
+    public EncodeException(Throwable cause) {
+        super(cause);
+    }
+}

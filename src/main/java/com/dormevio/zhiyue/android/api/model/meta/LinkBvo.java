@@ -1,0 +1,18 @@
+package com.dormevio.zhiyue.android.api.model.meta;
+
+/**
+ * A link that a banner or ad opens: a page address and its title.
+ */
+public class LinkBvo {
+
+    String url;
+    String title;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

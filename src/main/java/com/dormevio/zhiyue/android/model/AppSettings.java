@@ -1,0 +1,67 @@
+package com.dormevio.zhiyue.android.model;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.dormevio.zhiyue.android.R;
+
+/**
+ * The app's saved settings: the server address, the signed-in user and the splash ad.
+ */
+public class AppSettings {
+
+    static final String PREFS = "zhiyue_settings";
+
+    private final Context context;
+    private final SharedPreferences prefs;
+
+    AppSettings(Context context) {
+        this.context = context;
+        this.prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * The base URL of the app's server, ending in "/"; the "server_url" setting wins over the
+     * packaged default.
+     */
+    public String getServerUrl() {
+        return prefs.getString("server_url", context.getString(R.string.server_url));
+    }
+
+    public String getUserId() {
+        return prefs.getString("user_id", null);
+    }
+
+    public void saveUserId(String userId) {
+        prefs.edit().putString("user_id", userId).apply();
+    }
+
+    public boolean isFirstVipUse() {
+        return prefs.getBoolean("first_vip_use", true);
+    }
+
+    public void saveVipUsed() {
+        prefs.edit().putBoolean("first_vip_use", false).apply();
+    }
+
+    public void saveSplash(String url, int width, int height, long time) {
+        prefs.edit().putString("splash_url", url).putInt("splash_width", width).putInt("splash_height", height)
+                .putLong("splash_time", time).apply();
+    }
+
+    public String getSavedSplash() {
+        return prefs.getString("splash_url", null);
+    }
+
+    public long getSavedSplashTime() {
+        return prefs.getLong("splash_time", 0);
+    }
+
+    public void saveSplashLink(String link) {
+        prefs.edit().putString("splash_link", link).apply();
+    }
+
+    public String getSavedSplashLink() {
+        return prefs.getString("splash_link", null);
+    }
+}

@@ -1,0 +1,111 @@
+package com.dormevio.zhiyue.android.model.meta.clip;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A clip (column) of the app: a feed, a service or a footer entry, as the server sends it.
+ */
+public class ClipMeta {
+
+    /** The clip's sub-column kind; the sub number picks one. */
+    public enum SubType {
+        NO_SUB, ORDER, SP, COUPON, PRODUCT, GROUP
+    }
+
+    /** A tag that filters the clip's feed. */
+    public static class Tag {
+        String id;
+        String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+
+    String id;
+    String name;
+    int columnType;
+    int sub;
+    String template;
+    boolean lbs;
+    boolean fix;
+    boolean center;
+    String htext;
+    String checkIcon;
+    String unCheckIcon;
+    int newCount;
+    List<Tag> tags;
+    Map<String, String> params;
+
+    public static SubType toSubType(int sub) {
+        return sub >= 0 && sub < SubType.values().length ? SubType.values()[sub] : SubType.NO_SUB;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getColumnType() {
+        return columnType;
+    }
+
+    public int getSub() {
+        return sub;
+    }
+
+    public String getTemplate() {
+        return template;
+    }
+
+    public boolean isLbs() {
+        return lbs;
+    }
+
+    public boolean isFix() {
+        return fix;
+    }
+
+    public boolean isCenter() {
+        return center;
+    }
+
+    /** The footer label: the short text, or the name when there is none. */
+    public String getHtext() {
+        return htext == null || htext.length() == 0 ? name : htext;
+    }
+
+    public String getCheckIcon() {
+        return checkIcon;
+    }
+
+    public String getUnCheckIcon() {
+        return unCheckIcon;
+    }
+
+    /** How many new items the clip has since it was last opened. */
+    public int getNewCount() {
+        return newCount;
+    }
+
+    public List<Tag> getTags() {
+        return tags;
+    }
+
+    public Map<String, String> getParams() {
+        return params;
+    }
+
+    /** The id of the first tag, or null for a clip without tags. */
+    public String getFirstTag() {
+        return tags == null || tags.isEmpty() ? null : tags.get(0).getId();
+    }
+}

@@ -1,0 +1,19 @@
+package com.dormevio.zhiyue.android.model.meta.user;
+
+/**
+ * A member of the app, as the server sends it.
+ */
+public class User {
+
+    String id;
+    String name;
+    String avatar;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,95 @@
+package com.dormevio.zhiyue.android.view.activity.fixnav;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.view.activity.launcher.MainFrameLauncher;
+import com.dormevio.zhiyue.android.view.activity.main.MainHost;
+
+/**
+ * The main screen with the fixed bottom navigation bar: the footer built from the app's fix
+ * clips switches the page above it.
+ */
+public class FixNavActivity extends Activity implements FixNavFooter.FixNavListener, FixNavFooter.ClipSelectListener {
+
+    MainHost mainHost;
+    FixNavFooter footer;
+    OverlayView overlayView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fix_nav);
+        ZhiyueApplication app = (ZhiyueApplication) getApplication();
+        mainHost = MainFrameLauncher.restoreMainMeta(this, savedInstanceState, app);
+        overlayView = new OverlayView(findViewById(R.id.float_view));
+        FixNavFooter.FixNavHost config = app.getNavStyle() == 2 ? new FixNavConfigFull() : new FixNavConfigBasic();
+        footer = new FixNavFooter(this, config, this, this);
+        // The footer makes slot 0 current; the host highlights it as the page shown first.
+        if (footer.getCurrentItem() != null) {
+            footer.checkItem(0);
+        }
+        showPage(mainHost.getTitle());
+    }
+
+    public OverlayView getFloatView() {
+        return overlayView;
+    }
+
+    public OverlayView getOverlayView() {
+        return overlayView;
+    }
+
+    void showPage(String title) {
+        ((TextView) findViewById(R.id.header_title)).setText(title);
+    }
+
+    @Override
+    public void onItemSwitch(int targetType, FixNavFooter.NavItem item, ClipMeta clip, FixNavFooter.SwitchDoneListener callback) {
+        showPage(clip != null ? clip.getName() : getString(item.textRes));
+        if (callback != null) {
+            callback.onSwitchDone();
+        }
+    }
+
+    @Override
+    public void onReselected() {
+    }
+
+    @Override
+    public void onClipSelected(ClipMeta clip) {
+        showPage(clip.getName());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        MainFrameLauncher.saveMainMeta(mainHost, outState);
+    }
+
+    /** The view that floats over the page, such as a guide or a reply box. */
+    public static class OverlayView {
+        final View view;
+
+        OverlayView(View view) {
+            this.view = view;
+        }
+
+        public boolean isVisible() {
+            return view.getVisibility() == View.VISIBLE;
+        }
+
+        public boolean isShowing() {
+            return isVisible();
+        }
+
+        public void setVisible(boolean visible) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+}

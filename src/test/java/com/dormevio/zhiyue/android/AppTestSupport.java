@@ -1,0 +1,160 @@
+package com.dormevio.zhiyue.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part under Robolectric: runs the stand-in server, points the app's "server_url"
+ * setting at it, starts screens as Android would and reads what they show.
+ */
+public class AppTestSupport {
+
+    public static StubServer startServer() throws IOException {
+        started.clear();
+        StubServer server;
+        try (FileInputStream seed = new FileInputStream("stubs/server-seed.json")) {
+            server = StubServer.start(seed);
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences("zhiyue_settings", 0).edit()
+                .putString("server_url", server.getBaseUrl()).commit();
+        return server;
+    }
+
+    /** Sends a request to the stand-in server and returns its reply body. */
+    public static String send(StubServer server, String method, String path, String body) throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        conn.setRequestMethod(method);
+        if (body != null) {
+            conn.setDoOutput(true);
+            try (OutputStream out = conn.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = conn.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Runs the main looper, letting background work finish, until the condition holds. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Lets the screen run, its clock going on 100 ms at a time, until it starts another screen or
+     * the wait (in the screen's own time) is over. Returns whether a screen was started.
+     */
+    public static boolean settle(long millis) {
+        for (long waited = 0; waited < millis; waited += 100) {
+            if (waitFor(() -> anyStarted() || !hasBackgroundWork()) && anyStarted()) {
+                return true;
+            }
+            advance(100);
+        }
+        return anyStarted();
+    }
+
+    private static boolean hasBackgroundWork() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.isAlive() && !t.isDaemon() && t != Thread.currentThread()
+                    && (t.getName().startsWith("Thread-") || t.getName().startsWith("AsyncTask"))) {
+                return t.getState() == Thread.State.RUNNABLE;
+            }
+        }
+        return false;
+    }
+
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static final Deque<Intent> started = new ArrayDeque<>();
+
+    /** The screens started since the last call, oldest first; the shadow hands out the newest first. */
+    private static void drainStarted() {
+        Deque<Intent> newest = new ArrayDeque<>();
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            newest.push(intent);
+        }
+        started.addAll(newest);
+    }
+
+    /** The oldest screen the app started and no one has launched yet, or null. */
+    public static Intent nextStarted() {
+        drainStarted();
+        return started.poll();
+    }
+
+    private static boolean anyStarted() {
+        drainStarted();
+        return !started.isEmpty();
+    }
+
+    /** Creates, starts and shows the screen the intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> launch(Intent intent) throws ClassNotFoundException {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /** The texts a person sees on the screen, in layout order. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
