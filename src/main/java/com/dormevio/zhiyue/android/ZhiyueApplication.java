@@ -11,7 +11,9 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.view.activity.main.MainPages;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The application object named in the manifest: it holds the app's model and the app and home
@@ -20,11 +22,19 @@ import java.util.List;
 public class ZhiyueApplication extends Application {
 
     private static ZhiyueApplication instance;
+    /** The running application, under the name the fixed-navigation screen reads. */
+    public static ZhiyueApplication appInstance;
 
     private ZhiyueModel zhiyueModel;
     private final List<Activity> activities = new ArrayList<>();
 
+    private final Map<String, Object> sessionCache = new HashMap<>();
+
     public static ZhiyueApplication getInstance() {
+        return instance;
+    }
+
+    public static ZhiyueApplication getAppLike() {
         return instance;
     }
 
@@ -32,6 +42,7 @@ public class ZhiyueApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        appInstance = this;
         zhiyueModel = new ZhiyueModel(this, getAppId());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -119,6 +130,16 @@ public class ZhiyueApplication extends Application {
 
     public int getCardType() {
         return 1;
+    }
+
+    /** What this run keeps in memory only; it is dropped when the app exits. */
+    public Map<String, Object> getSessionCache() {
+        return sessionCache;
+    }
+
+    /** The app runs on its own, not inside another app's screen. */
+    public boolean isEmbedded() {
+        return false;
     }
 
     /** Closes every open screen. */

@@ -80,27 +80,25 @@ public class AppTestSupport {
     }
 
     /**
-     * Lets the screen run, its clock going on 100 ms at a time, until it starts another screen or
-     * the wait (in the screen's own time) is over. Returns whether a screen was started.
+     * Lets the screen run, its clock going on 100 ms for each 20 ms of real time given to
+     * background work, until it starts another screen or the wait (in the screen's own time) is
+     * over. Returns whether a screen was started.
      */
     public static boolean settle(long millis) {
         for (long waited = 0; waited < millis; waited += 100) {
-            if (waitFor(() -> anyStarted() || !hasBackgroundWork()) && anyStarted()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (anyStarted()) {
                 return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
             }
             advance(100);
         }
         return anyStarted();
-    }
-
-    private static boolean hasBackgroundWork() {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.isAlive() && !t.isDaemon() && t != Thread.currentThread()
-                    && (t.getName().startsWith("Thread-") || t.getName().startsWith("AsyncTask"))) {
-                return t.getState() == Thread.State.RUNNABLE;
-            }
-        }
-        return false;
     }
 
     public static void advance(long millis) {

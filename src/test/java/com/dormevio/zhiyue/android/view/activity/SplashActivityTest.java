@@ -133,7 +133,7 @@ public class SplashActivityTest {
     @Test
     public void untappedAdClosesItselfAndABadLinkIsNotTappable() {
         SplashAdActivity ad = adScreen("not json").get();
-        waitFor(() -> false == ad.isFinishing() && AppTestSupport.settle(100) == false);
+        AppTestSupport.settle(500);
         assertFalse(ad.findViewById(R.id.splash_ad_img).hasOnClickListeners());
         AppTestSupport.advance(SplashAdActivity.AD_DURATION);
         assertTrue(ad.isFinishing());
