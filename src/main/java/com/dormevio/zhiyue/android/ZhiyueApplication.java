@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.dormevio.zhiyue.android.api.model.meta.AppResource;
 import com.dormevio.zhiyue.android.model.AppClipManager;
+import com.dormevio.zhiyue.android.model.UserManager;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.view.activity.main.MainPages;
 
@@ -66,6 +67,10 @@ public class ZhiyueApplication extends Application {
 
     public ZhiyueModel getAppModel() {
         return zhiyueModel;
+    }
+
+    public UserManager getUserManager() {
+        return zhiyueModel.getUserManager();
     }
 
     public AppClipManager getClipManager() {

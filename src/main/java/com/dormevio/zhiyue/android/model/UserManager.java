@@ -16,4 +16,9 @@ public class UserManager {
     public void setUser(User user) {
         this.user = user;
     }
+
+    /** No user, or the server's anonymous visitor. */
+    public boolean isUserAnonymous() {
+        return user == null || user.isAnonymous();
+    }
 }

@@ -5,6 +5,10 @@ import android.content.Context;
 import com.dormevio.zhiyue.android.api.model.meta.AppResource;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
+import com.dormevio.zhiyue.android.model.meta.chat.ChatMeta;
+import com.dormevio.zhiyue.android.model.meta.community.CommunityPost;
+import com.dormevio.zhiyue.android.model.meta.sp.SpCatItem;
+import com.dormevio.zhiyue.android.model.meta.street.StreetShop;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.LogUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
@@ -19,6 +23,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's data: its record, clips and signed-in user, loaded from the app's server over HTTP
@@ -104,6 +110,68 @@ public class ZhiyueModel {
         }
         userManager.setUser(user);
         return user;
+    }
+
+    /**
+     * Signs in with a phone number: the server's user with that phone, or a new one made for it.
+     * The user is kept as the signed-in user and saved in the settings; runs off the UI thread.
+     */
+    public User login(String phone) throws IOException {
+        try {
+            List<User> found = list("users?limit=1&phone=" + URLEncoder.encode(phone, "UTF-8"), User.class);
+            User user = found.isEmpty()
+                    ? JsonUtils.fromJson(send("POST", "users", new JSONObject().put("appId", appId)
+                            .put("phone", phone).put("name", phone).toString()), User.class)
+                    : found.get(0);
+            userManager.setUser(user);
+            settings.saveUserId(user.getId());
+            return user;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Forgets the signed-in user. */
+    public void logout() {
+        userManager.setUser(null);
+        settings.saveUserId(null);
+    }
+
+    /** The posts of a community clip; runs off the UI thread. */
+    public List<CommunityPost> getCommunityPosts(String clipId) throws IOException {
+        return list("articles?limit=50&clipId=" + URLEncoder.encode(clipId, "UTF-8"), CommunityPost.class);
+    }
+
+    /** The signed-in user's conversations with neighbours; runs off the UI thread. */
+    public List<ChatMeta> getChats(String userId) throws IOException {
+        return list("chats?limit=50&userId=" + URLEncoder.encode(userId, "UTF-8"), ChatMeta.class);
+    }
+
+    /** The shops of a street or group clip; runs off the UI thread. */
+    public List<StreetShop> getStreetShops(String clipId) throws IOException {
+        return list("shops?limit=50&clipId=" + URLEncoder.encode(clipId, "UTF-8"), StreetShop.class);
+    }
+
+    /** The app's service-provider categories; runs off the UI thread. */
+    public List<SpCatItem> getSpCategories() throws IOException {
+        return list("spCategories?limit=50&appId=" + URLEncoder.encode(appId, "UTF-8"), SpCatItem.class);
+    }
+
+    private <T> List<T> list(String path, Class<T> type) throws IOException {
+        try {
+            JSONArray items = new JSONObject(get(path)).getJSONArray("items");
+            List<T> list = new ArrayList<>();
+            for (int i = 0; i < items.length(); i++) {
+                list.add(JsonUtils.fromJson(items.getJSONObject(i).toString(), type));
+            }
+            return list;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
     }
 
     /** Records one of the member's actions on the server; a failure is only logged. */

@@ -8,6 +8,8 @@ public class User {
     String id;
     String name;
     String avatar;
+    String phone;
+    boolean anonymous;
 
     public String getId() {
         return id;
@@ -15,5 +17,14 @@ public class User {
 
     public String getName() {
         return name;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    /** A user the server made for a visitor who has not signed in. */
+    public boolean isAnonymous() {
+        return anonymous;
     }
 }

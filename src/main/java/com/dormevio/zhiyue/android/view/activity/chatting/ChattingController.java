@@ -1,0 +1,99 @@
+package com.dormevio.zhiyue.android.view.activity.chatting;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.chat.ChatMeta;
+import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.view.activity.presenter.ActivityPresenter;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The neighbours tab page: the signed-in member's conversations, the neighbour and the last
+ * message on each row. Only a signed-in member may see it.
+ */
+public class ChattingController extends ActivityPresenter {
+
+	final int base;
+	boolean inflated = false;
+
+	public ChattingController(Activity activity, View view, int base) {
+		super(activity, view);
+		this.base = base;
+	}
+
+	@Override
+	public boolean allowsEditing() {
+		return !isAnonymousUser();
+	}
+
+	@Override
+	public boolean inflateStub(Bundle savedInstanceState, Object intentData) {
+		super.inflateStub(savedInstanceState, intentData);
+		inflated = true;
+		return true;
+	}
+
+	@Override
+	public void showData(Object data, boolean fuzzyVisit) {
+		final ZhiyueApplication app = (ZhiyueApplication) activity.getApplication();
+		final User user = app.getAppModel().getUser();
+		if (user == null) {
+			return;
+		}
+		new ActionHelper<List<ChatMeta>>() {
+			@Override
+			protected void query(Result result) throws Exception {
+				result.result = app.getAppModel().getChats(user.getId());
+			}
+		}.setCallback(new ActionHelper.ActionCallback<List<ChatMeta>>() {
+			@Override
+			public void onBegin() {
+			}
+
+			@Override
+			public void handle(Exception e, List<ChatMeta> chats, int tag) {
+				TextView notice = (TextView) findViewById(R.id.chatting_notice);
+				List<String> rows = new ArrayList<String>();
+				for (int i = 0; chats != null && i < chats.size(); i++) {
+					rows.add(chats.get(i).getName() + "\n" + chats.get(i).getLastMessage());
+				}
+				((ListView) findViewById(R.id.chatting_list)).setAdapter(new ArrayAdapter<String>(activity,
+						android.R.layout.simple_list_item_1, rows));
+				notice.setText(e != null ? R.string.load_fail : R.string.list_empty);
+				notice.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
+			}
+		}).execute();
+	}
+
+	@Override
+	public void finish() {
+	}
+
+	@Override
+	public boolean shouldHandleBack() {
+		return inflated;
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+	}
+
+	@Override
+	public void onDestroy() {
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+	}
+}

@@ -1,0 +1,89 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.view.activity.presenter.ActivityPresenter;
+
+/**
+ * The "me" tab page: the signed-in member's name and phone. Only a signed-in member may see it;
+ * logging out tells the success callback, which sends the user to the login page.
+ */
+public class VipProfileController extends ActivityPresenter {
+
+	/** Told when the member has logged out and must sign in again. */
+	public interface SuccessCallback {
+		void onSuccess();
+	}
+
+	final int base;
+	SuccessCallback successCallback;
+	boolean inflated = false;
+
+	public VipProfileController(Activity activity, View view, int base) {
+		super(activity, view);
+		this.base = base;
+	}
+
+	public void setSuccessCallback(SuccessCallback successCallback) {
+		this.successCallback = successCallback;
+	}
+
+	@Override
+	public boolean allowsEditing() {
+		return !isAnonymousUser();
+	}
+
+	@Override
+	public boolean inflateStub(Bundle savedInstanceState, Object intentData) {
+		super.inflateStub(savedInstanceState, intentData);
+		findViewById(R.id.vip_logout).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				((ZhiyueApplication) activity.getApplication()).getAppModel().logout();
+				if (successCallback != null) {
+					successCallback.onSuccess();
+				}
+			}
+		});
+		inflated = true;
+		return true;
+	}
+
+	@Override
+	public void showData(Object data, boolean fuzzyVisit) {
+		User user = ((ZhiyueApplication) activity.getApplication()).getAppModel().getUser();
+		if (user == null) {
+			return;
+		}
+		((TextView) findViewById(R.id.vip_name)).setText(user.getName());
+		((TextView) findViewById(R.id.vip_phone)).setText(user.getPhone());
+	}
+
+	@Override
+	public void finish() {
+	}
+
+	@Override
+	public boolean shouldHandleBack() {
+		return inflated;
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+	}
+
+	@Override
+	public void onDestroy() {
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+	}
+}

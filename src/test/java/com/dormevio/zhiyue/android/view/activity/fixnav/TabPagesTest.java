@@ -1,0 +1,109 @@
+package com.dormevio.zhiyue.android.view.activity.fixnav;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.AppTestSupport;
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.view.activity.chatting.ChattingController;
+import com.dormevio.zhiyue.android.view.activity.community.CommunityController;
+import com.dormevio.zhiyue.android.view.activity.presenter.ActivityPresenter;
+import com.dormevio.zhiyue.android.view.activity.vip.LoginController;
+import com.dormevio.zhiyue.android.view.activity.vip.VipProfileController;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The tab pages FixNavController creates, shown as it shows them (inflateStub, showData, setVisible). */
+@RunWith(RobolectricTestRunner.class)
+public class TabPagesTest {
+
+    StubServer server;
+    FixNavActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
+        activity = Robolectric.buildActivity(FixNavActivity.class).setup().get();
+        activity.getLayoutInflater().inflate(R.layout.fix_nav_pages,
+                (ViewGroup) activity.findViewById(R.id.main_frame_manager), true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void show(ActivityPresenter page, Object payload) {
+        assertTrue(page.inflateStub(null, payload));
+        page.showData(payload, false);
+        page.setVisible(true);
+    }
+
+    private List<String> rows(int listId) {
+        ListView list = activity.findViewById(listId);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            rows.add(list.getAdapter().getItem(i).toString());
+        }
+        return rows;
+    }
+
+    @Test
+    public void communityPageListsTheCommunityClipsPosts() {
+        CommunityController page = new CommunityController(activity, activity.findViewById(R.id.community_manager), 200);
+        show(page, null);
+        assertTrue(AppTestSupport.waitFor(() -> rows(R.id.community_list).size() == 2));
+        assertEquals("小区篮球场周末开放\n张伟", rows(R.id.community_list).get(0));
+        assertEquals(View.GONE, activity.findViewById(R.id.community_notice).getVisibility());
+    }
+
+    @Test
+    public void anonymousMeGoesToLoginThenShowsTheMemberAndTheirChats() {
+        VipProfileController me = new VipProfileController(activity, activity.findViewById(R.id.vip_profile_manager), 300);
+        LoginController login = new LoginController(activity, activity.findViewById(R.id.login_manager), 600);
+        ChattingController chats = new ChattingController(activity, activity.findViewById(R.id.chatting_manager), 400);
+        assertFalse(me.allowsEditing());
+        assertFalse(chats.allowsEditing());
+
+        // As FixNavController routes it: the login page, whose success replays "me".
+        show(login, null);
+        login.setSuccessCallback(() -> show(me, null));
+        login.findViewById(R.id.login_submit).performClick();
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) login.findViewById(R.id.login_phone)).setText("13800000001");
+        login.findViewById(R.id.login_submit).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> me.isVisible() && me.findViewById(R.id.vip_name) != null
+                && "李明".contentEquals(((TextView) me.findViewById(R.id.vip_name)).getText())));
+        assertTrue(me.allowsEditing());
+
+        show(chats, null);
+        assertTrue(AppTestSupport.waitFor(() -> rows(R.id.chatting_list).size() == 2));
+        assertEquals("张伟\n明天一起打球吗？", rows(R.id.chatting_list).get(0));
+
+        // Logging out on "me" hands over to the login again.
+        boolean[] relogin = {false};
+        me.setSuccessCallback(() -> relogin[0] = true);
+        me.findViewById(R.id.vip_logout).performClick();
+        assertTrue(relogin[0]);
+        assertFalse(me.allowsEditing());
+    }
+}
