@@ -39,6 +39,8 @@ public class ClipMeta {
     String checkIcon;
     String unCheckIcon;
     int newCount;
+    String itemId;
+    String url;
     List<Tag> tags;
     Map<String, String> params;
 
@@ -107,5 +109,15 @@ public class ClipMeta {
     /** The id of the first tag, or null for a clip without tags. */
     public String getFirstTag() {
         return tags == null || tags.isEmpty() ? null : tags.get(0).getId();
+    }
+
+    /** The id of the item the clip stands for (a plugin, page or local entry). */
+    public String getItemId() {
+        return itemId;
+    }
+
+    /** The address a plugin or page clip opens. */
+    public String getUrl() {
+        return url;
     }
 }

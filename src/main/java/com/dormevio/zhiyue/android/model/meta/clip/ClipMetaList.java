@@ -28,4 +28,15 @@ public class ClipMetaList extends ArrayList<ClipMeta> {
         }
         return null;
     }
+
+    /** The clips outside the fixed footer, listed on the "more" page. */
+    public List<ClipMeta> getMoreClip() {
+        List<ClipMeta> more = new ArrayList<ClipMeta>();
+        for (ClipMeta clip : this) {
+            if (!clip.isFix()) {
+                more.add(clip);
+            }
+        }
+        return more;
+    }
 }
