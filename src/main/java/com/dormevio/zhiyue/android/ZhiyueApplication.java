@@ -2,11 +2,16 @@ package com.dormevio.zhiyue.android;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.res.Resources;
+import android.util.DisplayMetrics;
 import android.os.Bundle;
 
 import com.dormevio.zhiyue.android.api.model.meta.AppResource;
+import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.AppClipManager;
+import com.dormevio.zhiyue.android.model.DataStatistic;
+import com.dormevio.zhiyue.android.model.UserManager;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.view.activity.main.MainPages;
 
@@ -19,10 +24,13 @@ import java.util.List;
  */
 public class ZhiyueApplication extends Application {
 
-    private static ZhiyueApplication instance;
+    public static ZhiyueApplication instance;
 
     private ZhiyueModel zhiyueModel;
     private final List<Activity> activities = new ArrayList<>();
+    private final DataStatistic dataStatistic = new DataStatistic();
+    private boolean appResourceLoaded;
+    private boolean needRefresh;
 
     public static ZhiyueApplication getInstance() {
         return instance;
@@ -126,5 +134,77 @@ public class ZhiyueApplication extends Application {
         for (Activity activity : new ArrayList<>(activities)) {
             activity.finish();
         }
+    }
+
+    public UserManager getUserManager() {
+        return zhiyueModel.getUserManager();
+    }
+
+    /** The image loader the pages show remote pictures with. */
+    public ImageLoader getImageWorker() {
+        return ImageLoader.getInstance();
+    }
+
+    public DisplayMetrics getDisplayMetrics() {
+        return getResources().getDisplayMetrics();
+    }
+
+    /** How many clips a clip list load asks for, and its page size. */
+    public int getClipCountLimit() {
+        return 100;
+    }
+
+    public int getClipPageSize() {
+        return 20;
+    }
+
+    /** Whether the app's record was loaded again since the app started. */
+    public boolean isAppResourceLoaded() {
+        return appResourceLoaded;
+    }
+
+    public void setAppResourceLoaded(boolean appResourceLoaded) {
+        this.appResourceLoaded = appResourceLoaded;
+    }
+
+    /** Set when the pages must load their data again, e.g. after the user changed. */
+    public boolean isNeedRefresh() {
+        return needRefresh;
+    }
+
+    public void setNeedRefresh(boolean needRefresh) {
+        this.needRefresh = needRefresh;
+    }
+
+    /** The context articles are opened in, under both names the pages call it by. */
+    public Context getArticleSetting() {
+        return this;
+    }
+
+    public Context getArticleContext() {
+        return this;
+    }
+
+    public DataStatistic getDataStatistic() {
+        return dataStatistic;
+    }
+
+    /** The startup query's parameters: the app's id and its type. */
+    public String getStartupParam() {
+        return getAppId();
+    }
+
+    public String getStartupExtraParam() {
+        return String.valueOf(getAppType());
+    }
+
+    /** The unread message counter; none here. */
+    public MessageCountManager getMessageCountManager() {
+        return null;
+    }
+
+    /** Keeps the unread message count up to date. */
+    public interface MessageCountManager {
+        void update();
     }
 }

@@ -16,4 +16,8 @@ public class UserManager {
     public void setUser(User user) {
         this.user = user;
     }
+
+    public boolean isUserAnonymous() {
+        return user == null;
+    }
 }

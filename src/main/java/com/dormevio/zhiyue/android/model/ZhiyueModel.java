@@ -3,6 +3,12 @@ package com.dormevio.zhiyue.android.model;
 import android.content.Context;
 
 import com.dormevio.zhiyue.android.api.model.meta.AppResource;
+import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
+import com.dormevio.zhiyue.android.api.model.meta.HeadLine;
+import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
+import com.dormevio.zhiyue.android.api.model.meta.VoActionResult;
+import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
+import com.dormevio.zhiyue.android.model.manager.AppPortalItemsNewManager;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.user.User;
@@ -19,6 +25,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's data: its record, clips and signed-in user, loaded from the app's server over HTTP
@@ -31,10 +39,15 @@ public class ZhiyueModel {
     private final UserManager userManager = new UserManager();
     private final AppClipManager appClipManager = new AppClipManager();
     private AppResource appResource;
+    private final SystemManagers systemManagers;
+    private final AppPortalItemsNewManager appPortalItemsNewManager = new AppPortalItemsNewManager(this);
+    private final AppCountsManager appCountsManager = new AppCountsManager();
+    private MixFeedItemBvo squareAD;
 
     public ZhiyueModel(Context context, String appId) {
         this.appId = appId;
         this.settings = new AppSettings(context);
+        this.systemManagers = new SystemManagers(context);
     }
 
     /** The model serves under this name too. */
@@ -114,6 +127,125 @@ public class ZhiyueModel {
             send("POST", "actions", action.toString());
         } catch (Exception e) {
             LogUtils.e("ZhiyueModel", e);
+        }
+    }
+
+    /** The signed-in user's id, or null for an anonymous user. */
+    public String getUserId() {
+        User user = getUser();
+        return user == null ? null : user.getId();
+    }
+
+    public SystemManagers getSystemManagers() {
+        return systemManagers;
+    }
+
+    public AppPortalItemsNewManager getAppPortalItemsNewManager() {
+        return appPortalItemsNewManager;
+    }
+
+    public AppCountsManager getAppCountsManager() {
+        return appCountsManager;
+    }
+
+    /** The square ad of the last startup, or null. */
+    public MixFeedItemBvo getSquareAD() {
+        return squareAD;
+    }
+
+    /** Loads the app's clips alone; runs off the UI thread. */
+    public ClipMetaList loadClips(int limit) throws IOException {
+        try {
+            JSONArray items = new JSONObject(get("clips?limit=" + limit + "&appId=" + URLEncoder.encode(appId, "UTF-8")))
+                    .getJSONArray("items");
+            ClipMetaList clips = new ClipMetaList();
+            for (int i = 0; i < items.length(); i++) {
+                clips.add(JsonUtils.fromJson(items.getJSONObject(i).toString(), ClipMeta.class));
+            }
+            appClipManager.setAppClips(clips);
+            return clips;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Loads the app's headlines onto its record; runs off the UI thread. */
+    public List<HeadLine> loadHeadLines() throws IOException {
+        List<HeadLine> headLines = list("headlines?limit=20&appId=" + URLEncoder.encode(appId, "UTF-8"), HeadLine.class)
+                .items;
+        if (appResource != null) {
+            appResource.setHeadLines(headLines);
+        }
+        return headLines;
+    }
+
+    /**
+     * The startup query: the parts named in query (";" separated) are loaded again; "resnew"
+     * reloads the app's record with its headlines and clips. Runs off the UI thread.
+     */
+    public AppStartup appStartup(String query, boolean cached, String param, String extraParam) throws IOException {
+        if (query != null && query.contains("resnew")) {
+            loadAppResource();
+            loadHeadLines();
+        }
+        return new AppStartup(appResource);
+    }
+
+    /** One page of the app's portal items from the given offset; runs off the UI thread. */
+    public <T> Page<T> loadPortalItems(String offset, int limit, Class<T> cls) throws IOException {
+        return list("portalItems?offset=" + URLEncoder.encode(offset, "UTF-8") + "&limit=" + limit + "&appId="
+                + URLEncoder.encode(appId, "UTF-8"), cls);
+    }
+
+    /**
+     * Tells the server the user doesn't want this feed item; the callback gets the answer on a
+     * background thread, or nothing when the request fails.
+     */
+    public void userkillNewFeed(Object tag, final String kid, final com.okhttplib.a.e<VoActionResult> callback) {
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    JSONObject body = new JSONObject().put("appId", appId).put("kid", kid)
+                            .put("userId", settings.getUserId());
+                    send("POST", "dislikes", body.toString());
+                    VoActionResult result = new VoActionResult();
+                    if (callback != null) {
+                        callback.onResponse(result);
+                    }
+                } catch (Exception e) {
+                    LogUtils.e("ZhiyueModel", e);
+                }
+            }
+        }.start();
+    }
+
+    /** A page of a server list: its items and the next offset ("-1" at the end). */
+    public static class Page<T> {
+        public final List<T> items;
+        public final String next;
+
+        Page(List<T> items, String next) {
+            this.items = items;
+            this.next = next;
+        }
+    }
+
+    private <T> Page<T> list(String path, Class<T> cls) throws IOException {
+        try {
+            JSONObject page = new JSONObject(get(path));
+            JSONArray items = page.getJSONArray("items");
+            List<T> list = new ArrayList<>();
+            for (int i = 0; i < items.length(); i++) {
+                list.add(JsonUtils.fromJson(items.getJSONObject(i).toString(), cls));
+            }
+            return new Page<>(list, page.optString("next", "-1"));
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
         }
     }
 

@@ -12,9 +12,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class ActionClickListener implements View.OnClickListener {
-    final DistrictMenuWithFeedController controller;
+    final DistrictMenuController controller;
 
-    ActionClickListener(DistrictMenuWithFeedController controller) {
+    ActionClickListener(DistrictMenuController controller) {
         this.controller = controller;
     }
 

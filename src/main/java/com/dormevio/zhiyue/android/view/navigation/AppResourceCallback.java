@@ -8,9 +8,9 @@ import com.dormevio.zhiyue.android.view.helper.ResourceHelper;
  * Applies a freshly loaded app resource to the controller, or logs the error.
  */
 class AppResourceCallback implements ResourceHelper.Callback {
-    final DistrictMenuWithFeedController controller;
+    final DistrictMenuController controller;
 
-    AppResourceCallback(DistrictMenuWithFeedController controller) {
+    AppResourceCallback(DistrictMenuController controller) {
         this.controller = controller;
     }
 

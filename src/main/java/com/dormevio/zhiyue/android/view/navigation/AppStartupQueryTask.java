@@ -8,10 +8,10 @@ import com.dormevio.zhiyue.android.view.service.ActionHelper;
  * items.
  */
 class AppStartupQueryTask extends ActionHelper<AppStartup> {
-    final DistrictMenuWithFeedController controller;
+    final DistrictMenuController controller;
     final boolean loadAppStartup;
 
-    AppStartupQueryTask(DistrictMenuWithFeedController controller, boolean loadAppStartup) {
+    AppStartupQueryTask(DistrictMenuController controller, boolean loadAppStartup) {
         this.controller = controller;
         this.loadAppStartup = loadAppStartup;
     }

@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.model.meta.UserDynamic;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.utils.TrackUtils;
-import com.dormevio.zhiyue.android.view.task.ArticleLinkFactory;
+import com.dormevio.zhiyue.android.view.service.ArticleLinkFactory;
 import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidFeedBvo;
 import com.dormevio.zhiyue.android.view.commen.MixFeedClickCallback;
 import com.dormevio.zhiyue.android.view.commen.ViewHolderAdapter;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.navigation;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.TrackUtils;
-import com.dormevio.zhiyue.android.view.helper.ArticleLinkFactory;
+import com.dormevio.zhiyue.android.view.service.ArticleLinkFactory;
 import com.dormevio.zhiyue.android.view.activity.launcher.ArticleIntents;
 import com.dormevio.zhiyue.android.view.commen.LinkNavigator;
 import com.dormevio.zhiyue.android.view.widget.BannerView;
@@ -14,9 +14,9 @@ import com.dormevio.zhiyue.android.view.widget.BannerView;
  */
 class BannerClickListener implements
         BannerView.ClickListener {
-    final DistrictMenuWithFeedController controller;
+    final DistrictMenuController controller;
 
-    BannerClickListener(DistrictMenuWithFeedController controller) {
+    BannerClickListener(DistrictMenuController controller) {
         this.controller = controller;
     }
 

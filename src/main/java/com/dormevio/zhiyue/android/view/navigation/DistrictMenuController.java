@@ -27,7 +27,7 @@ import com.dormevio.zhiyue.android.utils.LogUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.UserPreferences;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageWorker;
+import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.view.task.AppResourceLoadTask;
 import com.dormevio.zhiyue.android.view.task.ClipMetaListTask;
 import com.dormevio.zhiyue.android.view.task.VendorQueryTask;
@@ -40,7 +40,7 @@ import com.dormevio.zhiyue.android.view.activity.launcher.ArticleIntents;
 import com.dormevio.zhiyue.android.view.activity.launcher.PublishLauncher;
 import com.dormevio.zhiyue.android.view.activity.main.ClipLauncher;
 import com.dormevio.zhiyue.android.view.activity.main.MainNavLoader;
-import com.dormevio.zhiyue.android.view.activity.main.MainNavMeta;
+import com.dormevio.zhiyue.android.view.activity.main.MainHost;
 import com.dormevio.zhiyue.android.view.activity.vip.VipBindPhoneActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipMessageCenterActivity;
 import com.dormevio.zhiyue.android.view.badge.BadgeHelper;
@@ -79,13 +79,13 @@ public class DistrictMenuController extends BaseFrameController implements Artic
     FloatingEventWidget eventWidget;
     protected ZhiyueApplication app;
     final ZhiyueModel zhiyueModel;
-    protected ImageWorker imageLoader;
+    protected ImageLoader imageLoader;
 
     float density;
     HeadlineBanner headlineView;
     protected boolean loaded = false;
     protected ChattingHelper chatHelper;
-    private MainNavMeta feedItem;
+    private MainHost feedItem;
     CardMetaAtom pendingAtom;
     boolean waitingLogin = false;
     boolean ready = true;
@@ -167,12 +167,12 @@ public class DistrictMenuController extends BaseFrameController implements Artic
     }
 
     @Override
-    public void launchWithParams(int requestCode, String title, ClipLauncher.Entry entry, String feedName,
+    public void launch(int requestCode, String title, ClipLauncher.DataType entry, String feedName,
             String magName, String duration, int feedType, boolean displayWxGrid, boolean displayImages,
             boolean displayDoubleContentOrImage, List<ClipMeta.Tag> adTags, boolean isRefresh,
             Map<String, String> urlAttachDatas) {
         NavigationLauncher launcher = new NavigationLauncher(activity);
-        launcher.launchWithParams(requestCode, title, entry, feedName, magName, duration, feedType, displayWxGrid,
+        launcher.launch(requestCode, title, entry, feedName, magName, duration, feedType, displayWxGrid,
                 displayImages, displayDoubleContentOrImage, adTags, isRefresh, urlAttachDatas);
     }
 
@@ -212,8 +212,8 @@ public class DistrictMenuController extends BaseFrameController implements Artic
                 preferences.setSquareAdMd5(md5);
             }
         }
-        if (param != null && param instanceof MainNavMeta) {
-            MainNavMeta navMeta = (MainNavMeta) param;
+        if (param != null && param instanceof MainHost) {
+            MainHost navMeta = (MainHost) param;
             // This reads the feedItem field, not navMeta, so setFeedItem must have been called
             // before init whenever param is a MainNavMeta.
             getGridNavigator().setClipId(feedItem.getClipId());
@@ -249,11 +249,11 @@ public class DistrictMenuController extends BaseFrameController implements Artic
         return this.gridNavigator;
     }
 
-    public void setFeedItem(MainNavMeta feedItem) {
+    public void setFeedItem(MainHost feedItem) {
         this.feedItem = feedItem;
     }
 
-    public MainNavMeta getFeedItem() {
+    public MainHost getFeedItem() {
         return this.feedItem;
     }
 

@@ -15,9 +15,9 @@ import com.dormevio.zhiyue.android.view.commen.ViewHolderAdapter;
  * CardMetaAtom and holders are built against the controller's activity.
  */
 class FeedCardAdapter extends BaseListAdapter {
-    final DistrictMenuWithFeedController controller;
+    final DistrictMenuController controller;
 
- FeedCardAdapter(DistrictMenuWithFeedController controller, Activity activity, LoadMoreListView loadMoreListView,
+ FeedCardAdapter(DistrictMenuController controller, Activity activity, LoadMoreListView loadMoreListView,
                         View emptyView, ViewHolderAdapter.AdapterConfig adapterConfig,
                         BaseListAdapter.ListAdapterCallback listAdapterCallback) {
         super(activity, loadMoreListView, emptyView, adapterConfig,

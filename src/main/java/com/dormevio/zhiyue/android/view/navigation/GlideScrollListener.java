@@ -10,9 +10,9 @@ import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
  * stops, so scrolling stays smooth.
  */
 class GlideScrollListener implements LoadMoreListView.ScrollStateListener {
-    final DistrictMenuWithFeedController controller;
+    final DistrictMenuController controller;
 
-    GlideScrollListener(DistrictMenuWithFeedController controller) {
+    GlideScrollListener(DistrictMenuController controller) {
         this.controller = controller;
     }
 

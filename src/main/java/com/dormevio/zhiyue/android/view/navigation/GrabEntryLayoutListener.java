@@ -15,9 +15,9 @@ import com.dormevio.zhiyue.android.view.widget.DragGifImageView;
   * On layout, shows the draggable grab gif only when the packet info grab flag is "1".
   */
  class GrabEntryLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    final DistrictMenuWithFeedController controller;
+    final DistrictMenuController controller;
 
-    GrabEntryLayoutListener(DistrictMenuWithFeedController controller) {
+    GrabEntryLayoutListener(DistrictMenuController controller) {
         this.controller = controller;
     }
 

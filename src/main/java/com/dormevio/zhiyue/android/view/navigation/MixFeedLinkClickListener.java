@@ -15,10 +15,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class MixFeedLinkClickListener implements ConfirmDialog.ConfirmListener {
-    final DistrictMenuWithFeedController controller;
+    final DistrictMenuController controller;
     final MixFeedItemBvo feedItem;
 
-    MixFeedLinkClickListener(DistrictMenuWithFeedController controller, MixFeedItemBvo feedItem) {
+    MixFeedLinkClickListener(DistrictMenuController controller, MixFeedItemBvo feedItem) {
         this.controller = controller;
         this.feedItem = feedItem;
     }

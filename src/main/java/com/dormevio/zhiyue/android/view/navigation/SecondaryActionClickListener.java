@@ -13,9 +13,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class SecondaryActionClickListener implements View.OnClickListener {
-    final DistrictMenuWithFeedController controller;
+    final DistrictMenuController controller;
 
-    SecondaryActionClickListener(DistrictMenuWithFeedController controller) {
+    SecondaryActionClickListener(DistrictMenuController controller) {
         this.controller = controller;
     }
 

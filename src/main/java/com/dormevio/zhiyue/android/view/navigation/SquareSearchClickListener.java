@@ -14,9 +14,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class SquareSearchClickListener implements View.OnClickListener{
-  final DistrictMenuWithFeedController controller;
+  final DistrictMenuController controller;
 
-  SquareSearchClickListener(DistrictMenuWithFeedController controller) {
+  SquareSearchClickListener(DistrictMenuController controller) {
     this.controller = controller;
   }
 

@@ -13,9 +13,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class SquareSearchTransitionClickListener implements View.OnClickListener {
-    final DistrictMenuWithFeedController controller;
+    final DistrictMenuController controller;
 
-    SquareSearchTransitionClickListener(DistrictMenuWithFeedController controller) {
+    SquareSearchTransitionClickListener(DistrictMenuController controller) {
         this.controller = controller;
     }
 

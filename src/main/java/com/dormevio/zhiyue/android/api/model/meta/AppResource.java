@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
+import java.util.List;
+
 /**
  * The app's record on the server: its name, its app and home page types and its splash ad.
  */
@@ -17,6 +19,9 @@ public class AppResource {
     int splashHeight;
     long splashTime;
     LinkBvo splashLink;
+    String naviTitleImg;
+    LinkBvo ad;
+    List<HeadLine> headLines;
 
     public String getName() {
         return name;
@@ -60,5 +65,23 @@ public class AppResource {
 
     public LinkBvo getSplashLink() {
         return splashLink;
+    }
+
+    /** The image shown over the district grid when the app has no headlines. */
+    public String getNaviTitleImg() {
+        return naviTitleImg;
+    }
+
+    public LinkBvo getAd() {
+        return ad;
+    }
+
+    /** The headlines of the district banner, loaded from the server's headlines. */
+    public List<HeadLine> getHeadLines() {
+        return headLines;
+    }
+
+    public void setHeadLines(List<HeadLine> headLines) {
+        this.headLines = headLines;
     }
 }

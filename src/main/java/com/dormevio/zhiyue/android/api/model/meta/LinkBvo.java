@@ -5,8 +5,13 @@ package com.dormevio.zhiyue.android.api.model.meta;
  */
 public class LinkBvo {
 
+    String id;
     String url;
     String title;
+
+    public String getId() {
+        return id;
+    }
 
     public String getUrl() {
         return url;

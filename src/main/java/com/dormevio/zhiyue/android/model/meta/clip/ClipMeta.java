@@ -108,4 +108,9 @@ public class ClipMeta {
     public String getFirstTag() {
         return tags == null || tags.isEmpty() ? null : tags.get(0).getId();
     }
+
+    /** The first tag's id under the name the navigation reads it by. */
+    public String getFirstTagR() {
+        return getFirstTag();
+    }
 }

@@ -28,4 +28,14 @@ public class ClipMetaList extends ArrayList<ClipMeta> {
         }
         return null;
     }
+
+    /** The clip with this id, or null. */
+    public ClipMeta getClip(String id) {
+        for (ClipMeta clip : this) {
+            if (clip.getId() != null && clip.getId().equals(id)) {
+                return clip;
+            }
+        }
+        return null;
+    }
 }

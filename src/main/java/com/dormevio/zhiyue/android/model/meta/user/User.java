@@ -8,6 +8,7 @@ public class User {
     String id;
     String name;
     String avatar;
+    String phone;
 
     public String getId() {
         return id;
@@ -15,5 +16,10 @@ public class User {
 
     public String getName() {
         return name;
+    }
+
+    /** The bound phone number; empty when none is bound. */
+    public String getPhone() {
+        return phone;
     }
 }

@@ -17,6 +17,9 @@ import com.dormevio.zhiyue.android.view.activity.main.MainHost;
  */
 public class FixNavActivity extends Activity implements FixNavFooter.FixNavListener, FixNavFooter.ClipSelectListener {
 
+    /** The entry the message center is opened from on this screen. */
+    public static final int MESSAGE_CENTER_ENTRY = 1;
+
     MainHost mainHost;
     FixNavFooter footer;
     OverlayView overlayView;

@@ -28,6 +28,16 @@ public class MainHost {
     String preview;
     boolean headLine;
     boolean mergeSub;
+    String parentTitle;
+    boolean fromNavigation;
+    boolean showTag;
+    String sort;
+    ClipLauncher.DataType dataType;
+    boolean needRefresh;
+    boolean compensate;
+    String userId;
+    /** Whether a launch from the navigation keeps the caller's style (the launch flag). */
+    public boolean sameStyle;
 
     public MainHost() {
     }
@@ -94,5 +104,81 @@ public class MainHost {
 
     public void setMergeSub(boolean mergeSub) {
         this.mergeSub = mergeSub;
+    }
+
+    /** A copy of this item, so a launch can change it without touching the menu's own item. */
+    public MainHost copy() {
+        MainHost copy = new MainHost(clipId, title, pageType, showType, root, owner, tags, params);
+        copy.sub = sub;
+        copy.lbs = lbs;
+        copy.tag = tag;
+        copy.headLine = headLine;
+        copy.mergeSub = mergeSub;
+        copy.parentTitle = parentTitle;
+        copy.fromNavigation = fromNavigation;
+        copy.showTag = showTag;
+        copy.sort = sort;
+        copy.dataType = dataType;
+        copy.needRefresh = needRefresh;
+        copy.compensate = compensate;
+        copy.userId = userId;
+        copy.sameStyle = sameStyle;
+        return copy;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setClipId(String clipId) {
+        this.clipId = clipId;
+    }
+
+    public void setShowType(int showType) {
+        this.showType = showType;
+    }
+
+    public void setTags(List<ClipMeta.Tag> tags) {
+        this.tags = tags;
+    }
+
+    public void setParams(Map<String, String> params) {
+        this.params = params;
+    }
+
+    public void setParentTitle(String parentTitle) {
+        this.parentTitle = parentTitle;
+    }
+
+    public void setFromNavigation(boolean fromNavigation) {
+        this.fromNavigation = fromNavigation;
+    }
+
+    public void setShowTag(boolean showTag) {
+        this.showTag = showTag;
+    }
+
+    public void setSort(String sort) {
+        this.sort = sort;
+    }
+
+    public void setDataType(ClipLauncher.DataType dataType) {
+        this.dataType = dataType;
+    }
+
+    public void setNeedRefresh(boolean needRefresh) {
+        this.needRefresh = needRefresh;
+    }
+
+    public void setCompensate(boolean compensate) {
+        this.compensate = compensate;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }

@@ -1,0 +1,103 @@
+package com.dormevio.zhiyue.android.api.model.meta;
+
+import com.dormevio.zhiyue.android.model.meta.UserDynamic;
+
+/**
+ * One item of a mixed feed: an article, a user's post or a link, with what a square ad shows and
+ * where the item came from.
+ */
+public class MixFeedItemBvo {
+
+    String id;
+    String type;
+    String linkId;
+    String from;
+    int postion;
+    Show show;
+    FeedInfoBvo feedInfo;
+    LinkBvo link;
+    UserDynamic dynamic;
+    VoArticleDetail article;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    /** "any" matches every type. */
+    public boolean isType(String type) {
+        return "any".equals(type) || (this.type != null && this.type.equals(type));
+    }
+
+    public String getLinkId() {
+        return linkId;
+    }
+
+    public void setFrom(String from) {
+        this.from = from;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public void setPostion(int postion) {
+        this.postion = postion;
+    }
+
+    public int getPostion() {
+        return postion;
+    }
+
+    public Show getShow() {
+        return show;
+    }
+
+    public FeedInfoBvo getFeedInfo() {
+        return feedInfo;
+    }
+
+    public LinkBvo getLink() {
+        return link;
+    }
+
+    public UserDynamic getDynamic() {
+        return dynamic;
+    }
+
+    public VoArticleDetail getArticle() {
+        return article;
+    }
+
+    /** What a square ad dialog shows. */
+    public static class Show {
+        String itemId;
+        String imageId;
+        String title;
+        String desc;
+        String md5;
+
+        public String getItemId() {
+            return itemId;
+        }
+
+        public String getImageId() {
+            return imageId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public String getMd5() {
+            return md5;
+        }
+    }
+}

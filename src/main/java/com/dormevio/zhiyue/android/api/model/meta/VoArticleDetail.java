@@ -1,0 +1,61 @@
+package com.dormevio.zhiyue.android.api.model.meta;
+
+/**
+ * An article as a feed card shows it: id, title, summary, its pin order and like state.
+ */
+public class VoArticleDetail {
+
+    String id;
+    String clipId;
+    String title;
+    String summary;
+    int pin;
+    boolean agreed;
+    Stat stat = new Stat();
+
+    public String getId() {
+        return id;
+    }
+
+    public String getClipId() {
+        return clipId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    /** Above 0 for a pinned article. */
+    public int getPin() {
+        return pin;
+    }
+
+    public boolean isAgreed() {
+        return agreed;
+    }
+
+    public void setAgreed(boolean agreed) {
+        this.agreed = agreed;
+    }
+
+    public Stat getStat() {
+        return stat;
+    }
+
+    /** The article's counters. */
+    public static class Stat {
+        int agrees;
+
+        public int getAgrees() {
+            return agrees;
+        }
+
+        public void setAgrees(int agrees) {
+            this.agrees = agrees;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.dormevio.zhiyue.android.view.activity.admin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.view.navigation.handler.NavigationHandler;
+
+/**
+ * The post editor of a clip.
+ */
+public class TougaoActivity extends Activity {
+
+    public static void start(Activity activity, String title, String clipId) {
+        activity.startActivity(new Intent(activity, TougaoActivity.class).putExtra("title", title)
+                .putExtra("clipId", clipId));
+    }
+
+    /** After a post opened from the navigation: a posted article refreshes the pages. */
+    public static void onNavigationResult(Activity activity, int resultCode, NavigationHandler navigator) {
+        if (resultCode == Activity.RESULT_OK) {
+            ((com.dormevio.zhiyue.android.ZhiyueApplication) activity.getApplication()).setNeedRefresh(true);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.simple_screen);
+        ((TextView) findViewById(R.id.header_title)).setText(getIntent().getStringExtra("title"));
+    }
+}

@@ -1,0 +1,75 @@
+package com.dormevio.zhiyue.android.view.service;
+
+import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
+import com.dormevio.zhiyue.android.model.meta.article.Article;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Builds the tracking records of article and link taps: the page or scene, the item's id, its
+ * position (from 1) and how it was read.
+ */
+public class ArticleLinkFactory {
+
+    public enum PageType {
+        HOME_PAGE(1);
+
+        final int value;
+
+        PageType(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
+    public enum LinkScene {
+        HOME_PAGE
+    }
+
+    public enum ReadSource {
+        UNKNOW, ARTICLE
+    }
+
+    /** One tracked tap. */
+    public static class ArticleLink {
+        public final String scene;
+        public final String id;
+        public final int position;
+        public final boolean pinned;
+        public final Object source;
+
+        ArticleLink(String scene, String id, int position, boolean pinned, Object source) {
+            this.scene = scene;
+            this.id = id;
+            this.position = position;
+            this.pinned = pinned;
+            this.source = source;
+        }
+    }
+
+    public static ArticleLink create(LinkScene scene, String id, int position, ReadSource source) {
+        return new ArticleLink(scene.name(), id, position, false, source);
+    }
+
+    public static ArticleLink createLink(int pageType, String id, int position, Map<String, String> extras) {
+        return new ArticleLink(String.valueOf(pageType), id, position, false, extras);
+    }
+
+    public static ArticleLink createPinnedLink(int pageType, String id, int position, Map<String, String> extras) {
+        return new ArticleLink(String.valueOf(pageType), id, position, true, extras);
+    }
+
+    public static Map<String, String> buildExtras(VoArticleDetail vo) {
+        Map<String, String> extras = new HashMap<>();
+        extras.put("clipId", vo.getClipId());
+        return extras;
+    }
+
+    public static ReadSource readSourceOf(Article article) {
+        return article == null ? ReadSource.UNKNOW : ReadSource.ARTICLE;
+    }
+}

@@ -1,0 +1,119 @@
+package com.dormevio.zhiyue.android.view.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.dormevio.zhiyue.android.AppTestSupport;
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
+import com.dormevio.zhiyue.android.view.activity.main.MainHost;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class DistrictMenuPageTest {
+
+    StubServer server;
+    FixNavActivity activity;
+    DistrictMenuController page;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
+        activity = Robolectric.buildActivity(FixNavActivity.class).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View stub = activity.getLayoutInflater().inflate(R.layout.district_page, content, false);
+        content.addView(stub);
+        page = new DistrictMenuController(activity, stub);
+        MainHost host = new MainHost("2001", "首页", null, 0, true, false, null, null);
+        page.setFeedItem(host);
+        page.inflateStub(null, host);
+        page.showData(host, false);
+        assertTrue(AppTestSupport.waitFor(() -> page.feedAdapter.getDataCount() == 3
+                && page.headlineView.getView().getVisibility() == View.VISIBLE));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private ListView list() {
+        return ((LoadMoreListView) page.findViewById(R.id.main_list)).getListView();
+    }
+
+    private List<String> texts() {
+        ListView list = list();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return AppTestSupport.visibleTexts(activity);
+    }
+
+    @Test
+    public void pageShowsTheServersHeadlinesGridAndFeed() {
+        List<String> texts = texts();
+        assertTrue(texts.toString(), texts.contains("东门菜市场周日照常营业"));
+        assertTrue(texts.contains("周末活动"));
+        assertTrue(texts.contains("二手市场"));
+        assertTrue(texts.contains("周三上午停水通知"));
+        assertTrue(texts.contains("谁家的猫跑到3号楼楼顶了？"));
+        assertEquals(View.GONE, page.pagerView.findViewById(R.id.lay_portal_item_none).getVisibility());
+        assertEquals(1, page.pinCount);
+        assertFalse(page.feedAdapter.isMoreEnabled());
+    }
+
+    @Test
+    public void dislikingAPostDropsItsRowAndTellsTheServer() throws Exception {
+        texts();
+        ListView list = list();
+        View row = list.getChildAt(list.getHeaderViewsCount() + 2);
+        assertEquals(View.GONE, list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.feed_dislike)
+                .getVisibility());
+        row.findViewById(R.id.feed_dislike).performClick();
+        assertEquals(2, page.feedAdapter.getDataCount());
+        assertTrue(AppTestSupport.waitFor(() -> {
+            try {
+                return AppTestSupport.send(server, "GET", "dislikes?kid=7001", null).contains("7001");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+    }
+
+    @Test
+    public void aFailedRefreshKeepsTheFeedShownAndAnEmptyFeedShowsTheNotice() throws Exception {
+        server.stop();
+        page.refresh();
+        assertTrue(AppTestSupport.waitFor(() -> !page.feedAdapter.isRefreshing()));
+        assertEquals(3, page.feedAdapter.getDataCount());
+        assertEquals(View.GONE, page.pagerView.findViewById(R.id.lay_portal_item_none).getVisibility());
+
+        server = AppTestSupport.startServer();
+        for (String id : new String[]{"6001", "6002", "6003"}) {
+            AppTestSupport.send(server, "DELETE", "portalItems/" + id, null);
+        }
+        page.feedAdapter.setData(null);
+        page.refresh();
+        assertTrue(AppTestSupport.waitFor(() -> !page.feedAdapter.isRefreshing()));
+        assertEquals(View.VISIBLE, page.pagerView.findViewById(R.id.lay_portal_item_none).getVisibility());
+    }
+}
