@@ -69,7 +69,7 @@ public class DistrictMenuPageTest {
     }
 
     @Test
-    public void pageShowsTheServersHeadlinesGridAndFeed() {
+    public void pageShowsTheServersHeadlinesGridAndFeed() throws Exception {
         List<String> texts = texts();
         assertTrue(texts.toString(), texts.contains("东门菜市场周日照常营业"));
         assertTrue(texts.contains("周末活动"));
@@ -79,6 +79,27 @@ public class DistrictMenuPageTest {
         assertEquals(View.GONE, page.pagerView.findViewById(R.id.lay_portal_item_none).getVisibility());
         assertEquals(1, page.pinCount);
         assertFalse(page.feedAdapter.isMoreEnabled());
+
+        ViewGroup grid = page.pagerView.findViewById(R.id.nav_grid_pager);
+        findText(grid, "二手市场").performClick();
+        android.content.Intent opened = AppTestSupport.nextStarted();
+        assertTrue(opened.getComponent().getClassName().endsWith("MainFrameActivity"));
+        assertTrue(opened.getStringExtra("MAIN_META").contains("\"clipId\":\"2006\""));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return (View) view.getParent();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
