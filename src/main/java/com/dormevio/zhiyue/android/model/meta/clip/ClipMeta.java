@@ -120,4 +120,9 @@ public class ClipMeta {
     public String getUrl() {
         return url;
     }
+
+    /** The first tag's id under the name the navigation reads it by. */
+    public String getFirstTagR() {
+        return getFirstTag();
+    }
 }
