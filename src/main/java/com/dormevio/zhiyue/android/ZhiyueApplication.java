@@ -7,7 +7,9 @@ import android.os.Bundle;
 
 import com.dormevio.zhiyue.android.api.model.meta.AppResource;
 import com.dormevio.zhiyue.android.model.AppClipManager;
+import com.dormevio.zhiyue.android.model.UserManager;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapConfig;
 import com.dormevio.zhiyue.android.view.activity.main.MainPages;
 
 import java.util.ArrayList;
@@ -23,6 +25,9 @@ public class ZhiyueApplication extends Application {
 
     private ZhiyueModel zhiyueModel;
     private final List<Activity> activities = new ArrayList<>();
+    private Activity mainActivity;
+    private boolean mainCreated = false;
+    private boolean userChanged = false;
 
     public static ZhiyueApplication getInstance() {
         return instance;
@@ -119,6 +124,65 @@ public class ZhiyueApplication extends Application {
 
     public int getCardType() {
         return 1;
+    }
+
+    public UserManager getUserManager() {
+        return zhiyueModel.getUserManager();
+    }
+
+    /** The app's name, as the home title shows it. */
+    public String getAppName() {
+        return getHomeTitle();
+    }
+
+    public Resources getAppResources() {
+        return getResources();
+    }
+
+    /** The card type a clip without a numeric template is drawn with. */
+    public int getCardConfig() {
+        return getCardType();
+    }
+
+    /** Images are decoded no wider than the screen. */
+    public BitmapConfig getBitmapConfig() {
+        return new BitmapConfig(getResources().getDisplayMetrics().widthPixels);
+    }
+
+    /** The root main screen, kept while it lives. */
+    public void attachActivity(Activity activity) {
+        mainActivity = activity;
+    }
+
+    public void onMainCreated() {
+        mainCreated = true;
+    }
+
+    /** This app runs on its own, not inside the app square, so it has no app-home button. */
+    public boolean isEmbedded() {
+        return false;
+    }
+
+    public boolean hasAppHome() {
+        return isEmbedded();
+    }
+
+    /** The main header shows the clip's title, not an image. */
+    public boolean isHeaderImageEnabled() {
+        return false;
+    }
+
+    public boolean isTitleOnly() {
+        return true;
+    }
+
+    /** Set when the signed-in user changes, until the main screen has caught up. */
+    public boolean isUserChanged() {
+        return userChanged;
+    }
+
+    public void resetUserChanged() {
+        userChanged = false;
     }
 
     /** Closes every open screen. */

@@ -13,6 +13,10 @@ public class UserManager {
         return user;
     }
 
+    public boolean isUserAnonymous() {
+        return user == null;
+    }
+
     public void setUser(User user) {
         this.user = user;
     }

@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.model;
 import android.content.Context;
 
 import com.dormevio.zhiyue.android.api.model.meta.AppResource;
+import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.user.User;
@@ -19,6 +20,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's data: its record, clips and signed-in user, loaded from the app's server over HTTP
@@ -30,6 +33,9 @@ public class ZhiyueModel {
     private final AppSettings settings;
     private final UserManager userManager = new UserManager();
     private final AppClipManager appClipManager = new AppClipManager();
+    private final MyArticleReverseManager myArticleReverseManager = new MyArticleReverseManager();
+    private final CuttUserDataManager cuttUserDataManager = new CuttUserDataManager();
+    private ClipMetaList groupAppClips = new ClipMetaList();
     private AppResource appResource;
 
     public ZhiyueModel(Context context, String appId) {
@@ -58,6 +64,19 @@ public class ZhiyueModel {
         return appClipManager.getAppClips();
     }
 
+    /** The street and group clips, which are not among the app's clips. */
+    public ClipMetaList getGroupAppClips() {
+        return groupAppClips;
+    }
+
+    public MyArticleReverseManager getMyArticleReverseManager() {
+        return myArticleReverseManager;
+    }
+
+    public CuttUserDataManager getCuttUserDataManager() {
+        return cuttUserDataManager;
+    }
+
     public AppResource getAppResource() {
         return appResource;
     }
@@ -81,7 +100,61 @@ public class ZhiyueModel {
                 clips.add(JsonUtils.fromJson(items.getJSONObject(i).toString(), ClipMeta.class));
             }
             appClipManager.setAppClips(clips);
+            groupAppClips = loadClips("groupClips?limit=100&appId=" + URLEncoder.encode(appId, "UTF-8"));
             return appResource;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    private ClipMetaList loadClips(String path) throws Exception {
+        JSONArray items = new JSONObject(get(path)).getJSONArray("items");
+        ClipMetaList clips = new ClipMetaList();
+        for (int i = 0; i < items.length(); i++) {
+            clips.add(JsonUtils.fromJson(items.getJSONObject(i).toString(), ClipMeta.class));
+        }
+        return clips;
+    }
+
+    /** Loads a clip's articles, only those under the tag when one is given; runs off the UI thread. */
+    public List<VoArticleDetail> loadClipArticles(String clipId, String tag) throws IOException {
+        String path = "articles?limit=20&clipId=" + URLEncoder.encode(clipId, "UTF-8");
+        if (tag != null && tag.trim().length() > 0) {
+            path += "&tagId=" + URLEncoder.encode(tag, "UTF-8");
+        }
+        return loadArticles(path);
+    }
+
+    /** Loads the signed-in user's own articles; none for an anonymous user. Runs off the UI thread. */
+    public List<VoArticleDetail> loadMyArticles() throws IOException {
+        User user = getUser();
+        if (user == null) {
+            return new ArrayList<VoArticleDetail>();
+        }
+        return loadArticles("articles?limit=100&userId=" + URLEncoder.encode(user.getId(), "UTF-8"));
+    }
+
+    private List<VoArticleDetail> loadArticles(String path) throws IOException {
+        try {
+            return JsonUtils.parseList(new JSONObject(get(path)).getJSONArray("items").toString(), VoArticleDetail.class);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Counts the signed-in user's chat messages; 0 for an anonymous user. Runs off the UI thread. */
+    public int countMessages() throws IOException {
+        User user = getUser();
+        if (user == null) {
+            return 0;
+        }
+        try {
+            return new JSONObject(get("messages?limit=100&userId=" + URLEncoder.encode(user.getId(), "UTF-8")))
+                    .getJSONArray("items").length();
         } catch (IOException e) {
             throw e;
         } catch (Exception e) {

@@ -10,7 +10,7 @@ public class ClipMeta {
 
     /** The clip's sub-column kind; the sub number picks one. */
     public enum SubType {
-        NO_SUB, ORDER, SP, COUPON, PRODUCT, GROUP
+        NO_SUB, ORDER, SP, COUPON, PRODUCT, GROUP, NEW_PRODUCT
     }
 
     /** A tag that filters the clip's feed. */
@@ -39,6 +39,9 @@ public class ClipMeta {
     String checkIcon;
     String unCheckIcon;
     int newCount;
+    int contrib;
+    boolean noneAll;
+    String sort;
     List<Tag> tags;
     Map<String, String> params;
 
@@ -102,6 +105,29 @@ public class ClipMeta {
 
     public Map<String, String> getParams() {
         return params;
+    }
+
+    /** 1 when members may post to the clip. */
+    public int getContrib() {
+        return contrib;
+    }
+
+    /** True when the clip's tag strip has no "all" entry. */
+    public boolean isNoneAll() {
+        return noneAll;
+    }
+
+    public String getSort() {
+        return sort;
+    }
+
+    /** A shop clip lists order items. */
+    public boolean isShop() {
+        return toSubType(sub) == SubType.ORDER;
+    }
+
+    public boolean isProduct() {
+        return toSubType(sub) == SubType.PRODUCT || toSubType(sub) == SubType.NEW_PRODUCT;
     }
 
     /** The id of the first tag, or null for a clip without tags. */

@@ -28,4 +28,14 @@ public class ClipMetaList extends ArrayList<ClipMeta> {
         }
         return null;
     }
+
+    /** The clip with this id, or null. */
+    public ClipMeta getClip(String clipId) {
+        for (ClipMeta clip : this) {
+            if (clip.getId().equals(clipId)) {
+                return clip;
+            }
+        }
+        return null;
+    }
 }

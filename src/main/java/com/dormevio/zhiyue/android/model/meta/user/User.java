@@ -8,6 +8,7 @@ public class User {
     String id;
     String name;
     String avatar;
+    boolean vip;
 
     public String getId() {
         return id;
@@ -15,5 +16,9 @@ public class User {
 
     public String getName() {
         return name;
+    }
+
+    public boolean isVip() {
+        return vip;
     }
 }

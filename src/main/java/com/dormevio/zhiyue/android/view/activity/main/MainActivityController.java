@@ -248,6 +248,7 @@ public class MainActivityController extends ActivityPresenter implements Control
         requestCodeCoupon = requestBase + 20;
         requestCodeDraftPost = requestBase + 25;
         requestCodeDraftPostB = requestBase + 26;
+        requestCodeDraftPostC = requestBase + 27;
     }
 
     @Override

@@ -28,6 +28,14 @@ public class MainHost {
     String preview;
     boolean headLine;
     boolean mergeSub;
+    ControllerCallback.FeedType feedType = ControllerCallback.FeedType.CLIP_FEED;
+    boolean needRefresh;
+    boolean shouldDoSwipeToRefresh;
+    boolean ad;
+    String sort;
+    boolean productGroup;
+    String userId;
+    boolean fromNavigation;
 
     public MainHost() {
     }
@@ -94,5 +102,144 @@ public class MainHost {
 
     public void setMergeSub(boolean mergeSub) {
         this.mergeSub = mergeSub;
+    }
+
+    /** A copy of every field; the lists and maps are shared. */
+    public MainHost copy() {
+        MainHost host = new MainHost(clipId, title, pageType, showType, root, owner, tags, params);
+        host.sub = sub;
+        host.lbs = lbs;
+        host.tag = tag;
+        host.draft = draft;
+        host.pushVO = pushVO;
+        host.preview = preview;
+        host.headLine = headLine;
+        host.mergeSub = mergeSub;
+        host.feedType = feedType;
+        host.needRefresh = needRefresh;
+        host.shouldDoSwipeToRefresh = shouldDoSwipeToRefresh;
+        host.ad = ad;
+        host.sort = sort;
+        host.productGroup = productGroup;
+        host.userId = userId;
+        host.fromNavigation = fromNavigation;
+        return host;
+    }
+
+    /** Sets what a reload shows. */
+    public void setup(String clipId, String tag, String title, ControllerCallback.FeedType feedType, int showType, boolean hasAd,
+            List<ClipMeta.Tag> tags, int sub, boolean isLbs, Map<String, String> params) {
+        this.clipId = clipId;
+        this.tag = tag;
+        this.title = title;
+        this.feedType = feedType;
+        this.showType = showType;
+        this.ad = hasAd;
+        this.tags = tags;
+        this.sub = sub;
+        this.lbs = isLbs;
+        this.params = params;
+    }
+
+    /** The root screen has the full side menu; a page opened from the navigation a plain one. */
+    public boolean hasSlidingMenu() {
+        return root || fromNavigation;
+    }
+
+    /** Only the root screen's menu opens with a swipe. */
+    public boolean isSlidingMenuMode() {
+        return root && hasSlidingMenu();
+    }
+
+    public boolean isRoot() {
+        return root;
+    }
+
+    public boolean isNeedRefresh() {
+        return needRefresh;
+    }
+
+    public ControllerCallback.FeedType getFeedType() {
+        return feedType;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public String getSort() {
+        return sort;
+    }
+
+    public int getSub() {
+        return sub;
+    }
+
+    public boolean isLbs() {
+        return lbs;
+    }
+
+    public boolean hasAd() {
+        return ad;
+    }
+
+    public List<ClipMeta.Tag> getTags() {
+        return tags;
+    }
+
+    public Map<String, String> getParams() {
+        return params;
+    }
+
+    public boolean isProductGroup() {
+        return productGroup;
+    }
+
+    public void setShouldDoSwipeToRefresh(boolean shouldDoSwipeToRefresh) {
+        this.shouldDoSwipeToRefresh = shouldDoSwipeToRefresh;
+    }
+
+    public void setSort(String sort) {
+        this.sort = sort;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setFeedType(ControllerCallback.FeedType feedType) {
+        this.feedType = feedType;
+    }
+
+    public void setShowType(int showType) {
+        this.showType = showType;
+    }
+
+    public void setClipId(String clipId) {
+        this.clipId = clipId;
+    }
+
+    public void setOwner(boolean owner) {
+        this.owner = owner;
+    }
+
+    public void setProductGroup(boolean productGroup) {
+        this.productGroup = productGroup;
+    }
+
+    public void setTags(List<ClipMeta.Tag> tags) {
+        this.tags = tags;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setParams(Map<String, String> params) {
+        this.params = params;
+    }
+
+    public void setFromNavigation(boolean fromNavigation) {
+        this.fromNavigation = fromNavigation;
     }
 }
