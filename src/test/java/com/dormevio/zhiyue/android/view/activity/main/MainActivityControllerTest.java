@@ -1,0 +1,100 @@
+package com.dormevio.zhiyue.android.view.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.dormevio.zhiyue.android.AppTestSupport;
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.view.activity.admin.TougaoAutoSaveActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityControllerTest {
+
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static boolean back(Activity activity) {
+        return activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    public void backClosesAnOpenMenuFirstAndOnlyAQuickSecondPressExits() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
+        MainFrameActivity activity = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        activity.findViewById(R.id.btn_open_menu).performClick();
+        assertTrue(back(activity));
+        assertNull(ShadowToast.getLatestToast());
+        back(activity);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(2100);
+        ShadowToast.reset();
+        back(activity);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void offsetControllerAnswersEveryDraftLoginUnderItsOwnCodes() throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(R.layout.main_frame);
+        View frame = activity.findViewById(android.R.id.content);
+        MainHost host = MainActivityController.fromClipMeta(
+                ZhiyueApplication.getInstance().getZhiyueModel().getAppClips().getClip("2006"));
+        MainActivityController controller = new MainActivityController(activity, frame, 100);
+        controller.setController(host);
+        controller.inflateStub(null, host);
+        for (int code : new int[] { 125, 126, 127 }) {
+            ShadowToast.reset();
+            controller.onActivityResult(code, 2, null);
+            assertEquals("code " + code, "必须登录才允许进入", ShadowToast.getTextOfLatestToast());
+        }
+        ShadowToast.reset();
+        controller.onActivityResult(27, 2, null);
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void postButtonOfAnOpenClipAsksForLoginThenStartsThePost() throws Exception {
+        AppTestSupport.send(server, "PUT", "clips/2001", "{\"contrib\":1}");
+        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
+        MainFrameActivity activity = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        View post = activity.findViewById(R.id.btn_header_post);
+        assertEquals(View.VISIBLE, post.getVisibility());
+        post.performClick();
+        Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(VipLoginActivity.class.getName(), login.getComponent().getClassName());
+        shadowOf(activity).receiveResult(login, 1, null);
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TougaoAutoSaveActivity.class.getName(), editor.getComponent().getClassName());
+        assertTrue(editor.getStringExtra("draft").contains("\"clipId\":\"2001\""));
+    }
+}
