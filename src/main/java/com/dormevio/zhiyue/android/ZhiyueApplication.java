@@ -13,6 +13,7 @@ import com.dormevio.zhiyue.android.model.AppClipManager;
 import com.dormevio.zhiyue.android.model.DataStatistic;
 import com.dormevio.zhiyue.android.model.UserManager;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapConfig;
 import com.dormevio.zhiyue.android.view.activity.main.MainPages;
 
 import java.util.ArrayList;
@@ -37,6 +38,9 @@ public class ZhiyueApplication extends Application {
     private boolean needRefresh;
 
     private final Map<String, Object> sessionCache = new HashMap<>();
+    private Activity mainActivity;
+    private boolean mainCreated = false;
+    private boolean userChanged = false;
 
     public static ZhiyueApplication getInstance() {
         return instance;
@@ -149,9 +153,59 @@ public class ZhiyueApplication extends Application {
         return sessionCache;
     }
 
-    /** The app runs on its own, not inside another app's screen. */
+    /** The app's name, as the home title shows it. */
+    public String getAppName() {
+        return getHomeTitle();
+    }
+
+    public Resources getAppResources() {
+        return getResources();
+    }
+
+    /** The card type a clip without a numeric template is drawn with. */
+    public int getCardConfig() {
+        return getCardType();
+    }
+
+    /** Images are decoded no wider than the screen. */
+    public BitmapConfig getBitmapConfig() {
+        return new BitmapConfig(getResources().getDisplayMetrics().widthPixels);
+    }
+
+    /** The root main screen, kept while it lives. */
+    public void attachActivity(Activity activity) {
+        mainActivity = activity;
+    }
+
+    public void onMainCreated() {
+        mainCreated = true;
+    }
+
+    /** This app runs on its own, not inside the app square, so it has no app-home button. */
     public boolean isEmbedded() {
         return false;
+    }
+
+    public boolean hasAppHome() {
+        return isEmbedded();
+    }
+
+    /** The main header shows the clip's title, not an image. */
+    public boolean isHeaderImageEnabled() {
+        return false;
+    }
+
+    public boolean isTitleOnly() {
+        return true;
+    }
+
+    /** Set when the signed-in user changes, until the main screen has caught up. */
+    public boolean isUserChanged() {
+        return userChanged;
+    }
+
+    public void resetUserChanged() {
+        userChanged = false;
     }
 
     /** Closes every open screen. */

@@ -9,6 +9,8 @@ public class VoArticleDetail {
     String clipId;
     String title;
     String summary;
+    String userName;
+    long createTime;
     int pin;
     boolean agreed;
     Stat stat = new Stat();
@@ -30,6 +32,14 @@ public class VoArticleDetail {
     }
 
     /** Above 0 for a pinned article. */
+    public String getUserName() {
+        return userName;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
     public int getPin() {
         return pin;
     }

@@ -10,6 +10,7 @@ public class User {
     String avatar;
     String phone;
     boolean anonymous;
+    boolean vip;
 
     public String getId() {
         return id;
@@ -26,5 +27,9 @@ public class User {
     /** A user the server made for a visitor who has not signed in. */
     public boolean isAnonymous() {
         return anonymous;
+    }
+
+    public boolean isVip() {
+        return vip;
     }
 }

@@ -2,26 +2,46 @@ package com.dormevio.zhiyue.android.view.activity.chatting;
 
 import android.app.Activity;
 
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.utils.LogUtils;
+
 /**
- * Opens chats from a page with the page's request codes (chat, login, profile) and takes their
- * results.
+ * Keeps the signed-in user's chat messages in step with the server, with the request codes the
+ * chat input, side menu and extra screens answer under.
  */
 public class ChattingHelper {
 
     final Activity activity;
-    final int chatRequestCode;
-    final int loginRequestCode;
-    final int profileRequestCode;
+    final int requestCodeChatInput;
+    final int requestCodeSideMenu;
+    final int requestCodeChatExtra;
+    volatile int messageCount;
     Object lastResult;
 
-    public ChattingHelper(Activity activity, int chatRequestCode, int loginRequestCode, int profileRequestCode) {
+    public ChattingHelper(Activity activity, int requestCodeChatInput, int requestCodeSideMenu, int requestCodeChatExtra) {
         this.activity = activity;
-        this.chatRequestCode = chatRequestCode;
-        this.loginRequestCode = loginRequestCode;
-        this.profileRequestCode = profileRequestCode;
+        this.requestCodeChatInput = requestCodeChatInput;
+        this.requestCodeSideMenu = requestCodeSideMenu;
+        this.requestCodeChatExtra = requestCodeChatExtra;
     }
 
-    /** A chat screen came back. */
+    /** Counts the user's messages again, off the UI thread; since (null for all) is not used by the count. */
+    public void refreshMessages(final String since) {
+        final ZhiyueModel zhiyueModel = ((ZhiyueApplication) activity.getApplication()).getZhiyueModel();
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    messageCount = zhiyueModel.countMessages();
+                } catch (Exception e) {
+                    LogUtils.e("ChattingHelper", e);
+                }
+            }
+        }.start();
+    }
+
+    /** Keeps the result a chat screen handed back. */
     public void onResult(Object result) {
         lastResult = result;
     }

@@ -38,6 +38,10 @@ public class MainHost {
     String userId;
     /** Whether a launch from the navigation keeps the caller's style (the launch flag). */
     public boolean sameStyle;
+    ControllerCallback.FeedType feedType = ControllerCallback.FeedType.CLIP_FEED;
+    boolean shouldDoSwipeToRefresh;
+    boolean ad;
+    boolean productGroup;
 
     public MainHost() {
     }
@@ -106,24 +110,68 @@ public class MainHost {
         this.mergeSub = mergeSub;
     }
 
-    /** A copy of this item, so a launch can change it without touching the menu's own item. */
+    /** A copy of every field; the lists and maps are shared. */
     public MainHost copy() {
-        MainHost copy = new MainHost(clipId, title, pageType, showType, root, owner, tags, params);
-        copy.sub = sub;
-        copy.lbs = lbs;
-        copy.tag = tag;
-        copy.headLine = headLine;
-        copy.mergeSub = mergeSub;
-        copy.parentTitle = parentTitle;
-        copy.fromNavigation = fromNavigation;
-        copy.showTag = showTag;
-        copy.sort = sort;
-        copy.dataType = dataType;
-        copy.needRefresh = needRefresh;
-        copy.compensate = compensate;
-        copy.userId = userId;
-        copy.sameStyle = sameStyle;
-        return copy;
+        MainHost host = new MainHost(clipId, title, pageType, showType, root, owner, tags, params);
+        host.sub = sub;
+        host.lbs = lbs;
+        host.tag = tag;
+        host.draft = draft;
+        host.pushVO = pushVO;
+        host.preview = preview;
+        host.headLine = headLine;
+        host.mergeSub = mergeSub;
+        host.parentTitle = parentTitle;
+        host.fromNavigation = fromNavigation;
+        host.showTag = showTag;
+        host.sort = sort;
+        host.dataType = dataType;
+        host.needRefresh = needRefresh;
+        host.compensate = compensate;
+        host.userId = userId;
+        host.sameStyle = sameStyle;
+        host.feedType = feedType;
+        host.shouldDoSwipeToRefresh = shouldDoSwipeToRefresh;
+        host.ad = ad;
+        host.productGroup = productGroup;
+        return host;
+    }
+
+    /** Sets what a reload shows. */
+    public void setup(String clipId, String tag, String title, ControllerCallback.FeedType feedType, int showType, boolean hasAd,
+            List<ClipMeta.Tag> tags, int sub, boolean isLbs, Map<String, String> params) {
+        this.clipId = clipId;
+        this.tag = tag;
+        this.title = title;
+        this.feedType = feedType;
+        this.showType = showType;
+        this.ad = hasAd;
+        this.tags = tags;
+        this.sub = sub;
+        this.lbs = isLbs;
+        this.params = params;
+    }
+
+    /** The root screen has the full side menu; a page opened from the navigation a plain one. */
+    public boolean hasSlidingMenu() {
+        return root || fromNavigation;
+    }
+
+    /** Only the root screen's menu opens with a swipe. */
+    public boolean isSlidingMenuMode() {
+        return root && hasSlidingMenu();
+    }
+
+    public boolean isRoot() {
+        return root;
+    }
+
+    public boolean isNeedRefresh() {
+        return needRefresh;
+    }
+
+    public ControllerCallback.FeedType getFeedType() {
+        return feedType;
     }
 
     public String getTag() {
@@ -160,6 +208,39 @@ public class MainHost {
 
     public void setShowTag(boolean showTag) {
         this.showTag = showTag;
+
+    }
+
+    public String getSort() {
+        return sort;
+    }
+
+    public int getSub() {
+        return sub;
+    }
+
+    public boolean isLbs() {
+        return lbs;
+    }
+
+    public boolean hasAd() {
+        return ad;
+    }
+
+    public List<ClipMeta.Tag> getTags() {
+        return tags;
+    }
+
+    public Map<String, String> getParams() {
+        return params;
+    }
+
+    public boolean isProductGroup() {
+        return productGroup;
+    }
+
+    public void setShouldDoSwipeToRefresh(boolean shouldDoSwipeToRefresh) {
+        this.shouldDoSwipeToRefresh = shouldDoSwipeToRefresh;
     }
 
     public void setSort(String sort) {
@@ -176,6 +257,18 @@ public class MainHost {
 
     public void setCompensate(boolean compensate) {
         this.compensate = compensate;
+    }
+
+    public void setFeedType(ControllerCallback.FeedType feedType) {
+        this.feedType = feedType;
+    }
+
+    public void setOwner(boolean owner) {
+        this.owner = owner;
+    }
+
+    public void setProductGroup(boolean productGroup) {
+        this.productGroup = productGroup;
     }
 
     public void setUserId(String userId) {

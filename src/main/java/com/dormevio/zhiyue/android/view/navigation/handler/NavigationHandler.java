@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.view.activity.main.ClipLauncher;
+import com.dormevio.zhiyue.android.view.navigation.NavigationCallback;
+import com.dormevio.zhiyue.android.view.navigation.layout.NavigationLauncher;
 
 /**
  * Opens what a navigation entry points at; requestCodes are the codes of the screens it opens
@@ -14,11 +16,34 @@ public class NavigationHandler {
     protected final Activity activity;
     protected final ClipLauncher launcher;
     protected final int[] requestCodes;
+    NavigationCallback callback;
+    String selectedClipId;
 
     public NavigationHandler(Activity activity, ClipLauncher launcher, int... requestCodes) {
         this.activity = activity;
         this.launcher = launcher;
         this.requestCodes = requestCodes;
+    }
+
+    /**
+     * For a main screen: the request codes its chat, post, publish, side menu, login, VIP, order
+     * and extra screens answer under, in that order.
+     */
+    public NavigationHandler(Activity activity, NavigationCallback callback, int requestCodeChatting, int requestCodeTougao,
+            int requestCodePublish, int requestCodeSideMenu, int requestCodeLogin, int requestCodeVip, int requestCodeOrderEdit,
+            int requestCodeExtra) {
+        this(activity, new NavigationLauncher(activity), requestCodeChatting, requestCodeTougao, requestCodePublish,
+                requestCodeSideMenu, requestCodeLogin, requestCodeVip, requestCodeOrderEdit, requestCodeExtra);
+        this.callback = callback;
+    }
+
+    /** The clip the menu shows as current. */
+    public void selectClip(String clipId) {
+        selectedClipId = clipId;
+    }
+
+    public String getSelectedClipId() {
+        return selectedClipId;
     }
 
     /** Opens the clip's main frame; sameStyle keeps the caller's style. */
