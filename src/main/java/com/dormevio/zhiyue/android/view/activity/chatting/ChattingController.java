@@ -1,18 +1,14 @@
 package com.dormevio.zhiyue.android.view.activity.chatting;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.chat.ChatMeta;
 import com.dormevio.zhiyue.android.model.meta.user.User;
-import com.dormevio.zhiyue.android.view.activity.presenter.ActivityPresenter;
+import com.dormevio.zhiyue.android.view.activity.presenter.PagePresenter;
 import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 import java.util.ArrayList;
@@ -22,10 +18,9 @@ import java.util.List;
  * The neighbours tab page: the signed-in member's conversations, the neighbour and the last
  * message on each row. Only a signed-in member may see it.
  */
-public class ChattingController extends ActivityPresenter {
+public class ChattingController extends PagePresenter {
 
 	final int base;
-	boolean inflated = false;
 
 	public ChattingController(Activity activity, View view, int base) {
 		super(activity, view);
@@ -63,37 +58,12 @@ public class ChattingController extends ActivityPresenter {
 
 			@Override
 			public void handle(Exception e, List<ChatMeta> chats, int tag) {
-				TextView notice = (TextView) findViewById(R.id.chatting_notice);
 				List<String> rows = new ArrayList<String>();
 				for (int i = 0; chats != null && i < chats.size(); i++) {
 					rows.add(chats.get(i).getName() + "\n" + chats.get(i).getLastMessage());
 				}
-				((ListView) findViewById(R.id.chatting_list)).setAdapter(new ArrayAdapter<String>(activity,
-						android.R.layout.simple_list_item_1, rows));
-				notice.setText(e != null ? R.string.load_fail : R.string.list_empty);
-				notice.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
+				showRows(R.id.chatting_list, R.id.chatting_notice, e, rows);
 			}
 		}).execute();
-	}
-
-	@Override
-	public void finish() {
-	}
-
-	@Override
-	public boolean shouldHandleBack() {
-		return inflated;
-	}
-
-	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-	}
-
-	@Override
-	public void onDestroy() {
-	}
-
-	@Override
-	public void onSaveInstanceState(Bundle outState) {
 	}
 }

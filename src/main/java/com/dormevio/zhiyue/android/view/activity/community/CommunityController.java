@@ -1,19 +1,15 @@
 package com.dormevio.zhiyue.android.view.activity.community;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.community.CommunityPost;
-import com.dormevio.zhiyue.android.view.activity.presenter.ActivityPresenter;
+import com.dormevio.zhiyue.android.view.activity.presenter.PagePresenter;
 import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 import java.util.ArrayList;
@@ -23,11 +19,10 @@ import java.util.List;
  * The community tab page: the posts of the community clip (the clip handed to showData, else the
  * app's community clip), title and author on each row.
  */
-public class CommunityController extends ActivityPresenter {
+public class CommunityController extends PagePresenter {
 
 	final int base;
 	String clipId;
-	boolean inflated = false;
 
 	public CommunityController(Activity activity, View view, int base) {
 		super(activity, view);
@@ -69,37 +64,12 @@ public class CommunityController extends ActivityPresenter {
 
 			@Override
 			public void handle(Exception e, List<CommunityPost> posts, int tag) {
-				TextView notice = (TextView) findViewById(R.id.community_notice);
 				List<String> rows = new ArrayList<String>();
 				for (int i = 0; posts != null && i < posts.size(); i++) {
 					rows.add(posts.get(i).getTitle() + "\n" + posts.get(i).getUserName());
 				}
-				((ListView) findViewById(R.id.community_list)).setAdapter(new ArrayAdapter<String>(activity,
-						android.R.layout.simple_list_item_1, rows));
-				notice.setText(e != null ? R.string.load_fail : R.string.list_empty);
-				notice.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
+				showRows(R.id.community_list, R.id.community_notice, e, rows);
 			}
 		}).execute();
-	}
-
-	@Override
-	public void finish() {
-	}
-
-	@Override
-	public boolean shouldHandleBack() {
-		return inflated;
-	}
-
-	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-	}
-
-	@Override
-	public void onDestroy() {
-	}
-
-	@Override
-	public void onSaveInstanceState(Bundle outState) {
 	}
 }

@@ -1,7 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -11,14 +10,14 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.activity.presenter.ActivityPresenter;
+import com.dormevio.zhiyue.android.view.activity.presenter.PagePresenter;
 import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 /**
  * The login tab page: a phone number signs the user in, then the success callback replays the
  * page that asked for the login.
  */
-public class LoginController extends ActivityPresenter {
+public class LoginController extends PagePresenter {
 
 	/** Told once the user has signed in on this page. */
 	public interface SuccessCallback {
@@ -27,7 +26,6 @@ public class LoginController extends ActivityPresenter {
 
 	final int base;
 	SuccessCallback successCallback;
-	boolean inflated = false;
 
 	public LoginController(Activity activity, View view, int base) {
 		super(activity, view);
@@ -86,26 +84,5 @@ public class LoginController extends ActivityPresenter {
 
 	@Override
 	public void showData(Object data, boolean fuzzyVisit) {
-	}
-
-	@Override
-	public void finish() {
-	}
-
-	@Override
-	public boolean shouldHandleBack() {
-		return inflated;
-	}
-
-	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-	}
-
-	@Override
-	public void onDestroy() {
-	}
-
-	@Override
-	public void onSaveInstanceState(Bundle outState) {
 	}
 }

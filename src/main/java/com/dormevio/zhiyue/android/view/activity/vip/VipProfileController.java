@@ -1,7 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -9,13 +8,13 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.user.User;
-import com.dormevio.zhiyue.android.view.activity.presenter.ActivityPresenter;
+import com.dormevio.zhiyue.android.view.activity.presenter.PagePresenter;
 
 /**
  * The "me" tab page: the signed-in member's name and phone. Only a signed-in member may see it;
  * logging out tells the success callback, which sends the user to the login page.
  */
-public class VipProfileController extends ActivityPresenter {
+public class VipProfileController extends PagePresenter {
 
 	/** Told when the member has logged out and must sign in again. */
 	public interface SuccessCallback {
@@ -24,7 +23,6 @@ public class VipProfileController extends ActivityPresenter {
 
 	final int base;
 	SuccessCallback successCallback;
-	boolean inflated = false;
 
 	public VipProfileController(Activity activity, View view, int base) {
 		super(activity, view);
@@ -64,26 +62,5 @@ public class VipProfileController extends ActivityPresenter {
 		}
 		((TextView) findViewById(R.id.vip_name)).setText(user.getName());
 		((TextView) findViewById(R.id.vip_phone)).setText(user.getPhone());
-	}
-
-	@Override
-	public void finish() {
-	}
-
-	@Override
-	public boolean shouldHandleBack() {
-		return inflated;
-	}
-
-	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-	}
-
-	@Override
-	public void onDestroy() {
-	}
-
-	@Override
-	public void onSaveInstanceState(Bundle outState) {
 	}
 }

@@ -1,7 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.order.street;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -11,7 +10,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.street.StreetShop;
-import com.dormevio.zhiyue.android.view.activity.presenter.ActivityPresenter;
+import com.dormevio.zhiyue.android.view.activity.presenter.PagePresenter;
 import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 import java.util.ArrayList;
@@ -21,13 +20,12 @@ import java.util.List;
  * The street tab page (or, with group set, the group-buying page): the shops of the street or
  * group clip under the title given, name and address on each row.
  */
-public class StreetController extends ActivityPresenter {
+public class StreetController extends PagePresenter {
 
 	final int base;
 	final String clipId;
 	final String title;
 	final boolean group;
-	boolean inflated = false;
 
 	public StreetController(Activity activity, View view, int base, String clipId, String title,
 			boolean group) {
@@ -72,26 +70,5 @@ public class StreetController extends ActivityPresenter {
 						android.R.layout.simple_list_item_1, rows));
 			}
 		}).execute();
-	}
-
-	@Override
-	public void finish() {
-	}
-
-	@Override
-	public boolean shouldHandleBack() {
-		return inflated;
-	}
-
-	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-	}
-
-	@Override
-	public void onDestroy() {
-	}
-
-	@Override
-	public void onSaveInstanceState(Bundle outState) {
 	}
 }
