@@ -10,11 +10,15 @@ import android.os.Bundle;
 import com.dormevio.zhiyue.android.api.model.meta.AppResource;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.AppClipManager;
+import com.dormevio.zhiyue.android.model.AppSettings;
 import com.dormevio.zhiyue.android.model.DataStatistic;
 import com.dormevio.zhiyue.android.model.UserManager;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.utils.LogUtils;
 import com.dormevio.zhiyue.android.view.activity.main.MainPages;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -132,6 +136,40 @@ public class ZhiyueApplication extends Application {
     }
 
     /** Navigation style 2 is the district footer. */
+    /** The app's saved settings. */
+    public AppSettings getAppSettings() {
+        return zhiyueModel.getSettings();
+    }
+
+    /** The app's record from the server, under both names the screens read it by. */
+    public AppResource getAppConfig() {
+        return appResource();
+    }
+
+    public AppResource getConfig() {
+        return appResource();
+    }
+
+    /** Members may publish from the "more" list. */
+    public boolean isPublishEnabled() {
+        return appResource().isPublishEnabled();
+    }
+
+    /** Writes the signed-in user back to the server, off the UI thread. */
+    public void saveUser() {
+        final User user = zhiyueModel.getUser();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    zhiyueModel.saveUser(user);
+                } catch (IOException e) {
+                    LogUtils.e("ZhiyueApplication", "saveUser", e);
+                }
+            }
+        }).start();
+    }
+
     public int getNavStyle() {
         return appResource().getNavStyle();
     }

@@ -36,6 +36,15 @@ public class AppSettings {
         prefs.edit().putString("user_id", userId).apply();
     }
 
+    /** How the app uses regions (3: members pick one); saved from the app's record. */
+    public int getRegionMode() {
+        return prefs.getInt("region_mode", 0);
+    }
+
+    public void saveRegionMode(int regionMode) {
+        prefs.edit().putInt("region_mode", regionMode).apply();
+    }
+
     public boolean isFirstVipUse() {
         return prefs.getBoolean("first_vip_use", true);
     }

@@ -98,6 +98,7 @@ public class ZhiyueModel {
                 clips.add(JsonUtils.fromJson(items.getJSONObject(i).toString(), ClipMeta.class));
             }
             appClipManager.setAppClips(clips);
+            settings.saveRegionMode(appResource.getRegionMode());
             return appResource;
         } catch (IOException e) {
             throw e;
@@ -142,6 +143,16 @@ public class ZhiyueModel {
         } catch (Exception e) {
             throw new IOException(e);
         }
+    }
+
+    /** Whether no member has signed in (no user, or the server's anonymous visitor). */
+    public boolean isUserAnonymous() {
+        return userManager.isUserAnonymous();
+    }
+
+    /** Writes the signed-in user (e.g. their region) back to the server; runs off the UI thread. */
+    public void saveUser(User user) throws IOException {
+        send("PUT", "users/" + URLEncoder.encode(user.getId(), "UTF-8"), new com.google.gson.Gson().toJson(user));
     }
 
     /** Forgets the signed-in user. */

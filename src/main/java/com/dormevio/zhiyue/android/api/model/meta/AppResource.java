@@ -22,6 +22,9 @@ public class AppResource {
     String naviTitleImg;
     LinkBvo ad;
     List<HeadLine> headLines;
+    int regionMode;
+    boolean portal;
+    boolean publishEnabled;
 
     public String getName() {
         return name;
@@ -83,5 +86,19 @@ public class AppResource {
 
     public void setHeadLines(List<HeadLine> headLines) {
         this.headLines = headLines;
+    }
+
+    public int getRegionMode() {
+        return regionMode;
+    }
+
+    /** A portal app groups its content by region. */
+    public boolean isPortal() {
+        return portal;
+    }
+
+    /** Members may publish from the "more" list. */
+    public boolean isPublishEnabled() {
+        return publishEnabled;
     }
 }

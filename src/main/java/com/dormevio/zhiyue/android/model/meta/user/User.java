@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.model.meta.user;
 
+import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
+
 /**
  * A member of the app, as the server sends it.
  */
@@ -10,6 +12,8 @@ public class User {
     String avatar;
     String phone;
     boolean anonymous;
+    int shop;
+    PortalRegion region;
 
     public String getId() {
         return id;
@@ -26,5 +30,19 @@ public class User {
     /** A user the server made for a visitor who has not signed in. */
     public boolean isAnonymous() {
         return anonymous;
+    }
+
+    /** The member's shop; 0 when they have none. */
+    public int getShop() {
+        return shop;
+    }
+
+    /** The region the member picked, or null. */
+    public PortalRegion getRegion() {
+        return region;
+    }
+
+    public void setRegion(PortalRegion region) {
+        this.region = region;
     }
 }

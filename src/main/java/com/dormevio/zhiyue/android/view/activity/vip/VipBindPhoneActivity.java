@@ -17,6 +17,10 @@ public class VipBindPhoneActivity extends Activity {
                 .putExtra("type", type), requestCode);
     }
 
+    public static void startForResult(Activity activity, int requestCode, String phone, String type) {
+        start(activity, requestCode, phone, type);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -2,8 +2,13 @@ package com.dormevio.zhiyue.android.view.navigation.handler;
 
 import android.app.Activity;
 
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.view.activity.admin.TougaoActivity;
+import com.dormevio.zhiyue.android.view.activity.launcher.WebPageLauncher;
 import com.dormevio.zhiyue.android.view.activity.main.ClipLauncher;
+import com.dormevio.zhiyue.android.view.activity.order.OrderListActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 
 /**
  * Opens what a navigation entry points at; requestCodes are the codes of the screens it opens
@@ -26,5 +31,38 @@ public class NavigationHandler {
         launcher.launch(clip.getColumnType(), clip.getName(), ClipLauncher.DataType.CLIP, clip.getId(),
                 clip.getFirstTag(), null, clip.getSub(), false, false, sameStyle, clip.getTags(), true,
                 clip.getParams());
+    }
+
+    /** Opens the nearby (service provider) list of a clip item, titled with its name. */
+    public void openNearby(String itemId, String name) {
+        launcher.launch(19, name, ClipLauncher.DataType.CLIP, itemId, null, null, 0, false, false, true, null,
+                false, null);
+    }
+
+    /** Opens the member's orders. */
+    public void openOrders() {
+        OrderListActivity.start(activity);
+    }
+
+    /** Opens the contribution (tougao) form; it answers under the tougao code. */
+    public void openContribution() {
+        TougaoActivity.start(activity, null, null);
+    }
+
+    /** Opens the login; it answers under the login code. */
+    public void gotoLogin() {
+        VipLoginActivity.start(activity, requestCodes[4]);
+    }
+
+    /** Opens the member centre (VIP page), for the given region if any. */
+    public void selectRegion(String regionId) {
+        String url = getVipPageUrl();
+        WebPageLauncher.openWebPage(activity, "", regionId == null ? url : url + "&regionId=" + regionId);
+    }
+
+    /** The member centre page of this app on the app's server. */
+    public String getVipPageUrl() {
+        ZhiyueApplication app = (ZhiyueApplication) activity.getApplication();
+        return app.getAppSettings().getServerUrl() + "vip?appId=" + app.getAppId();
     }
 }

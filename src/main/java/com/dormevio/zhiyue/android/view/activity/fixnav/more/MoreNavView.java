@@ -188,18 +188,16 @@ public class MoreNavView extends ActivityPresenter {
 	 * Adapter over the clip items. When hasRegion is set, one extra region row follows the last
 	 * item at position items.size().
 	 */
-	public class MoreAdapter extends BaseAdapter {
+	public class MoreAdapter extends MoreController.Host {
 
 		final MoreNavView navView = MoreNavView.this;
 		final LayoutInflater inflater;
 		ArrayList<MetaItem> items;
-		User user;
 		final Activity context;
 		final NavigationHandler navigator;
 		ShortcutHandler shortcutHandler;
 
 		boolean hasRegion;
-		PortalRegion region;
 
 		View regionView;
 
@@ -209,6 +207,7 @@ public class MoreNavView extends ActivityPresenter {
 		public MoreAdapter(Activity context, NavigationHandler navigator,
 				LayoutInflater inflater, ArrayList<MetaItem> items, User user,
 				ShortcutHandler shortcutHandler) {
+			super(context, user, new MoreController(context, navigator, shortcutHandler));
 			this.context = context;
 			this.navigator = navigator;
 			this.inflater = inflater;

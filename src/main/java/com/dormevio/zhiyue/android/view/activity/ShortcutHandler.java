@@ -1,0 +1,42 @@
+package com.dormevio.zhiyue.android.view.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+
+/**
+ * Shares the app through the system's share choice; requestCodes are the codes the share
+ * screens answer under, and their results come back through onActivityResult.
+ */
+public class ShortcutHandler {
+
+    final Context context;
+    final int[] requestCodes;
+
+    public ShortcutHandler(Context context, int... requestCodes) {
+        this.context = context;
+        this.requestCodes = requestCodes;
+    }
+
+    /** Offers the app's share text to the apps that can send it, under the first code. */
+    public void shareApp() {
+        String appName = context.getString(R.string.app_name);
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, appName)
+                .putExtra(Intent.EXTRA_TEXT, context.getString(R.string.more_share_app_text, appName));
+        ((Activity) context).startActivityForResult(
+                Intent.createChooser(send, context.getString(R.string.more_share_app)), requestCodes[0]);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        for (int code : requestCodes) {
+            if (code == requestCode && resultCode == Activity.RESULT_OK) {
+                ToastUtils.show(context, R.string.more_share_done);
+                return;
+            }
+        }
+    }
+}

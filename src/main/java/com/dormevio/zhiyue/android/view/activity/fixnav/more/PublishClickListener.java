@@ -1,0 +1,34 @@
+package com.dormevio.zhiyue.android.view.activity.fixnav.more;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import android.view.View;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Click handler for type 15 rows: a signed-in member opens the post form, others log in first.
+ */
+@NBSInstrumented
+class PublishClickListener implements View.OnClickListener {
+	final MoreNavView.MoreAdapter adapter;
+
+	PublishClickListener(MoreNavView.MoreAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	@Instrumented
+	public void onClick(View v) {
+		NBSEventTraceEngine.onClickEventEnter(v, this);
+		VdsAgent.onClick(this, v);
+		if (((ZhiyueApplication) adapter.context.getApplication()).getZhiyueModel().isUserAnonymous()) {
+			adapter.navigator.gotoLogin();
+		} else {
+			adapter.navigator.openContribution();
+		}
+		NBSEventTraceEngine.onClickEventExit();
+	}
+}
