@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.model.meta.user;
 
+import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
+
 /**
  * A member of the app, as the server sends it.
  */
@@ -11,6 +13,8 @@ public class User {
     String phone;
     boolean anonymous;
     boolean vip;
+    int shop;
+    PortalRegion region;
 
     public String getId() {
         return id;
@@ -31,5 +35,19 @@ public class User {
 
     public boolean isVip() {
         return vip;
+    }
+
+    /** The member's shop; 0 when they have none. */
+    public int getShop() {
+        return shop;
+    }
+
+    /** The region the member picked, or null. */
+    public PortalRegion getRegion() {
+        return region;
+    }
+
+    public void setRegion(PortalRegion region) {
+        this.region = region;
     }
 }

@@ -28,6 +28,12 @@ public class OrderDetailEditActivity extends Activity {
         activity.startActivityForResult(intent, requestCode);
     }
 
+    /** Opens the form; itemId is the ordered item, if any, type the order type. */
+    public static void start(Activity activity, String itemId, int type) {
+        activity.startActivity(new Intent(activity, OrderDetailEditActivity.class).putExtra("itemId", itemId)
+                .putExtra("type", type));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
