@@ -65,6 +65,10 @@ public class ZhiyueApplication extends Application {
         return zhiyueModel;
     }
 
+    public ZhiyueModel getModel() {
+        return zhiyueModel;
+    }
+
     public ZhiyueModel getAppModel() {
         return zhiyueModel;
     }

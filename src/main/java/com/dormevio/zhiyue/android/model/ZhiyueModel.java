@@ -7,6 +7,9 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.chat.ChatMeta;
 import com.dormevio.zhiyue.android.model.meta.community.CommunityPost;
+import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeHeader;
+import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeSpecial;
+import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeTopic;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCatItem;
 import com.dormevio.zhiyue.android.model.meta.street.StreetShop;
 import com.dormevio.zhiyue.android.model.meta.user.User;
@@ -157,6 +160,32 @@ public class ZhiyueModel {
     /** The app's service-provider categories; runs off the UI thread. */
     public List<SpCatItem> getSpCategories() throws IOException {
         return list("spCategories?limit=50&appId=" + URLEncoder.encode(appId, "UTF-8"), SpCatItem.class);
+    }
+
+    /** The service home page's banners and categories; runs off the UI thread. */
+    public SpCallHomeHeader getCallHomeHeader(String appId) throws Exception {
+        return JsonUtils.fromJson(get("spHomeHeaders/" + URLEncoder.encode(appId, "UTF-8")), SpCallHomeHeader.class);
+    }
+
+    /** The service home page's special sections; runs off the UI thread. */
+    public SpCallHomeSpecial getCallHomeSpecial(String appId) throws Exception {
+        return JsonUtils.fromJson(get("spHomeSpecials/" + URLEncoder.encode(appId, "UTF-8")), SpCallHomeSpecial.class);
+    }
+
+    /** One page (from 0) of the service home page's topics; runs off the UI thread. */
+    public SpCallHomeTopic getCallHomeTopic(String appId, int page, int size) throws IOException {
+        try {
+            JSONObject json = new JSONObject(get("spTopics?offset=" + page * size + "&limit=" + size + "&appId="
+                    + URLEncoder.encode(appId, "UTF-8")));
+            SpCallHomeTopic topic = new SpCallHomeTopic();
+            topic.setData(JsonUtils.parseList(json.getJSONArray("items").toString(), SpCallHomeTopic.DataEntity.class));
+            topic.setNext(json.optString("next", "-1"));
+            return topic;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
     }
 
     private <T> List<T> list(String path, Class<T> type) throws IOException {

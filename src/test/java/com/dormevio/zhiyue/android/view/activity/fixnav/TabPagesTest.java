@@ -16,9 +16,13 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingController;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityController;
+import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeTopic;
 import com.dormevio.zhiyue.android.view.activity.presenter.ActivityPresenter;
+import com.dormevio.zhiyue.android.view.activity.sp.ServiceProviderFragment;
 import com.dormevio.zhiyue.android.view.activity.vip.LoginController;
 import com.dormevio.zhiyue.android.view.activity.vip.VipProfileController;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+import android.support.v4.view.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,5 +109,43 @@ public class TabPagesTest {
         me.findViewById(R.id.vip_logout).performClick();
         assertTrue(relogin[0]);
         assertFalse(me.allowsEditing());
+    }
+
+    private List<String> topicTitles(LoadMoreListView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; list.getInnerListView().getAdapter() != null && i < list.getInnerListView().getAdapter().getCount(); i++) {
+            Object item = list.getInnerListView().getAdapter().getItem(i);
+            if (item instanceof SpCallHomeTopic.DataEntity) {
+                titles.add(((SpCallHomeTopic.DataEntity) item).getTitle());
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void serviceHomeShowsBannersCategoriesAndPagesOfTopics() throws Exception {
+        ServiceProviderFragment page = new ServiceProviderFragment(activity, activity.findViewById(R.id.sa_manager), 700);
+        show(page, null);
+        LoadMoreListView list = (LoadMoreListView) page.findViewById(R.id.sp_home_list);
+        // The first page does not fill the screen, so the list's end brings the next one at once.
+        assertTrue(AppTestSupport.waitFor(() -> topicTitles(list).size() == 6
+                && page.findViewById(R.id.sp_home_header).getVisibility() == View.VISIBLE));
+        assertEquals("开荒保洁", topicTitles(list).get(0));
+        assertEquals(3, ((ViewGroup) page.findViewById(R.id.sp_home_categories)).getChildCount());
+        assertTrue(AppTestSupport.visibleTexts(activity).contains("本周特惠"));
+        ViewPager banner = (ViewPager) page.findViewById(R.id.sp_home_banner);
+        assertEquals(3, banner.getAdapter().getCount());
+
+        // The banner moves on by itself, its dot following.
+        AppTestSupport.advance(3000);
+        assertEquals(1, banner.getCurrentItem());
+
+        // Pulling reloads the first page; scrolling to the end then brings the rest, with a topic added since.
+        AppTestSupport.send(server, "POST", "spTopics", "{\"appId\":\"1001\",\"title\":\"新增话题\"}");
+        list.setRefreshing();
+        assertTrue(AppTestSupport.waitFor(() -> topicTitles(list).size() == 5 && !list.isRefreshing()));
+        list.getInnerListView().setSelection(list.getInnerListView().getCount() - 1);
+        assertTrue(AppTestSupport.waitFor(() -> topicTitles(list).size() == 7));
+        assertEquals("新增话题", topicTitles(list).get(6));
     }
 }

@@ -1,0 +1,103 @@
+package com.dormevio.zhiyue.android.view.commen;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+/**
+ * A pull-to-refresh list that asks its load-more listener for the next page when it is scrolled
+ * to its last row, unless a page is already loading or there is no more data.
+ */
+public class LoadMoreListView extends PullToRefreshListView {
+
+	public interface LoadMoreListener {
+		/** Returns true when a page load was started. */
+		boolean onLoadMore();
+	}
+
+	LoadMoreListener loadMoreListener;
+	AbsListView.OnScrollListener scrollListener;
+	boolean loadingMore;
+	boolean noMoreData;
+
+	public LoadMoreListView(Context context) {
+		super(context);
+		init();
+	}
+
+	public LoadMoreListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		init();
+	}
+
+	private void init() {
+		getRefreshableView().setOnScrollListener(new AbsListView.OnScrollListener() {
+			@Override
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
+				if (scrollListener != null) {
+					scrollListener.onScrollStateChanged(view, scrollState);
+				}
+			}
+
+			@Override
+			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+				if (scrollListener != null) {
+					scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+				}
+				if (totalItemCount > 0 && visibleItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+					loadMore();
+				}
+			}
+		});
+	}
+
+	/** Asks the listener for the next page, as reaching the last row does. */
+	public void loadMore() {
+		if (loadMoreListener != null && !loadingMore && !noMoreData && !isRefreshing()) {
+			loadingMore = loadMoreListener.onLoadMore();
+		}
+	}
+
+	public void setMore(LoadMoreListener listener) {
+		this.loadMoreListener = listener;
+	}
+
+	public boolean isLoadingMore() {
+		return loadingMore;
+	}
+
+	public void setLoadingMore(boolean loadingMore) {
+		this.loadingMore = loadingMore;
+	}
+
+	/** Ends the current page load; a later load may start again. */
+	public void resetLoading() {
+		loadingMore = false;
+	}
+
+	public void setNoMoreData() {
+		loadingMore = false;
+		noMoreData = true;
+	}
+
+	public void setHasMore(boolean hasMore) {
+		loadingMore = false;
+		noMoreData = !hasMore;
+	}
+
+	@Override
+	public void setOnScrollListener(AbsListView.OnScrollListener listener) {
+		this.scrollListener = listener;
+	}
+
+	public ListView getInnerListView() {
+		return getRefreshableView();
+	}
+
+	public void setSelection(int position) {
+		getRefreshableView().setSelection(position);
+	}
+}
