@@ -9,6 +9,7 @@ import com.dormevio.zhiyue.android.api.model.meta.AppResource;
 import com.dormevio.zhiyue.android.model.AppClipManager;
 import com.dormevio.zhiyue.android.model.UserManager;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.utils.UserPreferences;
 import com.dormevio.zhiyue.android.view.activity.main.MainPages;
 
 import java.util.ArrayList;
@@ -19,6 +20,8 @@ import java.util.List;
  * page types that the server's app record gives.
  */
 public class ZhiyueApplication extends Application {
+    private UserPreferences userPreferences;
+
 
     private static ZhiyueApplication instance;
 
@@ -71,6 +74,13 @@ public class ZhiyueApplication extends Application {
 
     public ZhiyueModel getAppModel() {
         return zhiyueModel;
+    }
+
+    public UserPreferences getUserPreferences() {
+        if (userPreferences == null) {
+            userPreferences = new UserPreferences(this);
+        }
+        return userPreferences;
     }
 
     public UserManager getUserManager() {

@@ -18,4 +18,14 @@ public class ImageLoader {
     public void displayImage(String url, ImageView imageView) {
         Glide.with(imageView.getContext()).load(url).into(imageView);
     }
+
+    /** The image in a round image view; the view does the rounding. */
+    public void displayRoundImage(String url, ImageView imageView) {
+        displayImage(url, imageView);
+    }
+
+    /** The image scaled to the given size. */
+    public void displayImage(ImageView imageView, String url, int width, int height) {
+        Glide.with(imageView.getContext()).load(url).override(width, height).into(imageView);
+    }
 }

@@ -7,7 +7,12 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.chat.ChatMeta;
 import com.dormevio.zhiyue.android.model.meta.community.CommunityPost;
+import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
+import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeHeader;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBean;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListMainBean;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicTopBean;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeSpecial;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeTopic;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCatItem;
@@ -39,6 +44,7 @@ public class ZhiyueModel {
     private final AppSettings settings;
     private final UserManager userManager = new UserManager();
     private final AppClipManager appClipManager = new AppClipManager();
+    private final AppCountsManager appCountsManager = new AppCountsManager(this);
     private AppResource appResource;
 
     public ZhiyueModel(Context context, String appId) {
@@ -57,6 +63,15 @@ public class ZhiyueModel {
 
     public UserManager getUserManager() {
         return userManager;
+    }
+
+    public AppCountsManager getAppCountsManager() {
+        return appCountsManager;
+    }
+
+    /** The signed-in user's id, or null. */
+    public String getUserId() {
+        return settings.getUserId();
     }
 
     public AppClipManager getAppClipManager() {
@@ -181,6 +196,48 @@ public class ZhiyueModel {
             topic.setData(JsonUtils.parseList(json.getJSONArray("items").toString(), SpCallHomeTopic.DataEntity.class));
             topic.setNext(json.optString("next", "-1"));
             return topic;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * The head of a topic clip's home page: its hot topics; no headlines and no followed topics
+     * are served. Runs off the UI thread.
+     */
+    public TopicTopBean getTopicTop(String clipId) throws IOException {
+        List<TopicListBean> hot = list("topics?limit=10&hot=true&clipId=" + URLEncoder.encode(clipId, "UTF-8"),
+                TopicListBean.class);
+        return new TopicTopBean(new ArrayList<MixFeedItemBvo>(), hot, new ArrayList<TopicListBean>());
+    }
+
+    /**
+     * A page of a topic clip's posts by sort: "new" all of them, "ding" the recommended, "hot" the
+     * hot ones; next is the offset ("0" first). Runs off the UI thread.
+     */
+    public TopicListMainBean getTopicFeeds(String clipId, String sort, String next, int size, String inform)
+            throws IOException {
+        try {
+            String filter = "ding".equals(sort) ? "&ding=true" : "hot".equals(sort) ? "&hot=true" : "";
+            JSONObject json = new JSONObject(get("topicPosts?offset=" + next + "&limit=" + size + filter
+                    + "&clipId=" + URLEncoder.encode(clipId, "UTF-8")));
+            List<MixFeedItemBvo> items = JsonUtils.parseList(json.getJSONArray("items").toString(), MixFeedItemBvo.class);
+            return new TopicListMainBean(items, json.optString("next", "-1"), inform);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The type code of the newest notice on a clip's topic posts, or null; runs off the UI thread. */
+    public String getNewMsgType(String clipId) throws IOException {
+        try {
+            JSONArray items = new JSONObject(get("topicNotices?clipId=" + URLEncoder.encode(clipId, "UTF-8")))
+                    .getJSONArray("items");
+            return items.length() > 0 ? items.getJSONObject(items.length() - 1).optString("msgType", null) : null;
         } catch (IOException e) {
             throw e;
         } catch (Exception e) {

@@ -21,4 +21,13 @@ public class ActionMessageService {
             }
         }.start();
     }
+
+    /** Reports an action of the given type code on an item. */
+    public void reportAction(final String type, final String targetId) {
+        new Thread() {
+            public void run() {
+                app.getZhiyueModel().postAction(type, targetId);
+            }
+        }.start();
+    }
 }

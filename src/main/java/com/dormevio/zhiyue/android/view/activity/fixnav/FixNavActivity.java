@@ -17,6 +17,9 @@ import com.dormevio.zhiyue.android.view.activity.main.MainHost;
  */
 public class FixNavActivity extends Activity implements FixNavFooter.FixNavListener, FixNavFooter.ClipSelectListener {
 
+    /** Request code of the screens the tab pages open for a result (sign-in before posting). */
+    public static final int REQUEST_CODE = 100;
+
     MainHost mainHost;
     FixNavFooter footer;
     OverlayView overlayView;

@@ -16,7 +16,9 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingController;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityController;
+import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeTopic;
+import com.dormevio.zhiyue.android.view.activity.article.topic.TopicMainFragment;
 import com.dormevio.zhiyue.android.view.activity.presenter.ActivityPresenter;
 import com.dormevio.zhiyue.android.view.activity.sp.ServiceProviderFragment;
 import com.dormevio.zhiyue.android.view.activity.vip.LoginController;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The tab pages FixNavController creates, shown as it shows them (inflateStub, showData, setVisible). */
@@ -147,5 +150,54 @@ public class TabPagesTest {
         list.getInnerListView().setSelection(list.getInnerListView().getCount() - 1);
         assertTrue(AppTestSupport.waitFor(() -> topicTitles(list).size() == 7));
         assertEquals("新增话题", topicTitles(list).get(6));
+    }
+
+    private static <T> T advance(T value) {
+        AppTestSupport.advance(50);
+        return value;
+    }
+
+    private List<String> feedTitles(LoadMoreListView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; list.getInnerListView().getAdapter() != null && i < list.getInnerListView().getAdapter().getCount(); i++) {
+            Object item = list.getInnerListView().getAdapter().getItem(i);
+            if (item instanceof MixFeedItemBvo) {
+                titles.add(((MixFeedItemBvo) item).getTitle());
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void topicPageShowsRecommendedPostsHotTopicsAndNoticesThenSortsByNewest() {
+        TopicMainFragment page = new TopicMainFragment(activity, activity.findViewById(R.id.main_frame_topic));
+        show(page, Arrays.asList("3701", "", ""));
+        LoadMoreListView list = (LoadMoreListView) page.findViewById(R.id.lmlv_atm);
+        // With no title and no sort given: "邻里", the recommended posts, the hot topics above them.
+        // The page waits a moment before loading, so its clock is let run.
+        assertTrue(AppTestSupport.waitFor(() -> feedTitles(advance(list)).size() == 2 && activity.findViewById(R.id.tmh_nltv) != null
+                && "有人赞了你的话题动态".contentEquals(((TextView) page.findViewById(R.id.tv_atm_replay)).getText())));
+        assertEquals(Arrays.asList("阳台的月季开了", "我家猫学会开门了"), feedTitles(list));
+        assertEquals("邻里", ((TextView) page.findViewById(R.id.header_title)).getText().toString());
+        List<String> texts = AppTestSupport.visibleTexts(activity);
+        assertTrue(texts.toString(), texts.contains("#周末去哪儿#") && texts.contains("8人参与 | 15条动态"));
+
+        // 最新 lists every post from the top.
+        ((ViewGroup) activity.findViewById(R.id.tmh_nltv)).getChildAt(0).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> feedTitles(advance(list)).size() == 3));
+        assertTrue(((ViewGroup) activity.findViewById(R.id.tmh_nltv)).getChildAt(0).isSelected());
+    }
+
+    @Test
+    public void serviceHomeReloadThatFailsStopsTheSpinnerAndKeepsTheTopics() {
+        ServiceProviderFragment page = new ServiceProviderFragment(activity, activity.findViewById(R.id.sa_manager), 700);
+        show(page, null);
+        LoadMoreListView list = (LoadMoreListView) page.findViewById(R.id.sp_home_list);
+        assertTrue(AppTestSupport.waitFor(() -> topicTitles(list).size() == 6));
+        server.stop();
+        list.setRefreshing();
+        assertTrue(AppTestSupport.waitFor(() -> !list.isRefreshing()));
+        assertEquals(6, topicTitles(list).size());
+        assertEquals(View.GONE, page.findViewById(R.id.sp_home_notice).getVisibility());
     }
 }

@@ -18,12 +18,12 @@ import java.util.List;
  */
 @NBSInstrumented
 class BannerClickListener implements View.OnClickListener {
-    final BannerAdapter adapter;
+    final HeadlineBannerView adapter;
     final MixFeedItemBvo item;
     final int position;
     final List mList;
 
-    BannerClickListener(BannerAdapter bannerAdapter, MixFeedItemBvo mixFeedItemBvo, int i, List list) {
+    BannerClickListener(HeadlineBannerView bannerAdapter, MixFeedItemBvo mixFeedItemBvo, int i, List list) {
         this.adapter = bannerAdapter;
         this.item = mixFeedItemBvo;
         this.position = i;

@@ -6,10 +6,10 @@ import android.view.View;
  * Shows the reply banner and sets its text by message type code.
  */
 class MsgTypeRunnable implements Runnable {
-    final MsgTypeCallback callback;
+    final AppCountsCallback callback;
     final String msgType;
 
-    MsgTypeRunnable(MsgTypeCallback msgTypeCallback, String str) {
+    MsgTypeRunnable(AppCountsCallback msgTypeCallback, String str) {
         this.callback = msgTypeCallback;
         this.msgType = str;
     }

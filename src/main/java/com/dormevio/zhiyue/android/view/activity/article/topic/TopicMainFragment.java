@@ -39,7 +39,7 @@ import com.dormevio.zhiyue.android.view.activity.page.BaseFragment;
 import com.dormevio.zhiyue.android.view.badge.CueNotifier;
 import com.dormevio.zhiyue.android.view.commen.BaseListAdapter;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
-import com.dormevio.zhiyue.android.view.commen.RefreshListHelper;
+import com.dormevio.zhiyue.android.view.commen.FeedViewBuilder;
 import com.dormevio.zhiyue.android.view.widget.BannerView;
 import com.dormevio.zhiyue.android.view.widget.RoundImageView;
 
@@ -116,7 +116,7 @@ public class TopicMainFragment extends BaseFragment {
     // 置顶头条
     BannerView<MixFeedItemBvo> topAdBanner = null;
     private Runnable runnable;
-    RefreshListHelper.Callback refreshHelper;
+    FeedViewBuilder.Options refreshHelper;
     private Resources resources;
     boolean initialized;
     UserPreferences userSettings = null;
@@ -228,8 +228,8 @@ public class TopicMainFragment extends BaseFragment {
         view.findViewById(R.id.tv_text_left).setOnClickListener(new TextLeftClickListener(this));
         listView = (LoadMoreListView) findViewById(R.id.lmlv_atm);
         headView = View.inflate(getActivity(), R.layout.topic_main_head, null);
-        feedAdapter = new TopicFeedAdapter(this, getActivity(), listView, headView, new RefreshCallback(this),
-                new LoadMoreCallback(this));
+        feedAdapter = new TopicFeedAdapter(this, getActivity(), listView, headView, new FeedItemBinder(this),
+                new TopicListCallback(this));
 
         listView.setOnScrollListener(new TopicScrollListener(this, titleTv));
         initialized = true;
@@ -480,7 +480,7 @@ public class TopicMainFragment extends BaseFragment {
         startTagView.setCallback(new HeaderSortTagCallback(this));
     }
 
-    private void selectSort(NormalListTagView startTagView, int index) {
+    void selectSort(NormalListTagView startTagView, int index) {
         // Read before the current sort is overwritten at the end, so the checks below compare with
         // the previous choice.
         Integer selectIndex = selectedSorts.get(index);

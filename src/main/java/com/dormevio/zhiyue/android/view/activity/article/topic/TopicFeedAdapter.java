@@ -13,10 +13,10 @@ import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 /**
  * List adapter for the topic feed. The row layout depends on each item's type.
  */
-class FeedListAdapter extends BaseListAdapter {
+class TopicFeedAdapter extends BaseListAdapter {
 	final TopicMainFragment fragment;
 
-	FeedListAdapter(TopicMainFragment topicMainFragment, Activity activity,
+	TopicFeedAdapter(TopicMainFragment topicMainFragment, Activity activity,
 			LoadMoreListView listView, View refreshView, ListAdapterSupport.AdapterConfig config,
 			BaseListAdapter.ListAdapterCallback callback) {
 		super(activity, listView, refreshView, config, callback);

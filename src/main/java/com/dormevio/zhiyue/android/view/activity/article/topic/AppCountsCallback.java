@@ -5,13 +5,13 @@ import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
 /**
  * 消息通知
  */
-class MsgTypeCallback implements AppCountsManager.NewMsgCallback {
+class AppCountsCallback implements AppCountsManager.NewMsgCallback {
     /**
      * Receives new-message notices and passes them to the UI thread to update the reply banner.
      */
     final TopicMainFragment fragment;
 
-    MsgTypeCallback(TopicMainFragment topicMainFragment) {
+    AppCountsCallback(TopicMainFragment topicMainFragment) {
         this.fragment = topicMainFragment;
     }
 

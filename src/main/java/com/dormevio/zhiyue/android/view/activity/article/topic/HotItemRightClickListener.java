@@ -9,16 +9,16 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Opens the topic list for the left cell of a two-column recommend row, so the row index maps to
- * even list positions.
+ * Opens the topic list for the right cell of a two-column recommend row, so the row index maps to
+ * odd list positions.
  */
 @NBSInstrumented
-class RecommendLeftClickListener implements View.OnClickListener {
+class HotItemRightClickListener implements View.OnClickListener {
     final TopicMainFragment fragment;
     final TopicListBean topic;
     final int position;
 
-    RecommendLeftClickListener(TopicMainFragment topicMainFragment, TopicListBean topicListBean, int i) {
+    HotItemRightClickListener(TopicMainFragment topicMainFragment, TopicListBean topicListBean, int i) {
         this.fragment = topicMainFragment;
         this.topic = topicListBean;
         this.position = i;
@@ -28,10 +28,10 @@ class RecommendLeftClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        VdsAgent.onClick(this,v);
-        // The index is row times two: row 0 gives 0, row 3 gives 6. The matching right cell uses
-        // the odd index after it.
-        TopicListActivity.start(this.fragment.getActivity(), this.topic.getSubjectId(), this.topic.getClipId(), "recommend", this.position * 2);
+        VdsAgent.onClick(this, v);
+        // The index is row times two plus one: row 0 gives 1, row 3 gives 7. It pairs with the
+        // left cell's even index.
+        TopicListActivity.start(this.fragment.getActivity(), this.topic.getSubjectId(), this.topic.getClipId(), "recommend", (this.position * 2) + 1);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -16,10 +16,10 @@ import java.util.List;
  * Image banner for the topic page. Each item becomes a square image view that is as wide as the
  * screen.
  */
-class BannerAdapter extends ImageBanner<MixFeedItemBvo> {
+class HeadlineBannerView extends ImageBanner<MixFeedItemBvo> {
     final TopicMainFragment fragment;
 
-    BannerAdapter(TopicMainFragment topicMainFragment, LinearLayout viewGroup, Context ctx, List<MixFeedItemBvo> pics, LinearLayout.LayoutParams params) {
+    HeadlineBannerView(TopicMainFragment topicMainFragment, LinearLayout viewGroup, Context ctx, List<MixFeedItemBvo> pics, LinearLayout.LayoutParams params) {
         super(viewGroup, ctx, pics, params);
         this.fragment = topicMainFragment;
     }

@@ -3,20 +3,20 @@ package com.dormevio.zhiyue.android.view.activity.article.topic;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.view.task.ActionMessageService;
+import com.dormevio.zhiyue.android.view.service.ActionMessageService;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class PostClickListener implements View.OnClickListener {
+class HeaderRightClickListener implements View.OnClickListener {
     /**
      * Starts a new topic post from the topic page and reports the action.
      */
     final TopicMainFragment fragment;
 
-    PostClickListener(TopicMainFragment topicMainFragment) {
+    HeaderRightClickListener(TopicMainFragment topicMainFragment) {
         this.fragment = topicMainFragment;
     }
 

@@ -1,0 +1,16 @@
+package com.dormevio.zhiyue.android.utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * Date parsing.
+ */
+public class DateUtils {
+
+    /** Milliseconds of an EXIF date such as "2016:05:01 08:30:00", in the device's time zone. */
+    public static long parseExifDate(String date) throws ParseException {
+        return new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US).parse(date).getTime();
+    }
+}

@@ -1,0 +1,25 @@
+package com.dormevio.zhiyue.android.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The member's own settings on this device, kept per user id.
+ */
+public class UserPreferences {
+
+    final SharedPreferences prefs;
+
+    public UserPreferences(Context context) {
+        prefs = context.getSharedPreferences("zhiyue_user_prefs", Context.MODE_PRIVATE);
+    }
+
+    /** The time of the newest camera photo already offered to the user, 0 before any. */
+    public long getLastPhotoTime(String userId) {
+        return prefs.getLong("last_photo_time_" + userId, 0);
+    }
+
+    public void setLastPhotoTime(String userId, long time) {
+        prefs.edit().putLong("last_photo_time_" + userId, time).apply();
+    }
+}

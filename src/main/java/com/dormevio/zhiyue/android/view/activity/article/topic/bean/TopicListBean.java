@@ -1,0 +1,47 @@
+package com.dormevio.zhiyue.android.view.activity.article.topic.bean;
+
+/**
+ * A topic (subject): its title, image and how many people and posts it has.
+ */
+public class TopicListBean {
+
+    String subjectId;
+    String clipId;
+    String title;
+    String imageId;
+    int actionCount;
+    int dynamicCount;
+    String sort;
+
+    public String getSubjectId() {
+        return subjectId;
+    }
+
+    public String getClipId() {
+        return clipId;
+    }
+
+    public void setClipId(String clipId) {
+        this.clipId = clipId;
+    }
+
+    public void setSort(String sort) {
+        this.sort = sort;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImageId() {
+        return imageId;
+    }
+
+    public int getActionCount() {
+        return actionCount;
+    }
+
+    public int getDynamicCount() {
+        return dynamicCount;
+    }
+}
