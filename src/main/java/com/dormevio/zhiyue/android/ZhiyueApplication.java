@@ -17,6 +17,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapConfig;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.LogUtils;
+import com.dormevio.zhiyue.android.utils.UserPreferences;
 import com.dormevio.zhiyue.android.view.activity.main.MainPages;
 
 import java.io.IOException;
@@ -30,6 +31,8 @@ import java.util.Map;
  * page types that the server's app record gives.
  */
 public class ZhiyueApplication extends Application {
+    private UserPreferences userPreferences;
+
 
     public static ZhiyueApplication instance;
     /** The running application, under the name the fixed-navigation screen reads. */
@@ -91,8 +94,19 @@ public class ZhiyueApplication extends Application {
         return zhiyueModel;
     }
 
+    public ZhiyueModel getModel() {
+        return zhiyueModel;
+    }
+
     public ZhiyueModel getAppModel() {
         return zhiyueModel;
+    }
+
+    public UserPreferences getUserPreferences() {
+        if (userPreferences == null) {
+            userPreferences = new UserPreferences(this);
+        }
+        return userPreferences;
     }
 
     public UserManager getUserManager() {

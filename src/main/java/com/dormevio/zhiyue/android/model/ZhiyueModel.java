@@ -15,6 +15,14 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.chat.ChatMeta;
 import com.dormevio.zhiyue.android.model.meta.community.CommunityPost;
+import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
+import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
+import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeHeader;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBean;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListMainBean;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicTopBean;
+import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeSpecial;
+import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeTopic;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCatItem;
 import com.dormevio.zhiyue.android.model.meta.street.StreetShop;
 import com.dormevio.zhiyue.android.model.meta.user.User;
@@ -47,10 +55,10 @@ public class ZhiyueModel {
     private final MyArticleReverseManager myArticleReverseManager = new MyArticleReverseManager();
     private final CuttUserDataManager cuttUserDataManager = new CuttUserDataManager();
     private ClipMetaList groupAppClips = new ClipMetaList();
+    private final AppCountsManager appCountsManager = new AppCountsManager(this);
     private AppResource appResource;
     private final SystemManagers systemManagers;
     private final AppPortalItemsNewManager appPortalItemsNewManager = new AppPortalItemsNewManager(this);
-    private final AppCountsManager appCountsManager = new AppCountsManager();
     private MixFeedItemBvo squareAD;
 
     public ZhiyueModel(Context context, String appId) {
@@ -251,6 +259,74 @@ public class ZhiyueModel {
     /** The app's service-provider categories; runs off the UI thread. */
     public List<SpCatItem> getSpCategories() throws IOException {
         return list("spCategories?limit=50&appId=" + URLEncoder.encode(appId, "UTF-8"), SpCatItem.class);
+    }
+
+    /** The service home page's banners and categories; runs off the UI thread. */
+    public SpCallHomeHeader getCallHomeHeader(String appId) throws Exception {
+        return JsonUtils.fromJson(get("spHomeHeaders/" + URLEncoder.encode(appId, "UTF-8")), SpCallHomeHeader.class);
+    }
+
+    /** The service home page's special sections; runs off the UI thread. */
+    public SpCallHomeSpecial getCallHomeSpecial(String appId) throws Exception {
+        return JsonUtils.fromJson(get("spHomeSpecials/" + URLEncoder.encode(appId, "UTF-8")), SpCallHomeSpecial.class);
+    }
+
+    /** One page (from 0) of the service home page's topics; runs off the UI thread. */
+    public SpCallHomeTopic getCallHomeTopic(String appId, int page, int size) throws IOException {
+        try {
+            JSONObject json = new JSONObject(get("spTopics?offset=" + page * size + "&limit=" + size + "&appId="
+                    + URLEncoder.encode(appId, "UTF-8")));
+            SpCallHomeTopic topic = new SpCallHomeTopic();
+            topic.setData(JsonUtils.parseList(json.getJSONArray("items").toString(), SpCallHomeTopic.DataEntity.class));
+            topic.setNext(json.optString("next", "-1"));
+            return topic;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * The head of a topic clip's home page: its hot topics; no headlines and no followed topics
+     * are served. Runs off the UI thread.
+     */
+    public TopicTopBean getTopicTop(String clipId) throws IOException {
+        List<TopicListBean> hot = list("topics?limit=10&hot=true&clipId=" + URLEncoder.encode(clipId, "UTF-8"),
+                TopicListBean.class);
+        return new TopicTopBean(new ArrayList<MixFeedItemBvo>(), hot, new ArrayList<TopicListBean>());
+    }
+
+    /**
+     * A page of a topic clip's posts by sort: "new" all of them, "ding" the recommended, "hot" the
+     * hot ones; next is the offset ("0" first). Runs off the UI thread.
+     */
+    public TopicListMainBean getTopicFeeds(String clipId, String sort, String next, int size, String inform)
+            throws IOException {
+        try {
+            String filter = "ding".equals(sort) ? "&ding=true" : "hot".equals(sort) ? "&hot=true" : "";
+            JSONObject json = new JSONObject(get("topicPosts?offset=" + next + "&limit=" + size + filter
+                    + "&clipId=" + URLEncoder.encode(clipId, "UTF-8")));
+            List<MixFeedItemBvo> items = JsonUtils.parseList(json.getJSONArray("items").toString(), MixFeedItemBvo.class);
+            return new TopicListMainBean(items, json.optString("next", "-1"), inform);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The type code of the newest notice on a clip's topic posts, or null; runs off the UI thread. */
+    public String getNewMsgType(String clipId) throws IOException {
+        try {
+            JSONArray items = new JSONObject(get("topicNotices?clipId=" + URLEncoder.encode(clipId, "UTF-8")))
+                    .getJSONArray("items");
+            return items.length() > 0 ? items.getJSONObject(items.length() - 1).optString("msgType", null) : null;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
     }
 
     private <T> List<T> list(String path, Class<T> type) throws IOException {

@@ -4,22 +4,31 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * What the app remembers for its user on the device.
+ * The member's own settings on this device, kept per user id.
  */
 public class UserPreferences {
 
-    private final SharedPreferences preferences;
+    final SharedPreferences prefs;
 
     public UserPreferences(Context context) {
-        this.preferences = context.getSharedPreferences("zhiyue_user", Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences("zhiyue_user_prefs", Context.MODE_PRIVATE);
+    }
+
+    /** The time of the newest camera photo already offered to the user, 0 before any. */
+    public long getLastPhotoTime(String userId) {
+        return prefs.getLong("last_photo_time_" + userId, 0);
+    }
+
+    public void setLastPhotoTime(String userId, long time) {
+        prefs.edit().putLong("last_photo_time_" + userId, time).apply();
     }
 
     /** The md5 of the last square ad shown, so each ad is shown once. */
     public String getSquareAdMd5() {
-        return preferences.getString("square_ad_md5", null);
+        return prefs.getString("square_ad_md5", null);
     }
 
     public void setSquareAdMd5(String md5) {
-        preferences.edit().putString("square_ad_md5", md5).apply();
+        prefs.edit().putString("square_ad_md5", md5).apply();
     }
 }

@@ -16,11 +16,22 @@ import java.util.List;
  */
 public abstract class FeedListAdapter extends BaseAdapter {
 
-    /** Told to load the data again or to load the next page. */
+    /**
+     * Told to load the data again or to load the next page. Its implementers name the two calls
+     * differently, so each name is a default method and the adapter makes every call.
+     */
     public interface ListAdapterCallback {
-        void onRefresh(boolean refreshAll);
+        default void onRefresh(boolean refreshAll) {
+        }
 
-        void onLoadMore(List<Object> items);
+        default void onRefreshDone(boolean hasMore) {
+        }
+
+        default void onLoadMore(List<Object> items) {
+        }
+
+        default void onMoreLoaded(List<Object> items) {
+        }
     }
 
     public interface Callback extends ListAdapterCallback {
@@ -30,7 +41,7 @@ public abstract class FeedListAdapter extends BaseAdapter {
     protected final LoadMoreListView listView;
     protected final ViewHolderAdapter.AdapterConfig adapterConfig;
     protected final ListAdapterCallback callback;
-    private View header;
+    View header;
     private final List<Object> data = new ArrayList<>();
     private boolean moreEnabled;
     private boolean loadingMore;
@@ -47,13 +58,15 @@ public abstract class FeedListAdapter extends BaseAdapter {
             listView.getListView().addHeaderView(header);
         }
         listView.getListView().setAdapter(this);
-        listView.setLoadMoreListener(new LoadMoreListView.LoadMoreListener() {
+        listView.setMore(new LoadMoreListView.LoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public boolean onLoadMore() {
                 if (moreEnabled && !loadingMore && !refreshing) {
                     loadingMore = true;
                     FeedListAdapter.this.callback.onLoadMore(data);
+                    FeedListAdapter.this.callback.onMoreLoaded(data);
                 }
+                return false;
             }
         });
     }
@@ -120,6 +133,7 @@ public abstract class FeedListAdapter extends BaseAdapter {
     public void setRefreshing() {
         refreshing = true;
         callback.onRefresh(true);
+        callback.onRefreshDone(moreEnabled);
     }
 
     public void onRefreshComplete() {

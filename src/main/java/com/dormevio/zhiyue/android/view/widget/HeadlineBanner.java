@@ -25,11 +25,11 @@ import java.util.List;
  * The headline banner: one page per headline with its picture and title, turned every interval
  * ms while shown; a tap hands the headline's card to the click listener.
  */
-public class HeadlineBanner extends BannerView {
+public class HeadlineBanner {
 
     final Activity activity;
     final int interval;
-    final ClickListener listener;
+    final BannerView.ClickListener listener;
     final FrameLayout root;
     final UninterceptableViewPager pager;
     final List<HeadLine> headLines = new ArrayList<>();
@@ -48,7 +48,7 @@ public class HeadlineBanner extends BannerView {
         }
     };
 
-    public HeadlineBanner(Activity activity, int width, int height, int interval, ClickListener listener) {
+    public HeadlineBanner(Activity activity, int width, int height, int interval, BannerView.ClickListener listener) {
         this.activity = activity;
         this.interval = interval;
         this.listener = listener;

@@ -1,12 +1,14 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
 import com.dormevio.zhiyue.android.model.meta.UserDynamic;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBean;
+import com.dormevio.zhiyue.android.view.commen.LinkNavigator;
 
 /**
  * One item of a mixed feed: an article, a user's post or a link, with what a square ad shows and
  * where the item came from.
  */
-public class MixFeedItemBvo {
+public class MixFeedItemBvo implements LinkNavigator.LinkTarget {
 
     String id;
     String type;
@@ -18,6 +20,12 @@ public class MixFeedItemBvo {
     LinkBvo link;
     UserDynamic dynamic;
     VoArticleDetail article;
+    String title;
+    String summary;
+    String userName;
+    TopicListBean subject;
+    boolean showComment;
+    public boolean isFromDing;
 
     public String getId() {
         return id;
@@ -66,6 +74,31 @@ public class MixFeedItemBvo {
 
     public UserDynamic getDynamic() {
         return dynamic;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public TopicListBean getSubject() {
+        return subject;
+    }
+
+    public void setShowComment(boolean showComment) {
+        this.showComment = showComment;
+    }
+
+    @Override
+    public String getLinkUrl() {
+        return link != null ? link.getUrl() : null;
     }
 
     public VoArticleDetail getArticle() {

@@ -19,6 +19,8 @@ public class FixNavActivity extends Activity implements FixNavFooter.FixNavListe
 
     /** The entry the message center is opened from on this screen. */
     public static final int MESSAGE_CENTER_ENTRY = 1;
+    /** Request code of the screens the tab pages open for a result (sign-in before posting). */
+    public static final int REQUEST_CODE = 100;
 
     MainHost mainHost;
     FixNavFooter footer;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.view.commen.FeedViewBuilder;
 import com.dormevio.zhiyue.android.view.commen.ItemBinder;
-import com.dormevio.zhiyue.android.view.commen.ListAdapterSupport;
+import com.dormevio.zhiyue.android.view.commen.ViewHolderAdapter;
 
 /**
  * Binds one mixed feed item into a list row, filling in context from the topic fragment.
@@ -19,7 +19,7 @@ class FeedItemBinder extends ItemBinder<MixFeedItemBvo> {
     }
 
     @Override
-    public void bind(View itemView, MixFeedItemBvo item, ListAdapterSupport.PositionHolder position) {
+    public void bindItem(View itemView, MixFeedItemBvo item, ViewHolderAdapter.ItemPosition position) {
         int i = 0;
         if (item != null) {
             // Only subject articles carry a subject. The current clip and sort are copied into it

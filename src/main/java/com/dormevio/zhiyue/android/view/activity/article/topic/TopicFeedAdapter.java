@@ -7,17 +7,17 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.view.commen.BaseListAdapter;
 import com.dormevio.zhiyue.android.view.commen.FeedViewBuilder;
-import com.dormevio.zhiyue.android.view.commen.ListAdapterSupport;
+import com.dormevio.zhiyue.android.view.commen.ViewHolderAdapter;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 /**
  * List adapter for the topic feed. The row layout depends on each item's type.
  */
-class FeedListAdapter extends BaseListAdapter {
+class TopicFeedAdapter extends BaseListAdapter {
 	final TopicMainFragment fragment;
 
-	FeedListAdapter(TopicMainFragment topicMainFragment, Activity activity,
-			LoadMoreListView listView, View refreshView, ListAdapterSupport.AdapterConfig config,
+	TopicFeedAdapter(TopicMainFragment topicMainFragment, Activity activity,
+			LoadMoreListView listView, View refreshView, ViewHolderAdapter.AdapterConfig config,
 			BaseListAdapter.ListAdapterCallback callback) {
 		super(activity, listView, refreshView, config, callback);
 		this.fragment = topicMainFragment;
@@ -34,7 +34,7 @@ class FeedListAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public ListAdapterSupport.ViewHolder createViewHolder(View view, int itemViewType) {
+	public ViewHolderAdapter.ViewHolder createViewHolder(View view, int itemViewType) {
 		return new FeedViewBuilder(this.fragment.activity).createViewHolder(view, itemViewType);
 	}
 }
