@@ -2,6 +2,11 @@ package com.dormevio.zhiyue.android.view.navigation.handler;
 
 import android.app.Activity;
 
+import com.dormevio.zhiyue.android.view.activity.ShortcutHandler;
+import com.dormevio.zhiyue.android.view.activity.SquareSearchActivity;
+import com.dormevio.zhiyue.android.view.activity.launcher.InternalBrowserLauncher;
+import com.dormevio.zhiyue.android.view.activity.launcher.QrScanLauncher;
+import com.dormevio.zhiyue.android.view.activity.launcher.ShopLauncher;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.view.activity.admin.TougaoActivity;
@@ -89,5 +94,34 @@ public class NavigationHandler {
     public String getVipPageUrl() {
         ZhiyueApplication app = (ZhiyueApplication) activity.getApplication();
         return app.getAppSettings().getServerUrl() + "vip?appId=" + app.getAppId();
+    }
+
+    /** Opens the shop. */
+    public void openShop() {
+        ShopLauncher.start(activity);
+    }
+
+    /** Opens a new post; it answers under the tougao code. */
+    public void openPost() {
+        openContribution();
+    }
+
+    /** Opens the QR scanner for a scan clip, titled with its name. */
+    public void openQrScan(String url, String clipId, String name) {
+        QrScanLauncher.openQrScan(activity, url, name);
+    }
+
+    /** Opens a plugin clip's page in the in-app browser, titled with its name. */
+    public void openPlugin(String url, String clipId, String name, String template) {
+        InternalBrowserLauncher.openUrl(activity, url, name);
+    }
+
+    public void openSearch() {
+        SquareSearchActivity.start(activity);
+    }
+
+    /** Shares the app through the system's share sheet. */
+    public void shareApp(Object shareInfo) {
+        new ShortcutHandler(activity, requestCodes[requestCodes.length - 1]).shareApp();
     }
 }
