@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import com.dormevio.zhiyue.android.api.model.meta.AppResource;
 import com.dormevio.zhiyue.android.image.ImageLoader;
@@ -17,6 +18,8 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.bitmap.BitmapConfig;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.LogUtils;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.UserPreferences;
 import com.dormevio.zhiyue.android.view.activity.main.MainPages;
 
 import java.io.IOException;
@@ -45,6 +48,9 @@ public class ZhiyueApplication extends Application {
     private Activity mainActivity;
     private boolean mainCreated = false;
     private boolean userChanged = false;
+    private boolean regionChanged = false;
+    private final SubAppManager subAppManager = new SubAppManager();
+    private AppContext appContext;
 
     public static ZhiyueApplication getInstance() {
         return instance;
@@ -317,6 +323,55 @@ public class ZhiyueApplication extends Application {
     }
 
     /** Keeps the unread message count up to date. */
+    /** What the app remembers for its user on this device. */
+    public UserPreferences getUserPreferences() {
+        return new UserPreferences(this);
+    }
+
+    /** This device's id: the system's Android id, else one made once and kept in the settings. */
+    public String getDeviceIdentifier() {
+        String id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (StringUtils.isBlank(id)) {
+            id = getAppSettings().getDeviceId();
+        }
+        return id;
+    }
+
+    /** This app's own context; its parent is the app hosting it, if any. */
+    public AppContext getAppContext() {
+        if (appContext == null) {
+            appContext = new AppContext(zhiyueModel, null);
+        }
+        return appContext;
+    }
+
+    /** Whether this app runs hosted inside another app. */
+    public boolean isHosted() {
+        return getAppContext().getParent() != null;
+    }
+
+    public SubAppManager getSubAppManager() {
+        return subAppManager;
+    }
+
+    /** Whether a portal sub app is open. */
+    public boolean hasSubApp() {
+        return subAppManager.getAppId() != null;
+    }
+
+    public String getSubAppId() {
+        return subAppManager.getAppId();
+    }
+
+    /** Set when the user has switched region, so pages reload their clips. */
+    public void setRegionChanged(boolean regionChanged) {
+        this.regionChanged = regionChanged;
+    }
+
+    public boolean isRegionChanged() {
+        return regionChanged;
+    }
+
     public interface MessageCountManager {
         void update();
     }

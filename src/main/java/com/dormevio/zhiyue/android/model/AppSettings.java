@@ -45,6 +45,26 @@ public class AppSettings {
         prefs.edit().putInt("region_mode", regionMode).apply();
     }
 
+    /** How the app runs: 3 is a portal whose regions may be apps of their own (the region mode). */
+    public int getAppMode() {
+        return getRegionMode();
+    }
+
+    /** The app a member switched to by picking a region of another app. */
+    public void setAppId(String appId) {
+        prefs.edit().putString("app_id", appId).apply();
+    }
+
+    /** A device id made once for this install. */
+    public String getDeviceId() {
+        String id = prefs.getString("device_id", null);
+        if (id == null) {
+            id = java.util.UUID.randomUUID().toString();
+            prefs.edit().putString("device_id", id).apply();
+        }
+        return id;
+    }
+
     public boolean isFirstVipUse() {
         return prefs.getBoolean("first_vip_use", true);
     }

@@ -21,4 +21,9 @@ public class UserManager {
     public boolean isUserAnonymous() {
         return user == null || user.isAnonymous();
     }
+
+    /** A signed-in member, not the anonymous visitor. */
+    public boolean isLoggedIn() {
+        return !isUserAnonymous();
+    }
 }

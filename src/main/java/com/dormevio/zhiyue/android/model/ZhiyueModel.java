@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.model;
 
+import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
+import com.dormevio.zhiyue.android.model.meta.region.PortalRegions;
 import android.content.Context;
 
 import com.dormevio.zhiyue.android.api.model.meta.AppResource;
@@ -358,6 +360,27 @@ public class ZhiyueModel {
                 }
             }
         }.start();
+    }
+
+    /**
+     * A page of the regions of the app appId, from offset. The stand-in server keeps each region's
+     * distance; lbs ("lng,lat") is where the user is, for a server that ranks by it.
+     */
+    public PortalRegions loadRegions(String appId, String lbs, String offset, int limit) throws IOException {
+        Page<PortalRegion> page = page("regions?offset=" + URLEncoder.encode(offset, "UTF-8") + "&limit=" + limit
+                + "&appId=" + URLEncoder.encode(appId, "UTF-8"), PortalRegion.class);
+        return new PortalRegions(page.items, page.next);
+    }
+
+    /** The region with this id. */
+    public PortalRegion loadRegion(String regionId) throws IOException {
+        try {
+            return JsonUtils.fromJson(get("regions/" + URLEncoder.encode(regionId, "UTF-8")), PortalRegion.class);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
     }
 
     /** A page of a server list: its items and the next offset ("-1" at the end). */

@@ -22,4 +22,22 @@ public class UserPreferences {
     public void setSquareAdMd5(String md5) {
         preferences.edit().putString("square_ad_md5", md5).apply();
     }
+
+    /** Whether the app still has to ask this device's user for leave to locate them. */
+    public boolean shouldAskLocation(String deviceId) {
+        return preferences.getBoolean("location_prompt_" + deviceId, true);
+    }
+
+    public void setLocationPrompted(String deviceId, boolean prompt) {
+        preferences.edit().putBoolean("location_prompt_" + deviceId, prompt).apply();
+    }
+
+    /** The user's answer to the location prompt on this device. */
+    public boolean isLocationAllowed(String deviceId) {
+        return preferences.getBoolean("location_allowed_" + deviceId, false);
+    }
+
+    public void setLocationAllowed(String deviceId, boolean allowed) {
+        preferences.edit().putBoolean("location_allowed_" + deviceId, allowed).apply();
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 /**
@@ -20,7 +21,13 @@ public class LoadMoreListView extends FrameLayout {
         void onLoadMore();
     }
 
+    /** Told when the list is asked to load again from its start. */
+    public interface OnRefreshListener {
+        void onRefresh();
+    }
+
     private final ListView listView;
+    private OnRefreshListener refreshListener;
     private ScrollStateListener scrollListener;
     private LoadMoreListener loadMoreListener;
 
@@ -59,5 +66,20 @@ public class LoadMoreListView extends FrameLayout {
 
     public void setLoadMoreListener(LoadMoreListener listener) {
         this.loadMoreListener = listener;
+    }
+
+    public void setOnRefreshListener(OnRefreshListener listener) {
+        this.refreshListener = listener;
+    }
+
+    /** Reloads the list from its start, as a pull down would. */
+    public void setRefreshing() {
+        if (refreshListener != null) {
+            refreshListener.onRefresh();
+        }
+    }
+
+    public void setAdapter(ListAdapter adapter) {
+        listView.setAdapter(adapter);
     }
 }

@@ -2,6 +2,10 @@ package com.dormevio.zhiyue.android.view.widget;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,6 +36,65 @@ public class ConfirmDialog {
 
     public static AlertDialog showImageDialog(Activity activity, String imageId, ConfirmListener listener) {
         return show(activity, null, null, imageId, null, listener);
+    }
+
+    /**
+     * Asks a yes/no question; each button closes the dialog and tells its listener (either may be
+     * null).
+     */
+    public static AlertDialog showConfirmDialog(Activity activity, LayoutInflater inflater, String title, String message,
+            String okText, String cancelText, boolean cancelable, ConfirmListener okListener,
+            ConfirmListener cancelListener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setMessage(message).setCancelable(cancelable)
+                .setPositiveButton(okText, null);
+        if (StringUtils.isNotBlank(title)) {
+            builder.setTitle(title);
+        }
+        if (cancelText != null) {
+            builder.setNegativeButton(cancelText, null);
+        }
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        bind(dialog, DialogInterface.BUTTON_POSITIVE, okListener);
+        bind(dialog, DialogInterface.BUTTON_NEGATIVE, cancelListener);
+        return dialog;
+    }
+
+    /** Asks to confirm with one button, and a cancel button when withCancel is set. */
+    public static AlertDialog showConfirm(Activity activity, LayoutInflater inflater, String title, String message,
+            String okText, boolean withCancel, ConfirmListener listener) {
+        return showConfirmDialog(activity, inflater, title, message, okText,
+                withCancel ? activity.getString(android.R.string.cancel) : null, true, listener, null);
+    }
+
+    /** A progress dialog with the message, shown. */
+    public static Dialog showProgressDialog(Activity activity, LayoutInflater inflater, int messageId) {
+        ProgressDialog dialog = new ProgressDialog(activity);
+        dialog.setMessage(activity.getString(messageId));
+        dialog.setCancelable(false);
+        dialog.show();
+        return dialog;
+    }
+
+    /** A dialog with the message alone, not yet shown. */
+    public static Dialog createMessageDialog(Activity activity, LayoutInflater inflater, int messageId) {
+        return new AlertDialog.Builder(activity).setMessage(messageId).create();
+    }
+
+    private static void bind(final AlertDialog dialog, int which, final ConfirmListener listener) {
+        View button = dialog.getButton(which);
+        if (button == null) {
+            return;
+        }
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                if (listener != null) {
+                    listener.onClick(v);
+                }
+            }
+        });
     }
 
     static AlertDialog show(Activity activity, String title, String desc, String imageId, String cancelText,

@@ -8,7 +8,7 @@ public class PortalRegion {
     String id;
     String appId;
     String name;
-    String distance;
+    int distance;
 
     public PortalRegion() {
     }
@@ -31,7 +31,7 @@ public class PortalRegion {
         return name;
     }
 
-    public String getDistance() {
+    public int getDistance() {
         return distance;
     }
 }

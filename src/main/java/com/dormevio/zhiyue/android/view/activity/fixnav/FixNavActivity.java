@@ -10,6 +10,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.view.activity.launcher.MainFrameLauncher;
 import com.dormevio.zhiyue.android.view.activity.main.MainHost;
+import com.dormevio.zhiyue.android.view.activity.vip.GuideDialog;
 
 /**
  * The main screen with the fixed bottom navigation bar: the footer built from the app's fix
@@ -23,6 +24,7 @@ public class FixNavActivity extends Activity implements FixNavFooter.FixNavListe
     MainHost mainHost;
     FixNavFooter footer;
     OverlayView overlayView;
+    GuideDialog guideDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +40,11 @@ public class FixNavActivity extends Activity implements FixNavFooter.FixNavListe
             footer.checkItem(0);
         }
         showPage(mainHost.getTitle());
+    }
+
+    /** The first-run guide, while it is up; null otherwise. */
+    public GuideDialog getGuideDialog() {
+        return guideDialog;
     }
 
     public OverlayView getFloatView() {

@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.view.task.ClipMetaListTask;
 /**
  * Receives the result of the clip reload started after a region switch; the result is not used.
  */
-class ClipLoadCallback implements ClipMetaListTask.ClipMetaListListener {
+class ClipLoadCallback implements ClipMetaListTask.Callback {
 	final RegionSelectCallback outer;
 
 	ClipLoadCallback(RegionSelectCallback outer) {

@@ -32,8 +32,8 @@ class LocationAllowListener implements ConfirmDialog.ConfirmListener {
         // Loading starts before the preferences are written.
         activity.load(true);
         ZhiyueApplication app = (ZhiyueApplication) activity.getApplication();
-        prefs.setLocationPrompted(app.getDeviceId(), false);
-        prefs.setLocationAllowed(app.getDeviceId(), true);
+        prefs.setLocationPrompted(app.getDeviceIdentifier(), false);
+        prefs.setLocationAllowed(app.getDeviceIdentifier(), true);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

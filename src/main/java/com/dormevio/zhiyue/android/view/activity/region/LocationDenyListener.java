@@ -33,8 +33,8 @@ class LocationDenyListener implements ConfirmDialog.ConfirmListener {
         // Loading starts before the preferences are written.
         activity.load(false);
         ZhiyueApplication app = (ZhiyueApplication) activity.getApplication();
-        prefs.setLocationPrompted(app.getDeviceId(), false);
-        prefs.setLocationAllowed(app.getDeviceId(), false);
+        prefs.setLocationPrompted(app.getDeviceIdentifier(), false);
+        prefs.setLocationAllowed(app.getDeviceIdentifier(), false);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

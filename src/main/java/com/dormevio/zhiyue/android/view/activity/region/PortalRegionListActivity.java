@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.AppContext;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.codec.error.EncodeException;
+import com.dormevio.zhiyue.android.api.codec.exception.EncodeException;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
 import com.dormevio.zhiyue.android.utils.UserPreferences;

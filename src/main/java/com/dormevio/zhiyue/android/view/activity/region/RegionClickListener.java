@@ -63,7 +63,7 @@ class RegionClickListener implements View.OnClickListener {
 				AppContext appContext = holder.adapter.application.getAppContext()
 						.getParent();
 				ZhiyueModel zhiyueModel = appContext == null
-						? holder.adapter.application.getZhiyueModel() : appContext.getModel();
+						? holder.adapter.application.getZhiyueModel() : appContext.getZhiyueModel();
 				final RegionSwitcher regionService = new RegionSwitcher(zhiyueModel, holder.adapter.application);
 				ConfirmDialog.showConfirm(holder.adapter.activity, holder.adapter.inflater,
 						holder.adapter.activity.getString(R.string.region_confirm_title),
@@ -73,7 +73,7 @@ class RegionClickListener implements View.OnClickListener {
 				AppContext appContext = holder.adapter.application.getAppContext()
 						.getParent();
 				ZhiyueModel zhiyueModel = appContext == null
-						? holder.adapter.application.getZhiyueModel() : appContext.getModel();
+						? holder.adapter.application.getZhiyueModel() : appContext.getZhiyueModel();
 				final RegionSwitcher regionService = new RegionSwitcher(zhiyueModel, holder.adapter.application);
 				// A region in a different app gets the app-change message instead of the
 				// region-name message.

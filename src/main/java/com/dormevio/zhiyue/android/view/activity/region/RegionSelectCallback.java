@@ -6,8 +6,8 @@ import android.os.AsyncTask;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.AppContext;
-import com.dormevio.zhiyue.android.api.content.ContentLoader.LoadMode;
-import com.dormevio.zhiyue.android.api.data.exception.DataParserException;
+import com.dormevio.zhiyue.android.api.client.DataLoader.LoadMode;
+import com.dormevio.zhiyue.android.api.codec.exception.EncodeException;
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
@@ -58,7 +58,7 @@ class RegionSelectCallback implements RegionSwitcher.RegionSelectListener {
 				try {
 					// If encoding fails, an empty string is sent as PORTAL_REGION.
 					regionStr = UrlEncoder.encode(region);
-				} catch (DataParserException e) {
+				} catch (EncodeException e) {
 					e.printStackTrace();
 				}
 				intent.putExtra("PORTAL_REGION", regionStr);
@@ -68,9 +68,9 @@ class RegionSelectCallback implements RegionSwitcher.RegionSelectListener {
 				// already been set.
 				try {
 					ClipMetaListTask loadedTask = new ClipMetaListTask(
-							holder.adapter.application.getZhiyueModel(), LoadMode.REMOTE_FIRST,
-							holder.adapter.application.getClipSettings(),
-							holder.adapter.application.getClipOptions(), true)
+							holder.adapter.application.getZhiyueModel(), LoadMode.REMOTE_ONLY,
+							holder.adapter.application.getClipCountLimit(),
+							holder.adapter.application.getClipPageSize(), true)
 									.setCallback(new ClipLoadCallback(this));
 					Void[] params = new Void[0];
 					if (!(loadedTask instanceof AsyncTask))

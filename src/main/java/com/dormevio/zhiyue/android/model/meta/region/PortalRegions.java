@@ -1,0 +1,26 @@
+package com.dormevio.zhiyue.android.model.meta.region;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A page of an app's regions and the offset of the next page ("-1" at the end).
+ */
+public class PortalRegions {
+
+    List<PortalRegion> items;
+    String next;
+
+    public PortalRegions(List<PortalRegion> items, String next) {
+        this.items = items;
+        this.next = next;
+    }
+
+    public List<PortalRegion> getItems() {
+        return items == null ? new ArrayList<PortalRegion>() : items;
+    }
+
+    public String getNext() {
+        return next;
+    }
+}

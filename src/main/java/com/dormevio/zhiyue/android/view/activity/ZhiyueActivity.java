@@ -1,0 +1,20 @@
+package com.dormevio.zhiyue.android.view.activity;
+
+import android.app.Activity;
+
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+
+/**
+ * Base of the app's plain screens: itself as the activity its helpers take, and a short notice.
+ */
+public class ZhiyueActivity extends Activity {
+
+    public Activity getActivity() {
+        return this;
+    }
+
+    /** Shows message as a toast. */
+    public void notice(String message) {
+        ToastUtils.show(this, message);
+    }
+}

@@ -1,0 +1,110 @@
+package com.dormevio.zhiyue.android.view.activity.region;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.amap.api.location.LocationManagerProxy;
+import com.dormevio.zhiyue.android.AppTestSupport;
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The region list: asks for the location, lists the app's regions, returns the one tapped. */
+@RunWith(RobolectricTestRunner.class)
+public class PortalRegionListActivityTest {
+
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static PortalRegionListActivity open(String currRegionId) {
+        Intent intent = new Intent(ZhiyueApplication.getInstance(), PortalRegionListActivity.class);
+        intent.putExtra("CURR_REGION_ID", currRegionId);
+        return Robolectric.buildActivity(PortalRegionListActivity.class, intent).setup().get();
+    }
+
+    static void press(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+    }
+
+    static ListAdapter regions(Activity activity) {
+        return ((LoadMoreListView) activity.findViewById(R.id.region_item_list)).getListView().getAdapter();
+    }
+
+    /** Taps the region row at position (after the search row) and confirms the switch. */
+    static void pick(Activity activity, int position) {
+        ListView list = ((LoadMoreListView) activity.findViewById(R.id.region_item_list)).getListView();
+        regions(activity).getView(position, null, list).findViewById(R.id.move_area).performClick();
+        press(AlertDialog.BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void allowedLocationListsTheRegionsAndATapReturnsThePickedOne() {
+        ZhiyueApplication.getInstance().getSharedPreferences(LocationManagerProxy.PREFS, Context.MODE_PRIVATE)
+                .edit().putString("position", "39.9,116.4").commit();
+        PortalRegionListActivity activity = open("r1");
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(AppTestSupport.waitFor(() -> regions(activity).getCount() == 3));
+        assertEquals("116.4,39.9", activity.lbs);
+
+        ListView list = ((LoadMoreListView) activity.findViewById(R.id.region_item_list)).getListView();
+        View current = regions(activity).getView(1, null, list);
+        assertEquals("东区", ((TextView) current.findViewById(R.id.text_name)).getText().toString());
+        assertEquals(View.VISIBLE, current.findViewById(R.id.image_checked).getVisibility());
+        assertFalse(current.findViewById(R.id.move_area).hasOnClickListeners());
+        assertEquals("1500米", ((TextView) regions(activity).getView(2, null, list)
+                .findViewById(R.id.text_distance)).getText().toString());
+
+        pick(activity, 2);
+        assertTrue(AppTestSupport.waitFor(activity::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("西区", PortalRegionListActivity.getPortalRegion(shadowOf(activity).getResultIntent()).getName());
+    }
+
+    @Test
+    public void failedLocationShowsThePanelAfterTwoSecondsAndItsTapLocatesAgain() {
+        PortalRegionListActivity activity = open("");
+        press(AlertDialog.BUTTON_POSITIVE);
+        View panel = activity.findViewById(R.id.lay_region_failed);
+        AppTestSupport.advance(1000);
+        assertEquals(View.GONE, panel.getVisibility());
+        AppTestSupport.advance(1500);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+
+        ZhiyueApplication.getInstance().getSharedPreferences(LocationManagerProxy.PREFS, Context.MODE_PRIVATE)
+                .edit().putString("position", "39.9,116.4").commit();
+        panel.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> regions(activity).getCount() == 3));
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals("116.4,39.9", activity.lbs);
+    }
+}
