@@ -98,4 +98,16 @@ public class MorePageTest {
             }
         }));
     }
+
+    @Test
+    public void tappingAClipRowOpensItsPageTitledWithItsName() {
+        View view = activity.getLayoutInflater().inflate(R.layout.more_page, null);
+        MoreNavView page = new MoreNavView(activity, view);
+        assertTrue(page.inflateStub(null, null));
+        ListView list = view.findViewById(R.id.dt);
+        assertEquals(2, list.getAdapter().getCount());
+        list.getAdapter().getView(1, null, list).performClick();
+        Intent intent = AppTestSupport.nextStarted();
+        assertEquals("二手市场", intent.getStringExtra("title"));
+    }
 }
