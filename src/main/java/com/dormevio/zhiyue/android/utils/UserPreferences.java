@@ -31,4 +31,22 @@ public class UserPreferences {
     public void setSquareAdMd5(String md5) {
         prefs.edit().putString("square_ad_md5", md5).apply();
     }
+
+    /** Whether the app still has to ask this device's user for leave to locate them. */
+    public boolean shouldAskLocation(String deviceId) {
+        return prefs.getBoolean("location_prompt_" + deviceId, true);
+    }
+
+    public void setLocationPrompted(String deviceId, boolean prompt) {
+        prefs.edit().putBoolean("location_prompt_" + deviceId, prompt).apply();
+    }
+
+    /** The user's answer to the location prompt on this device. */
+    public boolean isLocationAllowed(String deviceId) {
+        return prefs.getBoolean("location_allowed_" + deviceId, false);
+    }
+
+    public void setLocationAllowed(String deviceId, boolean allowed) {
+        prefs.edit().putBoolean("location_allowed_" + deviceId, allowed).apply();
+    }
 }
