@@ -1,20 +1,25 @@
 package com.dormevio.zhiyue.android.view.activity.fixnav;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.view.activity.launcher.MainFrameLauncher;
+import com.dormevio.zhiyue.android.view.activity.main.MainActivityController;
 import com.dormevio.zhiyue.android.view.activity.main.MainHost;
 import com.dormevio.zhiyue.android.view.activity.vip.GuideDialog;
 
+import java.util.ArrayList;
+
 /**
  * The main screen with the fixed bottom navigation bar: the footer built from the app's fix
- * clips switches the page above it.
+ * clips switches the tab pages that FixNavController runs above it.
  */
 public class FixNavActivity extends Activity implements FixNavFooter.FixNavListener, FixNavFooter.ClipSelectListener {
 
@@ -25,6 +30,7 @@ public class FixNavActivity extends Activity implements FixNavFooter.FixNavListe
 
     MainHost mainHost;
     FixNavFooter footer;
+    FixNavController controller;
     OverlayView overlayView;
     GuideDialog guideDialog;
 
@@ -37,11 +43,13 @@ public class FixNavActivity extends Activity implements FixNavFooter.FixNavListe
         overlayView = new OverlayView(findViewById(R.id.float_view));
         FixNavFooter.FixNavHost config = app.getNavStyle() == 2 ? new FixNavConfigFull() : new FixNavConfigBasic();
         footer = new FixNavFooter(this, config, this, this);
+        ClipMetaList clips = app.getClipManager().getAppClips();
+        controller = new FixNavController(this, mainHost, clips != null ? clips : new ArrayList<ClipMeta>(), footer, 0);
+        controller.dispatch(controller.getFirstTabIndex(), mainHost, savedInstanceState);
         // The footer makes slot 0 current; the host highlights it as the page shown first.
         if (footer.getCurrentItem() != null) {
             footer.checkItem(0);
         }
-        showPage(mainHost.getTitle());
     }
 
     /** The first-run guide, while it is up; null otherwise. */
@@ -57,13 +65,14 @@ public class FixNavActivity extends Activity implements FixNavFooter.FixNavListe
         return overlayView;
     }
 
-    void showPage(String title) {
-        ((TextView) findViewById(R.id.header_title)).setText(title);
+    /** The payload a page is shown with: the main feed page takes the clip as its host. */
+    static Object payloadOf(int index, ClipMeta clip) {
+        return index == 0 && clip != null ? MainActivityController.fromClipMeta(clip) : clip;
     }
 
     @Override
     public void onItemSwitch(int targetType, FixNavFooter.NavItem item, ClipMeta clip, FixNavFooter.SwitchDoneListener callback) {
-        showPage(clip != null ? clip.getName() : getString(item.textRes));
+        controller.navigate(item.getType(), payloadOf(item.getType(), clip));
         if (callback != null) {
             callback.onSwitchDone();
         }
@@ -73,15 +82,46 @@ public class FixNavActivity extends Activity implements FixNavFooter.FixNavListe
     public void onReselected() {
     }
 
+    /** A clip picked from the collection opens on a main screen of its own. */
     @Override
     public void onClipSelected(ClipMeta clip) {
-        showPage(clip.getName());
+        controller.getNavigationBar().openClip(clip, true);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return controller.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        controller.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        controller.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        controller.onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        controller.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         MainFrameLauncher.saveMainMeta(mainHost, outState);
+        controller.onSaveInstanceState(outState);
     }
 
     /** The view that floats over the page, such as a guide or a reply box. */

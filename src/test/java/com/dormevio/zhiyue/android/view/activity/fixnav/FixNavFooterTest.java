@@ -1,10 +1,12 @@
 package com.dormevio.zhiyue.android.view.activity.fixnav;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,8 +76,11 @@ public class FixNavFooterTest {
     public void tappingAnItemSwitchesThePageAndMovesTheHighlight() {
         int selected = activity.getResources().getColor(R.color.nav_fix_footer_font_select_black);
         int cancel = activity.getResources().getColor(R.color.nav_fix_footer_font_cancel_black);
+        assertTrue(activity.controller.getManager(0).isVisible());
         footer.getChildAt(1).performClick();
-        assertEquals("社区", ((TextView) activity.findViewById(R.id.header_title)).getText().toString());
+        assertEquals(1, activity.controller.getCurrentIndex());
+        assertTrue(activity.controller.getManager(1).isVisible());
+        assertFalse(activity.controller.getManager(0).isVisible());
         assertEquals(selected, color(1));
         assertEquals(cancel, color(0));
         assertEquals(1, activity.footer.getCurrentItem().getType());
@@ -94,6 +100,8 @@ public class FixNavFooterTest {
             }
         }));
         dialog.getListView().performItemClick(null, 1, 1);
-        assertEquals("二手市场", ((TextView) activity.findViewById(R.id.header_title)).getText().toString());
+        Intent clip = AppTestSupport.nextStarted();
+        assertEquals(MainFrameActivity.class.getName(), clip.getComponent().getClassName());
+        assertTrue(clip.getStringExtra("MAIN_META").contains("二手市场"));
     }
 }

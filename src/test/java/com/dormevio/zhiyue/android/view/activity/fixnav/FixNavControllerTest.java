@@ -1,0 +1,66 @@
+package com.dormevio.zhiyue.android.view.activity.fixnav;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.AppTestSupport;
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FixNavControllerTest {
+
+    StubServer server;
+    FixNavActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
+        activity = Robolectric.buildActivity(FixNavActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void anonymousMeOpensTheLoginThenMe() {
+        ViewGroup footer = activity.findViewById(R.id.nav_fix_footer);
+        footer.getChildAt(4).performClick();
+        assertEquals(5, activity.controller.getCurrentIndex());
+        assertTrue(activity.controller.getManager(5).isVisible());
+
+        ((EditText) activity.findViewById(R.id.login_phone)).setText("13800000001");
+        activity.findViewById(R.id.login_submit).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> activity.controller.getCurrentIndex() == 2));
+        assertTrue(activity.controller.getManager(2).isVisible());
+        assertFalse(activity.controller.getManager(5).isVisible());
+        assertTrue(AppTestSupport.waitFor(
+                () -> "李明".contentEquals(((TextView) activity.findViewById(R.id.vip_name)).getText())));
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsExits() {
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertFalse(activity.isFinishing());
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertTrue(activity.isFinishing());
+    }
+}
