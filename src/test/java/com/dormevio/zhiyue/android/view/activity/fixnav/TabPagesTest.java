@@ -50,8 +50,6 @@ public class TabPagesTest {
         server = AppTestSupport.startServer();
         ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
         activity = Robolectric.buildActivity(FixNavActivity.class).setup().get();
-        activity.getLayoutInflater().inflate(R.layout.fix_nav_pages,
-                (ViewGroup) activity.findViewById(R.id.main_frame_manager), true);
     }
 
     @After
