@@ -1,7 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.sp;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,7 +20,7 @@ import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeHeader;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeSpecial;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeTopic;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.activity.presenter.ActivityPresenter;
+import com.dormevio.zhiyue.android.view.activity.presenter.PagePresenter;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.service.ActionHelper;
 import com.dormevio.zhiyue.android.view.widget.UninterceptableViewPager;
@@ -33,7 +32,7 @@ import java.util.List;
  * The service home tab page: a head with banners, category icons and special sections, then the
  * topics in pages, with pull-to-refresh and loading more at the end of the list.
  */
-public class ServiceProviderFragment extends ActivityPresenter {
+public class ServiceProviderFragment extends PagePresenter {
 
 	/** Topics asked for in each page. */
 	static final int PAGE_SIZE = 5;
@@ -42,7 +41,6 @@ public class ServiceProviderFragment extends ActivityPresenter {
 
 	final int base;
 	final ZhiyueApplication application;
-	boolean inflated = false;
 	boolean loaded = false;
 
 	LoadMoreListView refreshListView;
@@ -165,25 +163,8 @@ public class ServiceProviderFragment extends ActivityPresenter {
 	}
 
 	@Override
-	public void finish() {
-	}
-
-	@Override
-	public boolean shouldHandleBack() {
-		return inflated;
-	}
-
-	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-	}
-
-	@Override
 	public void onDestroy() {
 		handler.removeCallbacksAndMessages(null);
-	}
-
-	@Override
-	public void onSaveInstanceState(Bundle outState) {
 	}
 
 	/** The banners with their page dots. */
