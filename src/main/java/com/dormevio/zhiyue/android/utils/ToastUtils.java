@@ -3,6 +3,8 @@ package com.dormevio.zhiyue.android.utils;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.dormevio.zhiyue.android.R;
+
 /**
  * Short toasts. The int forms take a string resource id; the exception forms show the exception's
  * message, or a general error text when there is no exception or no message.
@@ -19,7 +21,7 @@ public class ToastUtils {
 
     public static void show(Context context, Exception e) {
         String message = e != null ? e.getMessage() : null;
-        show(context, StringUtils.isNotBlank(message) ? message : "出错了，请稍后再试");
+        show(context, StringUtils.isNotBlank(message) ? message : context.getString(R.string.error_general));
     }
 
     public static void showToast(Context context, String text) {
@@ -68,7 +70,7 @@ public class ToastUtils {
 
     /** Asks for a second back press within the caller's time limit to leave the app. */
     public static void showExitHint(Context context) {
-        show(context, "再按一次退出程序");
+        show(context, R.string.exit_hint);
     }
 
     public static void showQuitTip(Context context) {

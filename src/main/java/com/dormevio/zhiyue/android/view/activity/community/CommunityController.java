@@ -1,7 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.community;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
@@ -10,7 +9,6 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.community.CommunityPost;
 import com.dormevio.zhiyue.android.view.activity.presenter.PagePresenter;
-import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,13 +28,6 @@ public class CommunityController extends PagePresenter {
 	}
 
 	@Override
-	public boolean inflateStub(Bundle savedInstanceState, Object intentData) {
-		super.inflateStub(savedInstanceState, intentData);
-		inflated = true;
-		return true;
-	}
-
-	@Override
 	public void showData(Object data, boolean fuzzyVisit) {
 		final ZhiyueApplication app = (ZhiyueApplication) activity.getApplication();
 		if (data instanceof ClipMeta) {
@@ -52,24 +43,15 @@ public class CommunityController extends PagePresenter {
 		if (clipId == null) {
 			return;
 		}
-		new ActionHelper<List<CommunityPost>>() {
+		loadRows(new RowSource() {
 			@Override
-			protected void query(Result result) throws Exception {
-				result.result = app.getAppModel().getCommunityPosts(clipId);
-			}
-		}.setCallback(new ActionHelper.ActionCallback<List<CommunityPost>>() {
-			@Override
-			public void onBegin() {
-			}
-
-			@Override
-			public void handle(Exception e, List<CommunityPost> posts, int tag) {
+			public List<String> load() throws Exception {
 				List<String> rows = new ArrayList<String>();
-				for (int i = 0; posts != null && i < posts.size(); i++) {
-					rows.add(posts.get(i).getTitle() + "\n" + posts.get(i).getUserName());
+				for (CommunityPost post : app.getAppModel().getCommunityPosts(clipId)) {
+					rows.add(post.getTitle() + "\n" + post.getUserName());
 				}
-				showRows(R.id.community_list, R.id.community_notice, e, rows);
+				return rows;
 			}
-		}).execute();
+		}, R.id.community_list, R.id.community_notice);
 	}
 }

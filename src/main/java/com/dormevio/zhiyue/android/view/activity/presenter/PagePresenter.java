@@ -9,7 +9,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,6 +24,37 @@ public abstract class PagePresenter extends ActivityPresenter {
 
 	public PagePresenter(Activity activity, View contentView) {
 		super(activity, contentView);
+	}
+
+	/** The rows a page lists, loaded off the UI thread. */
+	protected interface RowSource {
+		List<String> load() throws Exception;
+	}
+
+	@Override
+	public boolean inflateStub(Bundle savedInstanceState, Object intentData) {
+		super.inflateStub(savedInstanceState, intentData);
+		inflated = true;
+		return true;
+	}
+
+	/** Loads the rows in the background, then lists them as showRows does. */
+	protected void loadRows(final RowSource source, final int listId, final int noticeId) {
+		new ActionHelper<List<String>>() {
+			@Override
+			protected void query(Result result) throws Exception {
+				result.result = source.load();
+			}
+		}.setCallback(new ActionHelper.ActionCallback<List<String>>() {
+			@Override
+			public void onBegin() {
+			}
+
+			@Override
+			public void handle(Exception e, List<String> rows, int tag) {
+				showRows(listId, noticeId, e, rows != null ? rows : new ArrayList<String>());
+			}
+		}).execute();
 	}
 
 	/** Lists the rows; the notice says "load failed" after an error, or that the list is empty. */

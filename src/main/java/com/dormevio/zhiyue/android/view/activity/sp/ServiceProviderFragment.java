@@ -67,8 +67,8 @@ public class ServiceProviderFragment extends PagePresenter {
 
 	@Override
 	public boolean inflateStub(Bundle savedInstanceState, Object intentData) {
-		super.inflateStub(savedInstanceState, intentData);
 		if (!inflated) {
+			super.inflateStub(savedInstanceState, intentData);
 			refreshListView = (LoadMoreListView) findViewById(R.id.sp_home_list);
 			View head = View.inflate(activity, R.layout.sp_home_header, null);
 			headerLayout = head.findViewById(R.id.sp_home_header);
@@ -80,7 +80,6 @@ public class ServiceProviderFragment extends PagePresenter {
 			refreshListView.setAdapter(topicAdapter);
 			refreshListView.setOnRefreshListener(new RefreshListener(this));
 			refreshListView.setMore(new LoadMoreHandler(this));
-			inflated = true;
 		}
 		return true;
 	}

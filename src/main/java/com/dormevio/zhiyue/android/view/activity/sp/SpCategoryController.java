@@ -1,14 +1,12 @@
 package com.dormevio.zhiyue.android.view.activity.sp;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCatItem;
 import com.dormevio.zhiyue.android.view.activity.presenter.PagePresenter;
-import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,33 +25,17 @@ public class SpCategoryController extends PagePresenter {
 	}
 
 	@Override
-	public boolean inflateStub(Bundle savedInstanceState, Object intentData) {
-		super.inflateStub(savedInstanceState, intentData);
-		inflated = true;
-		return true;
-	}
-
-	@Override
 	public void showData(Object data, boolean fuzzyVisit) {
 		final ZhiyueApplication app = (ZhiyueApplication) activity.getApplication();
-		new ActionHelper<List<SpCatItem>>() {
+		loadRows(new RowSource() {
 			@Override
-			protected void query(Result result) throws Exception {
-				result.result = app.getAppModel().getSpCategories();
-			}
-		}.setCallback(new ActionHelper.ActionCallback<List<SpCatItem>>() {
-			@Override
-			public void onBegin() {
-			}
-
-			@Override
-			public void handle(Exception e, List<SpCatItem> items, int tag) {
+			public List<String> load() throws Exception {
 				List<String> rows = new ArrayList<String>();
-				for (int i = 0; items != null && i < items.size(); i++) {
-					rows.add(items.get(i).getName() + " (" + items.get(i).getCount() + ")");
+				for (SpCatItem item : app.getAppModel().getSpCategories()) {
+					rows.add(item.getName() + " (" + item.getCount() + ")");
 				}
-				showRows(R.id.sp_category_list, R.id.sp_category_notice, e, rows);
+				return rows;
 			}
-		}).execute();
+		}, R.id.sp_category_list, R.id.sp_category_notice);
 	}
 }

@@ -49,7 +49,6 @@ public class LoginController extends PagePresenter {
 				login();
 			}
 		});
-		inflated = true;
 		return true;
 	}
 

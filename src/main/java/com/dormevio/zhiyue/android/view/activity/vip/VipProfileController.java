@@ -50,7 +50,6 @@ public class VipProfileController extends PagePresenter {
 				}
 			}
 		});
-		inflated = true;
 		return true;
 	}
 

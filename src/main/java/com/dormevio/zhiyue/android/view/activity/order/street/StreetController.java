@@ -40,7 +40,6 @@ public class StreetController extends PagePresenter {
 	public boolean inflateStub(Bundle savedInstanceState, Object intentData) {
 		super.inflateStub(savedInstanceState, intentData);
 		((TextView) findViewById(R.id.street_title)).setText(title);
-		inflated = true;
 		return true;
 	}
 
