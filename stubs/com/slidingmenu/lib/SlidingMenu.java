@@ -1,3 +1,8 @@
+/*
+ * Stands in for the SlidingMenu library (com.slidingmenu.lib.SlidingMenu), which no registry
+ * serves: a FrameLayout holding the menu view, laid over the activity's content when shown. It
+ * keeps the touch mode and the views whose drags must not open the menu.
+ */
 package com.slidingmenu.lib;
 
 import android.app.Activity;
@@ -9,11 +14,6 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stands in for the SlidingMenu library (com.slidingmenu.lib.SlidingMenu), which no registry
- * serves: a FrameLayout holding the menu view, laid over the activity's content when shown. It
- * keeps the touch mode and the views whose drags must not open the menu.
- */
 public class SlidingMenu extends FrameLayout {
 
     private int touchModeAbove;

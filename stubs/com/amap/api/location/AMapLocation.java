@@ -1,8 +1,8 @@
-package com.amap.api.location;
-
-/**
+/*
  * Stand-in for the AMap location SDK's AMapLocation: a position in degrees.
  */
+package com.amap.api.location;
+
 public class AMapLocation {
 
     private final double latitude;

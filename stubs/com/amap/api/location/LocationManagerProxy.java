@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the AMap location SDK's LocationManagerProxy. There is no device to locate: it
+ * reports the position set in the "position" setting ("lat,lng") of the "amap_location"
+ * preferences, or null when none is set.
+ */
 package com.amap.api.location;
 
 import android.content.Context;
@@ -5,11 +10,6 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for the AMap location SDK's LocationManagerProxy. There is no device to locate: it
- * reports the position set in the "position" setting ("lat,lng") of the "amap_location"
- * preferences, or null when none is set.
- */
 public class LocationManagerProxy {
 
     public static final String PREFS = "amap_location";

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Android-PullToRefresh library's PullToRefreshBase (not served): a LinearLayout
+ * holding the refreshable view. setRefreshing() stands for the pull gesture: it marks the view
+ * refreshing and tells the refresh listener; onRefreshComplete() ends it.
+ */
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -5,11 +10,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-/**
- * Stand-in for the Android-PullToRefresh library's PullToRefreshBase (not served): a LinearLayout
- * holding the refreshable view. setRefreshing() stands for the pull gesture: it marks the view
- * refreshing and tells the refresh listener; onRefreshComplete() ends it.
- */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public interface OnRefreshListener<V extends View> {

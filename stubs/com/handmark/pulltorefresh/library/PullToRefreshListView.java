@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Android-PullToRefresh library's PullToRefreshListView (not served): a
+ * PullToRefreshBase around a plain ListView, handing adapter and scroll calls to it.
+ */
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-/**
- * Stand-in for the Android-PullToRefresh library's PullToRefreshListView (not served): a
- * PullToRefreshBase around a plain ListView, handing adapter and scroll calls to it.
- */
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     public PullToRefreshListView(Context context) {

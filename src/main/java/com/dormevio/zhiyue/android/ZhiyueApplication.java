@@ -41,6 +41,7 @@ public class ZhiyueApplication extends Application {
     public static ZhiyueApplication appInstance;
 
     private ZhiyueModel zhiyueModel;
+    private String appId;
     private final List<Activity> activities = new ArrayList<>();
     private final DataStatistic dataStatistic = new DataStatistic();
     private boolean appResourceLoaded;
@@ -49,10 +50,10 @@ public class ZhiyueApplication extends Application {
     private final Map<String, Object> sessionCache = new HashMap<>();
     private Activity mainActivity;
     private boolean mainCreated = false;
-    private boolean userChanged = false;
     private boolean regionChanged = false;
     private final SubAppManager subAppManager = new SubAppManager();
     private AppContext appContext;
+    private final MessageCountManager messageCountManager = new MessageCountManager();
 
     public static ZhiyueApplication getInstance() {
         return instance;
@@ -67,7 +68,8 @@ public class ZhiyueApplication extends Application {
         super.onCreate();
         instance = this;
         appInstance = this;
-        zhiyueModel = new ZhiyueModel(this, getAppId());
+        appId = new AppSettings(this).getAppId();
+        zhiyueModel = new ZhiyueModel(this, appId);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 activities.add(activity);
@@ -127,8 +129,9 @@ public class ZhiyueApplication extends Application {
         return getResources();
     }
 
+    /** The app this run serves, as the settings held it at the start. */
     public String getAppId() {
-        return getString(R.string.app_id);
+        return appId;
     }
 
     private AppResource appResource() {
@@ -202,7 +205,7 @@ public class ZhiyueApplication extends Application {
     }
 
     public int getCardType() {
-        return 1;
+        return appResource().getCardType();
     }
 
     /** What this run keeps in memory only; it is dropped when the app exits. */
@@ -238,31 +241,31 @@ public class ZhiyueApplication extends Application {
         mainCreated = true;
     }
 
-    /** This app runs on its own, not inside the app square, so it has no app-home button. */
+    /** Whether this app runs inside the app square, with an app-home button; the app's record says. */
     public boolean isEmbedded() {
-        return false;
+        return appResource().isEmbedded();
     }
 
     public boolean hasAppHome() {
         return isEmbedded();
     }
 
-    /** The main header shows the clip's title, not an image. */
+    /** Whether the main header shows an image rather than the clip's title; the app's record says. */
     public boolean isHeaderImageEnabled() {
-        return false;
+        return appResource().isHeaderImageEnabled();
     }
 
     public boolean isTitleOnly() {
-        return true;
+        return appResource().isTitleOnly();
     }
 
     /** Set when the signed-in user changes, until the main screen has caught up. */
     public boolean isUserChanged() {
-        return userChanged;
+        return getUserManager().isUserChanged();
     }
 
     public void resetUserChanged() {
-        userChanged = false;
+        getUserManager().resetUserChanged();
     }
 
     /** Closes every open screen. */
@@ -283,11 +286,11 @@ public class ZhiyueApplication extends Application {
 
     /** How many clips a clip list load asks for, and its page size. */
     public int getClipCountLimit() {
-        return 100;
+        return appResource().getClipCountLimit();
     }
 
     public int getClipPageSize() {
-        return 20;
+        return appResource().getClipPageSize();
     }
 
     /** Whether the app's record was loaded again since the app started. */
@@ -330,9 +333,9 @@ public class ZhiyueApplication extends Application {
         return String.valueOf(getAppType());
     }
 
-    /** The unread message counter; none here. */
+    /** The unread message counter. */
     public MessageCountManager getMessageCountManager() {
-        return null;
+        return messageCountManager;
     }
 
     /** This device's id: the system's Android id, else one made once and kept in the settings. */
@@ -379,8 +382,25 @@ public class ZhiyueApplication extends Application {
         return regionChanged;
     }
 
-    /** Keeps the unread message count up to date. */
-    public interface MessageCountManager {
-        void update();
+    /** Keeps the unread message count up to date: counts the signed-in user's messages off the UI thread. */
+    public class MessageCountManager {
+        private volatile int count;
+
+        public void update() {
+            new Thread() {
+                @Override
+                public void run() {
+                    try {
+                        count = zhiyueModel.countMessages();
+                    } catch (IOException e) {
+                        LogUtils.e("MessageCountManager", e);
+                    }
+                }
+            }.start();
+        }
+
+        public int getCount() {
+            return count;
+        }
     }
 }

@@ -15,7 +15,7 @@ public class AppSettings {
     private final Context context;
     private final SharedPreferences prefs;
 
-    AppSettings(Context context) {
+    public AppSettings(Context context) {
         this.context = context;
         this.prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
@@ -53,6 +53,11 @@ public class AppSettings {
     /** The app a member switched to by picking a region of another app. */
     public void setAppId(String appId) {
         prefs.edit().putString("app_id", appId).apply();
+    }
+
+    /** The app this install runs: the one switched to, else the packaged one. */
+    public String getAppId() {
+        return prefs.getString("app_id", context.getString(R.string.app_id));
     }
 
     /** A device id made once for this install. */

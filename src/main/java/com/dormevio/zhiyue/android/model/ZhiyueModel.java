@@ -3,7 +3,10 @@ package com.dormevio.zhiyue.android.model;
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegions;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.dormevio.zhiyue.android.api.model.meta.AppCounts;
 import com.dormevio.zhiyue.android.api.model.meta.AppResource;
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
 import com.dormevio.zhiyue.android.api.model.meta.HeadLine;
@@ -17,8 +20,6 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.chat.ChatMeta;
 import com.dormevio.zhiyue.android.model.meta.community.CommunityPost;
-import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
-import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeHeader;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBean;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListMainBean;
@@ -32,6 +33,7 @@ import com.dormevio.zhiyue.android.utils.LogUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -115,7 +117,7 @@ public class ZhiyueModel {
         return settings.isFirstVipUse();
     }
 
-    /** Loads the app's record and its clips; runs off the UI thread. */
+    /** Loads the app's record, its clips, square ad and counts; runs off the UI thread. */
     public AppResource loadAppResource() throws IOException {
         try {
             appResource = JsonUtils.fromJson(get("apps/" + appId), AppResource.class);
@@ -128,6 +130,11 @@ public class ZhiyueModel {
             appClipManager.setAppClips(clips);
             groupAppClips = loadClips("groupClips?limit=100&appId=" + URLEncoder.encode(appId, "UTF-8"));
             settings.saveRegionMode(appResource.getRegionMode());
+            List<MixFeedItemBvo> ads = list("squareAds?limit=1&appId=" + URLEncoder.encode(appId, "UTF-8"),
+                    MixFeedItemBvo.class);
+            squareAD = ads.isEmpty() ? null : ads.get(0);
+            appCountsManager.setAppCounts(JsonUtils.fromJson(get("appCounts/" + URLEncoder.encode(appId, "UTF-8")),
+                    AppCounts.class));
             return appResource;
         } catch (IOException e) {
             throw e;
@@ -415,25 +422,50 @@ public class ZhiyueModel {
                 + URLEncoder.encode(appId, "UTF-8"), cls);
     }
 
+    /** Tells the server the user doesn't want this feed item; the callback gets the server's answer. */
+    public void userkillNewFeed(Object tag, String kid, com.okhttplib.a.e<VoActionResult> callback) {
+        try {
+            JSONObject body = new JSONObject().put("appId", appId).put("kid", kid).put("userId", settings.getUserId());
+            request("POST", "dislikes", body.toString(), VoActionResult.class, callback);
+        } catch (JSONException e) {
+            LogUtils.e("ZhiyueModel", e);
+        }
+    }
+
     /**
-     * Tells the server the user doesn't want this feed item; the callback gets the answer on a
-     * background thread, or nothing when the request fails.
+     * Sends a request off the UI thread and hands the callback, on the main thread, the response:
+     * its body parsed to the callback's parserResultBean (a list of it when parserResultListOrMap
+     * is List), else to type, or a failed response with the error's message.
      */
-    public void userkillNewFeed(Object tag, final String kid, final com.okhttplib.a.e<VoActionResult> callback) {
+    public <T> void request(final String method, final String path, final String body, final Class<T> type,
+            final com.okhttplib.a.e<T> callback) {
         new Thread() {
             @Override
             public void run() {
+                com.okhttplib.a_2 response;
                 try {
-                    JSONObject body = new JSONObject().put("appId", appId).put("kid", kid)
-                            .put("userId", settings.getUserId());
-                    send("POST", "dislikes", body.toString());
-                    VoActionResult result = new VoActionResult();
-                    if (callback != null) {
-                        callback.onResponse(result);
-                    }
+                    String content = send(method, path, body);
+                    Class<?> bean = callback.parserResultBean() != null ? callback.parserResultBean() : type;
+                    Object data = bean == null || bean == String.class && callback.parserResultListOrMap() == null
+                            ? content : callback.parserResultListOrMap() == List.class
+                            ? JsonUtils.parseList(new JSONObject(content).getJSONArray("items").toString(), bean)
+                            : JsonUtils.fromJson(content, bean);
+                    response = new com.okhttplib.a_2(true, content, null, data);
                 } catch (Exception e) {
                     LogUtils.e("ZhiyueModel", e);
+                    response = new com.okhttplib.a_2(false, null, e.getMessage(), null);
                 }
+                final com.okhttplib.a_2 answer = response;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            callback.onResponse(answer);
+                        } catch (IOException e) {
+                            LogUtils.e("ZhiyueModel", e);
+                        }
+                    }
+                });
             }
         }.start();
     }

@@ -7,7 +7,8 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 
 /**
- * Loads the app's clips; with LOCAL_FIRST the clips the model holds are used when it has them.
+ * Loads the app's clips; with LOCAL_FIRST the clips the model holds are used when it has them,
+ * with REMOTE_FIRST when the server fails.
  */
 public class ClipMetaListTask extends AsyncTask<Void, Void, ClipMetaList> {
 
@@ -45,6 +46,9 @@ public class ClipMetaListTask extends AsyncTask<Void, Void, ClipMetaList> {
             }
             return model.loadClips(limit);
         } catch (Exception e) {
+            if (mode == DataLoader.LoadMode.REMOTE_FIRST && model.getAppClips() != null) {
+                return model.getAppClips();
+            }
             error = e;
             return null;
         }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
+import com.dormevio.zhiyue.android.api.model.meta.VoActionResult;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
@@ -23,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -118,6 +121,47 @@ public class DistrictMenuPageTest {
                 return false;
             }
         }));
+    }
+
+    @Test
+    public void aFailedDislikeIsNotReportedAsDone() throws Exception {
+        server.stop();
+        AtomicReference<com.okhttplib.a_2> answer = new AtomicReference<>();
+        ZhiyueApplication.getInstance().getZhiyueModel().userkillNewFeed(this, "7001",
+                new com.okhttplib.a.e<VoActionResult>() {
+                    @Override
+                    public void onResponse(com.okhttplib.a_2 response) {
+                        answer.set(response);
+                    }
+                });
+        assertTrue(AppTestSupport.waitFor(() -> answer.get() != null));
+        assertFalse(answer.get().agZ());
+    }
+
+    @Test
+    public void theServersSquareAdShowsOnceOnly() {
+        ShadowAlertDialog ad = org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("社区公告", ad.getTitle().toString());
+        assertEquals("本周六社区义诊，欢迎参加。",
+                ((android.widget.TextView) ((ViewGroup) ad.getView()).getChildAt(0)).getText().toString());
+        ShadowAlertDialog.reset();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View stub = activity.getLayoutInflater().inflate(R.layout.district_page, content, false);
+        content.addView(stub);
+        DistrictMenuController again = new DistrictMenuController(activity, stub);
+        MainHost host = new MainHost("2001", "首页", null, 0, true, false, null, null);
+        again.setFeedItem(host);
+        again.inflateStub(null, host);
+        again.showData(host, false);
+        assertTrue(again.isInitialized());
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void grabEntryShowsWhenTheCountsHoldAGrabPacket() {
+        texts();
+        AppTestSupport.settle(100);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.gif_dml).getVisibility());
     }
 
     @Test

@@ -25,6 +25,12 @@ public class AppResource {
     int regionMode;
     boolean portal;
     boolean publishEnabled;
+    int cardType = 1;
+    boolean embedded;
+    boolean headerImageEnabled;
+    boolean titleOnly = true;
+    int clipCountLimit = 100;
+    int clipPageSize = 20;
 
     public String getName() {
         return name;
@@ -100,5 +106,29 @@ public class AppResource {
     /** Members may publish from the "more" list. */
     public boolean isPublishEnabled() {
         return publishEnabled;
+    }
+
+    public int getCardType() {
+        return cardType;
+    }
+
+    public boolean isEmbedded() {
+        return embedded;
+    }
+
+    public boolean isHeaderImageEnabled() {
+        return headerImageEnabled;
+    }
+
+    public boolean isTitleOnly() {
+        return titleOnly;
+    }
+
+    public int getClipCountLimit() {
+        return clipCountLimit;
+    }
+
+    public int getClipPageSize() {
+        return clipPageSize;
     }
 }

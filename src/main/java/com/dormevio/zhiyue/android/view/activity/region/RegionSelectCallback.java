@@ -68,7 +68,7 @@ class RegionSelectCallback implements RegionSwitcher.RegionSelectListener {
 				// already been set.
 				try {
 					ClipMetaListTask loadedTask = new ClipMetaListTask(
-							holder.adapter.application.getZhiyueModel(), LoadMode.REMOTE_ONLY,
+							holder.adapter.application.getZhiyueModel(), LoadMode.REMOTE_FIRST,
 							holder.adapter.application.getClipCountLimit(),
 							holder.adapter.application.getClipPageSize(), true)
 									.setCallback(new ClipLoadCallback(this));

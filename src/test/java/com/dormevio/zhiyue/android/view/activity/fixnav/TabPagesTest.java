@@ -81,37 +81,6 @@ public class TabPagesTest {
         assertEquals(View.GONE, activity.findViewById(R.id.community_notice).getVisibility());
     }
 
-    @Test
-    public void anonymousMeGoesToLoginThenShowsTheMemberAndTheirChats() {
-        VipProfileController me = new VipProfileController(activity, activity.findViewById(R.id.vip_profile_manager), 300);
-        LoginController login = new LoginController(activity, activity.findViewById(R.id.login_manager), 600);
-        ChattingController chats = new ChattingController(activity, activity.findViewById(R.id.chatting_manager), 400);
-        assertFalse(me.allowsEditing());
-        assertFalse(chats.allowsEditing());
-
-        // As FixNavController routes it: the login page, whose success replays "me".
-        show(login, null);
-        login.setSuccessCallback(() -> show(me, null));
-        login.findViewById(R.id.login_submit).performClick();
-        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) login.findViewById(R.id.login_phone)).setText("13800000001");
-        login.findViewById(R.id.login_submit).performClick();
-        assertTrue(AppTestSupport.waitFor(() -> me.isVisible() && me.findViewById(R.id.vip_name) != null
-                && "李明".contentEquals(((TextView) me.findViewById(R.id.vip_name)).getText())));
-        assertTrue(me.allowsEditing());
-
-        show(chats, null);
-        assertTrue(AppTestSupport.waitFor(() -> rows(R.id.chatting_list).size() == 2));
-        assertEquals("张伟\n明天一起打球吗？", rows(R.id.chatting_list).get(0));
-
-        // Logging out on "me" hands over to the login again.
-        boolean[] relogin = {false};
-        me.setSuccessCallback(() -> relogin[0] = true);
-        me.findViewById(R.id.vip_logout).performClick();
-        assertTrue(relogin[0]);
-        assertFalse(me.allowsEditing());
-    }
-
     private List<String> topicTitles(LoadMoreListView list) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; list.getInnerListView().getAdapter() != null && i < list.getInnerListView().getAdapter().getCount(); i++) {

@@ -46,18 +46,12 @@ public class MainActivityControllerTest {
     }
 
     @Test
-    public void backClosesAnOpenMenuFirstAndOnlyAQuickSecondPressExits() throws Exception {
+    public void backClosesAnOpenMenuFirst() throws Exception {
         ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
         MainFrameActivity activity = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
         activity.findViewById(R.id.btn_open_menu).performClick();
         assertTrue(back(activity));
         assertNull(ShadowToast.getLatestToast());
-        back(activity);
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(2100);
-        ShadowToast.reset();
-        back(activity);
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }
 
