@@ -1,0 +1,29 @@
+package com.dormevio.zhiyue.android.view.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.dormevio.zhiyue.android.R;
+
+/**
+ * Base of the screens with a header bar: itself as the activity its helpers take, and the
+ * header's progress spinner.
+ */
+public class FrameActivity extends FrameActivityBase {
+
+    public Activity getActivity() {
+        return this;
+    }
+
+    protected void initHeader() {
+        initHeader(false);
+    }
+
+    /** Binds the header bar; its progress spinner shows while the screen is busy. */
+    protected void initHeader(boolean busy) {
+        View progress = findViewById(R.id.header_progress);
+        if (progress != null) {
+            progress.setVisibility(busy ? View.VISIBLE : View.GONE);
+        }
+    }
+}
