@@ -200,6 +200,30 @@ public class ZhiyueApplication extends Application {
         return appResource().getNavStyle();
     }
 
+    /** The nav style, under the name the "more" screen reads it by (2: compact). */
+    public int getDisplayMode() {
+        return getNavStyle();
+    }
+
+    /** The settings, whose main mode is the region mode. */
+    public AppSettings getAppProfile() {
+        return getAppSettings();
+    }
+
+    /** The app's record, under the names its portal and shop flags are read by. */
+    public AppResource getPortalSettings() {
+        return appResource();
+    }
+
+    public AppResource getShopSettings() {
+        return appResource();
+    }
+
+    /** Whether visitors may use the app without signing in; the app's record says. */
+    public boolean isAnonymousAllowed() {
+        return appResource().isAnonymousAllowed();
+    }
+
     public int getSkinType() {
         return appResource().getSkinType();
     }

@@ -45,6 +45,10 @@ public class AppSettings {
         prefs.edit().putInt("region_mode", regionMode).apply();
     }
 
+    public int getMainMode() {
+        return getRegionMode();
+    }
+
     /** How the app runs: 3 is a portal whose regions may be apps of their own (the region mode). */
     public int getAppMode() {
         return getRegionMode();

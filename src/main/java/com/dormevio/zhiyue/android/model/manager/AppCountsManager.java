@@ -70,6 +70,11 @@ public class AppCountsManager {
         this.appCounts = appCounts;
     }
 
+    /** The counts loaded with the app's data, which the server keeps for the app. */
+    public AppCounts getAppCounts(String userId) {
+        return appCounts;
+    }
+
     public AppCounts.PacketInfo getPacketInfo() {
         return appCounts == null ? null : appCounts.getPacketInfo();
     }

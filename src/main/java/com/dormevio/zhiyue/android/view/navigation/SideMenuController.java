@@ -11,6 +11,7 @@ import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.view.activity.fixnav.more.MoreActivity;
 import com.dormevio.zhiyue.android.view.activity.launcher.MainFrameLauncher;
 import com.dormevio.zhiyue.android.view.activity.main.MainActivityController;
 import com.dormevio.zhiyue.android.view.navigation.handler.NavigationHandler;
@@ -18,7 +19,7 @@ import com.slidingmenu.lib.SlidingMenu;
 
 /**
  * The root main screen's side menu: the user row, then the app's clips with the selected one
- * highlighted; a tap on a clip opens its page.
+ * highlighted; a tap on a clip opens its page, and the last row opens the "more" screen.
  */
 public class SideMenuController {
 
@@ -75,6 +76,16 @@ public class SideMenuController {
             });
             clipRows.addView(row);
         }
+        TextView more = new TextView(activity);
+        more.setText(R.string.more);
+        more.setTextColor(activity.getResources().getColor(R.color.sub_column_normal));
+        more.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                slidingMenu.showContent();
+                MoreActivity.start(activity);
+            }
+        });
+        clipRows.addView(more);
     }
 
     /** Shows the signed-in user's name, or the sign-in prompt. */

@@ -1,11 +1,17 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
 /**
- * The app's counters; its packet info tells whether the grab entry is open.
+ * The app's counters: new orders, and the packet info that tells whether the grab entry is open.
  */
 public class AppCounts {
 
     PacketInfo packetInfo;
+    int order;
+
+    /** The shop's new orders. */
+    public int getOrder() {
+        return order;
+    }
 
     public PacketInfo getPacketInfo() {
         return packetInfo;

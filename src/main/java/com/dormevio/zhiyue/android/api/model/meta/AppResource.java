@@ -31,6 +31,9 @@ public class AppResource {
     boolean titleOnly = true;
     int clipCountLimit = 100;
     int clipPageSize = 20;
+    boolean regionEnabled;
+    boolean shopEnabled;
+    boolean anonymousAllowed;
 
     public String getName() {
         return name;
@@ -130,5 +133,19 @@ public class AppResource {
 
     public int getClipPageSize() {
         return clipPageSize;
+    }
+
+    /** Members may pick a region. */
+    public boolean isRegionEnabled() {
+        return regionEnabled;
+    }
+
+    /** Members may open shops. */
+    public boolean isShopEnabled() {
+        return shopEnabled;
+    }
+
+    public boolean isAnonymousAllowed() {
+        return anonymousAllowed;
     }
 }

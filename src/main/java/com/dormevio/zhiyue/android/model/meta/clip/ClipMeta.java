@@ -151,4 +151,17 @@ public class ClipMeta {
     public String getFirstTagR() {
         return getFirstTag();
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
+    }
+
+    /** The type is the column type. */
+    public void setType(int type) {
+        this.columnType = type;
+    }
 }

@@ -7,6 +7,10 @@ import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
  */
 public class User {
 
+    /** getShop when the member has a shop; getCoupon when they have verified a coupon. */
+    public static final int USER_HAVE_CREATED_SHOP = 1;
+    public static final int USER_HAVE_VERIFY_COUPON = 1;
+
     String id;
     String name;
     String avatar;
@@ -14,6 +18,7 @@ public class User {
     boolean anonymous;
     boolean vip;
     int shop;
+    int coupon;
     PortalRegion region;
 
     public String getId() {
@@ -40,6 +45,10 @@ public class User {
     /** The member's shop; 0 when they have none. */
     public int getShop() {
         return shop;
+    }
+
+    public int getCoupon() {
+        return coupon;
     }
 
     /** The region the member picked, or null. */

@@ -10,4 +10,8 @@ public class WebPageLauncher {
     public static void openWebPage(Context context, String title, String url) {
         InternalBrowserLauncher.openUrl(context, url, title);
     }
+
+    public static void open(Context context, String title, String url) {
+        openWebPage(context, title, url);
+    }
 }

@@ -96,6 +96,10 @@ public class NavigationHandler {
         return app.getAppSettings().getServerUrl() + "vip?appId=" + app.getAppId();
     }
 
+    public String getVipUrl() {
+        return getVipPageUrl();
+    }
+
     /** Opens the shop. */
     public void openShop() {
         ShopLauncher.start(activity);

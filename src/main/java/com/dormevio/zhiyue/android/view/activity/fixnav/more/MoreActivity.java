@@ -121,7 +121,17 @@ public class MoreActivity extends FrameActivity {
             }
             ListView listView = (ListView) findViewById(R.id.dt);
             listView.setAdapter(adapter);
+            bindShortcuts((MoreActions) adapter);
         }
+    }
+
+    /** The shortcut bar above the list. */
+    private void bindShortcuts(MoreActions host) {
+        findViewById(R.id.more_favorites).setOnClickListener(new MoreFavoritesClickListener(host));
+        findViewById(R.id.more_messages).setOnClickListener(new MoreMessagesClickListener(host));
+        findViewById(R.id.more_settings).setOnClickListener(new MoreSettingsClickListener(host));
+        findViewById(R.id.more_feedback).setOnClickListener(new MoreFeedbackClickListener(host));
+        findViewById(R.id.more_history).setOnClickListener(new MoreHistoryClickListener(host));
     }
 
     /**
@@ -210,20 +220,28 @@ public class MoreActivity extends FrameActivity {
         return resutl;
     }
 
+    /** The "more" list's host, with the handler its clip rows open through. */
+    public abstract static class MoreActions extends MoreController.Host {
+        final MoreController actionHandler;
+
+        MoreActions(Activity activity, User user, MoreController actions) {
+            super(activity, user, actions);
+            this.actionHandler = actions;
+        }
+    }
+
     /**
      * Rows are the items in list order, plus one region row at index items.size() when hasRegion
      * is true.
      */
-    public class MoreAdapter extends BaseAdapter {
+    public class MoreAdapter extends MoreActions {
 
         final Activity context;
         final NavigationHandler navigator;
         final LayoutInflater inflater;
         ArrayList<MetaItem> items;
-        User user;
         ShortcutHandler resultHandler;
         boolean hasRegion;
-        PortalRegion region;
         View regionView;
         private boolean compactMode = false;
         // Enclosing activity, used by the item click listeners.
@@ -231,6 +249,7 @@ public class MoreActivity extends FrameActivity {
 
         public MoreAdapter(Activity context, NavigationHandler navigator, LayoutInflater inflater, ArrayList<MetaItem> items, User user,
                            ShortcutHandler resultHandler) {
+            super(context, user, new MoreController(context, navigator, resultHandler));
             this.context = context;
             this.navigator = navigator;
             this.inflater = inflater;

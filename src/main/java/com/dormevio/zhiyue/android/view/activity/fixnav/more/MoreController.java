@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.fixnav.more;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.BaseAdapter;
 
@@ -13,6 +14,7 @@ import com.dormevio.zhiyue.android.view.activity.launcher.InternalBrowserLaunche
 import com.dormevio.zhiyue.android.view.activity.launcher.WebPageLauncher;
 import com.dormevio.zhiyue.android.view.activity.vip.VipBindPhoneActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.VipMessageCenterActivity;
 import com.dormevio.zhiyue.android.view.navigation.handler.NavigationHandler;
 
 /**
@@ -80,6 +82,73 @@ public class MoreController {
     /** Web plugin row: opens the plugin's page in the in-app browser, titled with its name. */
     void enterMeta(String url, String id, String name, String template) {
         InternalBrowserLauncher.openBrowserFull(activity, name, url, false, true, null, id, true, false);
+    }
+
+    /** Clip and article rows: opens the clip's main frame. */
+    void openClip(ClipMeta clip, boolean sameStyle) {
+        navigator.openClip(clip, sameStyle);
+    }
+
+    /** The "more" screen's names for the tab page's actions. */
+    void removeClip(ClipMeta clip, boolean sameStyle) {
+        deleteClip(clip, sameStyle);
+    }
+
+    void openMeta(ClipMeta meta, boolean sameStyle) {
+        openMetaDetail(meta, sameStyle);
+    }
+
+    void openTemplate(String url, String id, String name, String template) {
+        enterMeta(url, id, name, template);
+    }
+
+    void openUrl(String url, int bindCode, int loginCode) {
+        openPage(url, bindCode, loginCode);
+    }
+
+    void login() {
+        navigator.gotoLogin();
+    }
+
+    /** The member's own page. */
+    void openUserCenter(String userId) {
+        WebPageLauncher.openWebPage(activity, "", navigator.getVipPageUrl());
+    }
+
+    void openMessages() {
+        VipMessageCenterActivity.start(activity, 0);
+    }
+
+    /** The app's like (favorites) clip, as its row opens it. */
+    void openFavorites() {
+        for (ClipMeta like : ((ZhiyueApplication) activity.getApplication()).getAppModel().getAppClips()) {
+            if (like.getColumnType() == 3) {
+                navigator.openClip(like, true);
+                return;
+            }
+        }
+    }
+
+    /** The feedback, history and item pages are the server's web pages. */
+    void openFeedback() {
+        WebPageLauncher.openWebPage(activity, "", serverPage("feedback"));
+    }
+
+    void openHistory() {
+        WebPageLauncher.openWebPage(activity, "", serverPage("history"));
+    }
+
+    void openItem(String itemId, String name) {
+        WebPageLauncher.openWebPage(activity, name, serverPage("items/" + itemId));
+    }
+
+    private String serverPage(String path) {
+        ZhiyueApplication app = (ZhiyueApplication) activity.getApplication();
+        return app.getAppSettings().getServerUrl() + path + "?appId=" + app.getAppId();
+    }
+
+    void openSettings() {
+        activity.startActivity(new Intent(activity, SettingActivity.class));
     }
 
     /** Opens an entry's page in the in-app browser, titled with its name. */

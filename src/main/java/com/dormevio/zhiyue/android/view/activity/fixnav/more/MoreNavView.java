@@ -83,6 +83,9 @@ public class MoreNavView extends ActivityPresenter {
 
 		ListView listView = (ListView) findViewById(R.id.dt);
 		listView.setAdapter(adapter);
+		findViewById(R.id.more_favorites).setOnClickListener(new FavoritesClickListener(adapter));
+		findViewById(R.id.more_messages).setOnClickListener(new MessagesClickListener(adapter));
+		findViewById(R.id.more_settings).setOnClickListener(new SettingsClickListener(adapter));
 
 		hasAdapter = true;
 		return true;

@@ -13,9 +13,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class PublishClickListener implements View.OnClickListener {
-	final MoreNavView.MoreAdapter adapter;
+	final MoreController.Host adapter;
 
-	PublishClickListener(MoreNavView.MoreAdapter adapter) {
+	PublishClickListener(MoreController.Host adapter) {
 		this.adapter = adapter;
 	}
 
@@ -24,10 +24,10 @@ class PublishClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		VdsAgent.onClick(this, v);
-		if (((ZhiyueApplication) adapter.context.getApplication()).getZhiyueModel().isUserAnonymous()) {
-			adapter.navigator.gotoLogin();
+		if (((ZhiyueApplication) adapter.activity.getApplication()).getZhiyueModel().isUserAnonymous()) {
+			adapter.actions.navigator.gotoLogin();
 		} else {
-			adapter.navigator.openContribution();
+			adapter.actions.navigator.openContribution();
 		}
 		NBSEventTraceEngine.onClickEventExit();
 	}

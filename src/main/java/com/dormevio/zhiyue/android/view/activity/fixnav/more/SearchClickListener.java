@@ -13,9 +13,9 @@ import com.dormevio.zhiyue.android.view.activity.SquareSearchActivity;
  */
 @NBSInstrumented
 class SearchClickListener implements View.OnClickListener {
-	final MoreNavView.MoreAdapter adapter;
+	final MoreController.Host adapter;
 
-	SearchClickListener(MoreNavView.MoreAdapter adapter) {
+	SearchClickListener(MoreController.Host adapter) {
 		this.adapter = adapter;
 	}
 
@@ -24,7 +24,7 @@ class SearchClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		VdsAgent.onClick(this, v);
-		SquareSearchActivity.start(adapter.context);
+		SquareSearchActivity.start(adapter.activity);
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

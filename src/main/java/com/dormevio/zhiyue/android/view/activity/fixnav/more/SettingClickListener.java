@@ -14,9 +14,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class SettingClickListener implements View.OnClickListener {
 
-	final MoreNavView.MoreAdapter adapter;
+	final MoreController.Host adapter;
 
-	SettingClickListener(MoreNavView.MoreAdapter adapter) {
+	SettingClickListener(MoreController.Host adapter) {
 		this.adapter = adapter;
 	}
 
@@ -25,7 +25,7 @@ class SettingClickListener implements View.OnClickListener {
     public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		VdsAgent.onClick(this, v);
-		adapter.navigator.openContribution();
+		adapter.actions.navigator.openContribution();
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }
