@@ -244,6 +244,28 @@ public class ZhiyueModel {
         send("PUT", "users/" + URLEncoder.encode(user.getId(), "UTF-8"), new com.google.gson.Gson().toJson(user));
     }
 
+    /** The members the signed-in user has blocked; none for an anonymous user. Runs off the UI thread. */
+    public List<User> getBlockedUsers() throws IOException {
+        List<User> users = new ArrayList<>();
+        String userId = getUserId();
+        if (userId == null) {
+            return users;
+        }
+        try {
+            JSONArray blocks = new JSONObject(get("blocks?limit=100&userId=" + URLEncoder.encode(userId, "UTF-8")))
+                    .getJSONArray("items");
+            for (int i = 0; i < blocks.length(); i++) {
+                users.add(JsonUtils.fromJson(get("users/" + URLEncoder.encode(blocks.getJSONObject(i).getString("blockedId"),
+                        "UTF-8")), User.class));
+            }
+            return users;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
     /** Forgets the signed-in user. */
     public void logout() {
         userManager.setUser(null);

@@ -96,9 +96,10 @@ public class MoreActivityTest {
 
         row(list, 8).performClick();
         assertEquals("http://127.0.0.1/site", AppTestSupport.nextStarted().getStringExtra("url"));
+        AppTestSupport.send(server, "POST", "blocks", "{\"userId\":\"5001\",\"blockedId\":\"5001\"}");
         row(list, 1).performClick();
-        assertEquals("com.dormevio.zhiyue.android.view.activity.community.blocklist.BlockListActivity",
-                AppTestSupport.nextStarted().getComponent().getClassName());
+        Activity blocks = AppTestSupport.<Activity>launch(AppTestSupport.nextStarted()).get();
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(blocks).contains("李明")));
     }
 
     @Test
@@ -112,9 +113,16 @@ public class MoreActivityTest {
     }
 
     @Test
-    public void theMessagesShortcutOpensTheMessageCenter() throws Exception {
+    public void theShortcutsOpenTheMessageCenterAndTheSettingsWhereAMemberLogsOut() throws Exception {
+        ZhiyueApplication.getInstance().getAppSettings().saveUserId("5001");
+        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
         MoreActivity more = openMore();
         more.findViewById(R.id.more_messages).performClick();
         assertTrue(AppTestSupport.nextStarted().getComponent().getClassName().endsWith("VipMessageCenterActivity"));
+        more.findViewById(R.id.more_settings).performClick();
+        Activity settings = AppTestSupport.<Activity>launch(AppTestSupport.nextStarted()).get();
+        settings.findViewById(R.id.setting_logout).performClick();
+        assertTrue(ZhiyueApplication.getInstance().getZhiyueModel().isUserAnonymous());
+        assertTrue(settings.isFinishing());
     }
 }
