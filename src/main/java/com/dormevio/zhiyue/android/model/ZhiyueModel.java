@@ -13,6 +13,8 @@ import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
 import com.dormevio.zhiyue.android.model.manager.AppPortalItemsNewManager;
 
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
+import com.dormevio.zhiyue.android.api.model.meta.LikeResult;
+import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.chat.ChatMeta;
@@ -516,6 +518,40 @@ public class ZhiyueModel {
             }
         } finally {
             conn.disconnect();
+        }
+    }
+
+    /** The article with this id, with its body and counters; runs off the UI thread. */
+    public Article loadArticle(String articleId) throws IOException {
+        try {
+            return JsonUtils.fromJson(get("articles/" + URLEncoder.encode(articleId, "UTF-8")), Article.class);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * Records the user's like (or, with like false, its withdrawal) of the article and counts it
+     * in the article's agrees; returns the server's like record. Runs off the UI thread.
+     */
+    public LikeResult likeArticle(String articleId, boolean like) throws IOException {
+        try {
+            String path = "articles/" + URLEncoder.encode(articleId, "UTF-8");
+            LikeResult result = JsonUtils.fromJson(send("POST", "likes", new JSONObject().put("articleId", articleId)
+                    .put("userId", settings.getUserId()).put("agreed", like).toString()), LikeResult.class);
+            JSONObject stat = new JSONObject(get(path)).optJSONObject("stat");
+            if (stat == null) {
+                stat = new JSONObject();
+            }
+            stat.put("agrees", Math.max(0, stat.optInt("agrees") + (like ? 1 : -1)));
+            send("PUT", path, new JSONObject().put("stat", stat).toString());
+            return result;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
         }
     }
 }

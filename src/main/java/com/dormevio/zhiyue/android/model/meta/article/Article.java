@@ -1,5 +1,11 @@
 package com.dormevio.zhiyue.android.model.meta.article;
 
+import com.dormevio.zhiyue.android.api.model.meta.AgreeUser;
+import com.dormevio.zhiyue.android.model.meta.user.User;
+
+import java.util.List;
+import java.util.Map;
+
 /**
  * An article with the switches its screen reads: link, share, comment and like (1 = on) and its
  * action.
@@ -14,6 +20,17 @@ public class Article {
     int cmtAble;
     int likeAble;
     int action;
+    String itemId;
+    String creater;
+    ArticleContent content;
+    ArticleStat stat;
+    List<AgreeUser> agreeUsers;
+    boolean agreed;
+    int shareExtScore;
+    ArticleUrls urls;
+    Map<String, User> users;
+    String dingClip;
+    SubjectInfo subject;
 
     public String getId() {
         return id;
@@ -45,5 +62,61 @@ public class Article {
 
     public int getAction() {
         return action;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    /** The id of the member who posted it. */
+    public String getCreater() {
+        return creater;
+    }
+
+    public ArticleContent getContent() {
+        return content;
+    }
+
+    public ArticleStat getStat() {
+        return stat;
+    }
+
+    public List<AgreeUser> getAgreeUsers() {
+        return agreeUsers;
+    }
+
+    public boolean isAgreed() {
+        return agreed;
+    }
+
+    public void setAgreed(boolean agreed) {
+        this.agreed = agreed;
+    }
+
+    /** 1 when the article is shared through its own share page (getUrls()). */
+    public int getShareExtScore() {
+        return shareExtScore;
+    }
+
+    public ArticleUrls getUrls() {
+        return urls;
+    }
+
+    /** The members the article's page names, by id. */
+    public Map<String, User> getUsers() {
+        return users;
+    }
+
+    /** The clip the article was pinned ("dinged") to, "" when none. */
+    public String getDingClip() {
+        return dingClip;
+    }
+
+    public void setDingClip(String dingClip) {
+        this.dingClip = dingClip;
+    }
+
+    public SubjectInfo getSubject() {
+        return subject;
     }
 }

@@ -50,4 +50,8 @@ public class User {
     public void setRegion(PortalRegion region) {
         this.region = region;
     }
+
+    public String getAvatar() {
+        return avatar;
+    }
 }

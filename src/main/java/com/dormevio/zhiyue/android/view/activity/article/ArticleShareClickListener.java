@@ -24,7 +24,7 @@ class ArticleShareClickListener implements View.OnClickListener {
             activity.showMessage("正在获取文章请稍后");
         else
         if (activity.article.getShareExtScore() == 1) {
-            if (activity.article.getUrls() != null && StringUtils.isNotBlank(activity.article.getUrls().getShareExtScore()))
+            if (activity.article.getUrls() != null && StringUtils.isNotBlank(activity.article.getUrls().getShareUrl()))
                 activity.shareWithUrls();
             else
                 activity.shareArticle();

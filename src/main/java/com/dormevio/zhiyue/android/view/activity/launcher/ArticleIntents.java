@@ -3,9 +3,9 @@ package com.dormevio.zhiyue.android.view.activity.launcher;
 import android.app.Activity;
 import android.content.Context;
 
-import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
 
 /**
  * Opens an article's page from a card.
@@ -31,13 +31,12 @@ public class ArticleIntents {
         return false;
     }
 
-    /** Opens the article with this id on its page at the app's server. */
+    /** Opens the article with this id on the article screen. */
     public static boolean openArticle(Activity activity, String articleId, String title) {
         if (StringUtils.isBlank(articleId)) {
             return false;
         }
-        String base = ((ZhiyueApplication) activity.getApplication()).getZhiyueModel().getSettings().getServerUrl();
-        InternalBrowserLauncher.openUrl(activity, base + "articles/" + articleId, title);
+        ArticleForumActivity.start(activity, articleId, title);
         return true;
     }
 }

@@ -1,12 +1,14 @@
 package com.dormevio.zhiyue.android.view.activity.main;
 
 import android.view.View;
+import android.widget.AdapterView;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.view.activity.launcher.ArticleIntents;
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.list.ArticleListAdapter;
@@ -45,6 +47,13 @@ public class MainSubPage {
         root.setOrientation(LinearLayout.VERTICAL);
         listView = new ListView(helper.getContext());
         listView.setId(R.id.main_feed_list);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                VoArticleDetail article = adapter.getItem(position);
+                ArticleIntents.openArticle(helper.getContext(), article.getId(), article.getTitle());
+            }
+        });
         emptyView = new TextView(helper.getContext());
         emptyView.setText(R.string.main_feed_empty);
         emptyView.setVisibility(View.GONE);

@@ -1,0 +1,20 @@
+package com.dormevio.zhiyue.android.api.remote.url;
+
+/**
+ * The address prefixes the article page's links use to ask the app for an image, a page of the
+ * app or an action ("letter/id").
+ */
+public class UrlPrefixes {
+
+    public static String getImagePrefix() {
+        return "zhiyue://image/";
+    }
+
+    public static String getPagePrefix() {
+        return "zhiyue://page";
+    }
+
+    public static String getActionPrefix() {
+        return "zhiyue://action/";
+    }
+}

@@ -1,0 +1,169 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.AgreeUser;
+import com.dormevio.zhiyue.android.model.meta.article.Article;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleStat;
+import com.dormevio.zhiyue.android.model.meta.article.SubjectInfo;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeHandler;
+
+import java.util.List;
+
+/**
+ * The article screen of the forum: the article's page, its topic, like, share and menu
+ * buttons. The article loads from the server by the id it is started with.
+ */
+public class ArticleForumActivity extends ArticleActivityBase {
+
+    /** The signed-in user's state on this article. */
+    static class UserStat {
+        boolean agreed;
+
+        void setAgreed(boolean agreed) {
+            this.agreed = agreed;
+        }
+    }
+
+    String articleId;
+    Article article;
+    ArticleStat articleStat;
+    final UserStat userStat = new UserStat();
+    boolean loadingArticle = true;
+    boolean likeUpdated;
+    SubjectInfo subjectInfo;
+    TextView subjectTitleView;
+    TextView likeView;
+    View closableView;
+    View tipView;
+    String tipContent;
+    boolean tipShown;
+    String tipUserId;
+    LoadStateView loadState;
+    ArticleLoader articleLoader;
+    ActionHost menuPopup;
+
+    public static void start(Context context, String articleId, String title) {
+        Intent intent = new Intent(context, ArticleForumActivity.class);
+        intent.putExtra("article_id", articleId);
+        intent.putExtra("title", title);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.article_forum);
+        articleId = getIntent().getStringExtra("article_id");
+        ((TextView) findViewById(R.id.header_title)).setText(getIntent().getStringExtra("title"));
+        articleView = new ArticleWebContext((WebView) findViewById(R.id.web_view));
+        subjectTitleView = (TextView) findViewById(R.id.subject_title);
+        subjectTitleView.setOnTouchListener(new SubjectTitleTouchListener(this));
+        likeView = (TextView) findViewById(R.id.article_like);
+        likeView.setOnClickListener(new LikeClickListener(this));
+        findViewById(R.id.article_share).setOnClickListener(new ArticleShareClickListener(this));
+        findViewById(R.id.article_menu).setOnClickListener(new ArticleMenuClickListener(this));
+        closableView = findViewById(R.id.closable_view);
+        findViewById(R.id.closable_close).setOnClickListener(new HideViewOnClickListener(this));
+        tipView = findViewById(R.id.like_tip);
+        tipContent = getString(R.string.article_like_tip);
+        menuPopup = new ActionHost(this);
+        loadState = new LoadStateView((TextView) findViewById(R.id.load_state));
+        loadState.setRetryListener(new ArticleReloadListener(this));
+        articleLoader = new ArticleLoader(this);
+        reload();
+        articleLoader.load(0, true);
+    }
+
+    void showMessage(String message) {
+        ToastUtils.showToast(this, message);
+    }
+
+    /** Back to the state before the article loaded. */
+    void reload() {
+        loadingArticle = true;
+        loadState.showLoading();
+    }
+
+    /** Loads the article again, keeping what is shown until it comes. */
+    void refreshArticle() {
+        articleLoader.load(0, false);
+    }
+
+    void onArticleLoaded(Article loaded) {
+        loadingArticle = false;
+        loadState.hide();
+        article = loaded;
+        articleHolder.article = loaded;
+        articleStat = loaded.getStat();
+        userStat.setAgreed(loaded.isAgreed());
+        subjectInfo = loaded.getSubject();
+        ((TextView) findViewById(R.id.header_title)).setText(loaded.getTitle());
+        if (subjectInfo != null && StringUtils.isNotBlank(subjectInfo.getTitle())) {
+            subjectTitleView.setText(subjectInfo.getTitle());
+            subjectTitleView.setVisibility(View.VISIBLE);
+        } else {
+            subjectTitleView.setVisibility(View.GONE);
+        }
+        updateAgreeUsers(loaded.getAgreeUsers(), articleStat != null ? articleStat.getAgrees() : 0);
+        articleView.load(loaded);
+    }
+
+    void onArticleFailed(Exception e) {
+        loadState.showFailed();
+    }
+
+    void onLikeClick(Activity activity, LikeHandler.LikeCallback callback) {
+        new LikeHandler(zhiyueModel).like(article, callback);
+    }
+
+    /** Shows the like count and whether the user likes the article. */
+    void updateAgreeUsers(List<AgreeUser> agreeUsers, int agrees) {
+        likeView.setText(String.valueOf(agrees));
+        likeView.setSelected(userStat.agreed);
+    }
+
+    void shareArticle() {
+        share(getString(R.string.article_share_url, zhiyueModel.getSettings().getServerUrl(), article.getId()));
+    }
+
+    void shareWithUrls() {
+        share(article.getUrls().getShareUrl());
+    }
+
+    /** Hands the article's title and address to the system's share sheet. */
+    private void share(String url) {
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("text/plain");
+        send.putExtra(Intent.EXTRA_SUBJECT, article.getTitle());
+        send.putExtra(Intent.EXTRA_TEXT, article.getTitle() + " " + url);
+        startActivity(Intent.createChooser(send, getString(R.string.article_share)));
+    }
+
+    /** The article's more-action dialog. */
+    static class ActionHost {
+        final ArticleForumActivity activity;
+        Dialog dialog;
+
+        ActionHost(ArticleForumActivity activity) {
+            this.activity = activity;
+        }
+
+        void show() {
+            View view = activity.getLayoutInflater().inflate(R.layout.article_action_dialog, null);
+            dialog = new Dialog(activity);
+            dialog.setContentView(view);
+            dialog.show();
+        }
+    }
+}
