@@ -54,7 +54,7 @@ class SubjectTitleTouchListener implements View.OnTouchListener {
                         if (row == 0) {
                             line = 1;
                         } else {
-                            line = row;
+                            line = row + 1;
                         }
                         if (line == lineCount) {
                             if (lineCount == 1) {
