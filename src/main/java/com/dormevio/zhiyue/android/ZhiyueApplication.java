@@ -379,6 +379,33 @@ public class ZhiyueApplication extends Application {
         return regionChanged;
     }
 
+    private boolean loginChanged;
+    private LoginObserver loginObserver;
+    private final String csrfToken = java.util.UUID.randomUUID().toString();
+
+    /** Told when a member signs in or out. */
+    public interface LoginObserver {
+        void onLoginChanged();
+    }
+
+    public LoginObserver getLoginObserver() {
+        return loginObserver;
+    }
+
+    public void setLoginObserver(LoginObserver loginObserver) {
+        this.loginObserver = loginObserver;
+    }
+
+    /** Set when a member signed in or out, until the screens have caught up. */
+    public void setLoginChanged(boolean loginChanged) {
+        this.loginChanged = loginChanged;
+    }
+
+    /** The token this run's sign-in requests carry. */
+    public String getCsrfToken() {
+        return csrfToken;
+    }
+
     /** Keeps the unread message count up to date. */
     public interface MessageCountManager {
         void update();

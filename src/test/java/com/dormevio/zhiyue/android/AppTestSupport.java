@@ -155,4 +155,25 @@ public class AppTestSupport {
             }
         }
     }
+
+    /**
+     * Signs in on a phone login form (the login screen or tab page) as a user does: types the
+     * number, asks for the code, reads the SMS and types its digits.
+     */
+    public static void signIn(View form, String phone) {
+        ((TextView) form.findViewById(com.dormevio.zhiyue.android.R.id.login_phone)).setText(phone);
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        form.findViewById(com.dormevio.zhiyue.android.R.id.login_send_code).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+        typeCode(form, com.dormevio.zhiyue.android.sms.SmsGateway.lastCode(phone));
+    }
+
+    /** Types a sign-in code into the four code boxes. */
+    public static void typeCode(View form, String code) {
+        int[] boxes = {com.dormevio.zhiyue.android.R.id.login_code_1, com.dormevio.zhiyue.android.R.id.login_code_2,
+                com.dormevio.zhiyue.android.R.id.login_code_3, com.dormevio.zhiyue.android.R.id.login_code_4};
+        for (int i = 0; i < boxes.length; i++) {
+            ((TextView) form.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        }
+    }
 }

@@ -206,27 +206,6 @@ public class ZhiyueModel {
         return user;
     }
 
-    /**
-     * Signs in with a phone number: the server's user with that phone, or a new one made for it.
-     * The user is kept as the signed-in user and saved in the settings; runs off the UI thread.
-     */
-    public User login(String phone) throws IOException {
-        try {
-            List<User> found = list("users?limit=1&phone=" + URLEncoder.encode(phone, "UTF-8"), User.class);
-            User user = found.isEmpty()
-                    ? JsonUtils.fromJson(send("POST", "users", new JSONObject().put("appId", appId)
-                            .put("phone", phone).put("name", phone).toString()), User.class)
-                    : found.get(0);
-            userManager.setUser(user);
-            settings.saveUserId(user.getId());
-            return user;
-        } catch (IOException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new IOException(e);
-        }
-    }
-
     /** Whether no member has signed in (no user, or the server's anonymous visitor). */
     public boolean isUserAnonymous() {
         return userManager.isUserAnonymous();
@@ -457,6 +436,32 @@ public class ZhiyueModel {
         } catch (Exception e) {
             throw new IOException(e);
         }
+    }
+
+    /**
+     * Has a sign-in code sent to the phone (by a call when voice is "1"); the SMS service is a
+     * stand-in. Runs off the UI thread.
+     */
+    public String requestLoginCode(String phone, String csrfToken, String voice) {
+        return com.dormevio.zhiyue.android.sms.SmsGateway.send(phone, voice);
+    }
+
+    /**
+     * Signs in with a phone number and the code sent to it: the server's member with that phone
+     * becomes the signed-in user and is saved in the settings. A wrong code or an unknown number
+     * gives a failed AppStartup with the reason. Runs off the UI thread.
+     */
+    public AppStartup phoneLogin(String phone, String code, String csrfToken) throws IOException {
+        if (!com.dormevio.zhiyue.android.sms.SmsGateway.check(phone, code)) {
+            return new AppStartup(appResource, 1, "验证码错误");
+        }
+        List<User> found = list("users?limit=1&phone=" + URLEncoder.encode(phone, "UTF-8"), User.class);
+        if (found.isEmpty()) {
+            return new AppStartup(appResource, 1, "该手机号尚未注册");
+        }
+        userManager.setUser(found.get(0));
+        settings.saveUserId(found.get(0).getId());
+        return new AppStartup(appResource, 0, null);
     }
 
     /** A page of a server list: its items and the next offset ("-1" at the end). */

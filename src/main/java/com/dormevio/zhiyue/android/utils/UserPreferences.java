@@ -49,4 +49,18 @@ public class UserPreferences {
     public void setLocationAllowed(String deviceId, boolean allowed) {
         prefs.edit().putBoolean("location_allowed_" + deviceId, allowed).apply();
     }
+
+    /** Whether the signed-in member is a VIP member. */
+    public void setVip(boolean vip) {
+        prefs.edit().putBoolean("vip", vip).apply();
+    }
+
+    /** When a sign-in code was last asked for the phone, 0 before any. */
+    public long getCodeRequestTime(String phone) {
+        return prefs.getLong("code_request_" + phone, 0);
+    }
+
+    public void setCodeRequestTime(String phone, long time) {
+        prefs.edit().putLong("code_request_" + phone, time).apply();
+    }
 }

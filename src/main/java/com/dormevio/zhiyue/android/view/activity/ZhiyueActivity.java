@@ -17,4 +17,9 @@ public class ZhiyueActivity extends Activity {
     public void notice(String message) {
         ToastUtils.show(this, message);
     }
+
+    /** A closing screen takes no more clicks. */
+    public boolean isClickEnabled() {
+        return !isFinishing();
+    }
 }

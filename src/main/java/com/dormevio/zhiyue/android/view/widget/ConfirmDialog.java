@@ -131,4 +131,13 @@ public class ConfirmDialog {
         dialog.show();
         return dialog;
     }
+
+    /** Tells the user something with one button; its listener (may be null) runs after it closes. */
+    public static AlertDialog showAlert(Activity activity, LayoutInflater inflater, String title, String message,
+            String okText, boolean cancelable, boolean cancelOnTouchOutside, ConfirmListener listener) {
+        AlertDialog dialog = showConfirmDialog(activity, inflater, title, message, okText, null, cancelable,
+                listener, null);
+        dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
+        return dialog;
+    }
 }

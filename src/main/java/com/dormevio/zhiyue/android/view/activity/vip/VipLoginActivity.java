@@ -6,21 +6,52 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.utils.ApiConstants;
+import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
 
 /**
- * The VIP member login screen.
+ * The VIP member login screen: the phone and SMS code login; once signed in it closes with OK.
  */
-public class VipLoginActivity extends Activity {
+public class VipLoginActivity extends ZhiyueActivity {
 
     /** Opens the login for a result under the given request code. */
     public static void start(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(activity, VipLoginActivity.class), requestCode);
     }
 
+    public static void startForResult(Activity activity, int requestCode) {
+        start(activity, requestCode);
+    }
+
+    public static void startForLogin(Activity activity, int requestCode) {
+        start(activity, requestCode);
+    }
+
+    public static void launch(Activity activity, int requestCode) {
+        start(activity, requestCode);
+    }
+
+    /** Opens the login when no one waits for its result. */
+    public static void start(Activity activity) {
+        activity.startActivity(new Intent(activity, VipLoginActivity.class));
+    }
+
+    /** Opens the login from a message about the user userId. */
+    public static void start(Activity activity, ApiConstants.ApiRequestBuilder.LoginSource source, String userId) {
+        start(activity);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.simple_screen);
+        setContentView(R.layout.vip_login);
         ((TextView) findViewById(R.id.header_title)).setText(R.string.vip_login_title);
+        new PhoneLoginController(this, findViewById(R.id.login_root), new PhoneLoginController.LoginCallback() {
+            @Override
+            public void onSuccess() {
+                setResult(RESULT_OK);
+                finish();
+            }
+        });
     }
 }

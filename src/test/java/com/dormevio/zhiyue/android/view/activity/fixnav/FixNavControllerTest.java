@@ -46,8 +46,7 @@ public class FixNavControllerTest {
         assertEquals(5, activity.controller.getCurrentIndex());
         assertTrue(activity.controller.getManager(5).isVisible());
 
-        ((EditText) activity.findViewById(R.id.login_phone)).setText("13800000001");
-        activity.findViewById(R.id.login_submit).performClick();
+        AppTestSupport.signIn(activity.findViewById(R.id.login_root), "13800000001");
         assertTrue(AppTestSupport.waitFor(() -> activity.controller.getCurrentIndex() == 2));
         assertTrue(activity.controller.getManager(2).isVisible());
         assertFalse(activity.controller.getManager(5).isVisible());

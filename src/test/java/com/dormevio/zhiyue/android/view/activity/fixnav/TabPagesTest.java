@@ -92,10 +92,7 @@ public class TabPagesTest {
         // As FixNavController routes it: the login page, whose success replays "me".
         show(login, null);
         login.setSuccessCallback(() -> show(me, null));
-        login.findViewById(R.id.login_submit).performClick();
-        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) login.findViewById(R.id.login_phone)).setText("13800000001");
-        login.findViewById(R.id.login_submit).performClick();
+        AppTestSupport.signIn(login.findViewById(R.id.login_root), "13800000001");
         assertTrue(AppTestSupport.waitFor(() -> me.isVisible() && me.findViewById(R.id.vip_name) != null
                 && "李明".contentEquals(((TextView) me.findViewById(R.id.vip_name)).getText())));
         assertTrue(me.allowsEditing());

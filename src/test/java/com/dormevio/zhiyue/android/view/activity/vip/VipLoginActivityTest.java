@@ -1,0 +1,96 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import static com.dormevio.zhiyue.android.AppTestSupport.nextStarted;
+import static com.dormevio.zhiyue.android.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.AppTestSupport;
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.sms.SmsGateway;
+import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.view.activity.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class VipLoginActivityTest {
+
+    StubServer server;
+    VipLoginActivity login;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        // As a visitor reaches it: the splash's VIP entry opens the login.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        View vipEntry = splash.findViewById(R.id.vip_entry);
+        assertTrue(waitFor(() -> vipEntry.getVisibility() == View.VISIBLE));
+        vipEntry.performClick();
+        login = AppTestSupport.<VipLoginActivity>launch(nextStarted()).get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static String alertText() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        return dialog.isShowing() ? String.valueOf(shadowOf(dialog).getTitle()) + "|" + shadowOf(dialog).getMessage() : null;
+    }
+
+    @Test
+    public void badNumberIsRefusedAndTheRightCodeSignsIn() {
+        ((TextView) login.findViewById(R.id.login_phone)).setText("123");
+        login.findViewById(R.id.login_send_code).performClick();
+        assertEquals("手机号码错误|请输入正确的11位手机号码", alertText());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        AppTestSupport.signIn(login.findViewById(R.id.login_root), "13800000001");
+        assertEquals(View.VISIBLE, login.findViewById(R.id.login_progress).getVisibility());
+        assertTrue(waitFor(login::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals("李明", ZhiyueApplication.getInstance().getZhiyueModel().getUser().getName());
+    }
+
+    @Test
+    public void wrongCodeUnknownNumberAndRepeatRequestsAreRefused() {
+        View form = login.findViewById(R.id.login_root);
+        AppTestSupport.signIn(form, "13800000001");
+        // Asking again within a minute is refused.
+        login.findViewById(R.id.login_send_code).performClick();
+        assertEquals("验证码请求过于频繁，请稍后再试|", alertText());
+        AppTestSupport.advance(61000);
+        assertTrue(waitFor(login::isFinishing));
+
+        VipLoginActivity again = Robolectric.buildActivity(VipLoginActivity.class).setup().get();
+        View form2 = again.findViewById(R.id.login_root);
+        ((TextView) form2.findViewById(R.id.login_phone)).setText("13800000001");
+        form2.findViewById(R.id.login_send_code).performClick();
+        assertTrue(waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
+        String code = SmsGateway.lastCode("13800000001");
+        AppTestSupport.typeCode(form2, code.equals("0000") ? "1111" : "0000");
+        assertTrue(waitFor(() -> "验证码错误|".equals(alertText())));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("", ((TextView) form2.findViewById(R.id.login_code_4)).getText().toString());
+
+        AppTestSupport.signIn(form2, "13900000009");
+        assertTrue(waitFor(() -> "该手机号尚未注册|".equals(alertText())));
+    }
+}
