@@ -426,6 +426,8 @@ public class ZhiyueApplication extends Application {
         public int getCount() {
             return count;
         }
+    }
+
     private boolean loginChanged;
     private LoginObserver loginObserver;
     private final String csrfToken = java.util.UUID.randomUUID().toString();
@@ -451,10 +453,5 @@ public class ZhiyueApplication extends Application {
     /** The token this run's sign-in requests carry. */
     public String getCsrfToken() {
         return csrfToken;
-    }
-
-    /** Keeps the unread message count up to date. */
-    public interface MessageCountManager {
-        void update();
     }
 }
