@@ -383,4 +383,22 @@ public class ZhiyueApplication extends Application {
     public interface MessageCountManager {
         void update();
     }
+
+    /** The screen's room for content: its height less the status bar and the title bar. */
+    public ScreenInfo getScreenInfo() {
+        DisplayMetrics metrics = getDisplayMetrics();
+        return new ScreenInfo(metrics.heightPixels - (int) ((25 + 48) * metrics.density));
+    }
+
+    public static class ScreenInfo {
+        final int contentHeight;
+
+        ScreenInfo(int contentHeight) {
+            this.contentHeight = contentHeight;
+        }
+
+        public int getContentHeight() {
+            return contentHeight;
+        }
+    }
 }

@@ -151,4 +151,22 @@ public class ClipMeta {
     public String getFirstTagR() {
         return getFirstTag();
     }
+
+    /** Whether a clip of this column type is one of the app's own columns, not a built-in entry. */
+    public static boolean userDefinedType(int columnType) {
+        switch (columnType) {
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+            case 7:
+            case 10:
+            case 11:
+            case 17:
+                return false;
+            default:
+                return true;
+        }
+    }
 }

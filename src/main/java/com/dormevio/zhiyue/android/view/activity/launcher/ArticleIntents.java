@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.launcher;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
@@ -22,11 +23,12 @@ public class ArticleIntents {
             return false;
         }
         if (atom.getArticle() != null && StringUtils.isNotBlank(atom.getArticle().getId())) {
-            return openArticle(activity, atom.getArticle().getId(), atom.getArticle().getTitle());
+            return open(activity, atom.getArticle().getId(), atom.getArticle().getTitle(), likeAble, share, href, cmtAble,
+                    clipId, action, !fromList);
         }
         if (atom.getMixFeedItemBvo() != null && atom.getMixFeedItemBvo().getArticle() != null) {
-            return openArticle(activity, atom.getMixFeedItemBvo().getArticle().getId(),
-                    atom.getMixFeedItemBvo().getArticle().getTitle());
+            return open(activity, atom.getMixFeedItemBvo().getArticle().getId(),
+                    atom.getMixFeedItemBvo().getArticle().getTitle(), likeAble, share, href, cmtAble, clipId, action, !fromList);
         }
         return false;
     }
@@ -38,6 +40,36 @@ public class ArticleIntents {
         }
         String base = ((ZhiyueApplication) activity.getApplication()).getZhiyueModel().getSettings().getServerUrl();
         InternalBrowserLauncher.openUrl(activity, base + "articles/" + articleId, title);
+        return true;
+    }
+
+    /** Whether the screen was opened from a push notification. */
+    public static boolean isFromNotification(Intent intent) {
+        return intent != null && intent.getBooleanExtra("from_notification", false);
+    }
+
+    /** Opens the card's article with the page's switches; from is where the tap came from. */
+    public static boolean startArticle(Activity activity, String from, CardMetaAtom atom, boolean likeAble, boolean share,
+            boolean href, boolean cmtAble, boolean fromNotification, String clipId, int action) {
+        return openArticle(activity, activity, atom, likeAble, share, href, cmtAble, !fromNotification, clipId, action);
+    }
+
+    /** The article's page, carrying its switches (like, share, link, comment), clip and action. */
+    static boolean open(Activity activity, String articleId, String title, boolean likeAble, boolean share, boolean href,
+            boolean cmtAble, String clipId, int action, boolean fromNotification) {
+        if (StringUtils.isBlank(articleId)) {
+            return false;
+        }
+        String base = ((ZhiyueApplication) activity.getApplication()).getZhiyueModel().getSettings().getServerUrl();
+        Intent intent = InternalBrowserLauncher.createBrowserIntent(activity, title, base + "articles/" + articleId, false,
+                true, true, null, clipId, true, false);
+        intent.putExtra("article_like", likeAble);
+        intent.putExtra("article_share", share);
+        intent.putExtra("article_href", href);
+        intent.putExtra("article_comment", cmtAble);
+        intent.putExtra("article_action", action);
+        intent.putExtra("from_notification", fromNotification);
+        activity.startActivity(intent);
         return true;
     }
 }
