@@ -12,6 +12,7 @@ public class TopicListBean {
     int actionCount;
     int dynamicCount;
     String sort;
+    int postion;
 
     public String getSubjectId() {
         return subjectId;
@@ -43,5 +44,14 @@ public class TopicListBean {
 
     public int getDynamicCount() {
         return dynamicCount;
+    }
+
+    /** The topic's place among the items shown with it. */
+    public void setPostion(int postion) {
+        this.postion = postion;
+    }
+
+    public int getPostion() {
+        return postion;
     }
 }
