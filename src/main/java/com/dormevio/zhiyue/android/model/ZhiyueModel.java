@@ -290,13 +290,29 @@ public class ZhiyueModel {
     }
 
     /**
-     * The head of a topic clip's home page: its hot topics; no headlines and no followed topics
-     * are served. Runs off the UI thread.
+     * The head of a topic clip's home page: its headlines, its hot topics and the topics the
+     * signed-in user follows (none for a visitor). Runs off the UI thread.
      */
     public TopicTopBean getTopicTop(String clipId) throws IOException {
-        List<TopicListBean> hot = list("topics?limit=10&hot=true&clipId=" + URLEncoder.encode(clipId, "UTF-8"),
-                TopicListBean.class);
-        return new TopicTopBean(new ArrayList<MixFeedItemBvo>(), hot, new ArrayList<TopicListBean>());
+        String clip = URLEncoder.encode(clipId, "UTF-8");
+        List<MixFeedItemBvo> headlines = list("topicHeadlines?limit=10&clipId=" + clip, MixFeedItemBvo.class);
+        List<TopicListBean> hot = list("topics?limit=10&hot=true&clipId=" + clip, TopicListBean.class);
+        List<TopicListBean> followed = new ArrayList<TopicListBean>();
+        String userId = settings.getUserId();
+        if (userId != null) {
+            for (TopicListBean follow : list("subjectFollows?limit=50&clipId=" + clip + "&userId="
+                    + URLEncoder.encode(userId, "UTF-8"), TopicListBean.class)) {
+                try {
+                    followed.add(JsonUtils.fromJson(get("topics/" + URLEncoder.encode(follow.getSubjectId(), "UTF-8")),
+                            TopicListBean.class));
+                } catch (IOException e) {
+                    throw e;
+                } catch (Exception e) {
+                    throw new IOException(e);
+                }
+            }
+        }
+        return new TopicTopBean(headlines, hot, followed);
     }
 
     /**
@@ -457,6 +473,38 @@ public class ZhiyueModel {
         } catch (Exception e) {
             throw new IOException(e);
         }
+    }
+
+    /**
+     * A page of one topic's posts in a topic clip, from the cursor next ("0" first; "-1" after the
+     * last page). A failed request is an HttpException, an answer that can't be read an
+     * ApiException. Runs off the UI thread.
+     */
+    public TopicListMainBean subjectItems(String clipId, String subjectId, String next, int size, String inform,
+            String sort, String type) throws org.apache.http.HttpException,
+            com.dormevio.zhiyue.android.api.client.error.ApiException {
+        String body;
+        try {
+            body = get("topicPosts?offset=" + next + "&limit=" + size + "&clipId=" + URLEncoder.encode(clipId, "UTF-8")
+                    + "&subjectId=" + URLEncoder.encode(subjectId, "UTF-8"));
+        } catch (IOException e) {
+            throw new org.apache.http.HttpException(e.getMessage(), e);
+        }
+        try {
+            JSONObject json = new JSONObject(body);
+            List<MixFeedItemBvo> items = JsonUtils.parseList(json.getJSONArray("items").toString(), MixFeedItemBvo.class);
+            return new TopicListMainBean(items, json.optString("next", "-1"), inform);
+        } catch (Exception e) {
+            throw new com.dormevio.zhiyue.android.api.client.error.ApiException(e.getMessage(), e);
+        }
+    }
+
+    /** The topics of a topic clip, the one with the most posts first; runs off the UI thread. */
+    public List<TopicListBean> topicRanking(String clipId) throws IOException {
+        List<TopicListBean> topics = list("topics?limit=50&clipId=" + URLEncoder.encode(clipId, "UTF-8"),
+                TopicListBean.class);
+        java.util.Collections.sort(topics, (a, b) -> b.getDynamicCount() - a.getDynamicCount());
+        return topics;
     }
 
     /** A page of a server list: its items and the next offset ("-1" at the end). */

@@ -20,6 +20,8 @@ public abstract class ActionHelper<T> extends AsyncTask<Object, Void, Object> {
 
     public class Result {
         public T result;
+        /** An error the query hands on in place of throwing it. */
+        public Exception e;
     }
 
     public class ActionResult extends Result {
@@ -76,6 +78,9 @@ public abstract class ActionHelper<T> extends AsyncTask<Object, Void, Object> {
     @Override
     protected void onPostExecute(Object ignored) {
         if (callback != null) {
+            if (error == null) {
+                error = holder.e;
+            }
             callback.handle(error, error == null ? holder.result : null, tag);
         }
     }

@@ -12,7 +12,11 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.view.commen.BaseListAdapter;
+import com.dormevio.zhiyue.android.view.commen.FeedViewBuilder;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+import com.dormevio.zhiyue.android.view.commen.ViewHolderAdapter;
+
+import java.util.List;
 
 /**
  * The posts of one topic, opened from the topic page at a position.
@@ -59,6 +63,50 @@ public class TopicListActivity extends Activity {
         ((TextView) errorView).setText(R.string.load_fail);
         emptyView = View.inflate(this, R.layout.topic_list_notice, null);
         ((TextView) emptyView).setText(R.string.list_empty);
+        headerLeftButton.setOnClickListener(v -> finish());
+        headerRightButton.setOnClickListener(v -> SubjectPostActivity.start(this, subjectId, null, clipId, true, 111, false));
+        feedAdapter = new FeedAdapter();
+        feedAdapter.setRefreshing();
+    }
+
+    /** Loads the first page again (callback for a refresh) or the next page (for an append). */
+    void load(boolean isRefresh) {
+        if (isRefresh) {
+            nextCursor = "0";
+            inform = "";
+        }
+        new TopicListLoader(this).setCallback(new TopicListCallback(this, isRefresh)).execute();
+    }
+
+    /** The topic's posts, each row built as the feed builds it; a pull or the list's end loads. */
+    class FeedAdapter extends BaseListAdapter<MixFeedItemBvo> {
+
+        FeedAdapter() {
+            super(TopicListActivity.this, TopicListActivity.this.listView, null,
+                    (view, item, position) -> new FeedViewBuilder(TopicListActivity.this).bind(view, (MixFeedItemBvo) item,
+                            position, null),
+                    new BaseListAdapter.ListAdapterCallback() {
+                        @Override
+                        public void onRefresh(boolean refreshAll) {
+                            load(true);
+                        }
+
+                        @Override
+                        public void onLoadMore(List<Object> items) {
+                            load(false);
+                        }
+                    });
+        }
+
+        @Override
+        protected int getItemLayoutId(Object item) {
+            return FeedViewBuilder.getLayoutId((MixFeedItemBvo) item, true);
+        }
+
+        @Override
+        public ViewHolderAdapter.ViewHolder createViewHolder(View view, int layoutId) {
+            return new FeedViewBuilder(TopicListActivity.this).createViewHolder(view, layoutId);
+        }
     }
 
     View getErrorView() {

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic;
 
-import com.dormevio.zhiyue.android.api.remote.exception.ApiException;
+import com.dormevio.zhiyue.android.api.client.error.ApiException;
 import com.dormevio.zhiyue.android.view.service.ActionHelper;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListMainBean;
 

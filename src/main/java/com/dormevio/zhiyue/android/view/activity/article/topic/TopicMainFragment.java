@@ -388,6 +388,7 @@ public class TopicMainFragment extends BaseFragment {
         headView = View.inflate(getActivity(), R.layout.topic_main_head, null);
         headSortTagView = (NormalListTagView) headView.findViewById(R.id.tmh_nltv);
         headSortTagView.setTextSize(16);
+        headView.findViewById(R.id.tv_tmh_ranking).setOnClickListener(new RankingEntryClickListener(this));
         setupSortTagView(headSortTagView);
         if (feedAdapter.getHeaderView() == null) {
             bindTop(topBean);
@@ -519,8 +520,8 @@ public class TopicMainFragment extends BaseFragment {
     }
 
     private void bindTop(TopicTopBean topBean) {
-        bindHeadlines(topBean);
         if (topBean != null) {
+            bindHeadlines(topBean);
             bindHotTopics(topBean);
             bindAttention(topBean);
         } else {
