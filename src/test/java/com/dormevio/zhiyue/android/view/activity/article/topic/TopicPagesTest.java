@@ -116,4 +116,14 @@ public class TopicPagesTest {
         assertEquals(View.INVISIBLE, list.headerRightButton.getVisibility());
         assertTrue(AppTestSupport.visibleTexts(list).contains(list.getString(R.string.load_fail)));
     }
+
+    @Test
+    public void topicClipOnItsOwnScreenListsPostsBySortAndCloses() throws Exception {
+        TopicMainActivity.start(activity, "3701", "邻里圈", "new");
+        TopicMainActivity screen = (TopicMainActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        assertTrue(AppTestSupport.waitFor(() -> advance(screen).fragment.feedAdapter.getDataCount() == 3));
+        assertEquals("邻里圈", ((android.widget.TextView) screen.findViewById(R.id.header_title)).getText().toString());
+        screen.findViewById(R.id.tv_text_left).performClick();
+        assertTrue(screen.isFinishing());
+    }
 }
