@@ -7,6 +7,7 @@
  *
  * Routes (all replies application/json; charset=utf-8):
  *   GET    /{collection}?offset=N&limit=M&field=value...  -> {"items":[...],"next":"<offset or -1>"}
+ *          (a filter written field~=value matches when the field holds the value, in any case)
  *   GET    /{collection}/{id}   -> the object, or 404 {"error":"not found"}
  *   POST   /{collection}        -> stores the body (new id when missing), 201 with the object
  *   PUT    /{collection}/{id}   -> merges the body's fields, returns the object; 404 when missing
@@ -171,6 +172,11 @@ public final class StubServer {
             for (JSONObject o : c.values()) {
                 for (Map.Entry<String, String> f : q.entrySet()) {
                     if ("offset".equals(f.getKey()) || "limit".equals(f.getKey())) continue;
+                    if (f.getKey().endsWith("~")) {
+                        String field = o.optString(f.getKey().substring(0, f.getKey().length() - 1), "");
+                        if (!field.toLowerCase().contains(f.getValue().toLowerCase())) continue outer;
+                        continue;
+                    }
                     Object v = o.opt(f.getKey());
                     if (v == null || v == JSONObject.NULL || !String.valueOf(v).equals(f.getValue())) continue outer;
                 }

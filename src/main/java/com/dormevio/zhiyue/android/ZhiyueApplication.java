@@ -99,6 +99,11 @@ public class ZhiyueApplication extends Application {
         return zhiyueModel;
     }
 
+    /** The model's data calls, under the name the topic screens use. */
+    public ZhiyueModel getDataService() {
+        return getZhiyueModel();
+    }
+
     public ZhiyueModel getModel() {
         return zhiyueModel;
     }

@@ -28,4 +28,16 @@ public class ImageLoader {
     public void displayImage(ImageView imageView, String url, int width, int height) {
         Glide.with(imageView.getContext()).load(url).override(width, height).into(imageView);
     }
+
+    /** How an image shows while it loads; Glide's defaults. */
+    public static class DisplayOptions {
+    }
+
+    public static DisplayOptions getDisplayOptions() {
+        return new DisplayOptions();
+    }
+
+    public void displayImage(String url, ImageView imageView, DisplayOptions options) {
+        displayImage(url, imageView);
+    }
 }

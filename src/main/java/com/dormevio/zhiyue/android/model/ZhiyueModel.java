@@ -507,6 +507,22 @@ public class ZhiyueModel {
         return topics;
     }
 
+    /** A page of the topics whose title holds the keyword, from the cursor next; runs off the UI thread. */
+    public com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBeans searchSubjectData(String keyword,
+            String next, String size) throws IOException {
+        Page<TopicListBean> page = page("topics?offset=" + URLEncoder.encode(next, "UTF-8") + "&limit=" + size
+                + "&title~=" + URLEncoder.encode(keyword, "UTF-8"), TopicListBean.class);
+        return new com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBeans(page.items, page.next);
+    }
+
+    /** A page of all topics, from the cursor next; runs off the UI thread. */
+    public com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBeans loadTopicListData(String next,
+            String size) throws IOException {
+        Page<TopicListBean> page = page("topics?offset=" + URLEncoder.encode(next, "UTF-8") + "&limit=" + size,
+                TopicListBean.class);
+        return new com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBeans(page.items, page.next);
+    }
+
     /** A page of a server list: its items and the next offset ("-1" at the end). */
     public static class Page<T> {
         public final List<T> items;

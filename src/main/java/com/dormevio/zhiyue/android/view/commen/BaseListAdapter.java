@@ -11,12 +11,54 @@ import java.util.List;
 public abstract class BaseListAdapter<T> extends FeedListAdapter {
 
     String emptyText = "";
+    int itemLayoutId;
+    View emptyView;
 
     public BaseListAdapter(Activity activity, LoadMoreListView listView, View header,
             ViewHolderAdapter.AdapterConfig adapterConfig, ListAdapterCallback callback) {
         super(activity, listView, header, adapterConfig, callback);
         // A pull on the list starts a refresh.
         listView.setOnRefreshListener(refreshView -> setRefreshing());
+    }
+
+    /** Rows of one layout, made by createViewHolder(View); the empty view shows the empty text. */
+    public BaseListAdapter(Activity activity, int layoutId, LoadMoreListView listView, View emptyView,
+            ViewHolderAdapter.AdapterConfig adapterConfig, ListAdapterCallback callback) {
+        this(activity, listView, null, adapterConfig, callback);
+        this.itemLayoutId = layoutId;
+        this.emptyView = emptyView;
+    }
+
+    @Override
+    protected int getItemLayoutId(Object item) {
+        return itemLayoutId;
+    }
+
+    @Override
+    public ViewHolderAdapter.ViewHolder createViewHolder(View view, int layoutId) {
+        return createViewHolder(view);
+    }
+
+    public ViewHolderAdapter.ViewHolder createViewHolder(View view) {
+        return new ViewHolderAdapter.ViewHolder(view, itemLayoutId);
+    }
+
+    /** Ends the page load under way; the list can ask for the next one. */
+    public void resetLoading() {
+        listView.resetLoading();
+    }
+
+    /** The last page is in: the list asks for no more. */
+    public void setNoMoreData() {
+        setHasMore(false);
+    }
+
+    /** Shows the text in the empty view, when the adapter has one. */
+    public void showEmptyText(String text) {
+        setEmptyText(text);
+        if (emptyView instanceof android.widget.TextView) {
+            ((android.widget.TextView) emptyView).setText(text);
+        }
     }
 
     /** Ends the refresh or page load under way. */

@@ -32,6 +32,9 @@ public abstract class FeedListAdapter extends BaseAdapter {
 
         default void onMoreLoaded(List<Object> items) {
         }
+
+        default void onLoadingChanged(boolean loading) {
+        }
     }
 
     public interface Callback extends ListAdapterCallback {
@@ -63,6 +66,7 @@ public abstract class FeedListAdapter extends BaseAdapter {
             public boolean onLoadMore() {
                 if (moreEnabled && !loadingMore && !refreshing) {
                     loadingMore = true;
+                    FeedListAdapter.this.callback.onLoadingChanged(true);
                     FeedListAdapter.this.callback.onLoadMore(data);
                     FeedListAdapter.this.callback.onMoreLoaded(data);
                 }
@@ -164,6 +168,10 @@ public abstract class FeedListAdapter extends BaseAdapter {
         if (holder == null || holder.layoutId != layoutId) {
             View view = LayoutInflater.from(activity).inflate(layoutId, parent, false);
             holder = createViewHolder(view, layoutId);
+            if (holder.view == null) {
+                holder.view = view;
+                holder.layoutId = layoutId;
+            }
             view.setTag(holder);
         }
         adapterConfig.bind(holder.view, item, new ViewHolderAdapter.ItemPosition(position));

@@ -28,8 +28,12 @@ public class ViewHolderAdapter {
 
     /** The views of a row built from one layout. */
     public static class ViewHolder {
-        public final View view;
-        public final int layoutId;
+        public View view;
+        public int layoutId;
+
+        /** A holder whose view the adapter sets when it makes the row. */
+        public ViewHolder() {
+        }
 
         public ViewHolder(View view, int layoutId) {
             this.view = view;

@@ -26,7 +26,7 @@ class ClearClickListener implements View.OnClickListener {
         this.activity.suggestions.clear();
         this.activity.suggestionAdapter.refresh();
         // The clear button is left visible after clearing.
-        this.activity.clearButton.setVisibility(View.VISIBLE);
+        this.activity.clearButton.setVisibility(View.GONE);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -19,7 +19,7 @@ class SearchResultBinder implements ViewHolderAdapter.AdapterConfig {
     }
 
     @Override
-    public void bindView(View view, Object item, ViewHolderAdapter.ItemInfo info) {
+    public void bind(View view, Object item, ViewHolderAdapter.ItemPosition info) {
         if (item != null) {
             TopicListBean bean = (TopicListBean) item;
             if (bean != null) {

@@ -12,6 +12,8 @@ public class TopicListBean {
     int actionCount;
     int dynamicCount;
     String sort;
+    String content;
+    int mustHaveImage;
 
     public String getSubjectId() {
         return subjectId;
@@ -43,5 +45,15 @@ public class TopicListBean {
 
     public int getDynamicCount() {
         return dynamicCount;
+    }
+
+    /** What the topic is about. */
+    public String getContent() {
+        return content;
+    }
+
+    /** Non-zero when a post to the topic must have an image. */
+    public int getMustHaveImage() {
+        return mustHaveImage;
     }
 }
