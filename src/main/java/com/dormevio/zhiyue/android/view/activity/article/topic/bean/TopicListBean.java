@@ -13,6 +13,8 @@ public class TopicListBean {
     int dynamicCount;
     String sort;
     int postion;
+    String content;
+    int mustHaveImage;
 
     public String getSubjectId() {
         return subjectId;
@@ -53,5 +55,13 @@ public class TopicListBean {
 
     public int getPostion() {
         return postion;
+    /** What the topic is about. */
+    public String getContent() {
+        return content;
+    }
+
+    /** Non-zero when a post to the topic must have an image. */
+    public int getMustHaveImage() {
+        return mustHaveImage;
     }
 }
