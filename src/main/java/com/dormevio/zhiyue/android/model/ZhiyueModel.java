@@ -534,6 +534,9 @@ public class ZhiyueModel {
         userManager.setUser(found.get(0));
         settings.saveUserId(found.get(0).getId());
         return new AppStartup(appResource, 0, null);
+    }
+
+    /**
      * A page of one topic's posts in a topic clip, from the cursor next ("0" first; "-1" after the
      * last page). A failed request is an HttpException, an answer that can't be read an
      * ApiException. Runs off the UI thread.

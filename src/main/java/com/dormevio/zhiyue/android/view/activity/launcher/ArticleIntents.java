@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
 

@@ -55,6 +55,8 @@ public class TopicListBean {
 
     public int getPostion() {
         return postion;
+    }
+
     /** What the topic is about. */
     public String getContent() {
         return content;
