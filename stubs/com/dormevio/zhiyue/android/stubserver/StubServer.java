@@ -7,6 +7,7 @@
  *
  * Routes (all replies application/json; charset=utf-8):
  *   GET    /{collection}?offset=N&limit=M&field=value...  -> {"items":[...],"next":"<offset or -1>"}
+ *          (after=ID instead of offset starts the page after the matching item with that id)
  *   GET    /{collection}/{id}   -> the object, or 404 {"error":"not found"}
  *   POST   /{collection}        -> stores the body (new id when missing), 201 with the object
  *   PUT    /{collection}/{id}   -> merges the body's fields, returns the object; 404 when missing
@@ -170,11 +171,16 @@ public final class StubServer {
             outer:
             for (JSONObject o : c.values()) {
                 for (Map.Entry<String, String> f : q.entrySet()) {
-                    if ("offset".equals(f.getKey()) || "limit".equals(f.getKey())) continue;
+                    if ("offset".equals(f.getKey()) || "limit".equals(f.getKey()) || "after".equals(f.getKey())) continue;
                     Object v = o.opt(f.getKey());
                     if (v == null || v == JSONObject.NULL || !String.valueOf(v).equals(f.getValue())) continue outer;
                 }
                 matches.add(o);
+            }
+        }
+        if (q.containsKey("after")) {
+            for (int i = 0; i < matches.size(); i++) {
+                if (matches.get(i).optString("id").equals(q.get("after"))) offset = i + 1;
             }
         }
         JSONArray items = new JSONArray();

@@ -43,6 +43,10 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
+import com.dormevio.zhiyue.android.model.meta.article.LikeCommentMeta;
+import org.json.JSONException;
 
 /**
  * The app's data: its record, clips and signed-in user, loaded from the app's server over HTTP
@@ -484,6 +488,109 @@ public class ZhiyueModel {
         } catch (Exception e) {
             throw new IOException(e);
         }
+    }
+
+    /**
+     * A page of an article's comments, after the comment with id "after" (null: from the first);
+     * runs off the UI thread.
+     */
+    public Page<ArticleComment> loadComments(String articleId, String after, int limit) throws IOException {
+        String path = "comments?limit=" + limit + "&articleId=" + URLEncoder.encode(articleId, "UTF-8");
+        if (after != null) {
+            path += "&after=" + URLEncoder.encode(after, "UTF-8");
+        }
+        return page(path, ArticleComment.class);
+    }
+
+    /**
+     * A conversation: the top comment of the comment commentId (itself, or the comment it answers)
+     * and the replies to that top comment; runs off the UI thread.
+     */
+    public List<ArticleComment> loadCommentTalk(String commentId) throws IOException {
+        ArticleComment comment = getComment(commentId);
+        String parentId = comment.getParentCommentId();
+        ArticleComment top = parentId == null || parentId.isEmpty() || "0".equals(parentId) ? comment : getComment(parentId);
+        List<ArticleComment> talk = new ArrayList<>();
+        talk.add(top);
+        talk.addAll(list("comments?limit=100&parentCommentId=" + URLEncoder.encode(top.getId(), "UTF-8"), ArticleComment.class));
+        return talk;
+    }
+
+    private ArticleComment getComment(String commentId) throws IOException {
+        try {
+            return JsonUtils.fromJson(get("comments/" + URLEncoder.encode(commentId, "UTF-8")), ArticleComment.class);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Likes a comment, or takes the like back when isCancel is 1; runs off the UI thread. */
+    public LikeCommentMeta likeComment(String commentId, int isCancel) throws IOException {
+        String path = "comments/" + URLEncoder.encode(commentId, "UTF-8");
+        try {
+            JSONObject comment = new JSONObject(get(path));
+            int likes = comment.optInt("likes") + (isCancel == 1 ? -1 : 1);
+            send("PUT", path, new JSONObject().put("likes", Math.max(0, likes)).put("liked", isCancel == 1 ? 0 : 1).toString());
+            recordAgree(commentId, isCancel != 1);
+            return new LikeCommentMeta(0, null);
+        } catch (JSONException e) {
+            throw new IOException(e);
+        } catch (IOException e) {
+            if (isNotFound(e)) {
+                return new LikeCommentMeta(1, "评论不存在");
+            }
+            throw e;
+        }
+    }
+
+    /** The names of the users who liked the article or comment targetId; runs off the UI thread. */
+    public List<String> loadAgreeUserNames(String targetId) throws IOException {
+        List<String> names = new ArrayList<>();
+        try {
+            JSONArray agrees = new JSONObject(get("agrees?limit=100&targetId=" + URLEncoder.encode(targetId, "UTF-8")))
+                    .getJSONArray("items");
+            for (int i = 0; i < agrees.length(); i++) {
+                names.add(agrees.getJSONObject(i).optString("name"));
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        return names;
+    }
+
+    /** Records (or takes back) the signed-in user's like of targetId, for its agree-users list. */
+    private void recordAgree(String targetId, boolean agree) throws IOException, JSONException {
+        User user = getUser();
+        if (user == null) {
+            return;
+        }
+        String path = "agrees?targetId=" + URLEncoder.encode(targetId, "UTF-8") + "&userId=" + URLEncoder.encode(user.getId(), "UTF-8");
+        JSONArray mine = new JSONObject(get(path)).getJSONArray("items");
+        if (agree && mine.length() == 0) {
+            send("POST", "agrees", new JSONObject().put("targetId", targetId).put("userId", user.getId())
+                    .put("name", user.getName()).toString());
+        } else if (!agree && mine.length() > 0) {
+            send("DELETE", "agrees/" + URLEncoder.encode(mine.getJSONObject(0).getString("id"), "UTF-8"), null);
+        }
+    }
+
+    /** Deletes a comment; runs off the UI thread. */
+    public ActionMessage deleteComment(String commentId) throws IOException {
+        try {
+            send("DELETE", "comments/" + URLEncoder.encode(commentId, "UTF-8"), null);
+            return new ActionMessage(0, null);
+        } catch (IOException e) {
+            if (isNotFound(e)) {
+                return new ActionMessage(1, "评论不存在");
+            }
+            throw e;
+        }
+    }
+
+    private static boolean isNotFound(IOException e) {
+        return e.getMessage() != null && e.getMessage().startsWith("HTTP 404");
     }
 
     private String get(String path) throws IOException {

@@ -13,4 +13,9 @@ public class DateUtils {
     public static long parseExifDate(String date) throws ParseException {
         return new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US).parse(date).getTime();
     }
+
+    /** A time in ms as the app shows it, e.g. "06-01 08:30". */
+    public static String formatTime(long time) {
+        return new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new java.util.Date(time));
+    }
 }

@@ -15,6 +15,7 @@ public class User {
     boolean vip;
     int shop;
     PortalRegion region;
+    String roleTitle;
 
     public String getId() {
         return id;
@@ -49,5 +50,10 @@ public class User {
 
     public void setRegion(PortalRegion region) {
         this.region = region;
+    }
+
+    /** The member's title (e.g. a board manager's), blank for a plain member. */
+    public String getRoleTitle() {
+        return roleTitle;
     }
 }

@@ -7,15 +7,15 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.clipboard.ClipboardHelper;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.InformActivity;
-import com.dormevio.zhiyue.android.view.activity.dialog.ActionMenuDialog;
+import com.dormevio.zhiyue.android.view.activity.presenter.ActionMenuDialog;
 import com.dormevio.zhiyue.android.view.task.CommentDeleteTask;
-import com.dormevio.zhiyue.android.view.task.OrderApi;
+import com.dormevio.zhiyue.android.view.service.OrderApi;
 
 /**
  * Handles a selected menu item by its Integer tag. A view without an Integer tag would make the
  * unboxing throw.
  */
-class CommentMenuItemListener implements ActionMenuDialog.ActionMenuListener {
+class CommentMenuItemListener implements ActionMenuDialog.OnMenuItemClickListener {
     final CommentMenuClickListener menuClickListener;
 
     CommentMenuItemListener(CommentMenuClickListener listener) {
@@ -24,7 +24,7 @@ class CommentMenuItemListener implements ActionMenuDialog.ActionMenuListener {
 
     // Tags: 0 reply, 1 copy, 2 like, 3 report, 4 delete
     @Override
-    public void onMenuItemSelected(View v) {
+    public void onMenuItemClick(View v) {
         // Defaults to cancelling the like, and is cleared to 0 only when the like view is not
         // selected. This matches LikeClickListener.
         int isCancel = 1;

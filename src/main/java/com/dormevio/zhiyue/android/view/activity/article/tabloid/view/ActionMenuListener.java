@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.dormevio.zhiyue.android.view.activity.InformActivity;
 import com.dormevio.zhiyue.android.view.activity.presenter.ActionMenuDialog;
-import com.dormevio.zhiyue.android.view.service.CommentDeleteTask;
+import com.dormevio.zhiyue.android.view.task.CommentDeleteTask;
 import com.dormevio.zhiyue.android.view.widget.CuttInputController;
 import com.growingio.android.sdk.agent.VdsAgent;
 
@@ -34,7 +34,7 @@ class ActionMenuListener implements ActionMenuDialog.OnMenuItemClickListener {
                 // Reply only acts in TabloidCommentTalkActivity. In any other host this choice
                 // does nothing.
                 if (menuListener.adapter.activity instanceof TabloidCommentTalkActivity) {
-                    ((TabloidCommentTalkActivity) menuListener.adapter.activity).getInputController().setReply(CuttInputController.ReplyInfo.create("@" + menuListener.comment.getUserName(), menuListener.adapter.articleId, menuListener.adapter.articleItemId, menuListener.comment.getId()));
+                    ((TabloidCommentTalkActivity) menuListener.adapter.activity).getInputController().startReply(CuttInputController.ReplyTarget.create("@" + menuListener.comment.getUserName(), menuListener.adapter.articleId, menuListener.adapter.articleItemId, menuListener.comment.getId()));
                 }
                 break;
             case 2:

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.activity.menu.ActionMenuDialog;
-import com.dormevio.zhiyue.android.view.activity.menu.ActionMenuItem;
+import com.dormevio.zhiyue.android.view.activity.presenter.ActionMenuDialog;
+import com.dormevio.zhiyue.android.view.activity.presenter.ActionMenuItem;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

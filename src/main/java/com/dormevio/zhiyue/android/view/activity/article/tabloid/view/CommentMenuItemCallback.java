@@ -6,15 +6,15 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.dormevio.zhiyue.android.view.activity.InformActivity;
-import com.dormevio.zhiyue.android.view.activity.menu.ActionMenuDialog;
+import com.dormevio.zhiyue.android.view.activity.presenter.ActionMenuDialog;
 import com.dormevio.zhiyue.android.view.task.CommentDeleteTask;
-import com.dormevio.zhiyue.android.view.widget.comment.CommentReplyTarget;
+import com.dormevio.zhiyue.android.view.widget.CuttInputController;
 import com.growingio.android.sdk.agent.VdsAgent;
 
 /**
  * Dispatches a chosen menu item by its Integer tag, as set in CommentMenuClickListener.
  */
-class CommentMenuItemCallback implements ActionMenuDialog.ActionMenuListener {
+class CommentMenuItemCallback implements ActionMenuDialog.OnMenuItemClickListener {
     final CommentMenuClickListener menuListener;
 
     CommentMenuItemCallback(CommentMenuClickListener commentMenuClickListener) {
@@ -22,7 +22,7 @@ class CommentMenuItemCallback implements ActionMenuDialog.ActionMenuListener {
     }
 
     @Override
-    public void onItemClick(View view) {
+    public void onMenuItemClick(View view) {
         ClipboardManager clipboardManager;
         Toast toast;
         // Unboxing throws if a view carries no tag; an unknown tag value falls through and nothing
@@ -35,7 +35,7 @@ class CommentMenuItemCallback implements ActionMenuDialog.ActionMenuListener {
             case 1:
                 // As with the reply button, replying only works inside the detail activity.
                 if (this.menuListener.adapter.activity instanceof TabloidArticleDetailActivity) {
-                    ((TabloidArticleDetailActivity) this.menuListener.adapter.activity).getInputController().startReply(CommentReplyTarget.create("@" + this.menuListener.comment.getUserName(), this.menuListener.adapter.articleId, this.menuListener.adapter.articleItemId, this.menuListener.comment.getId()));
+                    ((TabloidArticleDetailActivity) this.menuListener.adapter.activity).getInputController().startReply(CuttInputController.ReplyTarget.create("@" + this.menuListener.comment.getUserName(), this.menuListener.adapter.articleId, this.menuListener.adapter.articleItemId, this.menuListener.comment.getId()));
                     return;
                 }
                 return;
@@ -58,7 +58,7 @@ class CommentMenuItemCallback implements ActionMenuDialog.ActionMenuListener {
             case 4:
                 // The delete result goes to MenuDeleteCommentCallback, which updates the list only
                 // on success.
-                new CommentDeleteTask(this.menuListener.adapter.zhiyueModel, this.menuListener.comment.getId()).execute(new MenuDeleteCommentCallback(this));
+                new CommentDeleteTask(this.menuListener.adapter.zhiyueModel, this.menuListener.comment.getId()).start(new MenuDeleteCommentCallback(this));
                 break;
         }
     }

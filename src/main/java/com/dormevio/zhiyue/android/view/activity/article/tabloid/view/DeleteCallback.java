@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.service.CommentDeleteTask;
+import com.dormevio.zhiyue.android.view.task.CommentDeleteTask;
 
 /**
  * Updates the list after a delete request for the comment held by the menu span.
@@ -32,8 +32,8 @@ class DeleteCallback implements CommentDeleteTask.CommentDeleteCallback {
         // Deleting the last row swaps the comment area for the empty view. This cast requires the
         // host to be TabloidArticleDetailActivity.
         if(actionListener.menuListener.adapter.getData().size()==1){
-            ((TabloidArticleDetailActivity)actionListener.menuListener.adapter.activity).commentLayout.setVisibility(View.GONE);
-            ((TabloidArticleDetailActivity)actionListener.menuListener.adapter.activity).emptyView.setVisibility(View.VISIBLE);
+            ((TabloidArticleDetailActivity)actionListener.menuListener.adapter.activity).commentListView.setVisibility(View.GONE);
+            ((TabloidArticleDetailActivity)actionListener.menuListener.adapter.activity).emptyCommentView.setVisibility(View.VISIBLE);
         }
 
         // For a reply, the comment whose id equals its parent id has its likes count lowered by

@@ -36,7 +36,7 @@ class ImageClickListener implements View.OnClickListener {
         List<String> urls = new ArrayList<>(images.length);
         ZhiyueApplication app = (ZhiyueApplication) adapter.activity.getApplication();
         for (String img : images) {
-            urls.add(UrlPrefixes.getImageUrl(img, app.getSystemManager().getDisplayMetrics().widthPixels, 0));
+            urls.add(UrlPrefixes.getImageUrl(img, app.getDisplayMetrics().widthPixels, 0));
         }
         //触发大图浏览
         ArticleImageViewer.show(adapter.activity, urls, 0,

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article.tabloid.view;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.client.url.UrlPrefixes;
+import com.dormevio.zhiyue.android.api.remote.url.UrlPrefixes;
 import com.dormevio.zhiyue.android.view.activity.launcher.ArticleImageViewer;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -38,7 +38,7 @@ class ImagePreviewClickListener implements View.OnClickListener {
         for (String e : this.imageUrls) {
             // The width comes from the current display metrics, for example 1080 pixels on a
             // 1080-wide screen; a height of 0 is passed in every case.
-            arrayList.add(UrlPrefixes.buildImageUrl(e, zhiyueApplication.getDisplayInfo().getDisplayMetrics().widthPixels, 0));
+            arrayList.add(UrlPrefixes.getImageUrl(e, zhiyueApplication.getDisplayMetrics().widthPixels, 0));
         }
         ArticleImageViewer.show(this.adapter.activity, arrayList, 0, null, null, null, false);
         NBSEventTraceEngine.onClickEventExit();

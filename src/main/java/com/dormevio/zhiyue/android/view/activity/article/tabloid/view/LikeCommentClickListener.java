@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article.tabloid.view;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
-import com.dormevio.zhiyue.android.view.task.OrderApi;
+import com.dormevio.zhiyue.android.view.service.OrderApi;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article.tabloid.view;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
-import com.dormevio.zhiyue.android.view.widget.comment.CommentReplyTarget;
+import com.dormevio.zhiyue.android.view.widget.CuttInputController;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -30,7 +30,7 @@ class ReplyCommentClickListener implements View.OnClickListener {
         // Other activities that host the adapter have no input controller, so the tap does nothing
         // there.
         if (this.adapter.activity instanceof TabloidArticleDetailActivity) {
-            ((TabloidArticleDetailActivity) this.adapter.activity).getInputController().startReply(CommentReplyTarget.create("@" + this.comment.getUserName(), this.adapter.articleId, this.adapter.articleItemId, this.comment.getId()));
+            ((TabloidArticleDetailActivity) this.adapter.activity).getInputController().startReply(CuttInputController.ReplyTarget.create("@" + this.comment.getUserName(), this.adapter.articleId, this.adapter.articleItemId, this.comment.getId()));
         }
         NBSEventTraceEngine.onClickEventExit();
     }

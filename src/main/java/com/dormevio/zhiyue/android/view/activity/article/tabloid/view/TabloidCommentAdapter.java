@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.device.AndroidVersion;
+import com.dormevio.zhiyue.android.platform.AndroidVersion;
 import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
@@ -25,7 +25,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.voice.VoiceHelper;
 import com.dormevio.zhiyue.android.utils.voice.VoiceTimeUtils;
 import com.dormevio.zhiyue.android.view.commen.ClickableMovementMethod;
-import com.dormevio.zhiyue.android.view.service.ActionTask;
+import com.dormevio.zhiyue.android.view.async.ActionTask;
 import com.dormevio.zhiyue.android.view.widget.VoiceView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -107,7 +107,7 @@ public class TabloidCommentAdapter extends cn.bingoogolapple.a.a.m<ArticleCommen
             vv.init(activity);
 
             //加载头像
-            ImageLoader.getInstance().display(comment.getUserImageId(), vh.avatar);
+            ImageLoader.getInstance().displayImage(comment.getUserImageId(), vh.avatar);
             vh.nameText.setText(comment.getUserName());
             // A role title takes precedence over the level. getUser() is dereferenced without a
             // check, so every comment must carry a user.

@@ -1,0 +1,26 @@
+package com.dormevio.zhiyue.android.view.activity.launcher;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Opens the full-screen viewer on a list of image addresses at one position.
+ */
+public class ArticleImageViewer {
+
+    public static void show(Activity activity, List<String> urls, int position, String title, String desc,
+                            String shareUrl, boolean share) {
+        Intent intent = new Intent(activity, ImageViewerActivity.class);
+        intent.putStringArrayListExtra(ImageViewerActivity.EXTRA_URLS, new ArrayList<String>(urls));
+        intent.putExtra(ImageViewerActivity.EXTRA_POSITION, position);
+        activity.startActivity(intent);
+    }
+
+    public static void open(Activity activity, List<String> urls, int position, String title, String desc,
+                            String shareUrl, boolean share) {
+        show(activity, urls, position, title, desc, shareUrl, share);
+    }
+}

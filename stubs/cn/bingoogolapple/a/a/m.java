@@ -1,0 +1,62 @@
+/*
+ * Stand-in for the obfuscated RecyclerView adapter base of cn.bingoogolapple's
+ * BGAAdapter library (not served): a plain RecyclerView.Adapter over a list of
+ * items. d() makes a row holder for a view type, a() binds an item to it, h()
+ * removes an item. Only the members the app calls.
+ */
+package cn.bingoogolapple.a.a;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class m<M> extends RecyclerView.Adapter<p> {
+    protected Context mContext;
+    public RecyclerView hq;
+    protected List<M> mData = new ArrayList<>();
+
+    public m(RecyclerView recyclerView) {
+        hq = recyclerView;
+        mContext = recyclerView.getContext();
+    }
+
+    protected abstract n d(ViewGroup parent, int viewType);
+
+    protected abstract void a(p holder, int position, M model);
+
+    @Override
+    public p onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new p(d(parent, viewType));
+    }
+
+    @Override
+    public void onBindViewHolder(p holder, int position) {
+        a(holder, position, mData.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return mData.size();
+    }
+
+    public List<M> getData() {
+        return mData;
+    }
+
+    public void setData(List<M> data) {
+        mData = data == null ? new ArrayList<M>() : data;
+        notifyDataSetChanged();
+    }
+
+    /** Removes the item and its row. */
+    public void h(M model) {
+        int position = mData.indexOf(model);
+        if (position >= 0) {
+            mData.remove(position);
+            notifyItemRemoved(position);
+        }
+    }
+}
