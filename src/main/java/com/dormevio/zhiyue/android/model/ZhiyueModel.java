@@ -16,6 +16,8 @@ import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
 import com.dormevio.zhiyue.android.model.manager.AppPortalItemsNewManager;
 
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
+import com.dormevio.zhiyue.android.api.model.meta.LikeResult;
+import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.chat.ChatMeta;
@@ -217,27 +219,6 @@ public class ZhiyueModel {
         return user;
     }
 
-    /**
-     * Signs in with a phone number: the server's user with that phone, or a new one made for it.
-     * The user is kept as the signed-in user and saved in the settings; runs off the UI thread.
-     */
-    public User login(String phone) throws IOException {
-        try {
-            List<User> found = list("users?limit=1&phone=" + URLEncoder.encode(phone, "UTF-8"), User.class);
-            User user = found.isEmpty()
-                    ? JsonUtils.fromJson(send("POST", "users", new JSONObject().put("appId", appId)
-                            .put("phone", phone).put("name", phone).toString()), User.class)
-                    : found.get(0);
-            userManager.setUser(user);
-            settings.saveUserId(user.getId());
-            return user;
-        } catch (IOException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new IOException(e);
-        }
-    }
-
     /** Whether no member has signed in (no user, or the server's anonymous visitor). */
     public boolean isUserAnonymous() {
         return userManager.isUserAnonymous();
@@ -246,6 +227,28 @@ public class ZhiyueModel {
     /** Writes the signed-in user (e.g. their region) back to the server; runs off the UI thread. */
     public void saveUser(User user) throws IOException {
         send("PUT", "users/" + URLEncoder.encode(user.getId(), "UTF-8"), new com.google.gson.Gson().toJson(user));
+    }
+
+    /** The members the signed-in user has blocked; none for an anonymous user. Runs off the UI thread. */
+    public List<User> getBlockedUsers() throws IOException {
+        List<User> users = new ArrayList<>();
+        String userId = getUserId();
+        if (userId == null) {
+            return users;
+        }
+        try {
+            JSONArray blocks = new JSONObject(get("blocks?limit=100&userId=" + URLEncoder.encode(userId, "UTF-8")))
+                    .getJSONArray("items");
+            for (int i = 0; i < blocks.length(); i++) {
+                users.add(JsonUtils.fromJson(get("users/" + URLEncoder.encode(blocks.getJSONObject(i).getString("blockedId"),
+                        "UTF-8")), User.class));
+            }
+            return users;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
     }
 
     /** Forgets the signed-in user. */
@@ -495,6 +498,32 @@ public class ZhiyueModel {
         }
     }
 
+    /**
+     * Has a sign-in code sent to the phone (by a call when voice is "1"); the SMS service is a
+     * stand-in. Runs off the UI thread.
+     */
+    public String requestLoginCode(String phone, String csrfToken, String voice) {
+        return com.dormevio.zhiyue.android.sms.SmsGateway.send(phone, voice);
+    }
+
+    /**
+     * Signs in with a phone number and the code sent to it: the server's member with that phone
+     * becomes the signed-in user and is saved in the settings. A wrong code or an unknown number
+     * gives a failed AppStartup with the reason. Runs off the UI thread.
+     */
+    public AppStartup phoneLogin(String phone, String code, String csrfToken) throws IOException {
+        if (!com.dormevio.zhiyue.android.sms.SmsGateway.check(phone, code)) {
+            return new AppStartup(appResource, 1, "验证码错误");
+        }
+        List<User> found = list("users?limit=1&phone=" + URLEncoder.encode(phone, "UTF-8"), User.class);
+        if (found.isEmpty()) {
+            return new AppStartup(appResource, 1, "该手机号尚未注册");
+        }
+        userManager.setUser(found.get(0));
+        settings.saveUserId(found.get(0).getId());
+        return new AppStartup(appResource, 0, null);
+    }
+
     /** A page of a server list: its items and the next offset ("-1" at the end). */
     public static class Page<T> {
         public final List<T> items;
@@ -655,6 +684,40 @@ public class ZhiyueModel {
             }
         } finally {
             conn.disconnect();
+        }
+    }
+
+    /** The article with this id, with its body and counters; runs off the UI thread. */
+    public Article loadArticle(String articleId) throws IOException {
+        try {
+            return JsonUtils.fromJson(get("articles/" + URLEncoder.encode(articleId, "UTF-8")), Article.class);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * Records the user's like (or, with like false, its withdrawal) of the article and counts it
+     * in the article's agrees; returns the server's like record. Runs off the UI thread.
+     */
+    public LikeResult likeArticle(String articleId, boolean like) throws IOException {
+        try {
+            String path = "articles/" + URLEncoder.encode(articleId, "UTF-8");
+            LikeResult result = JsonUtils.fromJson(send("POST", "likes", new JSONObject().put("articleId", articleId)
+                    .put("userId", settings.getUserId()).put("agreed", like).toString()), LikeResult.class);
+            JSONObject stat = new JSONObject(get(path)).optJSONObject("stat");
+            if (stat == null) {
+                stat = new JSONObject();
+            }
+            stat.put("agrees", Math.max(0, stat.optInt("agrees") + (like ? 1 : -1)));
+            send("PUT", path, new JSONObject().put("stat", stat).toString());
+            return result;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
         }
     }
 }
