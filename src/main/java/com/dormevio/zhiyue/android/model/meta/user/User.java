@@ -20,6 +20,7 @@ public class User {
     int shop;
     int coupon;
     PortalRegion region;
+    String roleTitle;
 
     public String getId() {
         return id;
@@ -60,6 +61,9 @@ public class User {
         this.region = region;
     }
 
+    /** The member's title (e.g. a board manager's), blank for a plain member. */
+    public String getRoleTitle() {
+        return roleTitle;
     public String getAvatar() {
         return avatar;
     }
