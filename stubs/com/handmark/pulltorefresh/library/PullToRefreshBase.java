@@ -61,6 +61,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
+    /** The pull gesture started by the program; doScroll (scroll to show the header) changes nothing here. */
+    public final void setRefreshing(boolean doScroll) {
+        setRefreshing();
+    }
+
     public final void onRefreshComplete() {
         refreshing = false;
     }

@@ -518,4 +518,19 @@ public class ZhiyueModel {
             conn.disconnect();
         }
     }
+
+    /** The app's id, under which its records are stored on the server. */
+    public String getAppId() {
+        return appId;
+    }
+
+    /** Sends a request to the app's server and returns its JSON reply; runs off the UI thread. */
+    public String request(String method, String path, String body) throws IOException {
+        return send(method, path, body);
+    }
+
+    /** One page of a server list at path; runs off the UI thread. */
+    public <T> Page<T> loadPage(String path, Class<T> cls) throws IOException {
+        return page(path, cls);
+    }
 }

@@ -18,8 +18,18 @@ public class LoadMoreListView extends PullToRefreshListView {
 	}
 
 	public interface LoadMoreListener {
-		/** Returns true when a page load was started. */
-		boolean onLoadMore();
+		/** Returns true when a page load was started; a listener writes this or loadMore. */
+		default boolean onLoadMore() {
+			return loadMore();
+		}
+
+		default boolean loadMore() {
+			return false;
+		}
+	}
+
+	/** The load-more listener under its other name. */
+	public interface OnLoadMoreListener extends LoadMoreListener {
 	}
 
 	LoadMoreListener loadMoreListener;
@@ -95,6 +105,11 @@ public class LoadMoreListView extends PullToRefreshListView {
 	@Override
 	public void setOnScrollListener(AbsListView.OnScrollListener listener) {
 		this.scrollListener = listener;
+	}
+
+	/** Whether the last page has been loaded. */
+	public boolean isAllDataLoaded() {
+		return noMoreData;
 	}
 
 	public ListView getInnerListView() {

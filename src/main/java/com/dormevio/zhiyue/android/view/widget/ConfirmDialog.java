@@ -131,4 +131,28 @@ public class ConfirmDialog {
         dialog.show();
         return dialog;
     }
+
+    /** Asks to confirm with an ok button and a cancel button; each closes it and tells its listener. */
+    public static AlertDialog show(Activity activity, LayoutInflater inflater, String title, String message,
+            String okText, ConfirmListener okListener, ConfirmListener cancelListener) {
+        return showConfirmDialog(activity, inflater, title, message, okText, activity.getString(android.R.string.cancel),
+                true, okListener, cancelListener);
+    }
+
+    public static AlertDialog showConfirmDialog(Activity activity, LayoutInflater inflater, String title, String message,
+            String okText, ConfirmListener okListener, ConfirmListener cancelListener) {
+        return show(activity, inflater, title, message, okText, okListener, cancelListener);
+    }
+
+    /** Asks to confirm with one button, and a cancel button when withCancel is set. */
+    public static AlertDialog show(Activity activity, LayoutInflater inflater, String title, String message,
+            String okText, boolean withCancel, ConfirmListener listener) {
+        return showConfirm(activity, inflater, title, message, okText, withCancel, listener);
+    }
+
+    /** Asks to confirm an action (a call...) with one button, and a cancel button when withCancel is set. */
+    public static AlertDialog showActionDialog(Activity activity, LayoutInflater inflater, String title, String message,
+            String okText, boolean withCancel, ConfirmListener listener) {
+        return showConfirm(activity, inflater, title, message, okText, withCancel, listener);
+    }
 }

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.order;
 
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.task.OrderApi;
+import com.dormevio.zhiyue.android.view.service.OrderApi;
 
 /**
  * Loads the order for the appeal screen and builds its views once the load succeeds.

@@ -33,7 +33,7 @@ class CloseOrderConfirmListener implements ConfirmDialog.ConfirmListener {
 		outer.itemHolder.showProgress(R.string.order_doing_deal_text);
 		// Uses the same completeOrder call as customer confirmation, with its own callback.
 		outer.itemHolder.listActivity.orderApi.completeOrder(orderId,
-				new CloseOrderCallback(this));
+				new OrderDoneCallback(this));
 		NBSEventTraceEngine.onClickEventExit();
 	}
 }

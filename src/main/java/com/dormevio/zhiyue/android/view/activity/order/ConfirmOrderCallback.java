@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
-import com.dormevio.zhiyue.android.view.async.OrderApi;
+import com.dormevio.zhiyue.android.view.service.OrderApi;
 
 /**
  * Result handler for the confirm-order request; it clears the loading state before reporting
@@ -23,38 +23,38 @@ class ConfirmOrderCallback implements OrderApi.OrderActionCallback {
 
     @Override
     public void onBegin() {
-        owner.adapter.listActivity.findViewById(R.id.header_progress)
+        owner.holder.listActivity.findViewById(R.id.header_progress)
                 .setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onResult(Exception e, OrderOrderMeta m) {
-        owner.adapter.listActivity.findViewById(R.id.header_progress)
+        owner.holder.listActivity.findViewById(R.id.header_progress)
                 .setVisibility(View.GONE);
         // Re-enables the clicked view whatever the outcome, so the user can retry after a failure.
         view.setEnabled(true);
 
-        if (owner.adapter.progressDialog != null) {
-            owner.adapter.progressDialog.dismiss();
+        if (owner.holder.progressDialog != null) {
+            owner.holder.progressDialog.dismiss();
         }
 
         // Success needs no exception, a non-null result and code 0; anything else is reported as a
         // failure.
         if (e == null && m != null && m.getCode() == 0) {
             // Bumping updateCount before refreshList records that the list changed.
-            owner.adapter.listActivity.updateCount++;
-            owner.adapter.listActivity.refreshList();
+            owner.holder.listActivity.updateCount++;
+            owner.holder.listActivity.refreshList();
 
-            owner.adapter.listActivity
+            owner.holder.listActivity
                     .showNotice(R.string.order_confirmed_shop_text);
         } else {
             // The failure text joins the generic message with any exception and server messages; a
             // missing part adds an empty string.
-            String err = owner.adapter.listActivity
+            String err = owner.holder.listActivity
                     .getString(R.string.action_fail)
                     + (e != null ? e.getMessage() : "")
                     + ((m != null ? m.getMessage() : ""));
-            owner.adapter.listActivity.showError(err);
+            owner.holder.listActivity.showError(err);
         }
     }
 

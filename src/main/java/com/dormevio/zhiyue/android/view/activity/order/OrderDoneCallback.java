@@ -28,7 +28,7 @@ class OrderDoneCallback implements ActionHelper.ActionCallback {
 
 	@Override
 	public void onBegin() {
-		owner.outer.holder.outer.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
+		owner.outer.itemHolder.outer.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -36,21 +36,21 @@ class OrderDoneCallback implements ActionHelper.ActionCallback {
 	 * success and on failure.
 	 */
 	public void handleActionResult(Exception e, ActionMessage v, int retry) {
-		owner.outer.holder.outer.findViewById(R.id.header_progress).setVisibility(View.GONE);
-		if (owner.outer.holder.progressDialog != null)
-			owner.outer.holder.progressDialog.dismiss();
+		owner.outer.itemHolder.outer.findViewById(R.id.header_progress).setVisibility(View.GONE);
+		if (owner.outer.itemHolder.progressDialog != null)
+			owner.outer.itemHolder.progressDialog.dismiss();
 		// A non-zero code is a failure even with no exception; the error text is the fail string
 		// plus whichever messages exist.
 		if (e != null || v == null || v.getCode() != 0) {
-			String msg = this.owner.outer.holder.outer.getString(R.string.action_fail)
+			String msg = this.owner.outer.itemHolder.outer.getString(R.string.action_fail)
 					+ (e == null ? "" : e.getMessage()) + (v == null ? "" : v.getMessage());
-			owner.outer.holder.outer.showError(msg);
+			owner.outer.itemHolder.outer.showError(msg);
 		} else {
 			// On success, changedCount is bumped and the list is reloaded so the order shows its
 			// new state.
-			owner.outer.holder.outer.changedCount++;
-			owner.outer.holder.outer.reload();
-			owner.outer.holder.outer.showMessage(R.string.order_done_text);
+			owner.outer.itemHolder.outer.changedCount++;
+			owner.outer.itemHolder.outer.reload();
+			owner.outer.itemHolder.outer.showMessage(R.string.order_done_text);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
-import com.dormevio.zhiyue.android.view.async.OrderApi;
+import com.dormevio.zhiyue.android.view.service.OrderApi;
 
 /**
  * Loads the full order item and passes it to the activity's item callback.

@@ -87,7 +87,7 @@ public class OrderStatusTabs {
                 }
 
                 TabViewHolder holder = new TabViewHolder((ViewGroup) sv);
-                holder.bind(item, new TabClickListener(this, i));
+                holder.bind(item, new ButtonPositionListener(this, i));
                 tabViews.add(holder);
 
                 lay.addView(sv);

@@ -1,0 +1,128 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.AppTestSupport;
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.utils.json.JsonUtils;
+import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
+import com.dormevio.zhiyue.android.view.activity.fixnav.more.MoreNavView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+/** The shop's received orders: status tabs, paging and the row buttons that move an order along. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderPlacedListActivityTest {
+
+    StubServer server;
+    OrderPlacedListActivity activity;
+    ListView list;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        ZhiyueApplication app = ZhiyueApplication.getInstance();
+        ZhiyueModel model = app.getZhiyueModel();
+        model.loadAppResource();
+        app.getAppSettings().saveUserId("13001");
+        model.loadUser();
+        // The More page's local entry for the shop's received orders.
+        model.getAppClips().add(JsonUtils.fromJson(
+                "{\"id\":\"-104\",\"name\":\"收到的订单\",\"columnType\":38,\"itemId\":\"-104\"}", ClipMeta.class));
+        FixNavActivity main = Robolectric.buildActivity(FixNavActivity.class).setup().get();
+        View view = main.getLayoutInflater().inflate(R.layout.more_page, null);
+        MoreNavView page = new MoreNavView(main, view);
+        assertTrue(page.inflateStub(null, null));
+        ListView more = view.findViewById(R.id.dt);
+        more.getAdapter().getView(more.getAdapter().getCount() - 1, null, more).performClick();
+        Intent intent = AppTestSupport.nextStarted();
+        activity = (OrderPlacedListActivity) AppTestSupport.launch(intent).get();
+        list = activity.pullToRefreshList.getListView();
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 5));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    View row(String orderId) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (orderId.equals(activity.adapter.orders.get(i).getOrderId())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    View tab(int index) {
+        ViewGroup tags = activity.findViewById(R.id.lay_tag);
+        return tags.getChildAt(index * 2);
+    }
+
+    @Test
+    public void badgesAndATabPickReloadTheList() {
+        activity.tabs.setBadgeNum(Collections.singletonMap("201", "120"));
+        assertEquals("99+", ((TextView) tab(1).findViewById(R.id.cue_number)).getText().toString());
+        assertEquals(View.VISIBLE, tab(1).findViewById(R.id.cue_number).getVisibility());
+
+        tab(3).performClick();
+        assertEquals(View.VISIBLE, tab(3).findViewById(R.id.border).getVisibility());
+        assertEquals(View.INVISIBLE, tab(0).findViewById(R.id.border).getVisibility());
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 1));
+        assertEquals("13103", activity.adapter.orders.get(0).getOrderId());
+    }
+
+    @Test
+    public void acceptingAnUndealtOrderMovesItToProcessing() throws Exception {
+        row("13101").findViewById(R.id.btn_accept).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.header_progress).getVisibility());
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 5 && row("13101") != null
+                && row("13101").findViewById(R.id.btn_accept).getVisibility() == View.GONE));
+        assertEquals("处理中", ((TextView) row("13101").findViewById(R.id.text_order_state)).getText().toString());
+        assertTrue(AppTestSupport.send(server, "GET", "orders/13101", null).contains("\"status\":201"));
+    }
+
+    @Test
+    public void aFailedAcceptShowsTheErrorAndEnablesTheButtonAgain() {
+        View accept = row("13101").findViewById(R.id.btn_accept);
+        server.stop();
+        accept.performClick();
+        assertFalse(accept.isEnabled());
+        assertTrue(AppTestSupport.waitFor(accept::isEnabled));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("操作失败"));
+    }
+
+    @Test
+    public void refundingAfterTheConfirmShowsRefundSuccessAndReloads() throws Exception {
+        row("13103").findViewById(R.id.btn_refund).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "退款成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 5 && row("13103") != null
+                && row("13103").findViewById(R.id.btn_refund).getVisibility() == View.GONE));
+        assertTrue(AppTestSupport.send(server, "GET", "orders/13103", null).contains("\"status\":203"));
+    }
+}
