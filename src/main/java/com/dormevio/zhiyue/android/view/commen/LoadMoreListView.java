@@ -75,8 +75,10 @@ public class LoadMoreListView extends PullToRefreshListView {
 		}
 	}
 
+	/** Sets the listener asked for the next page; a page load still marked running is over. */
 	public void setMore(LoadMoreListener listener) {
 		this.loadMoreListener = listener;
+		loadingMore = false;
 	}
 
 	public boolean isLoadingMore() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -13,19 +12,12 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
-import com.dormevio.zhiyue.android.utils.json.JsonUtils;
-import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
-import com.dormevio.zhiyue.android.view.activity.fixnav.more.MoreNavView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,22 +35,7 @@ public class OrderPlacedListActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        ZhiyueApplication app = ZhiyueApplication.getInstance();
-        ZhiyueModel model = app.getZhiyueModel();
-        model.loadAppResource();
-        app.getAppSettings().saveUserId("13001");
-        model.loadUser();
-        // The More page's local entry for the shop's received orders.
-        model.getAppClips().add(JsonUtils.fromJson(
-                "{\"id\":\"-104\",\"name\":\"收到的订单\",\"columnType\":38,\"itemId\":\"-104\"}", ClipMeta.class));
-        FixNavActivity main = Robolectric.buildActivity(FixNavActivity.class).setup().get();
-        View view = main.getLayoutInflater().inflate(R.layout.more_page, null);
-        MoreNavView page = new MoreNavView(main, view);
-        assertTrue(page.inflateStub(null, null));
-        ListView more = view.findViewById(R.id.dt);
-        more.getAdapter().getView(more.getAdapter().getCount() - 1, null, more).performClick();
-        Intent intent = AppTestSupport.nextStarted();
-        activity = (OrderPlacedListActivity) AppTestSupport.launch(intent).get();
+        activity = (OrderPlacedListActivity) OrderTestSupport.openFromMore("-104", "收到的订单");
         list = activity.pullToRefreshList.getListView();
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 5));
     }
