@@ -236,4 +236,14 @@ public class OrderApi {
             }
         });
     }
+
+    /** Loads one order as the server holds it. */
+    public void loadOrder(final String orderId, ActionHelper.ActionCallback<OrderOrderMeta> callback) {
+        run(new Query<OrderOrderMeta>() {
+            @Override
+            public OrderOrderMeta run() throws Exception {
+                return JsonUtils.fromJson(model.request("GET", "orders/" + encode(orderId), null), OrderOrderMeta.class);
+            }
+        }, callback);
+    }
 }

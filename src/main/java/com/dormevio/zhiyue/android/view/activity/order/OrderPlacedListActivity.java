@@ -273,6 +273,8 @@ public class OrderPlacedListActivity extends Activity {
                 button(R.id.btn_refund, order, s == 202, new RefundClickListener(adapter));
                 button(R.id.btn_refund_customer, order, s == 202, new RefundCustomerClickListener(adapter));
                 button(R.id.btn_deny_refund, order, s == 202, new DenyRefundClickListener(adapter));
+                button(R.id.btn_pay, order, type != 0 && s == 101 && order.getPay() != null
+                        && order.getPay().getType() == 1, new OrderPayClickListener(adapter));
             }
 
             void button(int id, OrderOrderMeta order, boolean shown, View.OnClickListener listener) {
@@ -317,7 +319,7 @@ public class OrderPlacedListActivity extends Activity {
                 call.setVisibility(hasTel ? View.VISIBLE : View.GONE);
                 call.setOnClickListener(new CallCustomerClick(this, order));
                 row.findViewById(R.id.btn_contact).setVisibility(View.GONE);
-                row.findViewById(R.id.btn_detail).setVisibility(View.GONE);
+                row.findViewById(R.id.btn_detail).setOnClickListener(new OrderDetailClick(this, order));
             }
         }
     }
