@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.async;
 import android.os.AsyncTask;
 
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 import java.util.concurrent.Callable;
 
@@ -12,11 +13,8 @@ import java.util.concurrent.Callable;
  */
 public class ActionTask<T> extends AsyncTask<Void, Void, T> {
 
-    /** Told when the call begins and its result, with the number the caller gave. */
-    public interface ActionCallback<T> {
-        void onBegin();
-
-        void handle(Exception e, T result, int id);
+    /** Told when the call begins and its result, with the number the caller gave: ActionHelper's callback. */
+    public interface ActionCallback<T> extends ActionHelper.ActionCallback<T> {
     }
 
     /** Told when an action begins and the server's answer to it. */
