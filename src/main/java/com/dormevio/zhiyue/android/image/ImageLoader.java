@@ -28,4 +28,13 @@ public class ImageLoader {
     public void displayImage(ImageView imageView, String url, int width, int height) {
         Glide.with(imageView.getContext()).load(url).override(width, height).into(imageView);
     }
+
+    /** The image at the given size; a size of 0 keeps the image's own. */
+    public void displayImage(String url, int width, int height, ImageView imageView) {
+        if (width > 0 && height > 0) {
+            displayImage(imageView, url, width, height);
+        } else {
+            displayImage(url, imageView);
+        }
+    }
 }

@@ -11,6 +11,7 @@ import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.api.model.meta.VoActionResult;
 import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
 import com.dormevio.zhiyue.android.model.manager.AppPortalItemsNewManager;
+import com.dormevio.zhiyue.android.model.manager.OrderManagers;
 
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
@@ -61,6 +62,7 @@ public class ZhiyueModel {
     private AppResource appResource;
     private final SystemManagers systemManagers;
     private final AppPortalItemsNewManager appPortalItemsNewManager = new AppPortalItemsNewManager(this);
+    private final OrderManagers orderManagers = new OrderManagers();
     private MixFeedItemBvo squareAD;
 
     public ZhiyueModel(Context context, String appId) {
@@ -484,6 +486,24 @@ public class ZhiyueModel {
         } catch (Exception e) {
             throw new IOException(e);
         }
+    }
+
+    /** The shop and order caches. */
+    public OrderManagers getOrderManagers() {
+        return orderManagers;
+    }
+
+    /**
+     * Sends a request to the app's server and returns its reply body, for the model layer's
+     * helpers (OrderApi, CouponModifier...); runs off the UI thread.
+     */
+    public String request(String method, String path, String body) throws IOException {
+        return send(method, path, body);
+    }
+
+    /** One page of a server list; runs off the UI thread. */
+    public <T> Page<T> loadPage(String path, Class<T> cls) throws IOException {
+        return page(path, cls);
     }
 
     private String get(String path) throws IOException {

@@ -32,6 +32,9 @@ public abstract class FeedListAdapter extends BaseAdapter {
 
         default void onMoreLoaded(List<Object> items) {
         }
+
+        default void onLoaded(List<Object> items) {
+        }
     }
 
     public interface Callback extends ListAdapterCallback {
@@ -65,6 +68,7 @@ public abstract class FeedListAdapter extends BaseAdapter {
                     loadingMore = true;
                     FeedListAdapter.this.callback.onLoadMore(data);
                     FeedListAdapter.this.callback.onMoreLoaded(data);
+                    FeedListAdapter.this.callback.onLoaded(data);
                 }
                 return false;
             }

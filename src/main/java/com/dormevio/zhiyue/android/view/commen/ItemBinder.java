@@ -7,7 +7,13 @@ import android.view.View;
  */
 public abstract class ItemBinder<T> implements ViewHolderAdapter.AdapterConfig {
 
-    public abstract void bindItem(View view, T item, ViewHolderAdapter.ItemPosition position);
+    /** Fills the row; binders that don't need the position fill it in bindView. */
+    public void bindItem(View view, T item, ViewHolderAdapter.ItemPosition position) {
+        bindView(view, item);
+    }
+
+    public void bindView(View view, T item) {
+    }
 
     @SuppressWarnings("unchecked")
     @Override

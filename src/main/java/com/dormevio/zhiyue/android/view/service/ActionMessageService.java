@@ -1,6 +1,12 @@
 package com.dormevio.zhiyue.android.view.service;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+
+import org.json.JSONObject;
 
 /**
  * Reports the member's actions to the app's server.
@@ -27,6 +33,46 @@ public class ActionMessageService {
         new Thread() {
             public void run() {
                 app.getZhiyueModel().postAction(type, targetId);
+            }
+        }.start();
+    }
+
+    /** Told the server's answer to a reported action, or the error. */
+    public interface ActionMessageCallback {
+        void handle(Exception e, ActionMessage actionMessage);
+    }
+
+    /** Reports a call to the phone; extra names what the call was about (e.g. an order). */
+    public void recordCall(String phone, String extra, ActionMessageCallback callback) {
+        postCall(phone, "extra", extra, callback);
+    }
+
+    /** Reports a call to a shop's phone. */
+    public void sendCallAction(String phone, String shopId, ActionMessageCallback callback) {
+        postCall(phone, "shopId", shopId, callback);
+    }
+
+    private void postCall(final String phone, final String key, final String value, final ActionMessageCallback callback) {
+        final Handler handler = new Handler(Looper.getMainLooper());
+        new Thread() {
+            public void run() {
+                Exception error = null;
+                ActionMessage message = null;
+                try {
+                    JSONObject call = new JSONObject().put("appId", app.getAppId()).put("phone", phone).put(key, value)
+                            .put("userId", app.getZhiyueModel().getUserId()).put("time", System.currentTimeMillis());
+                    app.getZhiyueModel().request("POST", "calls", call.toString());
+                    message = new ActionMessage(0, null);
+                } catch (Exception e) {
+                    error = e;
+                }
+                final Exception e = error;
+                final ActionMessage m = message;
+                handler.post(() -> {
+                    if (callback != null) {
+                        callback.handle(e, m);
+                    }
+                });
             }
         }.start();
     }

@@ -31,7 +31,7 @@ public class ArticleLinkFactory {
     }
 
     public enum ReadSource {
-        UNKNOW, ARTICLE
+        UNKNOW, ARTICLE, SHOP
     }
 
     /** One tracked tap. */
@@ -71,5 +71,10 @@ public class ArticleLinkFactory {
 
     public static ReadSource readSourceOf(Article article) {
         return article == null ? ReadSource.UNKNOW : ReadSource.ARTICLE;
+    }
+
+    /** A read of an item from a clip or coupon (clipId), at a position. */
+    public static ArticleLink create(String clipId, String itemId, int position, ReadSource source) {
+        return new ArticleLink(clipId, itemId, position, false, source);
     }
 }

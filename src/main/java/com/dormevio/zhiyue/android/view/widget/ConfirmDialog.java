@@ -81,6 +81,33 @@ public class ConfirmDialog {
         return new AlertDialog.Builder(activity).setMessage(messageId).create();
     }
 
+    /** Asks to confirm with the given button, and a cancel button when withCancel is set. */
+    public static AlertDialog show(Activity activity, LayoutInflater inflater, String title, String message,
+            String okText, boolean withCancel, ConfirmListener listener) {
+        return showConfirm(activity, inflater, title, message, okText, withCancel, listener);
+    }
+
+    /** Asks to confirm with an OK and a cancel button. */
+    public static AlertDialog show(Activity activity, LayoutInflater inflater, String title, String message,
+            ConfirmListener listener) {
+        return showConfirm(activity, inflater, title, message, activity.getString(android.R.string.ok), true, listener);
+    }
+
+    public static AlertDialog showConfirm(Activity activity, LayoutInflater inflater, String title, String message,
+            ConfirmListener listener) {
+        return show(activity, inflater, title, message, listener);
+    }
+
+    public static AlertDialog showWithButton(Activity activity, LayoutInflater inflater, String title, String message,
+            String okText, boolean withCancel, ConfirmListener listener) {
+        return showConfirm(activity, inflater, title, message, okText, withCancel, listener);
+    }
+
+    public static AlertDialog showConfirmWithButton(Activity activity, LayoutInflater inflater, String title,
+            String message, String okText, boolean withCancel, ConfirmListener listener) {
+        return showConfirm(activity, inflater, title, message, okText, withCancel, listener);
+    }
+
     private static void bind(final AlertDialog dialog, int which, final ConfirmListener listener) {
         View button = dialog.getButton(which);
         if (button == null) {

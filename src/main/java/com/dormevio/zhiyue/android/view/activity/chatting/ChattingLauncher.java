@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.chatting;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.navigation.handler.NavigationHandler;
@@ -15,5 +16,14 @@ public class ChattingLauncher {
         if (resultCode == 2) {
             ToastUtils.showText(activity, "必须登录才允许进入");
         }
+    }
+
+    /** The private chat screen's action; the chat screen itself is not in this tree. */
+    public static final String ACTION_PRIVATE_CHAT = "com.dormevio.zhiyue.android.PRIVATE_CHAT";
+
+    /** Opens a private chat with the user. */
+    public static void startPrivateChatting(Activity activity, String userId, String userName) {
+        activity.startActivity(new Intent(ACTION_PRIVATE_CHAT).setPackage(activity.getPackageName())
+                .putExtra("userId", userId).putExtra("userName", userName));
     }
 }

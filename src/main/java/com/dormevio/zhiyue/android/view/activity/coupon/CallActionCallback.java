@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.coupon;
 
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.controller.ActionMessageService;
+import com.dormevio.zhiyue.android.view.service.ActionMessageService;
 
 /**
  * The result of recording a call is ignored; neither the error nor the returned message is used.

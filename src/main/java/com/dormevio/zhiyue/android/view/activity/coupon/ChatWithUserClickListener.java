@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.activity.chatting.PrivateChatHelper;
+import com.dormevio.zhiyue.android.view.activity.chatting.ChattingLauncher;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -39,8 +39,8 @@ class ChatWithUserClickListener implements View.OnClickListener {
         if (StringUtils.equals(currentUserId, selectedUserId)) {
             outerAdapter.activity.showToast(R.string.error_dont_send_to_self);
         } else {
-            PrivateChatHelper.startPrivateChatting(outerAdapter.activity.getActivity(),
-                    couponItem.getUser().getName(), couponItem.getUser().getUserId());
+            ChattingLauncher.startPrivateChatting(outerAdapter.activity.getActivity(),
+                    couponItem.getUser().getUserId(), couponItem.getUser().getName());
         }
         // Exit must pair with the enter call above, so no early return may be added between them.
         NBSEventTraceEngine.onClickEventExit();

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.coupon;
 
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.task.ActionMessageService;
+import com.dormevio.zhiyue.android.view.service.ActionMessageService;
 
 /**
  * Callback for the call report; its result and any error are ignored.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMeta;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader;
+import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.view.commen.ItemBinder;
 
 /**

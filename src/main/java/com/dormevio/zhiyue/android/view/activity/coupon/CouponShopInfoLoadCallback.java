@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.coupon;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ShopInfoMeta;
-import com.dormevio.zhiyue.android.view.task.OrderApi;
+import com.dormevio.zhiyue.android.view.service.OrderApi;
 
 /**
  * Receives the shop detail for the QR screen, shows it, and saves a matching ShopInfoMeta on the

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.utils.TrackUtils;
 import com.dormevio.zhiyue.android.view.activity.launcher.OrderPreviewLauncher;
-import com.dormevio.zhiyue.android.view.controller.ArticleLinkFactory;
+import com.dormevio.zhiyue.android.view.service.ArticleLinkFactory;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

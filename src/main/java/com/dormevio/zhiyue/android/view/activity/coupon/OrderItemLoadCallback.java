@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.coupon;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
-import com.dormevio.zhiyue.android.view.controller.OrderApi;
+import com.dormevio.zhiyue.android.view.service.OrderApi;
 
 /**
  * Shows the order item tied to the coupon and caches it as shop info.

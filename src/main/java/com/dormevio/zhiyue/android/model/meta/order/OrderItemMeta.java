@@ -1,0 +1,67 @@
+package com.dormevio.zhiyue.android.model.meta.order;
+
+/**
+ * A shop's order item (the shop page a customer orders from), as the server sends it
+ * (collection "orderItems").
+ */
+public class OrderItemMeta {
+
+    String id;
+    String itemId;
+    String title;
+    String desc;
+    String ownerTel;
+    String ownerUserId;
+    String ownerUserName;
+    String ownerAddress;
+    boolean canMessage;
+    String params;
+    String couponCount;
+
+    /** The item's id; older records carry it as "itemId". */
+    public String getItemId() {
+        return itemId != null ? itemId : id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getOwnerTel() {
+        return ownerTel;
+    }
+
+    public String getOwnerUserId() {
+        return ownerUserId;
+    }
+
+    /** The owner's name, as the shop shows it. */
+    public String getOwnerUser() {
+        return ownerUserName;
+    }
+
+    public String getOwnerUserName() {
+        return ownerUserName;
+    }
+
+    public String getOwnerAddress() {
+        return ownerAddress;
+    }
+
+    public boolean canMessage() {
+        return canMessage;
+    }
+
+    public String getParams() {
+        return params;
+    }
+
+    /** How many coupons the shop offers. */
+    public String getCouponCount() {
+        return couponCount;
+    }
+}
