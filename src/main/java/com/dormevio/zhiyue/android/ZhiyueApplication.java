@@ -107,6 +107,10 @@ public class ZhiyueApplication extends Application {
         return zhiyueModel;
     }
 
+    public ZhiyueModel getUserSession() {
+        return zhiyueModel;
+    }
+
     public UserPreferences getUserPreferences() {
         if (userPreferences == null) {
             userPreferences = new UserPreferences(this);

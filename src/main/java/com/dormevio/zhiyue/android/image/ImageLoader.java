@@ -37,4 +37,8 @@ public class ImageLoader {
             displayImage(url, imageView);
         }
     }
+
+    public void display(String url, int width, int height, ImageView imageView) {
+        displayImage(url, width, height, imageView);
+    }
 }

@@ -13,4 +13,9 @@ public class DateUtils {
     public static long parseExifDate(String date) throws ParseException {
         return new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US).parse(date).getTime();
     }
+
+    /** The day of a time in milliseconds, as "yyyy-MM-dd". */
+    public static String formatDate(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new java.util.Date(time));
+    }
 }

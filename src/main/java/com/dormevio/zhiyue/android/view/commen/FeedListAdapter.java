@@ -35,6 +35,9 @@ public abstract class FeedListAdapter extends BaseAdapter {
 
         default void onLoaded(List<Object> items) {
         }
+
+        default void onItemsChanged(List<Object> items) {
+        }
     }
 
     public interface Callback extends ListAdapterCallback {
@@ -69,6 +72,7 @@ public abstract class FeedListAdapter extends BaseAdapter {
                     FeedListAdapter.this.callback.onLoadMore(data);
                     FeedListAdapter.this.callback.onMoreLoaded(data);
                     FeedListAdapter.this.callback.onLoaded(data);
+                    FeedListAdapter.this.callback.onItemsChanged(data);
                 }
                 return false;
             }

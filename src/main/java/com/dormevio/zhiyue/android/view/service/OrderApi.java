@@ -2,9 +2,15 @@ package com.dormevio.zhiyue.android.view.service;
 
 import android.os.AsyncTask;
 
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
+import com.dormevio.zhiyue.android.model.meta.order.OrderMemberMeta;
+import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
+import com.dormevio.zhiyue.android.view.async.ArticleShareHelper;
+
+import org.json.JSONObject;
 
 import java.net.URLEncoder;
 
@@ -58,5 +64,67 @@ public class OrderApi {
                 callback.onOrderLoaded(error, item);
             }
         }.execute();
+    }
+
+    /** A call that answers with the server's action message. */
+    interface ActionCall {
+        ActionMessage run() throws Exception;
+    }
+
+    void act(final ArticleShareHelper.ShareResultCallback callback, final ActionCall call) {
+        new AsyncTask<Void, Void, ActionMessage>() {
+            Exception error;
+
+            @Override
+            protected void onPreExecute() {
+                callback.onBegin();
+            }
+
+            @Override
+            protected ActionMessage doInBackground(Void... params) {
+                try {
+                    return call.run();
+                } catch (Exception e) {
+                    error = e;
+                    return null;
+                }
+            }
+
+            @Override
+            protected void onPostExecute(ActionMessage result) {
+                callback.handle(error, result);
+            }
+        }.execute();
+    }
+
+    /** The signed-in member joins the shop's member group. */
+    public void applyToGroup(final String groupId, ArticleShareHelper.ShareResultCallback callback) {
+        act(callback, () -> {
+            User user = model.getUser();
+            model.request("POST", "shopMembers", new JSONObject().put("groupId", groupId).put("userId", user.getId())
+                    .put("name", user.getName()).put("time", System.currentTimeMillis()).toString());
+            return new ActionMessage(0, null);
+        });
+    }
+
+    /** The signed-in member leaves the shop's member group. */
+    public void leaveGroup(final String groupId, ArticleShareHelper.ShareResultCallback callback) {
+        act(callback, () -> {
+            for (OrderMemberMeta member : model.loadPage("shopMembers?groupId=" + URLEncoder.encode(groupId, "UTF-8")
+                    + "&userId=" + URLEncoder.encode(model.getUserId(), "UTF-8"), OrderMemberMeta.class).items) {
+                model.request("DELETE", "shopMembers/" + URLEncoder.encode(member.getId(), "UTF-8"), null);
+            }
+            return new ActionMessage(0, null);
+        });
+    }
+
+    /** Posts a notice to the members of the shop's group. */
+    public void postGroupNotice(final String groupId, final String content,
+            ArticleShareHelper.ShareResultCallback callback) {
+        act(callback, () -> {
+            model.request("POST", "groupNotices", new JSONObject().put("groupId", groupId).put("content", content)
+                    .put("userId", model.getUserId()).put("time", System.currentTimeMillis()).toString());
+            return new ActionMessage(0, null);
+        });
     }
 }

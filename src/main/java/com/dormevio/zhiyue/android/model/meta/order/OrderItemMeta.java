@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
+import java.util.Map;
+
 /**
  * A shop's order item (the shop page a customer orders from), as the server sends it
  * (collection "orderItems").
@@ -15,7 +17,7 @@ public class OrderItemMeta {
     String ownerUserName;
     String ownerAddress;
     boolean canMessage;
-    String params;
+    Map<String, String> params;
     String couponCount;
 
     /** The item's id; older records carry it as "itemId". */
@@ -56,7 +58,8 @@ public class OrderItemMeta {
         return canMessage;
     }
 
-    public String getParams() {
+    /** The item's settings, e.g. "member" "1" for a shop with members. */
+    public Map<String, String> getParams() {
         return params;
     }
 

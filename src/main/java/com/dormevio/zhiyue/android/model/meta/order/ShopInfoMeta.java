@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
+import java.util.Map;
+
 /**
  * The shop behind an order item, as a coupon keeps it.
  */
@@ -10,9 +12,10 @@ public class ShopInfoMeta {
     String tel;
     String ownerUserId;
     String ownerUserName;
-    String params;
+    Map<String, String> params;
 
-    public ShopInfoMeta(String id, String name, String tel, String ownerUserId, String ownerUserName, String params) {
+    public ShopInfoMeta(String id, String name, String tel, String ownerUserId, String ownerUserName,
+            Map<String, String> params) {
         this.id = id;
         this.name = name;
         this.tel = tel;

@@ -15,4 +15,8 @@ public class UserProfileLauncher {
         activity.startActivity(new Intent(ACTION_USER_PROFILE).setPackage(activity.getPackageName())
                 .putExtra("userId", userId).putExtra("anonymous", anonymous));
     }
+
+    public static void openUserProfile(Activity activity, String userId, boolean anonymous) {
+        showUserProfile(activity, userId, anonymous);
+    }
 }

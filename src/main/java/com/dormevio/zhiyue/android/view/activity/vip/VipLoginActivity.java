@@ -17,6 +17,10 @@ public class VipLoginActivity extends Activity {
         activity.startActivityForResult(new Intent(activity, VipLoginActivity.class), requestCode);
     }
 
+    public static void launch(Activity activity, int requestCode) {
+        start(activity, requestCode);
+    }
+
     public static void startForResult(Activity activity, int requestCode) {
         start(activity, requestCode);
     }

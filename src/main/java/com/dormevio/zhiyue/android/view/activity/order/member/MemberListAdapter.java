@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.OrderMemberMeta;
 import com.dormevio.zhiyue.android.utils.DateUtils;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader;
+import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.view.commen.ItemBinder;
 
 /**

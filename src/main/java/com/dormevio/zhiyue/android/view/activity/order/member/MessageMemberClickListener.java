@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.order.OrderMemberMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.activity.chatting.PrivateChattingLauncher;
+import com.dormevio.zhiyue.android.view.activity.chatting.ChattingLauncher;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -40,9 +40,9 @@ class MessageMemberClickListener implements View.OnClickListener {
 			adapter.activity.showMessage(R.string.error_dont_send_to_self);
 		} else {
 			// The chat is started with the member's name and user id.
-			PrivateChattingLauncher.startPrivateChatting(
-					adapter.activity.getActivity(), meta.getName(),
-					meta.getUserId());
+			ChattingLauncher.startPrivateChatting(
+					adapter.activity.getActivity(), meta.getUserId(),
+					meta.getName());
 		}
 		NBSEventTraceEngine.onClickEventExit();
 	}

@@ -1,0 +1,134 @@
+package com.dormevio.zhiyue.android.view.activity.order.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.AppTestSupport;
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The shop's member pages: the owner's portal, list and notice, the customer's join and leave. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberScreensTest {
+
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void login(String userId) throws Exception {
+        ZhiyueApplication.getInstance().getAppSettings().saveUserId(userId);
+        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The portal as the item preview's member entry opens it, then its member list. */
+    MemberListActivity openMemberList() throws Exception {
+        Intent portal = new Intent(ZhiyueApplication.getInstance(), MemberManagePortalActivity.class)
+                .putExtra("itemId", "14201").putExtra("enabled", true).putExtra("desc", "会员九折");
+        MemberManagePortalActivity activity = Robolectric.buildActivity(MemberManagePortalActivity.class, portal).setup().get();
+        activity.findViewById(R.id.btn_second_function).performClick();
+        Intent function = AppTestSupport.nextStarted();
+        assertEquals(2, function.getIntExtra("mode", 0));
+        assertEquals("会员九折", function.getStringExtra("desc"));
+        activity.findViewById(R.id.btn_member_list).performClick();
+        return (MemberListActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+    }
+
+    @Test
+    public void memberListShowsMembersAndMessagesOthersButNotYourself() throws Exception {
+        login("14301");
+        MemberListActivity activity = openMemberList();
+        ListView list = ((LoadMoreListView) activity.findViewById(R.id.list_member)).getListView();
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 1));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("张三", text(row, R.id.member_name));
+        assertEquals("2026-01-01 加入", text(row, R.id.member_status));
+        row.findViewById(R.id.btn_member_msg).performClick();
+        assertEquals("14302", AppTestSupport.nextStarted().getStringExtra("userId"));
+        login("14302");
+        row.findViewById(R.id.btn_member_msg).performClick();
+        assertEquals("不能给自己发私信", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, AppTestSupport.nextStarted());
+        row.findViewById(R.id.info_member).performClick();
+        assertEquals("14302", AppTestSupport.nextStarted().getStringExtra("userId"));
+    }
+
+    @Test
+    public void postingANoticeSaysPostedAndCloses() throws Exception {
+        login("14301");
+        MemberListActivity list = openMemberList();
+        list.findViewById(R.id.btn_notice).performClick();
+        MemberGroupNoticeActivity activity = (MemberGroupNoticeActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        activity.findViewById(R.id.btn_post).performClick();
+        assertEquals("请输入通知内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.edit_notice)).setText("周六店庆");
+        activity.findViewById(R.id.btn_post).performClick();
+        assertFalse(activity.findViewById(R.id.btn_post).isClickable());
+        assertTrue(AppTestSupport.waitFor(activity::isFinishing));
+        assertEquals("通知已发布", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppTestSupport.send(server, "GET", "groupNotices?groupId=14201", null).contains("周六店庆"));
+    }
+
+    @Test
+    public void leavingWithAnUnsentNoticeAsksToPostIt() throws Exception {
+        login("14301");
+        MemberGroupNoticeActivity activity = Robolectric.buildActivity(MemberGroupNoticeActivity.class,
+                new Intent().putExtra("itemId", "14201")).setup().get();
+        ((EditText) activity.findViewById(R.id.edit_notice)).setText("周日休息");
+        activity.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppTestSupport.waitFor(activity::isFinishing));
+        assertTrue(AppTestSupport.send(server, "GET", "groupNotices?groupId=14201", null).contains("周日休息"));
+    }
+
+    @Test
+    public void joiningAsksAVisitorToLogInThenAppliesAndLeaving() throws Exception {
+        Intent intent = new Intent().putExtra("shopId", "14201").putExtra("JOINED", false).putExtra("memberId", "9折");
+        MemberFunctionViewActivity activity = Robolectric.buildActivity(MemberFunctionViewActivity.class, intent).setup().get();
+        activity.findViewById(R.id.btn_join).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(9, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+
+        login("5001");
+        activity.findViewById(R.id.btn_join).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> activity.findViewById(R.id.btn_leave).getVisibility() == View.VISIBLE));
+        assertEquals("您已是本店会员", text(activity.getWindow().getDecorView(), R.id.text_member_state));
+        assertTrue(AppTestSupport.send(server, "GET", "shopMembers?groupId=14201&userId=5001", null).contains("李明"));
+
+        activity.findViewById(R.id.btn_leave).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> activity.findViewById(R.id.btn_join).getVisibility() == View.VISIBLE));
+        assertFalse(AppTestSupport.send(server, "GET", "shopMembers?groupId=14201&userId=5001", null).contains("李明"));
+    }
+}
