@@ -40,4 +40,17 @@ public class ImageLoader {
     public void displayImage(String url, ImageView imageView, DisplayOptions options) {
         displayImage(url, imageView);
     }
+
+    /** The image at the given size; a size of 0 keeps the image's own. */
+    public void displayImage(String url, int width, int height, ImageView imageView) {
+        if (width > 0 && height > 0) {
+            displayImage(imageView, url, width, height);
+        } else {
+            displayImage(url, imageView);
+        }
+    }
+
+    public void display(String url, int width, int height, ImageView imageView) {
+        displayImage(url, width, height, imageView);
+    }
 }

@@ -14,6 +14,7 @@ import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.api.model.meta.VoActionResult;
 import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
 import com.dormevio.zhiyue.android.model.manager.AppPortalItemsNewManager;
+import com.dormevio.zhiyue.android.model.manager.OrderManagers;
 
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.api.model.meta.LikeResult;
@@ -69,6 +70,7 @@ public class ZhiyueModel {
     private AppResource appResource;
     private final SystemManagers systemManagers;
     private final AppPortalItemsNewManager appPortalItemsNewManager = new AppPortalItemsNewManager(this);
+    private final OrderManagers orderManagers = new OrderManagers();
     private MixFeedItemBvo squareAD;
 
     public ZhiyueModel(Context context, String appId) {
@@ -718,6 +720,24 @@ public class ZhiyueModel {
         return e.getMessage() != null && e.getMessage().startsWith("HTTP 404");
     }
 
+    /** The shop and order caches. */
+    public OrderManagers getOrderManagers() {
+        return orderManagers;
+    }
+
+    /**
+     * Sends a request to the app's server and returns its reply body, for the model layer's
+     * helpers (OrderApi, CouponModifier...); runs off the UI thread.
+     */
+    public String request(String method, String path, String body) throws IOException {
+        return send(method, path, body);
+    }
+
+    /** One page of a server list; runs off the UI thread. */
+    public <T> Page<T> loadPage(String path, Class<T> cls) throws IOException {
+        return page(path, cls);
+    }
+
     private String get(String path) throws IOException {
         return send("GET", path, null);
     }
@@ -788,15 +808,5 @@ public class ZhiyueModel {
     /** The app's id, under which its records are stored on the server. */
     public String getAppId() {
         return appId;
-    }
-
-    /** Sends a request to the app's server and returns its JSON reply; runs off the UI thread. */
-    public String request(String method, String path, String body) throws IOException {
-        return send(method, path, body);
-    }
-
-    /** One page of a server list at path; runs off the UI thread. */
-    public <T> Page<T> loadPage(String path, Class<T> cls) throws IOException {
-        return page(path, cls);
     }
 }

@@ -35,6 +35,12 @@ public abstract class FeedListAdapter extends BaseAdapter {
 
         default void onLoadingChanged(boolean loading) {
         }
+
+        default void onLoaded(List<Object> items) {
+        }
+
+        default void onItemsChanged(List<Object> items) {
+        }
     }
 
     public interface Callback extends ListAdapterCallback {
@@ -69,6 +75,8 @@ public abstract class FeedListAdapter extends BaseAdapter {
                     FeedListAdapter.this.callback.onLoadingChanged(true);
                     FeedListAdapter.this.callback.onLoadMore(data);
                     FeedListAdapter.this.callback.onMoreLoaded(data);
+                    FeedListAdapter.this.callback.onLoaded(data);
+                    FeedListAdapter.this.callback.onItemsChanged(data);
                 }
                 return false;
             }

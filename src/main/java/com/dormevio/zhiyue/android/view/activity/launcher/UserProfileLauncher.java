@@ -24,4 +24,12 @@ public class UserProfileLauncher {
     public static void open(Activity activity, String userId, String avatar, String name, boolean anonymous) {
         openProfile(activity, userId, anonymous);
     }
+
+    public static void showUserProfile(Activity activity, String userId, boolean anonymous) {
+        openProfile(activity, userId, anonymous);
+    }
+
+    public static void openUserProfile(Activity activity, String userId, boolean anonymous) {
+        openProfile(activity, userId, anonymous);
+    }
 }
