@@ -6,7 +6,9 @@
  * what is POSTed/PUT is kept, so later reads see it. Not the real server.
  *
  * Routes (all replies application/json; charset=utf-8):
- *   GET    /{collection}?offset=N&limit=M&field=value...  -> {"items":[...],"next":"<offset or -1>"}
+ *   GET    /{collection}?offset=N&limit=M&field=value...  -> {"items":[...],"next":"<offset or -1>","total":N}
+ *          (_q=text keeps objects with a string field holding the text; _sort=field orders by that
+ *          field, numbers as numbers, descending with _desc=1)
  *   GET    /{collection}/{id}   -> the object, or 404 {"error":"not found"}
  *   POST   /{collection}        -> stores the body (new id when missing), 201 with the object
  *   PUT    /{collection}/{id}   -> merges the body's fields, returns the object; 404 when missing
@@ -170,18 +172,39 @@ public final class StubServer {
             outer:
             for (JSONObject o : c.values()) {
                 for (Map.Entry<String, String> f : q.entrySet()) {
-                    if ("offset".equals(f.getKey()) || "limit".equals(f.getKey())) continue;
+                    if ("offset".equals(f.getKey()) || "limit".equals(f.getKey()) || f.getKey().startsWith("_")) continue;
                     Object v = o.opt(f.getKey());
                     if (v == null || v == JSONObject.NULL || !String.valueOf(v).equals(f.getValue())) continue outer;
                 }
+                if (q.containsKey("_q") && !holds(o, q.get("_q"))) continue;
                 matches.add(o);
             }
+        }
+        String sort = q.get("_sort");
+        if (sort != null && !sort.isEmpty()) {
+            java.util.Comparator<JSONObject> by = (a, b) -> {
+                Object x = a.opt(sort), y = b.opt(sort);
+                if (x instanceof Number && y instanceof Number) {
+                    return Double.compare(((Number) x).doubleValue(), ((Number) y).doubleValue());
+                }
+                return String.valueOf(x).compareTo(String.valueOf(y));
+            };
+            matches.sort("1".equals(q.get("_desc")) ? by.reversed() : by);
         }
         JSONArray items = new JSONArray();
         int end = (int) Math.min((long) offset + limit, matches.size());
         for (int i = offset; i < end; i++) items.put(matches.get(i));
         String next = end < matches.size() ? String.valueOf(end) : "-1";
-        return new JSONObject().put("items", items).put("next", next).toString();
+        return new JSONObject().put("items", items).put("next", next).put("total", matches.size()).toString();
+    }
+
+    /** Whether one of the object's string fields holds the text. */
+    private static boolean holds(JSONObject o, String text) {
+        for (Iterator<String> it = o.keys(); it.hasNext(); ) {
+            Object v = o.opt(it.next());
+            if (v instanceof String && ((String) v).contains(text)) return true;
+        }
+        return false;
     }
 
     private static Map<String, String> query(String raw) {

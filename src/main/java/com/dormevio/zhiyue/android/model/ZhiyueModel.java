@@ -62,11 +62,13 @@ public class ZhiyueModel {
     private final SystemManagers systemManagers;
     private final AppPortalItemsNewManager appPortalItemsNewManager = new AppPortalItemsNewManager(this);
     private MixFeedItemBvo squareAD;
+    private final ServiceProviderManager serviceProviderManager = new ServiceProviderManager(this);
 
     public ZhiyueModel(Context context, String appId) {
         this.appId = appId;
         this.settings = new AppSettings(context);
         this.systemManagers = new SystemManagers(context);
+        this.userManager.model = this;
     }
 
     /** The model serves under this name too. */
@@ -457,6 +459,31 @@ public class ZhiyueModel {
         } catch (Exception e) {
             throw new IOException(e);
         }
+    }
+
+    public ServiceProviderManager getServiceProviderManager() {
+        return serviceProviderManager;
+    }
+
+    /** Sends a request to the app's server for the managers; returns the reply body. */
+    String request(String method, String path, String body) throws IOException {
+        return send(method, path, body);
+    }
+
+    /** The object at path, read as cls. */
+    <T> T fetch(String path, Class<T> cls) throws IOException {
+        try {
+            return JsonUtils.fromJson(get(path), cls);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The member with this id; runs off the UI thread. */
+    public User loadUserById(String userId) throws IOException {
+        return fetch("users/" + URLEncoder.encode(userId, "UTF-8"), User.class);
     }
 
     /** A page of a server list: its items and the next offset ("-1" at the end). */

@@ -20,6 +20,8 @@ public abstract class ActionHelper<T> extends AsyncTask<Object, Void, Object> {
 
     public class Result {
         public T result;
+        /** How many items a "more" query added. */
+        public int count;
     }
 
     public class ActionResult extends Result {

@@ -72,4 +72,28 @@ public class ArticleLinkFactory {
     public static ReadSource readSourceOf(Article article) {
         return article == null ? ReadSource.UNKNOW : ReadSource.ARTICLE;
     }
+    /** Where a tapped service item came from. */
+    public enum SourceType {
+        SERVICE
+    }
+
+    /** The kind of service a tapped item leads to. */
+    public enum ServiceType {
+        CALL_SERVICE
+    }
+
+    /** A tap on a service item placed by its source (a banner). */
+    public static ArticleLink sourceEvent(SourceType source, String id, int position, ServiceType service) {
+        return new ArticleLink(source.name(), id, position, false, service);
+    }
+
+    /** A tap on a service item of a page. */
+    public static ArticleLink pageEvent(PageType page, String id, int position, ServiceType service) {
+        return new ArticleLink(String.valueOf(page.getValue()), id, position, false, service);
+    }
+
+    /** A tap on a service item of a clip's section. */
+    public static ArticleLink clipEvent(String clipId, String id, int position, ServiceType service) {
+        return new ArticleLink(clipId, id, position, false, service);
+    }
 }

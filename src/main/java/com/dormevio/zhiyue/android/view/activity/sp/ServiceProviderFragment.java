@@ -16,10 +16,15 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.image.ImageLoader;
+import com.dormevio.zhiyue.android.model.meta.card.CardLink;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeHeader;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeSpecial;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeTopic;
 import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.view.activity.launcher.MainFrameLauncher;
+import com.dormevio.zhiyue.android.view.activity.main.MainHost;
+import com.dormevio.zhiyue.android.view.activity.main.MainPages;
 import com.dormevio.zhiyue.android.view.activity.presenter.PagePresenter;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.service.ActionHelper;
@@ -80,6 +85,7 @@ public class ServiceProviderFragment extends PagePresenter {
 			refreshListView.setAdapter(topicAdapter);
 			refreshListView.setOnRefreshListener(new RefreshListener(this));
 			refreshListView.setMore(new LoadMoreHandler(this));
+			findViewById(R.id.sp_home_publish).setOnClickListener(new PublishClickListener(this));
 		}
 		return true;
 	}
@@ -137,6 +143,26 @@ public class ServiceProviderFragment extends PagePresenter {
 			new SpecialHolder(this, view).bind(specials.get(i));
 			specialLayout.addView(view);
 		}
+	}
+
+	/** Opens the clip clipId, as its column in the main frame. */
+	void openClip(String clipId) {
+		ClipMeta clip = application.getModel().getAppClips() != null ? application.getModel().getAppClips().getClip(clipId) : null;
+		if (clip == null) {
+			return;
+		}
+		MainHost host = new MainHost(clip.getId(), clip.getName(), MainPages.PageType.CLIP_FEED,
+				CardLink.getType(clip.getTemplate(), application.getCardType()), true, false, clip.getTags(), clip.getParams());
+		host.setTag(clip.getFirstTag());
+		MainFrameLauncher.startMainFrame(activity, host);
+	}
+
+	/** One tappable line of a section. */
+	TextView addItemView(LinearLayout layout, String text) {
+		TextView item = (TextView) View.inflate(activity, R.layout.sp_home_item, null);
+		item.setText(text);
+		layout.addView(item);
+		return item;
 	}
 
 	/** Moves the banner on after a while, until the page is paused or destroyed. */
@@ -228,6 +254,7 @@ public class ServiceProviderFragment extends PagePresenter {
 			ImageView imageView = new ImageView(fragment.activity);
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			ImageLoader.getInstance().displayImage(images.get(position).getImageId(), imageView);
+			imageView.setOnClickListener(new HeaderItemClickListener(fragment.headerHolder, images.get(position), position));
 			container.addView(imageView);
 			return imageView;
 		}
@@ -268,6 +295,7 @@ public class ServiceProviderFragment extends PagePresenter {
 
 			void bind(SpCallHomeHeader.DataEntity.CategoryListEntity category) {
 				view.setTag(category);
+				view.setOnClickListener(new CategoryClickListener(this));
 				ImageLoader.getInstance().displayImage(category.getImageId(),
 						(ImageView) view.findViewById(R.id.sp_category_icon));
 				((TextView) view.findViewById(R.id.sp_category_name)).setText(category.getName());
@@ -289,11 +317,11 @@ public class ServiceProviderFragment extends PagePresenter {
 		void bind(SpCallHomeSpecial.DataEntity special) {
 			clipId = special.getClipId();
 			((TextView) view.findViewById(R.id.sp_section_title)).setText(special.getTitle());
-			List<String> names = new ArrayList<String>();
+			LinearLayout items = (LinearLayout) view.findViewById(R.id.sp_section_items);
 			for (int i = 0; special.getProductList() != null && i < special.getProductList().size(); i++) {
-				names.add(special.getProductList().get(i).getTitle());
+				SpCallHomeSpecial.DataEntity.ProductListEntity product = special.getProductList().get(i);
+				fragment.addItemView(items, product.getTitle()).setOnClickListener(new SpecialProductClickListener(this, product, i));
 			}
-			((TextView) view.findViewById(R.id.sp_section_items)).setText(TextUtils.join("  ", names));
 		}
 	}
 
@@ -307,16 +335,27 @@ public class ServiceProviderFragment extends PagePresenter {
 			this.view = view;
 		}
 
-		void bind(SpCallHomeTopic.DataEntity topic) {
-			((TextView) view.findViewById(R.id.sp_section_title)).setText(topic.getTitle());
-			List<String> names = new ArrayList<String>();
+		void bind(SpCallHomeTopic.DataEntity topic, int position) {
+			TextView title = (TextView) view.findViewById(R.id.sp_section_title);
+			title.setText(topic.getTitle());
+			title.setOnClickListener(new TopicLinkClickListener(this, topic, position, topic.getCategoryList()));
+			LinearLayout items = (LinearLayout) view.findViewById(R.id.sp_section_items);
+			items.removeAllViews();
 			for (int i = 0; topic.getProductList() != null && i < topic.getProductList().size(); i++) {
-				names.add(topic.getProductList().get(i).getTitle());
+				SpCallHomeTopic.DataEntity.ProductListEntity product = topic.getProductList().get(i);
+				fragment.addItemView(items, product.getTitle()).setOnClickListener(new ProductClickListener(this, product, i));
 			}
 			for (int i = 0; topic.getProviderList() != null && i < topic.getProviderList().size(); i++) {
-				names.add(topic.getProviderList().get(i).getName());
+				SpCallHomeTopic.DataEntity.ProviderListEntity provider = topic.getProviderList().get(i);
+				// The provider's picture opens the profile; its name does the same, or hands the
+				// tap to the picture in a type 5 topic.
+				ImageView avatar = new ImageView(fragment.activity);
+				avatar.setImageResource(R.drawable.iv_black_person_icon);
+				avatar.setOnClickListener(new ProviderClickListener(this, 0, avatar, provider));
+				items.addView(avatar);
+				fragment.addItemView(items, provider.getName())
+						.setOnClickListener(new ProviderClickListener(this, topic.getType(), avatar, provider));
 			}
-			((TextView) view.findViewById(R.id.sp_section_items)).setText(TextUtils.join("  ", names));
 		}
 	}
 
@@ -355,7 +394,7 @@ public class ServiceProviderFragment extends PagePresenter {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View view = convertView != null ? convertView : View.inflate(fragment.activity, R.layout.sp_home_section, null);
-			new TopicHolder(fragment, view).bind(topics.get(position));
+			new TopicHolder(fragment, view).bind(topics.get(position), position);
 			return view;
 		}
 	}

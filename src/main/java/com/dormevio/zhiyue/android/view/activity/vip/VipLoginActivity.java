@@ -17,6 +17,11 @@ public class VipLoginActivity extends Activity {
         activity.startActivityForResult(new Intent(activity, VipLoginActivity.class), requestCode);
     }
 
+    /** Opens the login. */
+    public static void start(Activity activity) {
+        activity.startActivity(new Intent(activity, VipLoginActivity.class));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -28,7 +28,7 @@ class SubjectTypeScrollListener implements AbsListView.OnScrollListener {
 
         // The content position is used as a child index of the type list. A null child means that
         // row is not laid out, so the highlight is left unchanged.
-        View v = fragment.typeListView.getChildAt(firstVisibleItem);
+        View v = fragment.typeListView.getChildAt(firstVisibleItem - fragment.typeListView.getFirstVisiblePosition());
         if (v == null)
             return;
         fragment.typeListView.setSelection(firstVisibleItem);

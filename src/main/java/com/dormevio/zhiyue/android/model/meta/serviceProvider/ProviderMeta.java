@@ -1,0 +1,40 @@
+package com.dormevio.zhiyue.android.model.meta.serviceProvider;
+
+import java.io.Serializable;
+
+/**
+ * A service provider: the member behind it (app_customer_id), its name, phones and place.
+ */
+public class ProviderMeta implements Serializable {
+
+    String provider_id;
+    String app_customer_id;
+    String name;
+    String telephone;
+    String telephone2;
+    String description;
+
+    public String getProvider_id() {
+        return provider_id;
+    }
+
+    public String getApp_customer_id() {
+        return app_customer_id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTelephone() {
+        return telephone;
+    }
+
+    public String getTelephone2() {
+        return telephone2;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}

@@ -1,0 +1,58 @@
+package com.dormevio.zhiyue.android.view.activity.serviceprovider;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductRespMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderMeta;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ServiceProviderApi;
+
+/**
+ * A service's detail page: its title and price, loaded from the server by product id.
+ */
+public class ServiceDetailInfoActivity extends Activity {
+
+    public static final String EXTRA_PROVIDER = "providerMeta";
+    public static final String EXTRA_PRODUCT_ID = "productId";
+
+    /** Opens the service productId; provider may be null when the caller has not loaded it. */
+    public static void start(Activity activity, ProviderMeta provider, String productId) {
+        Intent intent = new Intent(activity, ServiceDetailInfoActivity.class);
+        intent.putExtra(EXTRA_PROVIDER, provider);
+        intent.putExtra(EXTRA_PRODUCT_ID, productId);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.service_detail_info);
+        ProviderMeta provider = (ProviderMeta) getIntent().getSerializableExtra(EXTRA_PROVIDER);
+        new ServiceProviderApi((ZhiyueApplication) getApplication()).getProduct(
+                provider != null ? provider.getProvider_id() : "", getIntent().getStringExtra(EXTRA_PRODUCT_ID),
+                new ActionHelper.ActionCallback<ProductRespMeta>() {
+                    @Override
+                    public void onBegin() {
+                    }
+
+                    @Override
+                    public void handle(Exception e, ProductRespMeta result, int tag) {
+                        TextView title = (TextView) findViewById(R.id.header_title);
+                        if (e != null || result == null || result.getData() == null) {
+                            title.setText(R.string.load_fail);
+                            return;
+                        }
+                        ProductMeta product = result.getData();
+                        title.setText(product.getTitle());
+                        ((TextView) findViewById(R.id.sdi_price)).setText(product.getPrice() < 0
+                                ? getString(R.string.service_price_talk) : getString(R.string.service_price, product.getPrice()));
+                    }
+                });
+    }
+}
