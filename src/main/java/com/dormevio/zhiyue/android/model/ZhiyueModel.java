@@ -486,6 +486,26 @@ public class ZhiyueModel {
         return fetch("users/" + URLEncoder.encode(userId, "UTF-8"), User.class);
     }
 
+    /** The app's hot search keywords, of a clip when clipId is not blank; runs off the UI thread. */
+    public List<String> getHotKeywords(String appId, String clipId) throws IOException {
+        try {
+            String path = "hotKeywords?limit=20&appId=" + URLEncoder.encode(appId, "UTF-8");
+            if (clipId != null && clipId.trim().length() > 0) {
+                path += "&clipId=" + URLEncoder.encode(clipId, "UTF-8");
+            }
+            JSONArray items = new JSONObject(get(path)).getJSONArray("items");
+            List<String> keywords = new ArrayList<>();
+            for (int i = 0; i < items.length(); i++) {
+                keywords.add(items.getJSONObject(i).getString("keyword"));
+            }
+            return keywords;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
     /** A page of a server list: its items and the next offset ("-1" at the end). */
     public static class Page<T> {
         public final List<T> items;

@@ -40,7 +40,8 @@ public class ServiceAroundActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.simple_screen);
+        setContentView(R.layout.service_around);
         ((TextView) findViewById(R.id.header_title)).setText(R.string.service_around_title);
+        findViewById(R.id.btn_service_search).setOnClickListener(new ServiceSearchClickListener(this));
     }
 }
