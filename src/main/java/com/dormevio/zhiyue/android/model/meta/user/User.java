@@ -14,6 +14,8 @@ public class User {
     boolean anonymous;
     boolean vip;
     int shop;
+    String roleTitle;
+    int level;
     PortalRegion region;
 
     public String getId() {
@@ -49,5 +51,14 @@ public class User {
 
     public void setRegion(PortalRegion region) {
         this.region = region;
+    }
+
+    /** The title of the member's role, blank for none. */
+    public String getRoleTitle() {
+        return roleTitle;
+    }
+
+    public int getLevel() {
+        return level;
     }
 }

@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -48,7 +49,16 @@ public class ServiceDetailInfoActivity extends Activity {
                             title.setText(R.string.load_fail);
                             return;
                         }
-                        ProductMeta product = result.getData();
+                        final ProductMeta product = result.getData();
+                        View provider = findViewById(R.id.sdi_provider);
+                        provider.setVisibility(View.VISIBLE);
+                        provider.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                BaseServicePersonProviderInfoActivity.start(ServiceDetailInfoActivity.this,
+                                        product.getProvider_id());
+                            }
+                        });
                         title.setText(product.getTitle());
                         ((TextView) findViewById(R.id.sdi_price)).setText(product.getPrice() < 0
                                 ? getString(R.string.service_price_talk) : getString(R.string.service_price, product.getPrice()));

@@ -1,0 +1,92 @@
+package com.dormevio.zhiyue.android.view.activity.serviceprovider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.AppTestSupport;
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderMeta;
+import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A provider's page, opened from a service's detail page. */
+@RunWith(RobolectricTestRunner.class)
+public class ProviderPageTest {
+
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static String text(BaseServicePersonProviderInfoActivity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsRoleServicesAndReviewsAndLeadsOnOnceLoaded() throws Exception {
+        ServiceDetailInfoActivity detail = Robolectric.buildActivity(ServiceDetailInfoActivity.class,
+                new Intent().putExtra(ServiceDetailInfoActivity.EXTRA_PRODUCT_ID, "9101")).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> detail.findViewById(R.id.sdi_provider).getVisibility() == View.VISIBLE));
+        detail.findViewById(R.id.sdi_provider).performClick();
+        BaseServicePersonProviderInfoActivity page = (BaseServicePersonProviderInfoActivity) AppTestSupport
+                .launch(AppTestSupport.nextStarted()).get();
+
+        assertTrue(AppTestSupport.waitFor(() -> page.roleText.getVisibility() == View.VISIBLE
+                && page.reviewLayout.getVisibility() == View.VISIBLE
+                && ((ViewGroup) page.findViewById(R.id.ll_spi_products)).getChildCount() == 1));
+        assertEquals("金牌服务商", text(page, R.id.tv_spi_role));
+        assertEquals("共2条评价", text(page, R.id.tv_spi_review_count));
+        page.findViewById(R.id.btn_spi_expand).performClick();
+        assertEquals(9999, page.descriptionText.getMaxLines());
+
+        page.findViewById(R.id.btn_spi_services).performClick();
+        Intent services = AppTestSupport.nextStarted();
+        assertEquals(ServiceListActivity.class.getName(), services.getComponent().getClassName());
+        assertEquals("15001", ((ProviderMeta) services.getSerializableExtra(ServiceListActivity.EXTRA_PROVIDER)).getProvider_id());
+
+        ((ViewGroup) page.findViewById(R.id.ll_spi_products)).getChildAt(0).performClick();
+        assertEquals("9101", AppTestSupport.nextStarted().getStringExtra(ServiceDetailInfoActivity.EXTRA_PRODUCT_ID));
+
+        page.findViewById(R.id.btn_spi_reviews).performClick();
+        Intent reviews = AppTestSupport.nextStarted();
+        assertEquals("15001", reviews.getStringExtra(ServiceProviderEvaluateListActivity.EXTRA_PROVIDER_ID));
+
+        // A visitor who wants to review is asked to log in.
+        ServiceProviderEvaluateListActivity list = (ServiceProviderEvaluateListActivity) AppTestSupport.launch(reviews).get();
+        list.findViewById(R.id.btn_service_list_action).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(VipLoginActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aProviderThatDidNotLoadHasNoServicesToOpen() throws Exception {
+        BaseServicePersonProviderInfoActivity page = Robolectric.buildActivity(BaseServicePersonProviderInfoActivity.class,
+                new Intent().putExtra(BaseServicePersonProviderInfoActivity.EXTRA_PROVIDER_ID, "nobody")).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> "加载失败".equals(text(page, R.id.header_title))));
+        page.findViewById(R.id.btn_spi_services).performClick();
+        assertNull(AppTestSupport.nextStarted());
+    }
+}
