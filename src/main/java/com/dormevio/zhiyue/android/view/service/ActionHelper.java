@@ -22,6 +22,8 @@ public abstract class ActionHelper<T> extends AsyncTask<Object, Void, Object> {
         public T result;
         /** How many items a "more" query added. */
         public int count;
+        /** An error the query hands on in place of throwing it. */
+        public Exception e;
     }
 
     public class ActionResult extends Result {
@@ -78,6 +80,9 @@ public abstract class ActionHelper<T> extends AsyncTask<Object, Void, Object> {
     @Override
     protected void onPostExecute(Object ignored) {
         if (callback != null) {
+            if (error == null) {
+                error = holder.e;
+            }
             callback.handle(error, error == null ? holder.result : null, tag);
         }
     }

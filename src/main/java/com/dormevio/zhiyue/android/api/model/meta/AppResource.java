@@ -25,6 +25,15 @@ public class AppResource {
     int regionMode;
     boolean portal;
     boolean publishEnabled;
+    int cardType = 1;
+    boolean embedded;
+    boolean headerImageEnabled;
+    boolean titleOnly = true;
+    int clipCountLimit = 100;
+    int clipPageSize = 20;
+    boolean regionEnabled;
+    boolean shopEnabled;
+    boolean anonymousAllowed;
 
     public String getName() {
         return name;
@@ -100,5 +109,43 @@ public class AppResource {
     /** Members may publish from the "more" list. */
     public boolean isPublishEnabled() {
         return publishEnabled;
+    }
+
+    public int getCardType() {
+        return cardType;
+    }
+
+    public boolean isEmbedded() {
+        return embedded;
+    }
+
+    public boolean isHeaderImageEnabled() {
+        return headerImageEnabled;
+    }
+
+    public boolean isTitleOnly() {
+        return titleOnly;
+    }
+
+    public int getClipCountLimit() {
+        return clipCountLimit;
+    }
+
+    public int getClipPageSize() {
+        return clipPageSize;
+    }
+
+    /** Members may pick a region. */
+    public boolean isRegionEnabled() {
+        return regionEnabled;
+    }
+
+    /** Members may open shops. */
+    public boolean isShopEnabled() {
+        return shopEnabled;
+    }
+
+    public boolean isAnonymousAllowed() {
+        return anonymousAllowed;
     }
 }

@@ -7,6 +7,10 @@ import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
  */
 public class User {
 
+    /** getShop when the member has a shop; getCoupon when they have verified a coupon. */
+    public static final int USER_HAVE_CREATED_SHOP = 1;
+    public static final int USER_HAVE_VERIFY_COUPON = 1;
+
     String id;
     String name;
     String avatar;
@@ -16,6 +20,7 @@ public class User {
     int shop;
     String roleTitle;
     int level;
+    int coupon;
     PortalRegion region;
 
     public String getId() {
@@ -44,6 +49,10 @@ public class User {
         return shop;
     }
 
+    public int getCoupon() {
+        return coupon;
+    }
+
     /** The region the member picked, or null. */
     public PortalRegion getRegion() {
         return region;
@@ -60,5 +69,9 @@ public class User {
 
     public int getLevel() {
         return level;
+    }
+
+    public String getAvatar() {
+        return avatar;
     }
 }
