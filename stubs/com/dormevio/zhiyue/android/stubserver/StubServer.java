@@ -11,6 +11,7 @@
  *          field, numbers as numbers, descending with _desc=1)
  *   GET    /{collection}?offset=N&limit=M&field=value...  -> {"items":[...],"next":"<offset or -1>"}
  *          (a filter written field~=value matches when the field holds the value, in any case)
+ *          (after=ID instead of offset starts the page after the matching item with that id)
  *   GET    /{collection}/{id}   -> the object, or 404 {"error":"not found"}
  *   POST   /{collection}        -> stores the body (new id when missing), 201 with the object
  *   PUT    /{collection}/{id}   -> merges the body's fields, returns the object; 404 when missing
@@ -181,6 +182,7 @@ public final class StubServer {
                         if (!field.toLowerCase().contains(f.getValue().toLowerCase())) continue outer;
                         continue;
                     }
+                    if ("offset".equals(f.getKey()) || "limit".equals(f.getKey()) || "after".equals(f.getKey())) continue;
                     Object v = o.opt(f.getKey());
                     if (v == null || v == JSONObject.NULL || !String.valueOf(v).equals(f.getValue())) continue outer;
                 }
@@ -198,6 +200,11 @@ public final class StubServer {
                 return String.valueOf(x).compareTo(String.valueOf(y));
             };
             matches.sort("1".equals(q.get("_desc")) ? by.reversed() : by);
+        }
+        if (q.containsKey("after")) {
+            for (int i = 0; i < matches.size(); i++) {
+                if (matches.get(i).optString("id").equals(q.get("after"))) offset = i + 1;
+            }
         }
         JSONArray items = new JSONArray();
         int end = (int) Math.min((long) offset + limit, matches.size());

@@ -17,4 +17,10 @@ public class UrlPrefixes {
     public static String getActionPrefix() {
         return "zhiyue://action/";
     }
+
+    /** The address of an image by id on the app's server, scaled to width x height (0 = any). */
+    public static String getImageUrl(String imageId, int width, int height) {
+        return com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getAppSettings().getServerUrl() + "images/"
+                + imageId + "?w=" + width + "&h=" + height;
+    }
 }

@@ -22,6 +22,7 @@ public class User {
     int level;
     int coupon;
     PortalRegion region;
+    String roleTitle;
 
     public String getId() {
         return id;
@@ -71,6 +72,9 @@ public class User {
         return level;
     }
 
+    /** The member's title (e.g. a board manager's), blank for a plain member. */
+    public String getRoleTitle() {
+        return roleTitle;
     public String getAvatar() {
         return avatar;
     }
