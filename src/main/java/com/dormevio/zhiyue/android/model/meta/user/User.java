@@ -18,7 +18,6 @@ public class User {
     boolean anonymous;
     boolean vip;
     int shop;
-    String roleTitle;
     int level;
     int coupon;
     PortalRegion region;
@@ -63,11 +62,6 @@ public class User {
         this.region = region;
     }
 
-    /** The title of the member's role, blank for none. */
-    public String getRoleTitle() {
-        return roleTitle;
-    }
-
     public int getLevel() {
         return level;
     }
@@ -75,6 +69,8 @@ public class User {
     /** The member's title (e.g. a board manager's), blank for a plain member. */
     public String getRoleTitle() {
         return roleTitle;
+    }
+
     public String getAvatar() {
         return avatar;
     }

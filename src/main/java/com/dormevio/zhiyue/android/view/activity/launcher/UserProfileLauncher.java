@@ -3,32 +3,6 @@ package com.dormevio.zhiyue.android.view.activity.launcher;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.dormevio.zhiyue.android.view.activity.vip.UserProfileActivity;
-
-/**
- * Opens a member's profile page by the member's id.
- */
-public class UserProfileLauncher {
-
-    public static final String EXTRA_USER_ID = "userId";
-
-    /** Opens the profile of userId; fromChat is kept for a profile opened from a conversation. */
-    public static void startUserProfile(Activity activity, String userId, boolean fromChat) {
-        Intent intent = new Intent(activity, UserProfileActivity.class);
-        intent.putExtra(EXTRA_USER_ID, userId);
-        intent.putExtra("fromChat", fromChat);
-        activity.startActivity(intent);
-    }
-
-    public static void openProfile(Activity activity, String userId, boolean fromChat) {
-        startUserProfile(activity, userId, fromChat);
-    }
-}
-package com.dormevio.zhiyue.android.view.activity.launcher;
-
-import android.app.Activity;
-import android.content.Intent;
-
 /**
  * Opens a user's info page (OtherUserInfoActivity) by user id.
  */
@@ -48,6 +22,10 @@ public class UserProfileLauncher {
     }
 
     public static void open(Activity activity, String userId, String avatar, String name, boolean anonymous) {
+        openProfile(activity, userId, anonymous);
+    }
+
+    public static void startUserProfile(Activity activity, String userId, boolean anonymous) {
         openProfile(activity, userId, anonymous);
     }
 }

@@ -19,11 +19,6 @@ public class VipLoginActivity extends ZhiyueActivity {
         activity.startActivityForResult(new Intent(activity, VipLoginActivity.class), requestCode);
     }
 
-    /** Opens the login. */
-    public static void start(Activity activity) {
-        activity.startActivity(new Intent(activity, VipLoginActivity.class));
-    }
-
     public static void startForResult(Activity activity, int requestCode) {
         start(activity, requestCode);
     }
