@@ -72,11 +72,13 @@ public class ZhiyueModel {
     private final AppPortalItemsNewManager appPortalItemsNewManager = new AppPortalItemsNewManager(this);
     private final OrderManagers orderManagers = new OrderManagers();
     private MixFeedItemBvo squareAD;
+    private final ServiceProviderManager serviceProviderManager = new ServiceProviderManager(this);
 
     public ZhiyueModel(Context context, String appId) {
         this.appId = appId;
         this.settings = new AppSettings(context);
         this.systemManagers = new SystemManagers(context);
+        this.userManager.model = this;
     }
 
     /** The model serves under this name too. */
@@ -509,6 +511,51 @@ public class ZhiyueModel {
     public PortalRegion loadRegion(String regionId) throws IOException {
         try {
             return JsonUtils.fromJson(get("regions/" + URLEncoder.encode(regionId, "UTF-8")), PortalRegion.class);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    public ServiceProviderManager getServiceProviderManager() {
+        return serviceProviderManager;
+    }
+
+    /** Sends a request to the app's server for the managers; returns the reply body. */
+    String request(String method, String path, String body) throws IOException {
+        return send(method, path, body);
+    }
+
+    /** The object at path, read as cls. */
+    <T> T fetch(String path, Class<T> cls) throws IOException {
+        try {
+            return JsonUtils.fromJson(get(path), cls);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The member with this id; runs off the UI thread. */
+    public User loadUserById(String userId) throws IOException {
+        return fetch("users/" + URLEncoder.encode(userId, "UTF-8"), User.class);
+    }
+
+    /** The app's hot search keywords, of a clip when clipId is not blank; runs off the UI thread. */
+    public List<String> getHotKeywords(String appId, String clipId) throws IOException {
+        try {
+            String path = "hotKeywords?limit=20&appId=" + URLEncoder.encode(appId, "UTF-8");
+            if (clipId != null && clipId.trim().length() > 0) {
+                path += "&clipId=" + URLEncoder.encode(clipId, "UTF-8");
+            }
+            JSONArray items = new JSONObject(get(path)).getJSONArray("items");
+            List<String> keywords = new ArrayList<>();
+            for (int i = 0; i < items.length(); i++) {
+                keywords.add(items.getJSONObject(i).getString("keyword"));
+            }
+            return keywords;
         } catch (IOException e) {
             throw e;
         } catch (Exception e) {

@@ -32,4 +32,8 @@ public class UserProfileLauncher {
     public static void openUserProfile(Activity activity, String userId, boolean anonymous) {
         openProfile(activity, userId, anonymous);
     }
+
+    public static void startUserProfile(Activity activity, String userId, boolean anonymous) {
+        openProfile(activity, userId, anonymous);
+    }
 }
