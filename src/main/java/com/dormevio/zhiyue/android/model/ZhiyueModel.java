@@ -32,6 +32,10 @@ import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeTopic;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCatItem;
 import com.dormevio.zhiyue.android.model.meta.street.StreetShop;
 import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabApplyResultMeta;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabSettingsMeta;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerFloorMeta;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta;
 import com.dormevio.zhiyue.android.utils.LogUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 
@@ -778,6 +782,103 @@ public class ZhiyueModel {
     /** One page of a server list; runs off the UI thread. */
     public <T> Page<T> loadPage(String path, Class<T> cls) throws IOException {
         return page(path, cls);
+    }
+
+    /** The app's settings for grab applications; runs off the UI thread. */
+    public GrabSettingsMeta getGrabSettings() throws IOException {
+        try {
+            return JsonUtils.fromJson(get("grabSettings/" + URLEncoder.encode(appId, "UTF-8")), GrabSettingsMeta.class);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * Applies for a grab: the post (title, its prefix and content), its type and fee, and when it
+     * runs. The answer is the stored application, whose fee is what its payment is for. Runs off
+     * the UI thread.
+     */
+    public GrabApplyResultMeta applyGrab(String title, String prefix, String content, String type, String fee,
+            long start, long end) throws IOException {
+        try {
+            JSONObject body = new JSONObject().put("appId", appId).put("userId", getUserId()).put("title", title)
+                    .put("prefix", prefix).put("summary", content).put("type", type).put("payInfo", fee)
+                    .put("start", start).put("end", end);
+            return new GrabApplyResultMeta(JsonUtils.fromJson(send("POST", "grabApplies", body.toString()),
+                    GrabApplyResultMeta.GrabApplyData.class));
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The id of the app's running grab, or null; runs off the UI thread. */
+    public String getCurrentGrabId() throws IOException {
+        try {
+            JSONArray grabs = new JSONObject(get("grabs?limit=1&appId=" + URLEncoder.encode(appId, "UTF-8")))
+                    .getJSONArray("items");
+            return grabs.length() == 0 ? null : grabs.getJSONObject(0).getString("id");
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * A grab's winners ("win") or its takers ("do"), each marked agreed when the signed-in member
+     * liked them; runs off the UI thread.
+     */
+    public List<GrabWinnerMeta> getGrabWinners(String grabId, String type) throws IOException {
+        List<GrabWinnerMeta> winners = list("grabWinners?limit=100&grabId=" + URLEncoder.encode(grabId, "UTF-8")
+                + "&type=" + URLEncoder.encode(type, "UTF-8"), GrabWinnerMeta.class);
+        String userId = getUserId();
+        for (GrabWinnerMeta winner : winners) {
+            winner.setAgreed(userId == null || grabWinnerLikes(winner.getId(), userId).length() == 0 ? 0 : 1);
+        }
+        return winners;
+    }
+
+    private JSONArray grabWinnerLikes(String winnerId, String userId) throws IOException {
+        try {
+            return new JSONObject(get("grabWinnerLikes?limit=100&winnerId=" + URLEncoder.encode(winnerId, "UTF-8")
+                    + "&userId=" + URLEncoder.encode(userId, "UTF-8"))).getJSONArray("items");
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The signed-in member likes a grab winner, or takes the like back; runs off the UI thread. */
+    public ActionMessage likeGrabWinner(GrabWinnerMeta winner, boolean like) throws IOException {
+        try {
+            String winnerId = URLEncoder.encode(winner.getId(), "UTF-8");
+            JSONArray likes = grabWinnerLikes(winner.getId(), getUserId());
+            if (like) {
+                send("POST", "grabWinnerLikes", new JSONObject().put("winnerId", winner.getId()).put("userId", getUserId())
+                        .toString());
+            }
+            for (int i = 0; !like && i < likes.length(); i++) {
+                send("DELETE", "grabWinnerLikes/" + URLEncoder.encode(likes.getJSONObject(i).getString("id"), "UTF-8"), null);
+            }
+            int agrees = new JSONObject(get("grabWinners/" + winnerId)).optInt("agrees");
+            send("PUT", "grabWinners/" + winnerId, new JSONObject().put("agrees", Math.max(0, agrees + (like ? 1 : -1)))
+                    .toString());
+            return new ActionMessage(0, null);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** A grab's floors (its winning comments), in floor order; runs off the UI thread. */
+    public List<GrabWinnerFloorMeta> getGrabWinnerFloorMetaList(String grabId) throws IOException {
+        return list("grabFloors?limit=100&grabId=" + URLEncoder.encode(grabId, "UTF-8"), GrabWinnerFloorMeta.class);
     }
 
     private String get(String path) throws IOException {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
 
 /**
  * Base of the screens with a header bar: itself as the activity its helpers take, and the
@@ -13,6 +14,14 @@ public class FrameActivity extends FrameActivityBase {
 
     public Activity getActivity() {
         return this;
+    }
+
+    public void showToast(String message) {
+        ToastUtils.show(this, message);
+    }
+
+    public void showToastRes(int messageId) {
+        ToastUtils.show(this, getString(messageId));
     }
 
     protected void initHeader() {

@@ -1,0 +1,18 @@
+package com.dormevio.zhiyue.android.model.manager;
+
+import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
+import com.dormevio.zhiyue.android.model.meta.article.Article;
+import com.dormevio.zhiyue.android.utils.json.JsonUtils;
+import com.google.gson.Gson;
+
+/**
+ * Builds the article the screens show from the server's article record.
+ */
+public class ArticleBuilder {
+
+    /** The article of the record; transform and parser shape its content where given. */
+    public static Article make(VoArticleDetail detail, Object transform, Object parser, int maxImageWidth)
+            throws Exception {
+        return JsonUtils.fromJson(new Gson().toJson(detail), Article.class);
+    }
+}

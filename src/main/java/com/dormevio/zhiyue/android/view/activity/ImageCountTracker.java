@@ -1,0 +1,26 @@
+package com.dormevio.zhiyue.android.view.activity;
+
+/**
+ * Counts the images a form holds against its limit, telling the listener at each change.
+ */
+public class ImageCountTracker {
+
+    /** Told the limit and the image count after each change. */
+    public interface ImageCountListener {
+        void onImageCountChanged(int limit, int images);
+    }
+
+    final int limit;
+    final ImageCountListener listener;
+    int images;
+
+    public ImageCountTracker(int limit, ImageCountListener listener) {
+        this.limit = limit;
+        this.listener = listener;
+    }
+
+    public void setImageCount(int images) {
+        this.images = images;
+        listener.onImageCountChanged(limit, images);
+    }
+}
