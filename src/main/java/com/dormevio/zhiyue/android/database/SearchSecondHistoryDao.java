@@ -16,25 +16,35 @@ import java.util.List;
  */
 public class SearchSecondHistoryDao {
 
-	static final String TABLE = "search_second_history";
+	final String table;
 
 	final AppDatabaseHelper helper;
 
 	public SearchSecondHistoryDao(Context context) {
+		this(context, "search_second_history");
+	}
+
+	/** The same keyword history kept in another table of the same shape. */
+	protected SearchSecondHistoryDao(Context context, String table) {
+		this.table = table;
 		helper = new AppDatabaseHelper(context);
 	}
 
 	public void insert(SearchSecondHistoryTable row) {
+		insert(row.keyword, row.time);
+	}
+
+	protected void insert(String keyword, String time) {
 		ContentValues values = new ContentValues();
-		values.put("keyword", row.keyword);
-		values.put("time", row.time);
-		helper.getWritableDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+		values.put("keyword", keyword);
+		values.put("time", time);
+		helper.getWritableDatabase().insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
 	}
 
 	/** The keywords, the latest first. */
 	public List<String> keywords() {
 		List<String> keywords = new ArrayList<String>();
-		Cursor cursor = helper.getReadableDatabase().query(TABLE, new String[] { "keyword" }, null, null, null, null,
+		Cursor cursor = helper.getReadableDatabase().query(table, new String[] { "keyword" }, null, null, null, null,
 				"time DESC, _id DESC");
 		try {
 			while (cursor.moveToNext()) {

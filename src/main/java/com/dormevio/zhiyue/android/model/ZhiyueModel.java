@@ -542,6 +542,15 @@ public class ZhiyueModel {
         return fetch("users/" + URLEncoder.encode(userId, "UTF-8"), User.class);
     }
 
+    /** The server's suggestions for a search query (its record lists them); the callback gets them. */
+    public void getSearchSuggestions(String query, com.okhttplib.a.e<String> callback) {
+        try {
+            request("GET", "searchSuggestions/" + URLEncoder.encode(query, "UTF-8"), null, String.class, callback);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The app's hot search keywords, of a clip when clipId is not blank; runs off the UI thread. */
     public List<String> getHotKeywords(String appId, String clipId) throws IOException {
         try {

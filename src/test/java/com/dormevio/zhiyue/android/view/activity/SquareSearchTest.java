@@ -1,0 +1,107 @@
+package com.dormevio.zhiyue.android.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.AppTestSupport;
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
+import com.dormevio.zhiyue.android.view.activity.main.MainHost;
+import com.dormevio.zhiyue.android.view.navigation.DistrictMenuController;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The square search, opened from the district page's search box. */
+@RunWith(RobolectricTestRunner.class)
+public class SquareSearchTest {
+
+    StubServer server;
+    SquareSearchActivity search;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
+        FixNavActivity activity = Robolectric.buildActivity(FixNavActivity.class).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View stub = activity.getLayoutInflater().inflate(R.layout.district_page, content, false);
+        content.addView(stub);
+        DistrictMenuController page = new DistrictMenuController(activity, stub);
+        MainHost host = new MainHost("2001", "首页", null, 0, true, false, null, null);
+        page.setFeedItem(host);
+        page.inflateStub(null, host);
+        page.showData(host, false);
+        page.findViewById(R.id.tv_dml_search_in).performClick();
+        search = (SquareSearchActivity) AppTestSupport.<Activity>launch(AppTestSupport.nextStarted()).get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add((String) list.getAdapter().getItem(i));
+        }
+        return rows;
+    }
+
+    @Test
+    public void hotKeywordsShowAndATapSearchesIt() throws Exception {
+        assertTrue(AppTestSupport.waitFor(() -> search.hotKeywordsLayout.getVisibility() == View.VISIBLE));
+        assertEquals("[保洁, 维修]", search.keywordAdapter.keywords.toString());
+        android.widget.GridView hot = search.findViewById(R.id.search_hot_grid);
+        hot.performItemClick(null, 0, 0);
+        Intent result = AppTestSupport.nextStarted();
+        assertEquals(SquareSearchResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("保洁", result.getStringExtra("keyword"));
+    }
+
+    @Test
+    public void typingShowsTheServersSuggestionsAndAnUnknownQueryShowsTheHistoryAgain() {
+        search.searchEditText.setText("保");
+        ListView suggest = search.findViewById(R.id.search_suggest);
+        assertTrue(AppTestSupport.waitFor(() -> rows(suggest).size() == 3));
+        assertEquals(View.GONE, search.historyContainer.getVisibility());
+        assertEquals(View.VISIBLE, search.clearButton.getVisibility());
+
+        search.searchEditText.setText("茶");
+        assertTrue(AppTestSupport.waitFor(() -> search.historyContainer.getVisibility() == View.VISIBLE));
+        assertEquals(0, rows(suggest).size());
+    }
+
+    @Test
+    public void enterSearchesTheBoxAndTheResultsBackCloses() throws Exception {
+        search.searchEditText.setText("tea");
+        search.searchEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Intent intent = AppTestSupport.nextStarted();
+        assertEquals("tea", intent.getStringExtra("keyword"));
+        search.onResume();
+        assertEquals("[tea]", rows(search.findViewById(R.id.search_history)).toString());
+
+        Activity results = AppTestSupport.<Activity>launch(intent).get();
+        assertEquals("tea", ((TextView) results.findViewById(R.id.search_text)).getText().toString());
+        results.findViewById(R.id.search_result_back).performClick();
+        assertTrue(results.isFinishing());
+    }
+}
