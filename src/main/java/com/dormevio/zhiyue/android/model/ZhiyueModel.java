@@ -28,6 +28,9 @@ import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeTopic;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCatItem;
 import com.dormevio.zhiyue.android.model.meta.street.StreetShop;
 import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.model.meta.order.AccountInfoMeta;
+import com.dormevio.zhiyue.android.model.meta.order.AccountWithdrawQuotaMeta;
+import com.dormevio.zhiyue.android.model.meta.order.BankInfoMeta;
 import com.dormevio.zhiyue.android.utils.LogUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 
@@ -408,7 +411,7 @@ public class ZhiyueModel {
                     send("POST", "dislikes", body.toString());
                     VoActionResult result = new VoActionResult();
                     if (callback != null) {
-                        callback.onResponse(result);
+                        callback.onResponse(new com.okhttplib.a_2(result, true, null));
                     }
                 } catch (Exception e) {
                     LogUtils.e("ZhiyueModel", e);
@@ -462,6 +465,119 @@ public class ZhiyueModel {
         userManager.setUser(found.get(0));
         settings.saveUserId(found.get(0).getId());
         return new AppStartup(appResource, 0, null);
+    }
+
+    /**
+     * Runs a request off the UI thread, then hands the callback on the UI thread the reply parsed
+     * into the bean it names; a failed request gives a response without data. With envelope set,
+     * the stored record is answered as {"code":"0","data":record}, the form the beans read.
+     */
+    private <T> void call(final String method, final String path, final String body, final boolean envelope,
+            final com.okhttplib.a.e<T> callback) {
+        new Thread() {
+            @Override
+            public void run() {
+                String reply = null;
+                Object data = null;
+                boolean ok = false;
+                try {
+                    reply = send(method, path, body);
+                    if (envelope) {
+                        JSONArray items = new JSONObject(reply).optJSONArray("items");
+                        reply = "{\"code\":\"0\",\"data\":" + (items == null ? reply
+                                : items.length() > 0 ? items.getJSONObject(0).toString() : "null") + "}";
+                    }
+                    Class<T> cls = callback.parserResultBean();
+                    data = cls == null ? null : JsonUtils.fromJson(reply, cls);
+                    ok = true;
+                } catch (Exception e) {
+                    LogUtils.e("ZhiyueModel", e);
+                }
+                final com.okhttplib.a_2 response = new com.okhttplib.a_2(data, ok, reply);
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            callback.onResponse(response);
+                        } catch (IOException e) {
+                            LogUtils.e("ZhiyueModel", e);
+                        }
+                    }
+                });
+            }
+        }.start();
+    }
+
+    /**
+     * The signed-in member's bank card account: code "0" with the stored account, or with empty
+     * fields when none is bound. Runs off the UI thread.
+     */
+    public AccountInfoMeta getAccountInfo() throws IOException {
+        List<AccountInfoMeta> found = list("accounts?limit=1&userId=" + URLEncoder.encode(getUserId(), "UTF-8"),
+                AccountInfoMeta.class);
+        AccountInfoMeta meta = found.isEmpty() ? new AccountInfoMeta() : found.get(0);
+        meta.setCode("0");
+        return meta;
+    }
+
+    /** Binds the card to the signed-in member's account (made when missing); runs off the UI thread. */
+    public AccountInfoMeta bindAccount(String name, String account, String certId, String bankId, String bankName)
+            throws IOException {
+        try {
+            AccountInfoMeta old = getAccountInfo();
+            JSONObject body = new JSONObject().put("userId", getUserId()).put("name", name).put("account", account)
+                    .put("certId", certId).put("bankName", bankName)
+                    .put("bank", new JSONObject().put("id", bankId).put("name", bankName));
+            String reply = old.getId() == null ? send("POST", "accounts", body.toString())
+                    : send("PUT", "accounts/" + URLEncoder.encode(old.getId(), "UTF-8"), body.toString());
+            AccountInfoMeta meta = JsonUtils.fromJson(reply, AccountInfoMeta.class);
+            meta.setCode("0");
+            return meta;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Empties the card number of the account accountId. */
+    public void clearAccount(String accountId, com.okhttplib.a.e<VoActionResult> callback) {
+        try {
+            call("PUT", "accounts/" + URLEncoder.encode(accountId, "UTF-8"), "{\"account\":\"\"}", false, callback);
+        } catch (IOException e) {
+            LogUtils.e("ZhiyueModel", e);
+        }
+    }
+
+    /** The banks a card may be bound at; runs off the UI thread. */
+    public List<BankInfoMeta> getBanks() throws IOException {
+        return list("banks?limit=100", BankInfoMeta.class);
+    }
+
+    /** The signed-in member's balance and withdrawal minimum. */
+    public void getWithdrawQuota(com.okhttplib.a.e<AccountWithdrawQuotaMeta> callback) {
+        try {
+            call("GET", "accounts?limit=1&userId=" + URLEncoder.encode(getUserId(), "UTF-8"), null, true, callback);
+        } catch (IOException e) {
+            LogUtils.e("ZhiyueModel", e);
+        }
+    }
+
+    /** Whether code is the sign-in code last sent to phone. */
+    public boolean checkVerifyCode(String phone, String code) {
+        return com.dormevio.zhiyue.android.sms.SmsGateway.check(phone, code);
+    }
+
+    /** Records the member's withdrawal of amount yuan for the server to pay out; runs off the UI thread. */
+    public void applyWithdraw(String amount) throws IOException {
+        try {
+            send("POST", "withdrawals", new JSONObject().put("userId", getUserId()).put("amount", amount)
+                    .put("time", System.currentTimeMillis()).toString());
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
     }
 
     /** A page of a server list: its items and the next offset ("-1" at the end). */

@@ -22,4 +22,15 @@ public class ZhiyueActivity extends Activity {
     public boolean isClickEnabled() {
         return !isFinishing();
     }
+
+    /** Shows the string resource as a toast. */
+    public void noticeRes(int resId) {
+        notice(getString(resId));
+    }
+
+    /** Closes the screen with the result code. */
+    public void finish(int resultCode) {
+        setResult(resultCode);
+        finish();
+    }
 }

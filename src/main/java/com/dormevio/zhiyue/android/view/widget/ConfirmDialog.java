@@ -140,4 +140,12 @@ public class ConfirmDialog {
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
         return dialog;
     }
+
+    /** Asks a yes/no question under showConfirmDialog's other name. */
+    public static AlertDialog show(Activity activity, LayoutInflater inflater, String title, String message,
+            String okText, String cancelText, boolean cancelable, ConfirmListener okListener,
+            ConfirmListener cancelListener) {
+        return showConfirmDialog(activity, inflater, title, message, okText, cancelText, cancelable, okListener,
+                cancelListener);
+    }
 }

@@ -9,6 +9,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.view.activity.presenter.PagePresenter;
+import com.dormevio.zhiyue.android.view.activity.vip.account.MyCardActivity;
 
 /**
  * The "me" tab page: the signed-in member's name and phone. Only a signed-in member may see it;
@@ -48,6 +49,12 @@ public class VipProfileController extends PagePresenter {
 				if (successCallback != null) {
 					successCallback.onSuccess();
 				}
+			}
+		});
+		findViewById(R.id.vip_my_card).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				MyCardActivity.start(activity);
 			}
 		});
 		return true;
