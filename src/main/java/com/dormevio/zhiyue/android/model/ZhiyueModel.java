@@ -493,17 +493,7 @@ public class ZhiyueModel {
                 } catch (Exception e) {
                     LogUtils.e("ZhiyueModel", e);
                 }
-                final com.okhttplib.a_2 response = new com.okhttplib.a_2(data, ok, reply);
-                new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            callback.onResponse(response);
-                        } catch (IOException e) {
-                            LogUtils.e("ZhiyueModel", e);
-                        }
-                    }
-                });
+                respond(callback, new com.okhttplib.a_2(data, ok, reply));
             }
         }.start();
     }
@@ -578,6 +568,87 @@ public class ZhiyueModel {
         } catch (Exception e) {
             throw new IOException(e);
         }
+    }
+
+    /** The user with this id; runs off the UI thread. */
+    public User loadUser(String userId) throws IOException {
+        try {
+            return JsonUtils.fromJson(get("users/" + URLEncoder.encode(userId, "UTF-8")), User.class);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** A user's posts, of one type or "all"; runs off the UI thread. */
+    public List<VoArticleDetail> loadUserActivities(String userId, String type) throws IOException {
+        return loadArticles("articles?limit=20&userId=" + URLEncoder.encode(userId, "UTF-8")
+                + ("all".equals(type) ? "" : "&type=" + URLEncoder.encode(type, "UTF-8")));
+    }
+
+    /**
+     * Counts the member's red packets of each kind (1 follow, 2 like): the live ones (balance left)
+     * and all made, and hands them to the callback on the UI thread.
+     */
+    public void getMyRedPacketInfo(final com.okhttplib.a.e<com.dormevio.zhiyue.android.api.model.meta.redPacket.MyRedPacketMeta> callback) {
+        new Thread() {
+            @Override
+            public void run() {
+                Object data = null;
+                try {
+                    JSONArray items = new JSONObject(get("redPackets?limit=1000&userId="
+                            + URLEncoder.encode(getUserId(), "UTF-8"))).getJSONArray("items");
+                    int[] live = new int[3];
+                    int[] total = new int[3];
+                    for (int i = 0; i < items.length(); i++) {
+                        JSONObject packet = items.getJSONObject(i);
+                        int type = packet.optInt("type");
+                        if (type == 1 || type == 2) {
+                            total[type]++;
+                            if (packet.optInt("balance") > 0) {
+                                live[type]++;
+                            }
+                        }
+                    }
+                    data = new com.dormevio.zhiyue.android.api.model.meta.redPacket.MyRedPacketMeta(0,
+                            new com.dormevio.zhiyue.android.api.model.meta.redPacket.MyRedPacketMeta.Data(
+                                    live[1], total[1], live[2], total[2]));
+                } catch (Exception e) {
+                    LogUtils.e("ZhiyueModel", e);
+                }
+                respond(callback, new com.okhttplib.a_2(data, data != null, null));
+            }
+        }.start();
+    }
+
+    /**
+     * Makes a red packet of the kind (1 follow, 2 like), amounts in cents, its balance the whole
+     * amount; a like packet is for the article.
+     */
+    public void redPacketAdd(android.app.Activity activity, int type, int amount, int dayAmount, int personalAmount,
+            String message, String articleId, com.okhttplib.a.e<VoActionResult> callback) {
+        try {
+            JSONObject body = new JSONObject().put("userId", getUserId()).put("type", type).put("amount", amount)
+                    .put("dayAmount", dayAmount).put("personalAmount", personalAmount).put("balance", amount)
+                    .put("message", message).put("articleId", articleId);
+            call("POST", "redPackets", body.toString(), false, callback);
+        } catch (Exception e) {
+            LogUtils.e("ZhiyueModel", e);
+        }
+    }
+
+    private <T> void respond(final com.okhttplib.a.e<T> callback, final com.okhttplib.a_2 response) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    callback.onResponse(response);
+                } catch (IOException e) {
+                    LogUtils.e("ZhiyueModel", e);
+                }
+            }
+        });
     }
 
     /** A page of a server list: its items and the next offset ("-1" at the end). */

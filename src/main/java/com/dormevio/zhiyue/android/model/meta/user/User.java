@@ -50,4 +50,11 @@ public class User {
     public void setRegion(PortalRegion region) {
         this.region = region;
     }
+
+    boolean codeBlackList;
+
+    /** Whether the member is on the blacklist, whose page shows nothing. */
+    public boolean getCodeBlackList() {
+        return codeBlackList;
+    }
 }

@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.task.UserActivitiesTask;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.view.helper.UserLoadTask;
+import com.dormevio.zhiyue.android.view.task.UserLoadTask;
 
 /**
  * Applies the loaded user: shows the profile and activities, or a blocked header.

@@ -10,6 +10,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.view.activity.presenter.PagePresenter;
 import com.dormevio.zhiyue.android.view.activity.vip.account.MyCardActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.account.MyPromoteActivity;
 
 /**
  * The "me" tab page: the signed-in member's name and phone. Only a signed-in member may see it;
@@ -55,6 +56,12 @@ public class VipProfileController extends PagePresenter {
 			@Override
 			public void onClick(View v) {
 				MyCardActivity.start(activity);
+			}
+		});
+		findViewById(R.id.vip_my_promote).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				MyPromoteActivity.start(activity);
 			}
 		});
 		return true;

@@ -1,0 +1,80 @@
+package com.dormevio.zhiyue.android.view.activity.vip;
+
+import static com.dormevio.zhiyue.android.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.AppTestSupport;
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class OtherUserInfoActivityTest {
+
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** As the user profile launcher opens it. */
+    private static OtherUserInfoActivity open(String userId) throws Exception {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                OtherUserInfoActivity.class.getName()).putExtra("userId", userId);
+        return AppTestSupport.<OtherUserInfoActivity>launch(intent).get();
+    }
+
+    private static String title(OtherUserInfoActivity page) {
+        return ((TextView) page.findViewById(R.id.tv_real_header_title)).getText().toString();
+    }
+
+    @Test
+    public void showsTheUserAndTheirPostsAndRetriesAfterAFailedLoad() throws Exception {
+        String url = server.getBaseUrl();
+        ZhiyueApplication.getInstance().getSharedPreferences("zhiyue_settings", 0).edit()
+                .putString("server_url", "http://127.0.0.1:9/").commit();
+        OtherUserInfoActivity page = open("5001");
+        assertTrue(waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast())));
+        View loading = page.findViewById(R.id.user_info_loading);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+
+        ZhiyueApplication.getInstance().getSharedPreferences("zhiyue_settings", 0).edit()
+                .putString("server_url", url).commit();
+        loading.performClick();
+        assertTrue(waitFor(() -> "李明".equals(title(page))));
+        assertEquals(View.GONE, loading.getVisibility());
+        ListView posts = page.findViewById(R.id.user_activities);
+        assertTrue(waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getCount() == 2));
+        assertEquals("周末小区跳蚤市场", posts.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void blacklistedUserShowsOnlyTheGenericTitle() throws Exception {
+        AppTestSupport.send(server, "POST", "users", "{\"id\":\"16202\",\"name\":\"坏人\",\"codeBlackList\":true}");
+        OtherUserInfoActivity page = open("16202");
+        assertTrue(waitFor(() -> page.blocked));
+        assertEquals("用户信息", title(page));
+        assertNull(((ListView) page.findViewById(R.id.user_activities)).getAdapter());
+    }
+}
