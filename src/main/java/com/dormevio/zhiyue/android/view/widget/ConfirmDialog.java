@@ -185,4 +185,12 @@ public class ConfirmDialog {
             String okText, boolean withCancel, ConfirmListener listener) {
         return showConfirm(activity, inflater, title, message, okText, withCancel, listener);
     }
+
+    /** Asks a yes/no question under showConfirmDialog's other name. */
+    public static AlertDialog show(Activity activity, LayoutInflater inflater, String title, String message,
+            String okText, String cancelText, boolean cancelable, ConfirmListener okListener,
+            ConfirmListener cancelListener) {
+        return showConfirmDialog(activity, inflater, title, message, okText, cancelText, cancelable, okListener,
+                cancelListener);
+    }
 }
