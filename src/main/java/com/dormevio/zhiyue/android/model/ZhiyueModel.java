@@ -17,6 +17,10 @@ import com.dormevio.zhiyue.android.model.manager.AppPortalItemsNewManager;
 
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.api.model.meta.LikeResult;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.api.model.meta.UserMeAdminUrls;
+import com.dormevio.zhiyue.android.api.model.meta.VoDingActionResult;
+import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketActionMessage;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
@@ -585,5 +589,86 @@ public class ZhiyueModel {
         } catch (Exception e) {
             throw new IOException(e);
         }
+    }
+
+    /** Whether the signed-in user starred the article; runs off the UI thread. */
+    public boolean isArticleStarred(String articleId) throws IOException {
+        return !list("stars?limit=1&articleId=" + URLEncoder.encode(articleId, "UTF-8") + "&userId="
+                + URLEncoder.encode(String.valueOf(settings.getUserId()), "UTF-8"), Object.class).isEmpty();
+    }
+
+    /** Stars the article for the signed-in user, or with star false takes the star back; runs off the UI thread. */
+    public void starArticle(String articleId, boolean star) throws IOException {
+        try {
+            String starId = articleId + "_" + settings.getUserId();
+            if (star) {
+                send("POST", "stars", new JSONObject().put("id", starId).put("articleId", articleId)
+                        .put("userId", settings.getUserId()).toString());
+            } else {
+                send("DELETE", "stars/" + URLEncoder.encode(starId, "UTF-8"), null);
+            }
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Deletes the article; the server's answer as an action message. Runs off the UI thread. */
+    public ActionMessage deleteArticle(String articleId) throws IOException {
+        try {
+            return JsonUtils.fromJson(send("DELETE", "articles/" + URLEncoder.encode(articleId, "UTF-8"), null),
+                    ActionMessage.class);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Blocks the member for the signed-in user; the server's answer. Runs off the UI thread. */
+    public ActionMessage blockUser(String userId) throws IOException {
+        try {
+            return JsonUtils.fromJson(send("POST", "blocks", new JSONObject().put("userId", settings.getUserId())
+                    .put("blockedId", userId).toString()), ActionMessage.class);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The admin pages of the signed-in user, or null when they manage nothing; runs off the UI thread. */
+    public UserMeAdminUrls loadAdminUrls() throws IOException {
+        String userId = settings.getUserId();
+        if (userId == null) {
+            return null;
+        }
+        List<UserMeAdminUrls> urls = list("adminUrls?limit=1&userId=" + URLEncoder.encode(userId, "UTF-8"),
+                UserMeAdminUrls.class);
+        return urls.isEmpty() ? null : urls.get(0);
+    }
+
+    /** The terms of a ding for a member or, with member false, for points. */
+    public void requestDing(boolean member, com.okhttplib.a.e<VoDingActionResult> callback) {
+        request("GET", (member ? "memberDingRules/" : "scoreDingRules/") + appId, null, VoDingActionResult.class,
+                callback);
+    }
+
+    /** Dings the article to the top of its clip, or with undo takes the ding back. */
+    public void dingArticle(String articleId, String clipId, boolean member, boolean undo,
+            com.okhttplib.a.e<VoDingActionResult> callback) {
+        try {
+            request("POST", "dings", new JSONObject().put("articleId", articleId).put("clipId", clipId)
+                    .put("userId", settings.getUserId()).put("member", member).put("undo", undo).toString(),
+                    VoDingActionResult.class, callback);
+        } catch (Exception e) {
+            LogUtils.e("ZhiyueModel", e);
+        }
+    }
+
+    /** The red packets hidden in the article. */
+    public void loadRedPackets(String articleId, com.okhttplib.a.e<RedPacketActionMessage> callback) {
+        request("GET", "redPackets/" + articleId, null, RedPacketActionMessage.class, callback);
     }
 }

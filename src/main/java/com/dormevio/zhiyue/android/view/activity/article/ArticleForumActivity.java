@@ -7,16 +7,22 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.AgreeUser;
+import com.dormevio.zhiyue.android.api.model.meta.UserMeAdminUrls;
+import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketData;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleStat;
 import com.dormevio.zhiyue.android.model.meta.article.SubjectInfo;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.view.action.UserBlockTask;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeHandler;
+import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeTask;
+import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
 
 import java.util.List;
 
@@ -52,6 +58,9 @@ public class ArticleForumActivity extends ArticleActivityBase {
     LoadStateView loadState;
     ArticleLoader articleLoader;
     ActionHost menuPopup;
+    UserMeAdminUrls adminUrls;
+    boolean starred;
+    TextView redPacketsView;
 
     public static void start(Context context, String articleId, String title) {
         Intent intent = new Intent(context, ArticleForumActivity.class);
@@ -76,6 +85,7 @@ public class ArticleForumActivity extends ArticleActivityBase {
         closableView = findViewById(R.id.closable_view);
         findViewById(R.id.closable_close).setOnClickListener(new HideViewOnClickListener(this));
         tipView = findViewById(R.id.like_tip);
+        redPacketsView = (TextView) findViewById(R.id.red_packets);
         tipContent = getString(R.string.article_like_tip);
         menuPopup = new ActionHost(this);
         loadState = new LoadStateView((TextView) findViewById(R.id.load_state));
@@ -117,6 +127,15 @@ public class ArticleForumActivity extends ArticleActivityBase {
         }
         updateAgreeUsers(loaded.getAgreeUsers(), articleStat != null ? articleStat.getAgrees() : 0);
         articleView.load(loaded);
+        zhiyueModel.loadRedPackets(loaded.getId(), new RedPacketCallback(this));
+    }
+
+    /** Shows the article's red packets: how many, and the first one's title. */
+    void showRedPackets(List<RedPacketData> redPackets) {
+        if (!redPackets.isEmpty()) {
+            redPacketsView.setText(getString(R.string.article_red_packets, redPackets.size(), redPackets.get(0).getTitle()));
+            redPacketsView.setVisibility(View.VISIBLE);
+        }
     }
 
     void onArticleFailed(Exception e) {
@@ -150,7 +169,10 @@ public class ArticleForumActivity extends ArticleActivityBase {
         startActivity(Intent.createChooser(send, getString(R.string.article_share)));
     }
 
-    /** The article's more-action dialog. */
+    /**
+     * The article's more-action dialog: star, ding, block the author, delete (own article or
+     * admin), and for admins the blacklist and move pages.
+     */
     static class ActionHost {
         final ArticleForumActivity activity;
         Dialog dialog;
@@ -163,7 +185,76 @@ public class ArticleForumActivity extends ArticleActivityBase {
             View view = activity.getLayoutInflater().inflate(R.layout.article_action_dialog, null);
             dialog = new Dialog(activity);
             dialog.setContentView(view);
+            dialog.setOnDismissListener(new DialogDismissBitmapRecycler(this, view));
+            final ImageView starIcon = (ImageView) view.findViewById(R.id.action_star_icon);
+            final TextView starText = (TextView) view.findViewById(R.id.action_star_text);
+            starIcon.setImageResource(R.drawable.selector_article_more_action_item_like);
+            starIcon.setSelected(activity.starred);
+            starText.setText(activity.starred ? R.string.forum_star_cancel : R.string.forum_star);
+            view.findViewById(R.id.action_star).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    star(starIcon, starText);
+                }
+            });
+            final boolean dinged = StringUtils.isNotBlank(activity.article.getDingClip());
+            TextView ding = (TextView) view.findViewById(R.id.action_ding);
+            ding.setText(dinged ? R.string.forum_unding : R.string.forum_ding);
+            ding.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                    boolean member = activity.zhiyueModel.getUser() != null && activity.zhiyueModel.getUser().isVip();
+                    if (dinged) {
+                        refreshDing(member, true);
+                    } else {
+                        activity.zhiyueModel.requestDing(member, new DingResponseCallback(ActionHost.this, member));
+                    }
+                }
+            });
+            view.findViewById(R.id.action_block).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                    new UserBlockTask(activity.zhiyueModel, activity.article.getCreater(), new BlockUserCallback(ActionHost.this))
+                            .execute();
+                }
+            });
+            UserMeAdminUrls adminUrls = activity.adminUrls;
+            String userId = activity.zhiyueModel.getUserId();
+            View delete = view.findViewById(R.id.action_delete);
+            delete.setVisibility(adminUrls != null || userId != null && userId.equals(activity.article.getCreater())
+                    ? View.VISIBLE : View.GONE);
+            delete.setOnClickListener(new DialogActionClickListener(this, dialog));
+            view.findViewById(R.id.action_admin).setVisibility(adminUrls != null ? View.VISIBLE : View.GONE);
+            if (adminUrls != null) {
+                String suffix = "&userId=" + activity.article.getCreater() + "&itemId=" + activity.article.getItemId();
+                view.findViewById(R.id.action_blacklist).setOnClickListener(new BlacklistClickListener(this, adminUrls, suffix, dialog));
+                view.findViewById(R.id.action_move).setOnClickListener(new MoveBlockClickListener(this, adminUrls, suffix, dialog));
+            }
+            view.findViewById(R.id.action_close).setOnClickListener(new DialogDismissClickListener(this));
             dialog.show();
+        }
+
+        void star(ImageView icon, TextView text) {
+            boolean star = !icon.isSelected();
+            activity.starred = star;
+            new LikeTask(activity.zhiyueModel, activity.article.getId(), star,
+                    star ? new StarCallback(this, icon, text) : new UnstarCallback(this, icon, text)).execute();
+        }
+
+        /** Dings the article to the top of its clip, or with undo takes the ding back. */
+        void refreshDing(boolean member, boolean undo) {
+            activity.zhiyueModel.dingArticle(activity.article.getId(), activity.article.getClipId(), member, undo,
+                    new DingResultCallback(this, undo, true));
+        }
+
+        /** The delete button: asks to confirm, then deletes the article. */
+        void onDialogAction(Dialog dialog) {
+            dialog.dismiss();
+            ConfirmDialog.showConfirm(activity, activity.getLayoutInflater(), null, activity.getString(R.string.article_delete_ask),
+                    activity.getString(R.string.article_delete), true,
+                    new ArticleTaskClickListener(activity, activity.article.getId(), new DeleteArticleCallback(this)));
         }
     }
 }

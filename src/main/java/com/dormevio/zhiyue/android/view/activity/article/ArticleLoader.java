@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.dormevio.zhiyue.android.api.model.meta.UserMeAdminUrls;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 
 /**
@@ -31,8 +32,13 @@ class ArticleLoader {
             public void run() {
                 try {
                     final Article article = activity.zhiyueModel.loadArticle(articleId);
+                    final UserMeAdminUrls adminUrls = activity.zhiyueModel.loadAdminUrls();
+                    final boolean starred = activity.zhiyueModel.getUserId() != null
+                            && activity.zhiyueModel.isArticleStarred(articleId);
                     handler.post(new Runnable() {
                         public void run() {
+                            activity.adminUrls = adminUrls;
+                            activity.starred = starred;
                             activity.onArticleLoaded(article);
                         }
                     });

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.helper.ArticleShareHelper;
+import com.dormevio.zhiyue.android.view.action.ArticleShareHelper;
 import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;

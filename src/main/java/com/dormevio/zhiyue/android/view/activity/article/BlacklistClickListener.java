@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.UserMeAdminUrls;
-import com.dormevio.zhiyue.android.view.activity.web.WebPageLauncher;
+import com.dormevio.zhiyue.android.view.activity.launcher.WebPageLauncher;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

@@ -20,6 +20,6 @@ class DialogDismissBitmapRecycler implements DialogInterface.OnDismissListener {
     @Override // android.content.DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialog) {
         // The view's images must not be drawn again after this call.
-        BitmapLoader.recycle(this.view);
+        BitmapLoader.recycleViews(this.view);
     }
 }

@@ -10,4 +10,9 @@ public class WebPageLauncher {
     public static void openWebPage(Context context, String title, String url) {
         InternalBrowserLauncher.openUrl(context, url, title);
     }
+
+    /** Opens the page in the in-app browser, with its footer when enableFooter is set. */
+    public static void open(Context context, String title, String url, boolean enableFooter) {
+        InternalBrowserLauncher.openPage(context, url, title, enableFooter);
+    }
 }

@@ -1,13 +1,20 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,6 +24,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.view.activity.launcher.InternalBrowserLauncher;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 
 import org.junit.After;
@@ -113,6 +121,78 @@ public class ArticleForumActivityTest {
         state.performClick();
         assertTrue(AppTestSupport.waitFor(() -> !activity.loadingArticle));
         assertEquals("5", ((TextView) activity.findViewById(R.id.article_like)).getText().toString());
-        assertEquals(android.view.View.GONE, state.getVisibility());
+        assertEquals(View.GONE, state.getVisibility());
+    }
+
+    /** Signs in as the seed member with this phone. */
+    static void signIn(String phone) throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().login(phone);
+    }
+
+    /** Opens the article's more-action dialog. */
+    static Dialog openMenu(ArticleForumActivity activity) {
+        activity.findViewById(R.id.article_menu).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void starAnUnstarredArticle() throws Exception {
+        signIn("13800010002");
+        ArticleForumActivity activity = openArticle("菜市场周日照常营业");
+        Dialog menu = openMenu(activity);
+        final ImageView icon = menu.findViewById(R.id.action_star_icon);
+        TextView label = menu.findViewById(R.id.action_star_text);
+        assertEquals("收藏", label.getText().toString());
+        menu.findViewById(R.id.action_star).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> icon.isSelected()));
+        assertEquals("取消收藏", label.getText().toString());
+        assertEquals(11, shadowOf(activity).getResultCode());
+        assertTrue(AppTestSupport.send(server, "GET", "stars?articleId=3001", null).contains("10002"));
+    }
+
+    @Test
+    public void dingForPointsThenTheArticleIsDinged() throws Exception {
+        signIn("13800010002");
+        final ArticleForumActivity activity = openArticle("菜市场周日照常营业");
+        openMenu(activity).findViewById(R.id.action_ding).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ScoreDingDialogFragment") != null));
+        AlertDialog offer = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("ScoreDingDialogFragment")).getDialog();
+        assertTrue(shadowOf(offer).getMessage().toString().startsWith("顶帖需要20积分"));
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("dingSuccessDialogFragment") != null));
+        assertEquals("2001", activity.article.getDingClip());
+        assertEquals("本文有1个红包：邻里互助红包", ((TextView) activity.findViewById(R.id.red_packets)).getText().toString());
+    }
+
+    @Test
+    public void adminBlacklistOpensTheAdminPageAndClosesTheDialog() throws Exception {
+        signIn("13800010001");
+        ArticleForumActivity activity = openArticle("菜市场周日照常营业");
+        Dialog menu = openMenu(activity);
+        menu.findViewById(R.id.action_blacklist).performClick();
+        Intent page = AppTestSupport.nextStarted();
+        assertEquals("http://localhost/admin/blocking?appId=1001&userId=10001&itemId=3001&flag=0", InternalBrowserLauncher.getUrl(page));
+        assertEquals("小黑屋", InternalBrowserLauncher.getTitle(page));
+        assertFalse(menu.isShowing());
+    }
+
+    @Test
+    public void authorDeletesTheArticleAfterConfirming() throws Exception {
+        signIn("13800010001");
+        ArticleForumActivity activity = openArticle("菜市场周日照常营业");
+        openMenu(activity).findViewById(R.id.action_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> activity.isFinishing()));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.deleted);
+    }
+
+    @Test
+    public void aVisitorSeesNoDeleteOrAdminRows() throws Exception {
+        signIn("13800010002");
+        Dialog menu = openMenu(openArticle("菜市场周日照常营业"));
+        assertEquals(View.GONE, menu.findViewById(R.id.action_delete).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.action_admin).getVisibility());
     }
 }
