@@ -51,6 +51,10 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
+import com.dormevio.zhiyue.android.model.meta.article.LikeCommentMeta;
+import org.json.JSONException;
 
 /**
  * The app's data: its record, clips and signed-in user, loaded from the app's server over HTTP
@@ -219,27 +223,6 @@ public class ZhiyueModel {
         return user;
     }
 
-    /**
-     * Signs in with a phone number: the server's user with that phone, or a new one made for it.
-     * The user is kept as the signed-in user and saved in the settings; runs off the UI thread.
-     */
-    public User login(String phone) throws IOException {
-        try {
-            List<User> found = list("users?limit=1&phone=" + URLEncoder.encode(phone, "UTF-8"), User.class);
-            User user = found.isEmpty()
-                    ? JsonUtils.fromJson(send("POST", "users", new JSONObject().put("appId", appId)
-                            .put("phone", phone).put("name", phone).toString()), User.class)
-                    : found.get(0);
-            userManager.setUser(user);
-            settings.saveUserId(user.getId());
-            return user;
-        } catch (IOException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new IOException(e);
-        }
-    }
-
     /** Whether no member has signed in (no user, or the server's anonymous visitor). */
     public boolean isUserAnonymous() {
         return userManager.isUserAnonymous();
@@ -248,6 +231,28 @@ public class ZhiyueModel {
     /** Writes the signed-in user (e.g. their region) back to the server; runs off the UI thread. */
     public void saveUser(User user) throws IOException {
         send("PUT", "users/" + URLEncoder.encode(user.getId(), "UTF-8"), new com.google.gson.Gson().toJson(user));
+    }
+
+    /** The members the signed-in user has blocked; none for an anonymous user. Runs off the UI thread. */
+    public List<User> getBlockedUsers() throws IOException {
+        List<User> users = new ArrayList<>();
+        String userId = getUserId();
+        if (userId == null) {
+            return users;
+        }
+        try {
+            JSONArray blocks = new JSONObject(get("blocks?limit=100&userId=" + URLEncoder.encode(userId, "UTF-8")))
+                    .getJSONArray("items");
+            for (int i = 0; i < blocks.length(); i++) {
+                users.add(JsonUtils.fromJson(get("users/" + URLEncoder.encode(blocks.getJSONObject(i).getString("blockedId"),
+                        "UTF-8")), User.class));
+            }
+            return users;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
     }
 
     /** Forgets the signed-in user. */
@@ -303,13 +308,29 @@ public class ZhiyueModel {
     }
 
     /**
-     * The head of a topic clip's home page: its hot topics; no headlines and no followed topics
-     * are served. Runs off the UI thread.
+     * The head of a topic clip's home page: its headlines, its hot topics and the topics the
+     * signed-in user follows (none for a visitor). Runs off the UI thread.
      */
     public TopicTopBean getTopicTop(String clipId) throws IOException {
-        List<TopicListBean> hot = list("topics?limit=10&hot=true&clipId=" + URLEncoder.encode(clipId, "UTF-8"),
-                TopicListBean.class);
-        return new TopicTopBean(new ArrayList<MixFeedItemBvo>(), hot, new ArrayList<TopicListBean>());
+        String clip = URLEncoder.encode(clipId, "UTF-8");
+        List<MixFeedItemBvo> headlines = list("topicHeadlines?limit=10&clipId=" + clip, MixFeedItemBvo.class);
+        List<TopicListBean> hot = list("topics?limit=10&hot=true&clipId=" + clip, TopicListBean.class);
+        List<TopicListBean> followed = new ArrayList<TopicListBean>();
+        String userId = settings.getUserId();
+        if (userId != null) {
+            for (TopicListBean follow : list("subjectFollows?limit=50&clipId=" + clip + "&userId="
+                    + URLEncoder.encode(userId, "UTF-8"), TopicListBean.class)) {
+                try {
+                    followed.add(JsonUtils.fromJson(get("topics/" + URLEncoder.encode(follow.getSubjectId(), "UTF-8")),
+                            TopicListBean.class));
+                } catch (IOException e) {
+                    throw e;
+                } catch (Exception e) {
+                    throw new IOException(e);
+                }
+            }
+        }
+        return new TopicTopBean(headlines, hot, followed);
     }
 
     /**
@@ -497,6 +518,80 @@ public class ZhiyueModel {
         }
     }
 
+    /**
+     * Has a sign-in code sent to the phone (by a call when voice is "1"); the SMS service is a
+     * stand-in. Runs off the UI thread.
+     */
+    public String requestLoginCode(String phone, String csrfToken, String voice) {
+        return com.dormevio.zhiyue.android.sms.SmsGateway.send(phone, voice);
+    }
+
+    /**
+     * Signs in with a phone number and the code sent to it: the server's member with that phone
+     * becomes the signed-in user and is saved in the settings. A wrong code or an unknown number
+     * gives a failed AppStartup with the reason. Runs off the UI thread.
+     */
+    public AppStartup phoneLogin(String phone, String code, String csrfToken) throws IOException {
+        if (!com.dormevio.zhiyue.android.sms.SmsGateway.check(phone, code)) {
+            return new AppStartup(appResource, 1, "验证码错误");
+        }
+        List<User> found = list("users?limit=1&phone=" + URLEncoder.encode(phone, "UTF-8"), User.class);
+        if (found.isEmpty()) {
+            return new AppStartup(appResource, 1, "该手机号尚未注册");
+        }
+        userManager.setUser(found.get(0));
+        settings.saveUserId(found.get(0).getId());
+        return new AppStartup(appResource, 0, null);
+    }
+
+    /**
+     * A page of one topic's posts in a topic clip, from the cursor next ("0" first; "-1" after the
+     * last page). A failed request is an HttpException, an answer that can't be read an
+     * ApiException. Runs off the UI thread.
+     */
+    public TopicListMainBean subjectItems(String clipId, String subjectId, String next, int size, String inform,
+            String sort, String type) throws org.apache.http.HttpException,
+            com.dormevio.zhiyue.android.api.client.error.ApiException {
+        String body;
+        try {
+            body = get("topicPosts?offset=" + next + "&limit=" + size + "&clipId=" + URLEncoder.encode(clipId, "UTF-8")
+                    + "&subjectId=" + URLEncoder.encode(subjectId, "UTF-8"));
+        } catch (IOException e) {
+            throw new org.apache.http.HttpException(e.getMessage(), e);
+        }
+        try {
+            JSONObject json = new JSONObject(body);
+            List<MixFeedItemBvo> items = JsonUtils.parseList(json.getJSONArray("items").toString(), MixFeedItemBvo.class);
+            return new TopicListMainBean(items, json.optString("next", "-1"), inform);
+        } catch (Exception e) {
+            throw new com.dormevio.zhiyue.android.api.client.error.ApiException(e.getMessage(), e);
+        }
+    }
+
+    /** The topics of a topic clip, the one with the most posts first; runs off the UI thread. */
+    public List<TopicListBean> topicRanking(String clipId) throws IOException {
+        List<TopicListBean> topics = list("topics?limit=50&clipId=" + URLEncoder.encode(clipId, "UTF-8"),
+                TopicListBean.class);
+        java.util.Collections.sort(topics, (a, b) -> b.getDynamicCount() - a.getDynamicCount());
+        return topics;
+    }
+
+    /** A page of the topics whose title holds the keyword, from the cursor next; runs off the UI thread. */
+    public com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBeans searchSubjectData(String keyword,
+            String next, String size) throws IOException {
+        Page<TopicListBean> page = page("topics?offset=" + URLEncoder.encode(next, "UTF-8") + "&limit=" + size
+                + "&title~=" + URLEncoder.encode(keyword, "UTF-8"), TopicListBean.class);
+        return new com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBeans(page.items, page.next);
+    }
+
+    /** A page of all topics, from the cursor next; runs off the UI thread. */
+    public com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBeans loadTopicListData(String next,
+            String size) throws IOException {
+        Page<TopicListBean> page = page("topics?offset=" + URLEncoder.encode(next, "UTF-8") + "&limit=" + size,
+                TopicListBean.class);
+        return new com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBeans(page.items, page.next);
+    }
+
     /** A page of a server list: its items and the next offset ("-1" at the end). */
     public static class Page<T> {
         public final List<T> items;
@@ -522,6 +617,109 @@ public class ZhiyueModel {
         } catch (Exception e) {
             throw new IOException(e);
         }
+    }
+
+    /**
+     * A page of an article's comments, after the comment with id "after" (null: from the first);
+     * runs off the UI thread.
+     */
+    public Page<ArticleComment> loadComments(String articleId, String after, int limit) throws IOException {
+        String path = "comments?limit=" + limit + "&articleId=" + URLEncoder.encode(articleId, "UTF-8");
+        if (after != null) {
+            path += "&after=" + URLEncoder.encode(after, "UTF-8");
+        }
+        return page(path, ArticleComment.class);
+    }
+
+    /**
+     * A conversation: the top comment of the comment commentId (itself, or the comment it answers)
+     * and the replies to that top comment; runs off the UI thread.
+     */
+    public List<ArticleComment> loadCommentTalk(String commentId) throws IOException {
+        ArticleComment comment = getComment(commentId);
+        String parentId = comment.getParentCommentId();
+        ArticleComment top = parentId == null || parentId.isEmpty() || "0".equals(parentId) ? comment : getComment(parentId);
+        List<ArticleComment> talk = new ArrayList<>();
+        talk.add(top);
+        talk.addAll(list("comments?limit=100&parentCommentId=" + URLEncoder.encode(top.getId(), "UTF-8"), ArticleComment.class));
+        return talk;
+    }
+
+    private ArticleComment getComment(String commentId) throws IOException {
+        try {
+            return JsonUtils.fromJson(get("comments/" + URLEncoder.encode(commentId, "UTF-8")), ArticleComment.class);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Likes a comment, or takes the like back when isCancel is 1; runs off the UI thread. */
+    public LikeCommentMeta likeComment(String commentId, int isCancel) throws IOException {
+        String path = "comments/" + URLEncoder.encode(commentId, "UTF-8");
+        try {
+            JSONObject comment = new JSONObject(get(path));
+            int likes = comment.optInt("likes") + (isCancel == 1 ? -1 : 1);
+            send("PUT", path, new JSONObject().put("likes", Math.max(0, likes)).put("liked", isCancel == 1 ? 0 : 1).toString());
+            recordAgree(commentId, isCancel != 1);
+            return new LikeCommentMeta(0, null);
+        } catch (JSONException e) {
+            throw new IOException(e);
+        } catch (IOException e) {
+            if (isNotFound(e)) {
+                return new LikeCommentMeta(1, "评论不存在");
+            }
+            throw e;
+        }
+    }
+
+    /** The names of the users who liked the article or comment targetId; runs off the UI thread. */
+    public List<String> loadAgreeUserNames(String targetId) throws IOException {
+        List<String> names = new ArrayList<>();
+        try {
+            JSONArray agrees = new JSONObject(get("agrees?limit=100&targetId=" + URLEncoder.encode(targetId, "UTF-8")))
+                    .getJSONArray("items");
+            for (int i = 0; i < agrees.length(); i++) {
+                names.add(agrees.getJSONObject(i).optString("name"));
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        return names;
+    }
+
+    /** Records (or takes back) the signed-in user's like of targetId, for its agree-users list. */
+    private void recordAgree(String targetId, boolean agree) throws IOException, JSONException {
+        User user = getUser();
+        if (user == null) {
+            return;
+        }
+        String path = "agrees?targetId=" + URLEncoder.encode(targetId, "UTF-8") + "&userId=" + URLEncoder.encode(user.getId(), "UTF-8");
+        JSONArray mine = new JSONObject(get(path)).getJSONArray("items");
+        if (agree && mine.length() == 0) {
+            send("POST", "agrees", new JSONObject().put("targetId", targetId).put("userId", user.getId())
+                    .put("name", user.getName()).toString());
+        } else if (!agree && mine.length() > 0) {
+            send("DELETE", "agrees/" + URLEncoder.encode(mine.getJSONObject(0).getString("id"), "UTF-8"), null);
+        }
+    }
+
+    /** Deletes a comment; runs off the UI thread. */
+    public ActionMessage deleteComment(String commentId) throws IOException {
+        try {
+            send("DELETE", "comments/" + URLEncoder.encode(commentId, "UTF-8"), null);
+            return new ActionMessage(0, null);
+        } catch (IOException e) {
+            if (isNotFound(e)) {
+                return new ActionMessage(1, "评论不存在");
+            }
+            throw e;
+        }
+    }
+
+    private static boolean isNotFound(IOException e) {
+        return e.getMessage() != null && e.getMessage().startsWith("HTTP 404");
     }
 
     private String get(String path) throws IOException {

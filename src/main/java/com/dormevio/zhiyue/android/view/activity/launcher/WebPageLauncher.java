@@ -15,4 +15,8 @@ public class WebPageLauncher {
     public static void open(Context context, String title, String url, boolean enableFooter) {
         InternalBrowserLauncher.openPage(context, url, title, enableFooter);
     }
+
+    public static void open(Context context, String title, String url) {
+        openWebPage(context, title, url);
+    }
 }
