@@ -23,6 +23,7 @@ import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
 import com.dormevio.zhiyue.android.view.activity.launcher.InternalBrowserLauncher;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
@@ -126,7 +127,8 @@ public class ArticleForumActivityTest {
 
     /** Signs in as the seed member with this phone. */
     static void signIn(String phone) throws Exception {
-        ZhiyueApplication.getInstance().getZhiyueModel().login(phone);
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        model.phoneLogin(phone, model.requestLoginCode(phone, null, "0"), null);
     }
 
     /** Opens the article's more-action dialog. */

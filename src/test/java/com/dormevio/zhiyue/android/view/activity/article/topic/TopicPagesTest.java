@@ -60,7 +60,8 @@ public class TopicPagesTest {
 
     @Test
     public void headerShowsHeadlinesHotAndFollowedTopicsAndOpensTheirLists() throws Exception {
-        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000001");
+        com.dormevio.zhiyue.android.model.ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        model.phoneLogin("13800000001", model.requestLoginCode("13800000001", null, "0"), null);
         TopicMainFragment page = showTopicPage();
         assertTrue(AppTestSupport.waitFor(() -> advance(page).headView != null
                 && page.headView.findViewById(R.id.ll_tmh_container).getVisibility() == View.VISIBLE));
