@@ -2,6 +2,7 @@
 // wrapping call does the real thing it wraps (shows the dialog, toast or popup, reads the text).
 package com.growingio.android.sdk.agent;
 
+import android.content.DialogInterface;
 import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
@@ -18,6 +19,9 @@ public final class VdsAgent {
     }
 
     public static void onClick(Object listener, View view) {
+    }
+
+    public static void onClick(Object listener, DialogInterface dialog, int which) {
     }
 
     public static void onItemClick(Object listener, AdapterView<?> parent, View view, int position, long id) {

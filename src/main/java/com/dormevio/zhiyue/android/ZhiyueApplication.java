@@ -466,6 +466,11 @@ public class ZhiyueApplication extends Application {
         return new ScreenInfo(metrics.heightPixels - (int) ((25 + 48) * metrics.density));
     }
 
+    /** Whether a tap on an article's picture opens it in the image viewer. */
+    public boolean isImageViewEnabled() {
+        return true;
+    }
+
     public static class ScreenInfo {
         final int contentHeight;
 

@@ -63,4 +63,13 @@ public class UserPreferences {
     public void setCodeRequestTime(String phone, long time) {
         prefs.edit().putLong("code_request_" + phone, time).apply();
     }
+
+    /** The article text size the user chose ("small", "normal", "large"); null before any. */
+    public String getFontSize() {
+        return prefs.getString("font_size", null);
+    }
+
+    public void setFontSize(String fontSize) {
+        prefs.edit().putString("font_size", fontSize).apply();
+    }
 }

@@ -1,7 +1,11 @@
 package com.dormevio.zhiyue.android.utils.startup;
 
+import android.content.Context;
+
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.utils.LogUtils;
+import com.dormevio.zhiyue.android.view.service.ActionMessageService;
 
 /**
  * Steps of the app's start.
@@ -12,5 +16,10 @@ public class AppStartupHelper {
     public static void onSplashFinished(ZhiyueModel model) {
         LogUtils.d("AppStartupHelper", "splash finished, clips: "
                 + (model.getAppClips() == null ? 0 : model.getAppClips().size()));
+    }
+
+    /** Records the article text size the user chose. */
+    public static void recordFontSize(Context context, String size) {
+        new ActionMessageService((ZhiyueApplication) context.getApplicationContext()).reportAction("font_size", size);
     }
 }

@@ -30,4 +30,14 @@ public class ActionMessageService {
             }
         }.start();
     }
+
+    /** Reports that the member called the number shown in an article. */
+    public void call(String phone, String articleId, String extra) {
+        reportAction("call", articleId + ":" + phone);
+    }
+
+    /** Reports that the member opened a link of an article. */
+    public void sendLink(String url, String articleId) {
+        reportAction("link", articleId + ":" + url);
+    }
 }

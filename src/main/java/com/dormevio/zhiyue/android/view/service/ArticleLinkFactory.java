@@ -72,4 +72,14 @@ public class ArticleLinkFactory {
     public static ReadSource readSourceOf(Article article) {
         return article == null ? ReadSource.UNKNOW : ReadSource.ARTICLE;
     }
+
+    /** The kinds of link inside an article. */
+    public enum ArticleLinkType {
+        ARTICLE_LINK
+    }
+
+    /** A link from inside the article itemId to the item linkId. */
+    public static ArticleLink create(String itemId, String linkId, ArticleLinkType type) {
+        return new ArticleLink(type.name(), linkId, 0, false, itemId);
+    }
 }

@@ -31,6 +31,7 @@ public class Article {
     Map<String, User> users;
     String dingClip;
     SubjectInfo subject;
+    ArticleMeta meta;
 
     public String getId() {
         return id;
@@ -118,5 +119,10 @@ public class Article {
 
     public SubjectInfo getSubject() {
         return subject;
+    }
+
+    /** The article's extras (an event's sign-up page), or null. */
+    public ArticleMeta getMeta() {
+        return meta;
     }
 }

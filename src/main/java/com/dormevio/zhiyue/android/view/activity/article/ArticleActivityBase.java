@@ -1,7 +1,13 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.dormevio.zhiyue.android.R;
+
 /**
- * The article screens' common part: the web page of the article and what the user did to it.
+ * The article screens' common part: the web page of the article, its text size and what the
+ * user did to it.
  */
 public class ArticleActivityBase extends ArticleActivityView {
 
@@ -11,4 +17,20 @@ public class ArticleActivityBase extends ArticleActivityView {
     boolean deleted;
     /** A comment was posted from this screen. */
     boolean commentPosted;
+
+    /** Asks for the article text size: small, normal or large; the choice is kept for every article. */
+    void showFontSizeDialog() {
+        new AlertDialog.Builder(this).setTitle(R.string.article_font_size)
+                .setItems(R.array.article_font_sizes, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (which == 0) {
+                            new TextSizeSmallListener(ArticleActivityBase.this).onClick(dialog, which);
+                        } else {
+                            articleView.setTextSize(FontSizeSetting.TEXT_SIZES[which]);
+                            zhiyueApplication.getUserPreferences().setFontSize(FontSizeSetting.select(which));
+                        }
+                    }
+                }).show();
+    }
 }

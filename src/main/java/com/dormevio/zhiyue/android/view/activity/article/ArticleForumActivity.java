@@ -76,6 +76,7 @@ public class ArticleForumActivity extends ArticleActivityBase {
         articleId = getIntent().getStringExtra("article_id");
         ((TextView) findViewById(R.id.header_title)).setText(getIntent().getStringExtra("title"));
         articleView = new ArticleWebContext((WebView) findViewById(R.id.web_view));
+        articleView.setTextSize(FontSizeSetting.textSizeOf(zhiyueApplication.getUserPreferences().getFontSize()));
         subjectTitleView = (TextView) findViewById(R.id.subject_title);
         subjectTitleView.setOnTouchListener(new SubjectTitleTouchListener(this));
         likeView = (TextView) findViewById(R.id.article_like);
@@ -126,7 +127,7 @@ public class ArticleForumActivity extends ArticleActivityBase {
             subjectTitleView.setVisibility(View.GONE);
         }
         updateAgreeUsers(loaded.getAgreeUsers(), articleStat != null ? articleStat.getAgrees() : 0);
-        articleView.load(loaded);
+        articleView.load(loaded, findViewById(R.id.article_enroll));
         zhiyueModel.loadRedPackets(loaded.getId(), new RedPacketCallback(this));
     }
 
@@ -232,6 +233,13 @@ public class ArticleForumActivity extends ArticleActivityBase {
                 view.findViewById(R.id.action_blacklist).setOnClickListener(new BlacklistClickListener(this, adminUrls, suffix, dialog));
                 view.findViewById(R.id.action_move).setOnClickListener(new MoveBlockClickListener(this, adminUrls, suffix, dialog));
             }
+            view.findViewById(R.id.action_font_size).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                    activity.showFontSizeDialog();
+                }
+            });
             view.findViewById(R.id.action_close).setOnClickListener(new DialogDismissClickListener(this));
             dialog.show();
         }

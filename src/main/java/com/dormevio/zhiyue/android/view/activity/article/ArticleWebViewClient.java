@@ -15,8 +15,8 @@ import com.dormevio.zhiyue.android.model.transform.HtmlBuilder;
 import com.dormevio.zhiyue.android.utils.LogUtils;
 import com.dormevio.zhiyue.android.utils.PhoneUtils;
 import com.dormevio.zhiyue.android.utils.TrackUtils;
-import com.dormevio.zhiyue.android.view.helper.ActionMessageService;
-import com.dormevio.zhiyue.android.view.helper.ArticleLinkFactory;
+import com.dormevio.zhiyue.android.view.service.ActionMessageService;
+import com.dormevio.zhiyue.android.view.service.ArticleLinkFactory;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChatOpener;
 import com.dormevio.zhiyue.android.view.activity.launcher.ArticleImageViewer;
 import com.dormevio.zhiyue.android.view.activity.launcher.InternalBrowserLauncher;
@@ -52,7 +52,7 @@ class ArticleWebViewClient extends WebViewClient {
         super.onPageFinished(view, s);
         LogUtils.d("ArticleActivityView", (new StringBuilder()).append("webView - onPageFinished - :").append(s).toString());
         // User info is applied only after the page has finished, so the page scripts are present.
-        webContext.applyUserInfo(view, webContext.userInfoFor(webContext.articleView.zhiyueApplication.getUserSession()));
+        webContext.applyUserInfo(view, webContext.userInfoFor(webContext.articleView.zhiyueApplication.getUserManager()));
         List list = webContext.articleView.articleHolder.getArticle().getContent().getImageUrls();
         // An empty or null image list skips the download. The pending set keeps each URL until its
         // download succeeds.
@@ -61,7 +61,7 @@ class ArticleWebViewClient extends WebViewClient {
             webContext.loadImages(list);
         }
         // Web view setup runs only on API level 11 and above.
-        if (AndroidVersion.getSdkVersion() >= 11)
+        if (AndroidVersion.getSdkInt() >= 11)
             webContext.articleView.webViewHelper.setupWebView(view);
     }
 
@@ -144,7 +144,7 @@ class ArticleWebViewClient extends WebViewClient {
                     case 102: // 'f'
                         if (webContext.articleView.zhiyueModel.getUser().isAnonymous()) {
                             webContext.articleView.orderId = s5;
-                            ConfirmDialog.show(webContext.articleView.getActivity(), webContext.articleView.getLayoutInflater(), webContext.articleView.getString(R.string.ask_login), webContext.articleView.getString(R.string.action_ask_login), webContext.articleView.getString(R.string.btn_login), true, new LoginClickListener(this));
+                            ConfirmDialog.showConfirm(webContext.articleView.getActivity(), webContext.articleView.getLayoutInflater(), webContext.articleView.getString(R.string.ask_login), webContext.articleView.getString(R.string.action_ask_login), webContext.articleView.getString(R.string.btn_login), true, new LoginClickListener(this));
                         }
                         return true;
 
@@ -155,12 +155,12 @@ class ArticleWebViewClient extends WebViewClient {
                     // Both 'i' and 'p' track the link and open the item. They differ only in the
                     // last argument to openItem.
                     case 105: // 'i'
-                        TrackUtils.track(ArticleLinkFactory.create(webContext.articleView.articleHolder.getArticle().getItemId(), s5, com.dormevio.zhiyue.android.view.helper.ArticleLinkFactory.ArticleLinkType.ARTICLE_LINK));
+                        TrackUtils.track(ArticleLinkFactory.create(webContext.articleView.articleHolder.getArticle().getItemId(), s5, ArticleLinkFactory.ArticleLinkType.ARTICLE_LINK));
                         webContext.articleView.commentController.openItem(s5, false, 1, 0);
                         return true;
 
                     case 112: // 'p'
-                        TrackUtils.track(ArticleLinkFactory.create(webContext.articleView.articleHolder.getArticle().getItemId(), s5, com.dormevio.zhiyue.android.view.helper.ArticleLinkFactory.ArticleLinkType.ARTICLE_LINK));
+                        TrackUtils.track(ArticleLinkFactory.create(webContext.articleView.articleHolder.getArticle().getItemId(), s5, ArticleLinkFactory.ArticleLinkType.ARTICLE_LINK));
                         webContext.articleView.commentController.openItem(s5, false, 1, 1);
                         return true;
 
@@ -171,11 +171,11 @@ class ArticleWebViewClient extends WebViewClient {
                         if (map != null) {
                             User user2 = (User)map.get(s5);
                             if (user2 != null)
-                                UserProfileLauncher.openProfile(webContext.articleView.getActivity(), s5, user2.getAvatar(), user2.getName(), false);
+                                UserProfileLauncher.open(webContext.articleView.getActivity(), s5, user2.getAvatar(), user2.getName(), false);
                             else
-                                UserProfileLauncher.openProfileById(webContext.articleView.getActivity(), s5, false);
+                                UserProfileLauncher.openProfile(webContext.articleView.getActivity(), s5, false);
                         } else {
-                            UserProfileLauncher.openProfileById(webContext.articleView.getActivity(), s5, false);
+                            UserProfileLauncher.openProfile(webContext.articleView.getActivity(), s5, false);
                         }
                         return true;
 

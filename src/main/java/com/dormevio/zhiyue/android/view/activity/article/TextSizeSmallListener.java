@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article;
 import android.content.DialogInterface;
 import android.webkit.WebSettings;
 
-import com.dormevio.zhiyue.android.utils.helper.AppStartupHelper;
+import com.dormevio.zhiyue.android.utils.startup.AppStartupHelper;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
@@ -27,6 +27,6 @@ class TextSizeSmallListener implements DialogInterface.OnClickListener {
         FontSizeSetting.select(0);
         this.base.articleView.setTextSize(WebSettings.TextSize.SMALLER);
         AppStartupHelper.recordFontSize(this.base, "small");
-        this.base.zhiyueApplication.getUserSettings().setFontSize(FontSizeSetting.select(0));
+        this.base.zhiyueApplication.getUserPreferences().setFontSize(FontSizeSetting.select(0));
     }
 }

@@ -3,6 +3,8 @@ package com.dormevio.zhiyue.android.view.activity.launcher;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.dormevio.zhiyue.android.model.meta.article.Article;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,5 +24,10 @@ public class ArticleImageViewer {
     public static void open(Activity activity, List<String> urls, int position, String title, String desc,
                             String shareUrl, boolean share) {
         show(activity, urls, position, title, desc, shareUrl, share);
+    }
+
+    /** Opens the article's images at position; share tells whether they may be shared. */
+    public static void show(Activity activity, Article article, int position, boolean share) {
+        show(activity, article.getContent().getImageUrls(), position, article.getTitle(), null, null, share);
     }
 }
