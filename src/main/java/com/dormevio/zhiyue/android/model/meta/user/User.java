@@ -18,6 +18,7 @@ public class User {
     boolean anonymous;
     boolean vip;
     int shop;
+    int level;
     int coupon;
     PortalRegion region;
     String roleTitle;
@@ -59,6 +60,10 @@ public class User {
 
     public void setRegion(PortalRegion region) {
         this.region = region;
+    }
+
+    public int getLevel() {
+        return level;
     }
 
     /** The member's title (e.g. a board manager's), blank for a plain member. */
