@@ -851,6 +851,20 @@ public class ZhiyueModel {
         }
     }
 
+    /** Posts the signed-in user's comment on the article; the stored comment. Runs off the UI thread. */
+    public ArticleComment postComment(String articleId, String itemId, String clipId, String text) throws IOException {
+        try {
+            return JsonUtils.fromJson(send("POST", "comments", new JSONObject().put("articleId", articleId)
+                    .put("itemId", itemId).put("clipId", clipId).put("text", text)
+                    .put("userId", settings.getUserId()).put("createTime", System.currentTimeMillis()).toString()),
+                    ArticleComment.class);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
     /** Whether the signed-in user starred the article; runs off the UI thread. */
     public boolean isArticleStarred(String articleId) throws IOException {
         return !list("stars?limit=1&articleId=" + URLEncoder.encode(articleId, "UTF-8") + "&userId="

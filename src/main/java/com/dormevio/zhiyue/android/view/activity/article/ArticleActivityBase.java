@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.model.meta.clip.Clip;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 
 /**
  * The article screens' common part: the web page of the article, its text size and what the
@@ -17,6 +19,27 @@ public class ArticleActivityBase extends ArticleActivityView {
     boolean deleted;
     /** A comment was posted from this screen. */
     boolean commentPosted;
+    /** The kind of article the screen shows; 0 for a forum post. */
+    int articleType;
+
+    /** Hands the article screen's clicks on to the dialogs they open. */
+    static class ArticleActivityDelegate {
+        final ArticleActivityBase activity;
+
+        ArticleActivityDelegate(ArticleActivityBase activity) {
+            this.activity = activity;
+        }
+    }
+
+    /** The clip the article was posted in, or null when the app has no such clip. */
+    Clip getClip() {
+        ClipMeta meta = zhiyueModel.getAppClips().getClip(getArticle().getClipId());
+        return meta != null ? new Clip(meta) : null;
+    }
+
+    int getArticleType() {
+        return articleType;
+    }
 
     /** Asks for the article text size: small, normal or large; the choice is kept for every article. */
     void showFontSizeDialog() {

@@ -83,6 +83,7 @@ public class ArticleForumActivity extends ArticleActivityBase {
         likeView.setOnClickListener(new LikeClickListener(this));
         findViewById(R.id.article_share).setOnClickListener(new ArticleShareClickListener(this));
         findViewById(R.id.article_menu).setOnClickListener(new ArticleMenuClickListener(this));
+        findViewById(R.id.article_comment).setOnClickListener(new ArticleDialogClickListener(new ArticleActivityDelegate(this)));
         closableView = findViewById(R.id.closable_view);
         findViewById(R.id.closable_close).setOnClickListener(new HideViewOnClickListener(this));
         tipView = findViewById(R.id.like_tip);

@@ -197,4 +197,27 @@ public class ArticleForumActivityTest {
         assertEquals(View.GONE, menu.findViewById(R.id.action_delete).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.action_admin).getVisibility());
     }
+
+    @Test
+    public void authorDeletesTheArticleInTheCommentDialog() throws Exception {
+        signIn("13800010001");
+        final ArticleForumActivity activity = openArticle("菜市场周日照常营业");
+        activity.findViewById(R.id.article_comment).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.comment_dialog_delete).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> activity.deleted));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCommentSentFromTheDialogIsPosted() throws Exception {
+        signIn("13800010002");
+        final ArticleForumActivity activity = openArticle("菜市场周日照常营业");
+        activity.findViewById(R.id.article_comment).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.comment_dialog_delete).getVisibility());
+        ((TextView) dialog.findViewById(R.id.comment_dialog_text)).setText("周日见");
+        dialog.findViewById(R.id.comment_dialog_send).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> activity.commentPosted));
+        assertTrue(AppTestSupport.send(server, "GET", "comments?articleId=3001", null).contains("周日见"));
+    }
 }
