@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * The comment dialog of a community article: shows the article's text, takes a comment, and
- * lets the author delete the article.
+ * lets the author delete the article. The reply target, images and type are the caller's.
  */
 public class CommunityCommentDialog extends Dialog {
 
@@ -36,9 +36,6 @@ public class CommunityCommentDialog extends Dialog {
     final String clipId;
     final String articleId;
     final String articleUid;
-    final String articleContent;
-    final List<ImageInfo> images;
-    final int articleType;
     final DraftActionManager.DraftActionCallback deleteCallback;
     final CommentSubmitCallback submitCallback;
 
@@ -53,9 +50,6 @@ public class CommunityCommentDialog extends Dialog {
         this.clipId = clipId;
         this.articleId = articleId;
         this.articleUid = articleUid;
-        this.articleContent = articleContent;
-        this.images = images;
-        this.articleType = articleType;
         this.deleteCallback = deleteCallback;
         this.submitCallback = submitCallback;
         setContentView(R.layout.community_comment_dialog);
