@@ -73,6 +73,16 @@ public class ArticleLinkFactory {
         return article == null ? ReadSource.UNKNOW : ReadSource.ARTICLE;
     }
 
+    /** The kinds of link inside an article. */
+    public enum ArticleLinkType {
+        ARTICLE_LINK
+    }
+
+    /** A link from inside the article itemId to the item linkId. */
+    public static ArticleLink create(String itemId, String linkId, ArticleLinkType type) {
+        return new ArticleLink(type.name(), linkId, 0, false, itemId);
+    }
+
     /** A read of an item from a clip or coupon (clipId), at a position. */
     public static ArticleLink create(String clipId, String itemId, int position, ReadSource source) {
         return new ArticleLink(clipId, itemId, position, false, source);

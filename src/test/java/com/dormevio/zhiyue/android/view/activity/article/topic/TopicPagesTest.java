@@ -60,6 +60,8 @@ public class TopicPagesTest {
 
     @Test
     public void headerShowsHeadlinesHotAndFollowedTopicsAndOpensTheirLists() throws Exception {
+        com.dormevio.zhiyue.android.model.ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
+        model.phoneLogin("13800000001", model.requestLoginCode("13800000001", null, "0"), null);
         ZhiyueApplication.getInstance().getAppSettings().saveUserId("5001");
         ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
         TopicMainFragment page = showTopicPage();
