@@ -11,12 +11,41 @@ import java.util.List;
 public abstract class BaseListAdapter<T> extends FeedListAdapter {
 
     String emptyText = "";
+    int itemLayout;
 
     public BaseListAdapter(Activity activity, LoadMoreListView listView, View header,
             ViewHolderAdapter.AdapterConfig adapterConfig, ListAdapterCallback callback) {
         super(activity, listView, header, adapterConfig, callback);
         // A pull on the list starts a refresh.
         listView.setOnRefreshListener(refreshView -> setRefreshing());
+    }
+
+    /** Rows of one layout, with a footer view under them (or none). */
+    public BaseListAdapter(Activity activity, int itemLayout, LoadMoreListView listView, View footer,
+            ViewHolderAdapter.AdapterConfig adapterConfig, ListAdapterCallback callback) {
+        this(activity, listView, null, adapterConfig, callback);
+        this.itemLayout = itemLayout;
+        if (footer != null) {
+            listView.getListView().addFooterView(footer);
+        }
+    }
+
+    @Override
+    protected int getItemLayoutId(Object item) {
+        return itemLayout;
+    }
+
+    @Override
+    public ViewHolderAdapter.ViewHolder createViewHolder(View view, int layoutId) {
+        ViewHolderAdapter.ViewHolder holder = createViewHolder(view);
+        holder.view = view;
+        holder.layoutId = layoutId;
+        return holder;
+    }
+
+    /** The holder of a row of the item layout, with the views it binds. */
+    public ViewHolderAdapter.ViewHolder createViewHolder(View view) {
+        return new ViewHolderAdapter.ViewHolder(view, itemLayout);
     }
 
     /** Ends the refresh or page load under way. */

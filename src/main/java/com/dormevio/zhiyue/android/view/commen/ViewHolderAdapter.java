@@ -28,8 +28,12 @@ public class ViewHolderAdapter {
 
     /** The views of a row built from one layout. */
     public static class ViewHolder {
-        public final View view;
-        public final int layoutId;
+        public View view;
+        public int layoutId;
+
+        /** A holder a list adapter fills with its row's views; the adapter sets view and layoutId. */
+        public ViewHolder() {
+        }
 
         public ViewHolder(View view, int layoutId) {
             this.view = view;
