@@ -34,6 +34,12 @@ public class ViewHolderAdapter {
         /** A holder a list adapter fills with its row's views; the adapter sets view and layoutId. */
         public ViewHolder() {
         }
+        public View view;
+        public int layoutId;
+
+        /** A holder whose view the adapter sets when it makes the row. */
+        public ViewHolder() {
+        }
 
         public ViewHolder(View view, int layoutId) {
             this.view = view;

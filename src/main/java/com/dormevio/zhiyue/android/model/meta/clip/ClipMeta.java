@@ -152,6 +152,19 @@ public class ClipMeta {
         return getFirstTag();
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
+    }
+
+    /** The type is the column type. */
+    public void setType(int type) {
+        this.columnType = type;
+    }
+
     /** Whether a clip of this column type is one of the app's own columns, not a built-in entry. */
     public static boolean userDefinedType(int columnType) {
         switch (columnType) {
