@@ -31,7 +31,7 @@ class FollowerTrendsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         VdsAgent.onClick(this, v);
-        ZhiyueModel model = ZhiyueApplication.getInstance().getModel();
+        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
         // When the model is null the click does nothing.
         if (model != null) {
             // The cast requires the context to be an Activity.

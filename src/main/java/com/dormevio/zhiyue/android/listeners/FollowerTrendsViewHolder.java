@@ -55,6 +55,8 @@ public class FollowerTrendsViewHolder extends ViewHolderAdapter.ViewHolder {
             int length = avatars.size();
             if (length <= 0)
                 return;
+            // A reused row drops the icon and avatars of the item it showed before.
+            this.avatarsLayout.removeViews(1, this.avatarsLayout.getChildCount() - 1);
             // the followers icon first, then up to four avatars, then the user count
             for (int i = 0; i <= length + 1; i++) {
                 if (i == 5 || i == length + 1) {

@@ -14,4 +14,15 @@ public class DataStatistic {
     public String getCurrentArticle() {
         return currentArticle;
     }
+
+    private final java.util.Map<String, String> currentSq = new java.util.HashMap<>();
+
+    /** Remembers the item (clip, group or street) the next article is read under, by kind. */
+    public void setCurrentSq(String kind, String itemId) {
+        currentSq.put(kind, itemId);
+    }
+
+    public String getCurrentSq(String kind) {
+        return currentSq.get(kind);
+    }
 }

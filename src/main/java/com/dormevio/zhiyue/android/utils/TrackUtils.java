@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.utils;
 
 /**
- * Analytics hooks called from clicks and results. They record nothing here and return nothing.
+ * Analytics hooks called from clicks and results. They return nothing; only the feed events are kept (feedEvents).
  * The event forms take the event objects that the request and link builders make.
  */
 public class TrackUtils {
@@ -15,6 +15,12 @@ public class TrackUtils {
     public enum ActionType {
         WITHDRAW
     }
+
+    /**
+     * The feed events (feed id, position, item type, item id, action: "1" shown, "2" clicked) kept
+     * for the statistics upload, oldest first; there is no statistics service here to send them to.
+     */
+    public static final java.util.List<String[]> feedEvents = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public static void track(Object event) {
     }
@@ -50,10 +56,12 @@ public class TrackUtils {
 
     public static void trackFeed(String feedId, String position, String itemType, String itemId,
             String action) {
+        feedEvents.add(new String[] {feedId, position, itemType, itemId, action});
     }
 
     public static void trackFeedItem(String feedId, String position, String itemType, String itemId,
             String action) {
+        feedEvents.add(new String[] {feedId, position, itemType, itemId, action});
     }
 
     public static void trackFeedClick(String feedId, String position, String itemType,

@@ -7,6 +7,9 @@ public class UserDynamic {
 
     String kid;
     String content;
+    int articleCount;
+    int userCount;
+    java.util.List<String> avatars;
 
     public String getKid() {
         return kid;
@@ -14,5 +17,18 @@ public class UserDynamic {
 
     public String getContent() {
         return content;
+    }
+
+    /** New posts from friends, the friends who wrote them, and up to four of their avatars. */
+    public int getArticleCount() {
+        return articleCount;
+    }
+
+    public int getUserCount() {
+        return userCount;
+    }
+
+    public java.util.List<String> getAvatars() {
+        return avatars;
     }
 }

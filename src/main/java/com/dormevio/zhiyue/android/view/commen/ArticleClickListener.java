@@ -57,18 +57,18 @@ class ArticleClickListener implements View.OnClickListener {
                     default:
                         // sq_article is set first. Group and product clips then also set their own
                         // key with the same item id.
-                        DataStatistic dStatistic = ZhiyueApplication.application.getDataStatistic();
+                        DataStatistic dStatistic = ZhiyueApplication.instance.getDataStatistic();
                         dStatistic.setCurrentSq("sq_article", clip.getItemId());
 
                         // Other sub-types set only sq_article.
                         switch (ClipMeta.toSubType(clip.getSub())) {
                             case GROUP:
-                                DataStatistic dStatistic2 = ZhiyueApplication.application.getDataStatistic();
+                                DataStatistic dStatistic2 = ZhiyueApplication.instance.getDataStatistic();
                                 dStatistic2.setCurrentSq("sq_group", clip.getItemId());
                                 break;
                             case PRODUCT:
                             case NEW_PRODUCT:
-                                DataStatistic dStatistic3 = ZhiyueApplication.application.getDataStatistic();
+                                DataStatistic dStatistic3 = ZhiyueApplication.instance.getDataStatistic();
                                 dStatistic3.setCurrentSq("sq_street", clip.getItemId());
                                 break;
                         }

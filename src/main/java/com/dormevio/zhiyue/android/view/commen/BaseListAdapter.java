@@ -11,7 +11,6 @@ import java.util.List;
 public abstract class BaseListAdapter<T> extends FeedListAdapter {
 
     String emptyText = "";
-    int itemLayout;
     int itemLayoutId;
     View emptyView;
 
@@ -20,34 +19,6 @@ public abstract class BaseListAdapter<T> extends FeedListAdapter {
         super(activity, listView, header, adapterConfig, callback);
         // A pull on the list starts a refresh.
         listView.setOnRefreshListener(refreshView -> setRefreshing());
-    }
-
-    /** Rows of one layout, with a footer view under them (or none). */
-    public BaseListAdapter(Activity activity, int itemLayout, LoadMoreListView listView, View footer,
-            ViewHolderAdapter.AdapterConfig adapterConfig, ListAdapterCallback callback) {
-        this(activity, listView, null, adapterConfig, callback);
-        this.itemLayout = itemLayout;
-        if (footer != null) {
-            listView.getListView().addFooterView(footer);
-        }
-    }
-
-    @Override
-    protected int getItemLayoutId(Object item) {
-        return itemLayout;
-    }
-
-    @Override
-    public ViewHolderAdapter.ViewHolder createViewHolder(View view, int layoutId) {
-        ViewHolderAdapter.ViewHolder holder = createViewHolder(view);
-        holder.view = view;
-        holder.layoutId = layoutId;
-        return holder;
-    }
-
-    /** The holder of a row of the item layout, with the views it binds. */
-    public ViewHolderAdapter.ViewHolder createViewHolder(View view) {
-        return new ViewHolderAdapter.ViewHolder(view, itemLayout);
     }
 
     /** Rows of one layout, made by createViewHolder(View); the empty view shows the empty text. */
@@ -65,7 +36,11 @@ public abstract class BaseListAdapter<T> extends FeedListAdapter {
 
     @Override
     public ViewHolderAdapter.ViewHolder createViewHolder(View view, int layoutId) {
-        return createViewHolder(view);
+        ViewHolderAdapter.ViewHolder holder = createViewHolder(view);
+        // The rows' own holders (made with no view) get the row they were made for.
+        holder.view = view;
+        holder.layoutId = layoutId;
+        return holder;
     }
 
     public ViewHolderAdapter.ViewHolder createViewHolder(View view) {

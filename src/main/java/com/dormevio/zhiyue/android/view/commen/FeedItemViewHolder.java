@@ -19,6 +19,9 @@ public class FeedItemViewHolder {
 
     /** Items with an article or a user's post get the article row; others the invalid row. */
     public static int layoutIdOf(MixFeedItemBvo item) {
+        if (item != null && FeedViewBinder.isSummaryRow(item)) {
+            return FeedViewBinder.layoutIdOf(item);
+        }
         if (item != null && (item.getArticle() != null || item.getDynamic() != null || item.getLink() != null)) {
             return R.layout.feed_item_article;
         }

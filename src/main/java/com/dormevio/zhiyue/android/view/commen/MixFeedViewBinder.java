@@ -39,6 +39,10 @@ public class MixFeedViewBinder {
     public void bind(View view, final MixFeedItemBvo item, final ViewHolderAdapter.ItemPosition position,
             BindState state) {
         state.bound++;
+        if (FeedViewBinder.isSummaryRow(item)) {
+            new FeedViewBinder(activity, null, callback, null).bind(view, item, position);
+            return;
+        }
         TextView title = (TextView) view.findViewById(R.id.feed_title);
         TextView summary = (TextView) view.findViewById(R.id.feed_summary);
         if (title == null) {

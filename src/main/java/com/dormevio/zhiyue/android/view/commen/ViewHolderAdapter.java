@@ -31,12 +31,6 @@ public class ViewHolderAdapter {
         public View view;
         public int layoutId;
 
-        /** A holder a list adapter fills with its row's views; the adapter sets view and layoutId. */
-        public ViewHolder() {
-        }
-        public View view;
-        public int layoutId;
-
         /** A holder whose view the adapter sets when it makes the row. */
         public ViewHolder() {
         }

@@ -12,6 +12,13 @@ import android.widget.ImageView;
  */
 public class RoundImageView extends ImageView {
 
+	int strokeColor;
+	int strokeWidth;
+
+	public RoundImageView(Context context) {
+		this(context, null);
+	}
+
 	public RoundImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOutlineProvider(new ViewOutlineProvider() {
@@ -21,5 +28,29 @@ public class RoundImageView extends ImageView {
 			}
 		});
 		setClipToOutline(true);
+	}
+
+	/** The ring drawn round the picture: its colour and width in pixels. */
+	public void setStrokeColor(int strokeColor) {
+		this.strokeColor = strokeColor;
+		invalidate();
+	}
+
+	public void setStrokeWidth(int strokeWidth) {
+		this.strokeWidth = strokeWidth;
+		invalidate();
+	}
+
+	@Override
+	protected void onDraw(android.graphics.Canvas canvas) {
+		super.onDraw(canvas);
+		if (strokeWidth > 0) {
+			android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+			paint.setStyle(android.graphics.Paint.Style.STROKE);
+			paint.setColor(strokeColor);
+			paint.setStrokeWidth(strokeWidth);
+			float r = Math.min(getWidth(), getHeight()) / 2f - strokeWidth / 2f;
+			canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, r, paint);
+		}
 	}
 }

@@ -6,6 +6,7 @@ package com.dormevio.zhiyue.android.api.model.meta;
 public class LinkBvo {
 
     String id;
+    String type;
     String url;
     String title;
 
@@ -19,5 +20,9 @@ public class LinkBvo {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getType() {
+        return type;
     }
 }

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
+import com.dormevio.zhiyue.android.view.activity.article.tabloid.bean.TabloidFeedBvo;
 import com.dormevio.zhiyue.android.model.meta.UserDynamic;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBean;
 import com.dormevio.zhiyue.android.view.commen.LinkNavigator;
@@ -25,6 +26,12 @@ public class MixFeedItemBvo implements LinkNavigator.LinkTarget {
     String userName;
     TopicListBean subject;
     boolean showComment;
+    FeedAdMeta ad;
+    MultiUserBvo multiUser;
+    MultiArticleBvo multiArticle;
+    MultiSubjectBvo multiSubject;
+    ShowBvo any;
+    TabloidFeedBvo tabloid;
     public boolean isFromDing;
 
     public String getId() {
@@ -132,5 +139,30 @@ public class MixFeedItemBvo implements LinkNavigator.LinkTarget {
         public String getMd5() {
             return md5;
         }
+    }
+
+    public FeedAdMeta getAd() {
+        return ad;
+    }
+
+    public MultiUserBvo getMultiUser() {
+        return multiUser;
+    }
+
+    public MultiArticleBvo getMultiArticle() {
+        return multiArticle;
+    }
+
+    public MultiSubjectBvo getMultiSubject() {
+        return multiSubject;
+    }
+
+    /** An item of another kind, shown by its title. */
+    public ShowBvo getAny() {
+        return any;
+    }
+
+    public TabloidFeedBvo getTabloid() {
+        return tabloid;
     }
 }

@@ -56,7 +56,7 @@ public class CreatorInfoView {
         this.cardAtom = cardAtom;
         // Read once at construction. bindActions compares the creator against this model's user id
         // on every bind.
-        this.zhiyueModel = ZhiyueApplication.application.getZhiyueModel();
+        this.zhiyueModel = ZhiyueApplication.instance.getZhiyueModel();
         this.nameView = (TextView) itemView.findViewById(R.id.creatorName);
         this.avatarView = (ImageView) itemView.findViewById(R.id.creatorAvatar);
         this.flagView = (TextView) itemView.findViewById(R.id.creatorFlag);

@@ -23,6 +23,9 @@ import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
  */
 public class NavigationHandler {
 
+    /** No position to open an article at: it opens at its top. */
+    public static final int DEFAULT_POSITION = -1;
+
     protected final Activity activity;
     protected final ClipLauncher launcher;
     protected final int[] requestCodes;

@@ -7,6 +7,10 @@ public class TabloidFeedBvo {
 
     String id;
     String title;
+    String tabloidId;
+    String icon;
+    int count;
+    java.util.List<String> avatars;
 
     public String getId() {
         return id;
@@ -14,5 +18,22 @@ public class TabloidFeedBvo {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getTabloidId() {
+        return tabloidId;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    /** How many people have joined, and some of their avatars. */
+    public int getCount() {
+        return count;
+    }
+
+    public java.util.List<String> getAvatars() {
+        return avatars;
     }
 }

@@ -15,6 +15,7 @@ public class TopicListBean {
     int postion;
     String content;
     int mustHaveImage;
+    com.dormevio.zhiyue.android.api.model.meta.ArticleBvo article;
 
     public String getSubjectId() {
         return subjectId;
@@ -65,5 +66,14 @@ public class TopicListBean {
     /** Non-zero when a post to the topic must have an image. */
     public int getMustHaveImage() {
         return mustHaveImage;
+    }
+
+    /** The post of the topic a feed item shows, or null. */
+    public com.dormevio.zhiyue.android.api.model.meta.ArticleBvo getArticleBvo() {
+        return article;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

@@ -1,0 +1,18 @@
+package com.dormevio.zhiyue.android.api.model.meta;
+
+/**
+ * A feed item grouping several articles: their ids (comma separated) and a title.
+ */
+public class MultiArticleBvo {
+
+    String ids;
+    String title;
+
+    public String getMultiArticleIds() {
+        return ids;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

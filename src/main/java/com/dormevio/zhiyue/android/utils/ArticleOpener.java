@@ -1,0 +1,37 @@
+package com.dormevio.zhiyue.android.utils;
+
+import android.content.Context;
+
+import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
+
+/**
+ * Opens an article's screen from a list or feed.
+ */
+public class ArticleOpener {
+
+    final Context context;
+
+    public ArticleOpener(Context context) {
+        this(context, false);
+    }
+
+    /** fromPush: the article was reached from a notification. */
+    public ArticleOpener(Context context, boolean fromPush) {
+        this.context = context;
+    }
+
+    public void open(VoArticleDetail article) {
+        ArticleForumActivity.start(context, article.getId(), article.getTitle());
+    }
+
+    /** Opens the article at a position of its page (a comment floor); the screen starts at its top here. */
+    public void openAt(VoArticleDetail article, int position) {
+        open(article);
+    }
+
+    /** Opens the article with this id; reply opens it to write a reply, source is where it came from. */
+    public void openArticle(String articleId, boolean reply, int source) {
+        ArticleForumActivity.start(context, articleId, null);
+    }
+}

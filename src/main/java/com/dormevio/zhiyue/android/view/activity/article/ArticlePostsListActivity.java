@@ -1,0 +1,28 @@
+package com.dormevio.zhiyue.android.view.activity.article;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.R;
+
+/**
+ * The posts of a user, of one kind ("103": friends' updates), under a title.
+ */
+public class ArticlePostsListActivity extends Activity {
+
+    public static void start(Activity activity, String userId, String type, int requestCode) {
+        Intent intent = new Intent(activity, ArticlePostsListActivity.class);
+        intent.putExtra("user_id", userId);
+        intent.putExtra("type", type);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.simple_screen);
+        ((TextView) findViewById(R.id.header_title)).setText(R.string.feed_posts_title);
+    }
+}
