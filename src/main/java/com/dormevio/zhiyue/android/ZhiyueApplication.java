@@ -481,4 +481,13 @@ public class ZhiyueApplication extends Application {
             return contentHeight;
         }
     }
+
+    /** The running application, under the names the creator header reads it by. */
+    public static ZhiyueApplication getApplication() {
+        return instance;
+    }
+
+    public static ZhiyueApplication getContext() {
+        return instance;
+    }
 }

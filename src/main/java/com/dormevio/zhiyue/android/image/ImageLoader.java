@@ -53,4 +53,19 @@ public class ImageLoader {
     public void display(String url, int width, int height, ImageView imageView) {
         displayImage(url, width, height, imageView);
     }
+
+    /** The options avatars show with. */
+    public static DisplayOptions getAvatarOptions() {
+        return new DisplayOptions();
+    }
+
+    public void loadImage(String url, ImageView imageView, DisplayOptions options) {
+        displayImage(url, imageView);
+    }
+
+    /** The image fetched again rather than from the cache. */
+    public void displayFreshImage(String url, ImageView imageView, DisplayOptions options) {
+        Glide.with(imageView.getContext()).load(url).skipMemoryCache(true)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).into(imageView);
+    }
 }

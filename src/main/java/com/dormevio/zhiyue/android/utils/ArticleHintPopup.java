@@ -28,4 +28,9 @@ public class ArticleHintPopup {
         text.setOnClickListener(v -> popup.dismiss());
         popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
+
+    /** The red packet the followed author left: its title and amount. */
+    public void show(com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketData redPacket) {
+        show(redPacket.getTitle() + " " + redPacket.getAmount());
+    }
 }

@@ -76,4 +76,13 @@ public class ActionMessageService {
             }
         }.start();
     }
+
+    /** Reports that the member started a private chat with the user. */
+    public void sendActionMessage(String userId, ActionMessageCallback callback) {
+        reportAction("chat", userId);
+    }
+
+    public void send(String userId, ActionMessageCallback callback) {
+        sendActionMessage(userId, callback);
+    }
 }

@@ -14,6 +14,11 @@ public class UserInfo {
     boolean talent;
     PortalRegion region;
     String addr;
+    String avatar;
+    String gender;
+    int following;
+    boolean breakNewsTalent;
+    boolean shareTalent;
 
     public String getUserId() {
         return userId;
@@ -41,5 +46,31 @@ public class UserInfo {
 
     public String getAddr() {
         return addr;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    /** "1" male, "2" female, blank unknown. */
+    public String getGender() {
+        return gender;
+    }
+
+    /** 0 when the signed-in user does not follow this user. */
+    public int getFollowing() {
+        return following;
+    }
+
+    public void setFollowing(int following) {
+        this.following = following;
+    }
+
+    public boolean getIsBreakNewsTalent() {
+        return breakNewsTalent;
+    }
+
+    public boolean isShareTalent() {
+        return shareTalent;
     }
 }

@@ -31,6 +31,7 @@ public class Article {
     Map<String, User> users;
     String dingClip;
     SubjectInfo subject;
+    com.dormevio.zhiyue.android.api.model.meta.UserInfo creator;
 
     public String getId() {
         return id;
@@ -118,5 +119,10 @@ public class Article {
 
     public SubjectInfo getSubject() {
         return subject;
+    }
+
+    /** The author as the header shows them; creater is the author's id. */
+    public com.dormevio.zhiyue.android.api.model.meta.UserInfo getCreator() {
+        return creator;
     }
 }

@@ -22,6 +22,11 @@ public class User {
     int coupon;
     PortalRegion region;
     String roleTitle;
+    String addr;
+    String gender;
+    boolean talent;
+    boolean breakNewsTalent;
+    boolean shareTalent;
 
     public String getId() {
         return id;
@@ -73,5 +78,25 @@ public class User {
 
     public String getAvatar() {
         return avatar;
+    }
+
+    public String getAddr() {
+        return addr;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public boolean isTalent() {
+        return talent;
+    }
+
+    public boolean isBreakNewsTalent() {
+        return breakNewsTalent;
+    }
+
+    public boolean isShareTalent() {
+        return shareTalent;
     }
 }

@@ -36,6 +36,8 @@ public class ArticleForumActivity extends ArticleActivityBase {
     }
 
     String articleId;
+    /** The author's follow bar; hidden once an author with a red packet is followed. */
+    public View followLayout;
     Article article;
     ArticleStat articleStat;
     final UserStat userStat = new UserStat();

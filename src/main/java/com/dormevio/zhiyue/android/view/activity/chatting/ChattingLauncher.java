@@ -26,4 +26,11 @@ public class ChattingLauncher {
         activity.startActivity(new Intent(ACTION_PRIVATE_CHAT).setPackage(activity.getPackageName())
                 .putExtra("userId", userId).putExtra("userName", userName));
     }
+
+    /** Opens a private chat with the author of an item, posted in a clip (channelId, "0" for none). */
+    public static void startPrivateChatting(Activity activity, String userId, String userName, String itemId, String channelId) {
+        activity.startActivity(new Intent(ACTION_PRIVATE_CHAT).setPackage(activity.getPackageName())
+                .putExtra("userId", userId).putExtra("userName", userName).putExtra("itemId", itemId)
+                .putExtra("channelId", channelId));
+    }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleCreatorInfo;
-import com.dormevio.zhiyue.android.utils.EventBusAction;
+import com.dormevio.zhiyue.android.utils.ApiConstants.ApiRequestBuilder.LoginSource;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingLauncher;
@@ -47,7 +47,7 @@ class CallButtonClickListener implements View.OnClickListener {
             // A null model makes the click do nothing beyond the trace calls.
             if (holder.zhiyueModel != null) {
                 if (holder.zhiyueModel.isUserAnonymous()) {
-                    VipLoginActivity.start(this.activity, EventBusAction.LoginInfo.LoginSource.MESSAGE, holder.userId);
+                    VipLoginActivity.start(this.activity, LoginSource.MESSAGE, holder.userId);
                 } else {
                     String loginUserId = holder.zhiyueModel.getUser().getId();
                     // holder.userId is read at click time, so it reflects the latest
@@ -88,7 +88,7 @@ class CallButtonClickListener implements View.OnClickListener {
         if (StringUtils.isBlank(holder.userName) || StringUtils.isBlank(holder.contactPhone)) {
             if (holder.zhiyueModel != null) {
                 if (holder.zhiyueModel.isUserAnonymous()) {
-                    VipLoginActivity.start(this.activity, EventBusAction.LoginInfo.LoginSource.MESSAGE, holder.userId);
+                    VipLoginActivity.start(this.activity, LoginSource.MESSAGE, holder.userId);
                 } else {
                     String loginUserId = holder.zhiyueModel.getUser().getId();
                     if (StringUtils.equals(holder.userId, loginUserId)) {
@@ -115,7 +115,7 @@ class CallButtonClickListener implements View.OnClickListener {
             // 根据用户信息判断登录和真实用户
             if (holder.zhiyueModel != null) {
                 if (holder.zhiyueModel.isUserAnonymous()) {
-                    VipLoginActivity.start(this.activity, EventBusAction.LoginInfo.LoginSource.MESSAGE, holder.userId);
+                    VipLoginActivity.start(this.activity, LoginSource.MESSAGE, holder.userId);
                 } else {
                     String loginUserId = holder.zhiyueModel.getUser().getId();
                     if (StringUtils.equals(holder.userId, loginUserId)) {

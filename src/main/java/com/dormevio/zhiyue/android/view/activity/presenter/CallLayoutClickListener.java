@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleCreatorInfo;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.utils.api.ApiConstants.LoginSource;
+import com.dormevio.zhiyue.android.utils.ApiConstants.ApiRequestBuilder.LoginSource;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingLauncher;
 import com.dormevio.zhiyue.android.view.activity.vip.PrivateMessageSender;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.presenter;
 import android.app.Activity;
 import android.view.View;
 
-import com.dormevio.zhiyue.android.utils.api.ApiConstants.LoginSource;
+import com.dormevio.zhiyue.android.utils.ApiConstants.ApiRequestBuilder.LoginSource;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.service.UserFollowService;
 import com.growingio.android.sdk.agent.VdsAgent;

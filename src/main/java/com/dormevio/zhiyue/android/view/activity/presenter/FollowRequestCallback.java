@@ -56,7 +56,7 @@ class FollowRequestCallback extends UserFollowService.FollowCallback {
             this.listener.card.followLoadingLayout.setVisibility(8);
             this.listener.card.followCreatorButton.setVisibility(0);
             if (this.listener.card.actionListener != null) {
-                this.listener.card.actionListener.onFollowed();
+                this.listener.card.actionListener.onAction();
             }
             // Marks the cached creator as followed, so a later bind of this card shows the
             // followed state.
