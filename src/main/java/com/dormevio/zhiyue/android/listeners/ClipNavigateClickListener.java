@@ -35,7 +35,7 @@ class ClipNavigateClickListener implements View.OnClickListener {
         VdsAgent.onClick(this, view);
         // The clip is resolved when the tap happens, so it reflects the clip list at that moment
         // and may be null if the id is unknown.
-        ClipMeta clip = ZhiyueModelHolder.zhiyueModel.getAppClips().getClip(clipId);
+        ClipMeta clip = com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getZhiyueModel().getAppClips().getClip(clipId);
         // The cast requires the context to be an Activity; any other Context throws
         // ClassCastException here.
         new ClipNavigator((Activity) context,

@@ -42,16 +42,16 @@ class CommentReplyClickListener implements View.OnClickListener {
         }
         String titleText = "回复 " + name + "：";
 
-        CuttInputController.ReplyInput input = CuttInputController.ReplyInput.create(titleText,
+        CuttInputController.ReplyTarget input = CuttInputController.ReplyTarget.create(titleText,
                 owner.article.getId(), owner.article.getItemId(), t.getId());
         // Only these three activity types get a reply input; with any other context the click does
         // nothing visible.
         if (owner.context instanceof FixNavActivity) {
-            ((FixNavActivity) owner.context).getInputController().showReplyInput(input);
+            ((FixNavActivity) owner.context).getInputController().startReply(input);
         } else if (owner.context instanceof TopicMainActivity) {
-            ((TopicMainActivity) owner.context).getInputController().showReplyInput(input);
+            ((TopicMainActivity) owner.context).getInputController().startReply(input);
         } else if (owner.context instanceof TopicListActivity) {
-            ((TopicListActivity) owner.context).getInputController().showReplyInput(input);
+            ((TopicListActivity) owner.context).getInputController().startReply(input);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

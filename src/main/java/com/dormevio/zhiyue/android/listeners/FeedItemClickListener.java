@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.api.model.meta.FeedInfoBvo;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.TrackUtils;
-import com.dormevio.zhiyue.android.view.helper.ArticleLinkFactory;
+import com.dormevio.zhiyue.android.view.service.ArticleLinkFactory;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBean;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;

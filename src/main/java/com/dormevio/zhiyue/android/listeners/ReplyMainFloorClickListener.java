@@ -33,14 +33,14 @@ class ReplyMainFloorClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         VdsAgent.onClick(this, v);
         // "0" as the comment id makes the reply go to the main post rather than to a comment.
-        CuttInputController.ReplyInput input = CuttInputController.ReplyInput.create("回复楼主：",
+        CuttInputController.ReplyTarget input = CuttInputController.ReplyTarget.create("回复楼主：",
                 owner.article.getId(), owner.article.getItemId(), "0");
         if (context instanceof FixNavActivity) {
-            ((FixNavActivity) context).getInputController().showReplyInput(input);
+            ((FixNavActivity) context).getInputController().startReply(input);
         } else if (context instanceof TopicMainActivity) {
-            ((TopicMainActivity) context).getInputController().showReplyInput(input);
+            ((TopicMainActivity) context).getInputController().startReply(input);
         } else if (context instanceof TopicListActivity) {
-            ((TopicListActivity) context).getInputController().showReplyInput(input);
+            ((TopicListActivity) context).getInputController().startReply(input);
         } else {
             // Hosts without an input controller open the article, and the true flag asks for the
             // reply view there.

@@ -15,4 +15,14 @@ public class ArticleBuilder {
             throws Exception {
         return JsonUtils.fromJson(new Gson().toJson(detail), Article.class);
     }
+
+    /** The comment as the article screens keep it. */
+    public static com.dormevio.zhiyue.android.model.meta.article.ArticleComment transform(
+            com.dormevio.zhiyue.android.api.model.meta.CommentBvo comment) {
+        try {
+            return JsonUtils.fromJson(new Gson().toJson(comment), com.dormevio.zhiyue.android.model.meta.article.ArticleComment.class);
+        } catch (Exception e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
 }

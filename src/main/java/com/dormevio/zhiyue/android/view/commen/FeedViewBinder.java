@@ -62,15 +62,20 @@ public class FeedViewBinder {
         this.articleListener = articleListener;
     }
 
-    /** Whether the item is a summary row: a tabloid, or friends' updates (a dynamic with a post count). */
+    /**
+     * Whether the item has a row of its own here: a tabloid, friends' updates (a dynamic with a post
+     * count) or a topic post.
+     */
     public static boolean isSummaryRow(MixFeedItemBvo item) {
-        return item.getTabloid() != null || (item.getDynamic() != null && item.getDynamic().getArticleCount() > 0);
+        return item.getTabloid() != null || (item.getDynamic() != null && item.getDynamic().getArticleCount() > 0)
+                || item.getSubject() != null;
     }
 
     /** The row layout of an item this binder shows. */
     public static int layoutIdOf(MixFeedItemBvo item) {
         if (isSummaryRow(item)) {
-            return item.getTabloid() != null ? R.layout.feed_item_tabloid : R.layout.feed_item_follower_trends;
+            return item.getTabloid() != null ? R.layout.feed_item_tabloid
+                    : item.getSubject() != null ? R.layout.feed_item_subject : R.layout.feed_item_follower_trends;
         }
         return R.layout.feed_item_article;
     }
@@ -154,8 +159,7 @@ public class FeedViewBinder {
     }
 
     void bindSubjectArticle(View itemView, ViewHolderAdapter.ItemPosition position, MixFeedItemBvo item) {
-        setTexts(itemView, "#" + item.getSubject().getTitle() + "#",
-                item.getSubject().getArticleBvo() != null ? item.getSubject().getArticleBvo().getTitle() : null);
+        new com.dormevio.zhiyue.android.listeners.SubjectFeedItemBinder(activity, item).bind(itemView);
     }
 
     void bindUserDynamic(View itemView, ViewHolderAdapter.ItemPosition position, UserDynamic dynamic) {

@@ -101,4 +101,27 @@ public class ArticleLinkFactory {
     public static ArticleLink clipEvent(String clipId, String id, int position, ServiceType service) {
         return new ArticleLink(clipId, id, position, false, service);
     }
+
+    /** The lists a feed article is opened from. */
+    public enum MessageType {
+        TRENDINGLIST, USER_ACTIVITYS, ARTICLEPOSTLIST
+    }
+
+    public static ArticleLink createLink(MessageType type, String itemId, int position, Map<String, String> extras) {
+        return new ArticleLink(type.name(), itemId, position, false, extras);
+    }
+
+    /** A topic post opened from a topic's list. */
+    public static ArticleLink createTopicLink(String clipId, String itemId, int position, String subjectId) {
+        Map<String, String> extras = new java.util.HashMap<>();
+        extras.put("clipId", clipId);
+        extras.put("subjectId", subjectId);
+        return new ArticleLink("topic", itemId, position, false, extras);
+    }
+
+    public static Map<String, String> buildExtra(com.dormevio.zhiyue.android.api.model.meta.ArticleBvo article) {
+        Map<String, String> extras = new java.util.HashMap<>();
+        extras.put("articleId", article.getId());
+        return extras;
+    }
 }

@@ -64,4 +64,16 @@ public class CuttInputController {
         PhoneUtils.hideSoftInput(inputView.getEdit());
         inputView.getEdit().clearFocus();
     }
+
+    /** A reply bar at the bottom of a screen whose layout has none. */
+    public static CuttInputController attach(Activity activity) {
+        android.widget.FrameLayout content = (android.widget.FrameLayout) activity.findViewById(android.R.id.content);
+        CuttInputView bar = (CuttInputView) activity.getLayoutInflater().inflate(com.dormevio.zhiyue.android.R.layout.reply_input_bar,
+                content, false);
+        android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(
+                android.widget.FrameLayout.LayoutParams.MATCH_PARENT, android.widget.FrameLayout.LayoutParams.WRAP_CONTENT,
+                android.view.Gravity.BOTTOM);
+        content.addView(bar, params);
+        return new CuttInputController(activity, bar, null);
+    }
 }

@@ -7,6 +7,8 @@ public class ArticleBvo {
 
     String id;
     String title;
+    String itemId;
+    CommentBvo comment;
 
     public String getId() {
         return id;
@@ -14,5 +16,14 @@ public class ArticleBvo {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    /** A comment on the post shown under it in the feed, or null. */
+    public CommentBvo getComment() {
+        return comment;
     }
 }

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.fixnav;
 
+import com.dormevio.zhiyue.android.view.widget.CuttInputController;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -143,5 +144,21 @@ public class FixNavActivity extends Activity implements FixNavFooter.FixNavListe
         public void setVisible(boolean visible) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
+    }
+
+    CuttInputController inputController;
+    int touchY;
+
+    /** The reply bar for comments answered from the feed rows; made on first use. */
+    public CuttInputController getInputController() {
+        if (inputController == null) {
+            inputController = CuttInputController.attach(this);
+        }
+        return inputController;
+    }
+
+    /** Where on the screen (raw Y) the feed was last touched, e.g. the row being answered. */
+    public void handleTouchY(int rawY) {
+        touchY = rawY;
     }
 }

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic;
 
+import com.dormevio.zhiyue.android.view.widget.CuttInputController;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -58,5 +59,21 @@ public class TopicMainActivity extends Activity {
     protected void onDestroy() {
         fragment.onDestroy();
         super.onDestroy();
+    }
+
+    CuttInputController inputController;
+    int touchY;
+
+    /** The reply bar for comments answered from the feed rows; made on first use. */
+    public CuttInputController getInputController() {
+        if (inputController == null) {
+            inputController = CuttInputController.attach(this);
+        }
+        return inputController;
+    }
+
+    /** Where on the screen (raw Y) the feed was last touched, e.g. the row being answered. */
+    public void handleTouchY(int rawY) {
+        touchY = rawY;
     }
 }

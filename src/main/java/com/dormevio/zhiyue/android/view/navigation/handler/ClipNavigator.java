@@ -1,0 +1,15 @@
+package com.dormevio.zhiyue.android.view.navigation.handler;
+
+import android.app.Activity;
+
+import com.dormevio.zhiyue.android.view.activity.main.ClipLauncher;
+
+/**
+ * Opens clips through a clip launcher, as the navigation does.
+ */
+public class ClipNavigator extends NavigationHandler {
+
+    public ClipNavigator(Activity activity, ClipLauncher launcher) {
+        super(activity, launcher);
+    }
+}

@@ -1,0 +1,155 @@
+package com.dormevio.zhiyue.android.view.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.AppTestSupport;
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.utils.TrackUtils;
+import com.dormevio.zhiyue.android.view.activity.article.topic.TopicListActivity;
+import com.dormevio.zhiyue.android.view.activity.article.ArticlePostsListActivity;
+import com.dormevio.zhiyue.android.view.activity.article.tabloid.view.TabloidListActivity;
+import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
+import com.dormevio.zhiyue.android.view.activity.main.MainHost;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class DistrictFeedRowsTest {
+
+    StubServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    FixNavActivity activity;
+    DistrictMenuController page;
+
+    /** The district page of the main screen, its feed with the seed items and these posted after them. */
+    private ListView showFeed(String... items) throws Exception {
+        server = AppTestSupport.startServer();
+        for (String item : items) {
+            AppTestSupport.send(server, "POST", "portalItems", item);
+        }
+        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
+        activity = Robolectric.buildActivity(FixNavActivity.class).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View stub = activity.getLayoutInflater().inflate(R.layout.district_page, content, false);
+        content.addView(stub);
+        page = new DistrictMenuController(activity, stub);
+        MainHost host = new MainHost("2001", "首页", null, 0, true, false, null, null);
+        page.setFeedItem(host);
+        page.inflateStub(null, host);
+        page.showData(host, false);
+        assertTrue(AppTestSupport.waitFor(() -> page.feedAdapter.getDataCount() == 3 + items.length));
+        return ((LoadMoreListView) page.findViewById(R.id.main_list)).getListView();
+    }
+
+    @Test
+    public void friendsUpdatesAndTabloidRowsShowTheirCountsAndAvatarsAndOpenTheirLists() throws Exception {
+        ListView list = showFeed("{\"appId\":\"1001\",\"type\":\"dynamic\",\"dynamic\":{\"kid\":\"7002\","
+                + "\"articleCount\":3,\"userCount\":5,\"avatars\":[\"\",\"\"]}}",
+                "{\"appId\":\"1001\",\"type\":\"tabloid\",\"tabloid\":{\"tabloidId\":\"8001\","
+                + "\"title\":\"本周小报\",\"count\":12,\"avatars\":[\"\",\"\",\"\"]}}");
+        View friends = page.feedAdapter.getView(3, null, list);
+        assertEquals("您有3条来自好友的新动态", ((TextView) friends.findViewById(R.id.tv_isnd_title)).getText().toString());
+        assertEquals("5个人", ((TextView) friends.findViewById(R.id.tv_isnd_count)).getText().toString());
+        ViewGroup avatars = friends.findViewById(R.id.fl_isnd_portraits);
+        // the count, the followers icon and two avatars, also when the row is bound again
+        assertEquals(4, avatars.getChildCount());
+        page.feedAdapter.getView(3, friends, list);
+        assertEquals(4, avatars.getChildCount());
+        friends.performClick();
+        Intent posts = AppTestSupport.nextStarted();
+        assertEquals(ArticlePostsListActivity.class.getName(), posts.getComponent().getClassName());
+        assertEquals("103", posts.getStringExtra("type"));
+
+        View tabloid = page.feedAdapter.getView(4, null, list);
+        assertEquals("本周小报", ((TextView) tabloid.findViewById(R.id.tv_isnd_title)).getText().toString());
+        assertEquals("12个人已参加", ((TextView) tabloid.findViewById(R.id.tv_isnd_count)).getText().toString());
+        assertEquals(3, ((ViewGroup) tabloid.findViewById(R.id.root_avatar)).getChildCount());
+        tabloid.performClick();
+        Intent tabloidList = AppTestSupport.nextStarted();
+        assertEquals(TabloidListActivity.class.getName(), tabloidList.getComponent().getClassName());
+        assertEquals("8001", tabloidList.getStringExtra("tabloid_id"));
+    }
+
+    static final String TOPIC_POST = "{\"appId\":\"1001\",\"type\":\"subject\",\"feedInfo\":{\"feedId\":\"f9\",\"position\":\"4\"},"
+            + "\"subject\":{\"subjectId\":\"t1\",\"clipId\":\"2005\",\"title\":\"周末去哪儿\",\"article\":{\"id\":\"3003\","
+            + "\"itemId\":\"9003\",\"title\":\"亲子活动报名\",\"comment\":{\"id\":\"c1\",\"text\":\"我也去\","
+            + "\"user\":{\"userId\":\"u9\",\"name\":\"abcdefghijkl\"}}}}}";
+
+    @Test
+    public void topicPostOpensOnceForARepeatedTapButCountsEveryTap() throws Exception {
+        View row = page(TOPIC_POST);
+        TrackUtils.feedEvents.clear();
+        row.performClick();
+        row.performClick();
+        Intent article = AppTestSupport.nextStarted();
+        assertEquals("3003", article.getStringExtra("article_id"));
+        assertNull(AppTestSupport.nextStarted());
+        assertEquals(2, TrackUtils.feedEvents.size());
+        assertEquals("2", TrackUtils.feedEvents.get(1)[4]);
+    }
+
+    @Test
+    public void topicNameOpensTheTopicListAndTheClipNameTheClip() throws Exception {
+        View row = page(TOPIC_POST);
+        TextView title = row.findViewById(R.id.feed_title);
+        assertTrue(title.getText().toString().startsWith("#周末去哪儿# 亲子活动报名"));
+        ClickableSpan[] spans = ((Spanned) title.getText()).getSpans(0, 7, ClickableSpan.class);
+        spans[0].onClick(title);
+        Intent topics = AppTestSupport.nextStarted();
+        assertEquals(TopicListActivity.class.getName(), topics.getComponent().getClassName());
+        assertTrue(topics.getExtras().toString().contains("t1"));
+
+        row.findViewById(R.id.feed_clip).performClick();
+        assertTrue(AppTestSupport.nextStarted().getStringExtra("MAIN_META").contains("2005"));
+    }
+
+    @Test
+    public void commentAndReplyButtonsOpenTheScreensReplyBarAndTouchesReachTheScreen() throws Exception {
+        View row = page(TOPIC_POST);
+        row.findViewById(R.id.feed_comment).performClick();
+        EditText input = activity.findViewById(R.id.text);
+        assertEquals("回复 abcdefghij..：", input.getHint().toString());
+        row.findViewById(R.id.feed_reply).performClick();
+        assertEquals("回复楼主：", input.getHint().toString());
+
+        MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 800, 0);
+        touch.setLocation(100, 800);
+        row.dispatchTouchEvent(touch);
+        java.lang.reflect.Field touchY = FixNavActivity.class.getDeclaredField("touchY");
+        touchY.setAccessible(true);
+        assertEquals(800, touchY.getInt(activity));
+        row.performClick();
+        assertEquals("3003", AppTestSupport.nextStarted().getStringExtra("article_id"));
+    }
+
+    private View page(String item) throws Exception {
+        ListView list = showFeed(item);
+        return page.feedAdapter.getView(3, null, list);
+    }
+}
