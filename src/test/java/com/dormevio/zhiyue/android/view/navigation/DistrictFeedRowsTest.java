@@ -17,7 +17,10 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.article.Article;
+import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 import com.dormevio.zhiyue.android.utils.TrackUtils;
 import com.dormevio.zhiyue.android.view.activity.article.topic.TopicListActivity;
 import com.dormevio.zhiyue.android.view.activity.article.ArticlePostsListActivity;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -151,5 +155,17 @@ public class DistrictFeedRowsTest {
     private View page(String item) throws Exception {
         ListView list = showFeed(item);
         return page.feedAdapter.getView(3, null, list);
+    }
+
+    @Test
+    public void cardAtomArticleOpensWithItsSwitchesAndBadDataToastsTheError() throws Exception {
+        showFeed();
+        page.openArticle(new CardMetaAtom(JsonUtils.fromJson("{\"id\":\"3001\",\"title\":\"菜市场\",\"share\":2,"
+                + "\"likeAble\":1}", Article.class), null, null));
+        Intent article = AppTestSupport.nextStarted();
+        assertTrue(article.getBooleanExtra("article_share", false));
+        assertTrue(article.getBooleanExtra("article_like", false));
+        page.openArticle(new CardMetaAtom(JsonUtils.fromJson("{\"title\":\"无内容\"}", Article.class), null, null));
+        assertEquals(activity.getString(R.string.error_article_data), ShadowToast.getTextOfLatestToast());
     }
 }
