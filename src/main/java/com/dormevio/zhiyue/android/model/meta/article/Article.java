@@ -32,6 +32,7 @@ public class Article {
     String dingClip;
     SubjectInfo subject;
     ArticleMeta meta;
+    com.dormevio.zhiyue.android.api.model.meta.UserInfo creator;
 
     public String getId() {
         return id;
@@ -124,5 +125,10 @@ public class Article {
     /** The article's extras (an event's sign-up page), or null. */
     public ArticleMeta getMeta() {
         return meta;
+    }
+
+    /** The author as the header shows them; creater is the author's id. */
+    public com.dormevio.zhiyue.android.api.model.meta.UserInfo getCreator() {
+        return creator;
     }
 }

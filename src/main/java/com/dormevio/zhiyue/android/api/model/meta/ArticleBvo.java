@@ -1,0 +1,29 @@
+package com.dormevio.zhiyue.android.api.model.meta;
+
+/**
+ * The article a feed item (a topic post) carries: its id and title.
+ */
+public class ArticleBvo {
+
+    String id;
+    String title;
+    String itemId;
+    CommentBvo comment;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    /** A comment on the post shown under it in the feed, or null. */
+    public CommentBvo getComment() {
+        return comment;
+    }
+}
