@@ -555,6 +555,99 @@ public class ZhiyueModel {
         return new com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBeans(page.items, page.next);
     }
 
+    /**
+     * A page of a topic clip's topics in the sort ("hot": the hot ones), from the offset; runs off
+     * the UI thread.
+     */
+    public com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBeans subjectList(String sort,
+            int offset, int size, String clipId) throws org.apache.http.HttpException,
+            com.dormevio.zhiyue.android.api.client.exception.DataParseException {
+        String body;
+        try {
+            body = get("topics?offset=" + offset + "&limit=" + size + ("hot".equals(sort) ? "&hot=true" : "")
+                    + (clipId != null ? "&clipId=" + URLEncoder.encode(clipId, "UTF-8") : ""));
+        } catch (IOException e) {
+            throw new org.apache.http.HttpException(e.getMessage(), e);
+        }
+        try {
+            JSONObject json = new JSONObject(body);
+            return new com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBeans(
+                    JsonUtils.parseList(json.getJSONArray("items").toString(), TopicListBean.class),
+                    json.optString("next", "-1"));
+        } catch (Exception e) {
+            throw new com.dormevio.zhiyue.android.api.client.exception.DataParseException(e.getMessage(), e);
+        }
+    }
+
+    /** Uploads the image file at the path; returns the stored image's id. Runs off the UI thread. */
+    public String uploadImage(String path) throws IOException {
+        byte[] data = java.nio.file.Files.readAllBytes(new java.io.File(path).toPath());
+        try {
+            JSONObject image = new JSONObject().put("appId", appId).put("name", new java.io.File(path).getName())
+                    .put("data", android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP));
+            return new JSONObject(send("POST", "images", image.toString())).getString("id");
+        } catch (org.json.JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * Posts an article by the signed-in user to the clip (or, with clip "0", to the target clip):
+     * its text with image tags, images, title, note, place, tag, entry, issue, extra info and
+     * link. Answers code 0 with the post made. Runs off the UI thread.
+     */
+    public com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage postArticle(String text, String imageId,
+            String clipId, String title, String note, String loc, String targetId, int type, String tagId, String entry,
+            String issueId, String extraInfo, String linkUrl) throws org.apache.http.HttpException,
+            com.dormevio.zhiyue.android.api.client.error.ApiException {
+        try {
+            JSONObject post = new JSONObject().put("appId", appId).put("userId", settings.getUserId())
+                    .put("clipId", "0".equals(clipId) || clipId == null ? targetId : clipId).put("targetId", targetId)
+                    .put("title", title).put("text", text).put("imageId", imageId).put("note", note).put("loc", loc)
+                    .put("type", type).put("tagId", tagId).put("entry", entry).put("issueId", issueId)
+                    .put("extraInfo", extraInfo).put("linkUrl", linkUrl).put("time", System.currentTimeMillis());
+            return articleMessage(send("POST", "articles", post.toString()));
+        } catch (IOException e) {
+            throw new org.apache.http.HttpException(e.getMessage(), e);
+        } catch (org.json.JSONException e) {
+            throw new com.dormevio.zhiyue.android.api.client.error.ApiException(e.getMessage(), e);
+        }
+    }
+
+    /** Changes a posted article's title and text (and images, place, link when given). */
+    public com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage updateArticle(String itemId, String title,
+            String text, String imageId, String loc, String linkUrl) throws org.apache.http.HttpException,
+            com.dormevio.zhiyue.android.api.client.error.ApiException {
+        try {
+            JSONObject post = new JSONObject().put("title", title).put("text", text);
+            if (imageId != null) {
+                post.put("imageId", imageId);
+            }
+            if (loc != null) {
+                post.put("loc", loc);
+            }
+            if (linkUrl != null) {
+                post.put("linkUrl", linkUrl);
+            }
+            return articleMessage(send("PUT", "articles/" + URLEncoder.encode(itemId, "UTF-8"), post.toString()));
+        } catch (IOException e) {
+            throw new org.apache.http.HttpException(e.getMessage(), e);
+        } catch (org.json.JSONException e) {
+            throw new com.dormevio.zhiyue.android.api.client.error.ApiException(e.getMessage(), e);
+        }
+    }
+
+    private com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage articleMessage(String body)
+            throws org.json.JSONException {
+        JSONObject article = new JSONObject(body);
+        JSONObject data = new JSONObject().put("articleId", article.getString("id")).put("itemId", article.getString("id"))
+                .put("title", article.optString("title")).put("imageId", article.optString("imageId"))
+                .put("cuttURL", settings.getServerUrl() + "articles/" + article.getString("id"));
+        return new com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage(0, "",
+                new com.google.gson.Gson().fromJson(data.toString(),
+                        com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage.Data.class));
+    }
+
     /** A page of a server list: its items and the next offset ("-1" at the end). */
     public static class Page<T> {
         public final List<T> items;

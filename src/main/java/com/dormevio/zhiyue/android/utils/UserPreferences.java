@@ -49,4 +49,9 @@ public class UserPreferences {
     public void setLocationAllowed(String deviceId, boolean allowed) {
         prefs.edit().putBoolean("location_allowed_" + deviceId, allowed).apply();
     }
+
+    /** Keeps the id (a photo's time) of the last photo the user posted. */
+    public void saveLastSelectedId(String userId, long id) {
+        setLastPhotoTime(userId, id);
+    }
 }

@@ -14,6 +14,18 @@ public class TougaoDraft {
     String clipId;
     String draftType;
     List<String> images;
+    String itemId;
+    String title;
+    String postText;
+    String loc;
+    String entry;
+    String issueId;
+    ItemLink itemLink;
+
+    /** A new, empty post. */
+    public TougaoDraft() {
+        this(System.currentTimeMillis(), "", 0, null, null, new java.util.ArrayList<String>());
+    }
 
     public TougaoDraft(long createTime, String content, int imageCount, String clipId, String draftType, List<String> images) {
         this.createTime = createTime;
@@ -26,5 +38,55 @@ public class TougaoDraft {
 
     public void setClipId(String clipId) {
         this.clipId = clipId;
+    }
+
+    /** The paths of the images to post. */
+    public List<String> getImages() {
+        return images;
+    }
+
+    /** The posted article this draft edits, or null for a new post. */
+    public String getItemId() {
+        return itemId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getPostText() {
+        return postText;
+    }
+
+    public void setPostText(String postText) {
+        this.postText = postText;
+    }
+
+    public String getLoc() {
+        return loc;
+    }
+
+    public void setLoc(String loc) {
+        this.loc = loc;
+    }
+
+    public String getEntry() {
+        return entry;
+    }
+
+    public String getIssueId() {
+        return issueId;
+    }
+
+    public ItemLink getItemLink() {
+        return itemLink;
+    }
+
+    public void setItemLink(ItemLink itemLink) {
+        this.itemLink = itemLink;
     }
 }

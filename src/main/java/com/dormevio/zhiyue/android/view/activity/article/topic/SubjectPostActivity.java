@@ -3,17 +3,77 @@ package com.dormevio.zhiyue.android.view.activity.article.topic;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.utils.UserPreferences;
+import com.dormevio.zhiyue.android.view.task.CommentSendTask;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * The screen for posting to a topic clip (or a topic of it).
+ * The screen for posting to a topic clip (or a topic of it): the hot topics to pick one from,
+ * the text with its #topic# highlighted, images, and where to share the post once it is out.
  */
 public class SubjectPostActivity extends Activity {
 
+    static final int REQUEST_SUBJECT = 1;
+    static final int REQUEST_IMAGE = 3;
+    static int topicColor = 0xFF2E9BEA;
+    private static final Pattern TOPIC = Pattern.compile("#[^#\\s]+#");
+
+    ZhiyueApplication zhiyueApplication;
+    ZhiyueModel zhiyueModel;
+    UserPreferences userSettings;
+    Handler handler = new Handler();
     String clipId;
     String subjectId;
+    String targetId;
+    String subject;
+    String presetText;
+    String postContent;
+    String extraInfo;
+    boolean subjectSelectable;
+    boolean mustHaveImage;
+    int density;
+    int contentTopOffset;
+    int selectedMode = 4;
+    int shareType = 4;
+    int topicStart;
+    int topicEnd;
+    TougaoDraft postDraft;
+    TougaoDraft draft;
+    List<CharSequence> selectedItems;
+    final List<String> topicWords = new ArrayList<String>();
+    Map<String, TextView> hotTopicViews;
+    TextView selectedTopicView;
+    View postButton;
+    View progressView;
+    EditText titleInput;
+    EditText contentEditText;
+    View contentHintView;
+    View subjectHintView;
+    View hotTopicLayout;
+    ViewGroup hotTopicContainer;
+    View[] modeViews;
+    ImageGrid imageGrid;
 
     /** Opens the post screen for a result under the request code. */
     public static void start(Activity activity, String subjectId, String title, String clipId, boolean showTopics,
@@ -31,11 +91,168 @@ public class SubjectPostActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.subject_post_page);
+        zhiyueApplication = ZhiyueApplication.getInstance();
+        zhiyueModel = zhiyueApplication.getZhiyueModel();
+        userSettings = zhiyueApplication.getUserPreferences();
         clipId = getIntent().getStringExtra("clipId");
+        targetId = clipId;
         subjectId = getIntent().getStringExtra("subjectId");
+        subjectSelectable = getIntent().getBooleanExtra("showTopics", false);
+        selectedItems = getIntent().getCharSequenceArrayListExtra("selectedItems");
+        density = (int) getResources().getDisplayMetrics().density;
+        postDraft = new TougaoDraft();
+        // The link and the place go on the same draft that is sent.
+        draft = postDraft;
+
+        postButton = findViewById(R.id.btn_aps_post);
+        progressView = findViewById(R.id.pb_aps_progress);
+        titleInput = (EditText) findViewById(R.id.et_aps_title);
+        contentEditText = (EditText) findViewById(R.id.et_aps_content);
+        contentHintView = findViewById(R.id.tv_aps_content_hint);
+        subjectHintView = findViewById(R.id.tv_aps_subject_hint);
+        hotTopicLayout = findViewById(R.id.ll_aps_hot);
+        hotTopicContainer = (ViewGroup) findViewById(R.id.ll_aps_hot_container);
+        imageGrid = new ImageGrid((LinearLayout) findViewById(R.id.ll_aps_images));
+        contentTopOffset = contentEditText.getPaddingTop();
+        contentEditText.addTextChangedListener(new HighlightTextWatcher(this));
+        contentEditText.setOnTouchListener(new SubjectTouchListener(this));
+        modeViews = new View[]{findViewById(R.id.tv_aps_mode_0), findViewById(R.id.tv_aps_mode_1),
+                findViewById(R.id.tv_aps_mode_2)};
+        modeViews[0].setOnClickListener(new ModeZeroClickListener(this));
+        modeViews[1].setOnClickListener(new ModeOneClickListener(this));
+        modeViews[2].setOnClickListener(new ModeTwoClickListener(this));
+        findViewById(R.id.tv_aps_add_image).setOnClickListener(v -> startActivityForResult(
+                new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_IMAGE));
+        findViewById(R.id.tv_aps_cancel).setOnClickListener(v -> finishSelf());
+        postButton.setOnClickListener(v -> post());
+
         String title = getIntent().getStringExtra("title");
-        if (title != null) {
-            ((TextView) findViewById(R.id.header_title)).setText(title);
+        if (StringUtils.isNotBlank(title)) {
+            presetText = "#" + title + "#";
+            setText(presetText);
+            subjectHintView.setVisibility(View.GONE);
+        }
+        if (subjectSelectable) {
+            new TopicListLoader2(this).setCallback(new TopicListCallback2(this)).execute();
+        }
+    }
+
+    Activity getActivity() {
+        return this;
+    }
+
+    void showToast(String text) {
+        ToastUtils.showToast(this, text);
+    }
+
+    /** The #topic# words of the text, in order. */
+    static List<String> findTopics(String text) {
+        List<String> words = new ArrayList<String>();
+        Matcher matcher = TOPIC.matcher(text);
+        while (matcher.find()) {
+            words.add(matcher.group());
+        }
+        return words;
+    }
+
+    /** Puts the topic word at the start of the text, in place of the topic chosen before. */
+    void setText(String topic) {
+        String text = contentEditText.getText().toString();
+        if (subject != null && text.startsWith(subject)) {
+            text = text.substring(subject.length());
+        }
+        subject = topic;
+        contentEditText.setText(topic + text);
+    }
+
+    void markTopicRange(int start, int end) {
+        topicStart = start;
+        topicEnd = end;
+    }
+
+    /** Shows which share mode is on (4: none). */
+    void updateModeViews() {
+        for (int i = 0; i < modeViews.length; i++) {
+            modeViews[i].setSelected(i == selectedMode);
+            modeViews[i].setBackgroundResource(i == selectedMode ? R.drawable.shape_hot_topic_ee : R.drawable.shape_hot_topic);
+        }
+    }
+
+    void showProgress(boolean show) {
+        progressView.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /** Sends the post: its text (with the topic word), title, images and the draft's link and place. */
+    void post() {
+        String content = contentEditText.getText().toString().trim();
+        if (StringUtils.isBlank(content) || content.equals(subject)) {
+            showToast(getString(R.string.subject_post_empty));
+            return;
+        }
+        if (mustHaveImage && imageGrid.list.isEmpty()) {
+            showToast(getString(R.string.subject_post_need_image));
+            return;
+        }
+        postContent = content;
+        extraInfo = subjectId;
+        postDraft.setPostText(content);
+        postDraft.setTitle(titleInput.getText().toString().trim());
+        postDraft.getImages().clear();
+        postDraft.getImages().addAll(imageGrid.list);
+        postButton.setClickable(false);
+        new CommentSendTask(new PostSendListener(this, zhiyueModel, postDraft)).execute();
+    }
+
+    /** The post is out: it is shared where the chosen mode says. */
+    void onPostSuccess(boolean success, ActionMessage actionMessage, TougaoActionMessage.Data data) {
+        shareType = selectedMode;
+    }
+
+    void finishSelf() {
+        finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (requestCode == REQUEST_SUBJECT) {
+            subjectId = data.getStringExtra("RESULT_SEARCH_SUBJECT_ID");
+            mustHaveImage = data.getIntExtra("RESULT_SEARCH_SUBJECT_PIC", 0) != 0;
+            subjectHintView.setVisibility(View.GONE);
+            setText(data.getStringExtra("RESULT_SEARCH_SUBJECT"));
+        } else if (requestCode == REQUEST_IMAGE && data.getData() != null) {
+            imageGrid.list.add(data.getData().getPath());
+            imageGrid.notifyImagesChanged();
+        }
+    }
+
+    /** The images of the post, each a square before the add button. */
+    class ImageGrid {
+        final LinearLayout layout;
+        final List<String> list = new ArrayList<String>();
+
+        ImageGrid(LinearLayout layout) {
+            this.layout = layout;
+        }
+
+        void setList(List<String> images) {
+            list.clear();
+            list.addAll(images);
+        }
+
+        void notifyImagesChanged() {
+            while (layout.getChildCount() > 1) {
+                layout.removeViewAt(0);
+            }
+            for (int i = 0; i < list.size(); i++) {
+                ImageView image = new ImageView(SubjectPostActivity.this);
+                image.setBackgroundResource(R.drawable.shape_hot_topic_ee);
+                com.dormevio.zhiyue.android.image.ImageLoader.getInstance().displayImage(list.get(i), image);
+                layout.addView(image, i, new LinearLayout.LayoutParams(64 * density, 64 * density));
+            }
         }
     }
 }

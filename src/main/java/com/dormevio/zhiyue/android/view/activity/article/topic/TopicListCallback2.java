@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article.topic;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicAttentionMain;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBeans;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBean;
 import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
@@ -26,10 +26,10 @@ class TopicListCallback2 implements ActionHelper.ActionCallback {
 
     @Override
     public void handle(Exception e, Object result, int status) {
-        showHotTopics(e, (TopicAttentionMain) result, status);
+        showHotTopics(e, (TopicListBeans) result, status);
     }
 
-    public void showHotTopics(Exception e, TopicAttentionMain result, int status) {
+    public void showHotTopics(Exception e, TopicListBeans result, int status) {
         // Results arriving after the activity finishes are dropped.
         if (this.activity != null && !this.activity.isFinishing()) {
             // A failed load or a null or empty list hides the whole hot-topic layout.

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.article.topic;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.client.exception.DataParseException;
-import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicAttentionMain;
+import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBeans;
 import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 import org.apache.http.HttpException;
@@ -10,7 +10,7 @@ import org.apache.http.HttpException;
 /**
  * Loads the first 20 hot subjects for the activity's targetId.
  */
-class TopicListLoader2 extends ActionHelper<TopicAttentionMain> {
+class TopicListLoader2 extends ActionHelper<TopicListBeans> {
     final SubjectPostActivity activity;
 
     TopicListLoader2(SubjectPostActivity subjectPostActivity) {
@@ -18,7 +18,7 @@ class TopicListLoader2 extends ActionHelper<TopicAttentionMain> {
     }
 
     @Override
-    protected void query(ActionHelper<TopicAttentionMain>.QueryResult task) {
+    protected void query(ActionHelper<TopicListBeans>.QueryResult task) {
         try {
             task.result = ZhiyueApplication.getInstance().getZhiyueModel().subjectList("hot", 0, 20, this.activity.targetId);
         } catch (HttpException e) {

@@ -1,0 +1,111 @@
+package com.dormevio.zhiyue.android.view.activity.article.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.AppTestSupport;
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.stubserver.StubServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Writing a post to a topic clip from the topic page's post button, and sending it. */
+@RunWith(RobolectricTestRunner.class)
+public class SubjectPostActivityTest {
+
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
+        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private SubjectPostActivity openFromTopicPage() throws Exception {
+        TopicMainActivity.start(org.robolectric.RuntimeEnvironment.getApplication(), "3701", "邻里", "ding");
+        TopicMainActivity topics = (TopicMainActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        topics.findViewById(R.id.btn_header_right_0).performClick();
+        Intent intent = shadowOf(topics).getNextStartedActivityForResult().intent;
+        return (SubjectPostActivity) AppTestSupport.launch(intent).get();
+    }
+
+    @Test
+    public void pickedHotTopicLeadsTheTextAndThePostGoesOutWithItsPhoto() throws Exception {
+        SubjectPostActivity post = openFromTopicPage();
+        assertTrue(AppTestSupport.waitFor(() -> post.hotTopicContainer.getChildCount() == 4));
+        TextView food = post.hotTopicViews.get("12011");
+        assertEquals("#美食#", food.getText().toString());
+        food.performClick();
+        assertTrue(post.selectedTopicView == food);
+        assertEquals("12011", post.subjectId);
+        post.contentEditText.append(" 楼下新开的面馆");
+        Spanned text = post.contentEditText.getText();
+        assertTrue(text.toString().startsWith("#美食#"));
+        ForegroundColorSpan[] spans = text.getSpans(0, 4, ForegroundColorSpan.class);
+        assertTrue(spans.length > 0 && text.getSpanStart(spans[0]) == 0 && text.getSpanEnd(spans[0]) == 4);
+
+        post.findViewById(R.id.tv_aps_add_image).performClick();
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        post.findViewById(R.id.btn_aps_post).performClick();
+        assertTrue(AppTestSupport.waitFor(post::isFinishing));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
+        JSONArray articles = new JSONObject(AppTestSupport.send(server, "GET", "articles?clipId=3701", null)).getJSONArray("items");
+        JSONObject sent = articles.getJSONObject(articles.length() - 1);
+        assertTrue(sent.getString("text").startsWith("#美食# 楼下新开的面馆[image="));
+        assertEquals(1, new JSONObject(AppTestSupport.send(server, "GET", "images", null)).getJSONArray("items").length());
+    }
+
+    @Test
+    public void moreTopicsOpensTheSearchAndItsPickBecomesThePostsTopic() throws Exception {
+        SubjectPostActivity post = openFromTopicPage();
+        assertTrue(AppTestSupport.waitFor(() -> post.hotTopicContainer.getChildCount() == 4));
+        post.findViewById(R.id.tv_aps_more).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult search = shadowOf(post).getNextStartedActivityForResult();
+        assertEquals(SubjectSearchActivity.class.getName(), search.intent.getComponent().getClassName());
+        SubjectSearchActivity searchScreen = (SubjectSearchActivity) AppTestSupport.launch(search.intent).get();
+        searchScreen.searchInput.setText("宠物");
+        searchScreen.searchInput.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN,
+                android.view.KeyEvent.KEYCODE_ENTER));
+        assertTrue(AppTestSupport.waitFor(() -> searchScreen.searchResultList.getDataCount() == 1));
+        android.widget.ListView rows = ((com.dormevio.zhiyue.android.view.commen.LoadMoreListView) searchScreen.resultView).getInnerListView();
+        rows.getAdapter().getView(0, null, rows).performClick();
+        shadowOf(post).receiveResult(search.intent, shadowOf(searchScreen).getResultCode(), shadowOf(searchScreen).getResultIntent());
+        assertEquals("3713", post.subjectId);
+        assertEquals("#宠物日常#", post.contentEditText.getText().toString());
+        assertFalse(post.mustHaveImage);
+
+        // Sending only the topic word is refused.
+        post.findViewById(R.id.btn_aps_post).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+    }
+}
