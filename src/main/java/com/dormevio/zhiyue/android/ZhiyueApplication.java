@@ -182,6 +182,10 @@ public class ZhiyueApplication extends Application {
     }
 
     /** Members may publish from the "more" list. */
+    public boolean isVipLoginEnabled() {
+        return appResource().isVipLogin();
+    }
+
     public boolean isPublishEnabled() {
         return appResource().isPublishEnabled();
     }

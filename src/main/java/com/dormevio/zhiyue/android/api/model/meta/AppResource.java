@@ -25,6 +25,7 @@ public class AppResource {
     int regionMode;
     boolean portal;
     boolean publishEnabled;
+    boolean vipLogin;
     int cardType = 1;
     boolean embedded;
     boolean headerImageEnabled;
@@ -130,5 +131,10 @@ public class AppResource {
 
     public int getClipPageSize() {
         return clipPageSize;
+    }
+
+    /** Whether members sign in with the VIP login (else a visitor binds a phone to post). */
+    public boolean isVipLogin() {
+        return vipLogin;
     }
 }

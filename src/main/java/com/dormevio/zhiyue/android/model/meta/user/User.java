@@ -50,4 +50,9 @@ public class User {
     public void setRegion(PortalRegion region) {
         this.region = region;
     }
+
+    /** Whether a phone number is bound to the account. */
+    public boolean isBinded() {
+        return phone != null && !phone.isEmpty();
+    }
 }

@@ -58,9 +58,9 @@ public class VipLoginGate {
      */
     public void startCheck() {
         if (needBindPhone()) {
-            VipTougaoBindPhoneVerifyActivity.start(activity, loginRequestCode);
+            VipTougaoBindPhoneVerifyActivity.start(activity, bindRequestCode);
         } else if (needLogin()) {
-            VipLoginActivity.start(activity, bindRequestCode);
+            VipLoginActivity.start(activity, loginRequestCode);
         } else {
             if (callback != null) callback.onSuccess();
         }

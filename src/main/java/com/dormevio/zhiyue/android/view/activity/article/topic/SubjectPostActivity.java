@@ -20,6 +20,7 @@ import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.UserPreferences;
+import com.dormevio.zhiyue.android.view.activity.admin.VipLoginGate;
 import com.dormevio.zhiyue.android.view.task.CommentSendTask;
 
 import java.util.ArrayList;
@@ -74,6 +75,7 @@ public class SubjectPostActivity extends Activity {
     ViewGroup hotTopicContainer;
     View[] modeViews;
     ImageGrid imageGrid;
+    VipLoginGate loginGate;
 
     /** Opens the post screen for a result under the request code. */
     public static void start(Activity activity, String subjectId, String title, String clipId, boolean showTopics,
@@ -199,8 +201,19 @@ public class SubjectPostActivity extends Activity {
         postDraft.setTitle(titleInput.getText().toString().trim());
         postDraft.getImages().clear();
         postDraft.getImages().addAll(imageGrid.list);
-        postButton.setClickable(false);
-        new CommentSendTask(new PostSendListener(this, zhiyueModel, postDraft)).execute();
+        // A visitor signs in or binds a phone first; the post goes out once the gate lets it.
+        loginGate = new VipLoginGate(this, 20, new VipLoginGate.LoginCallback() {
+            @Override
+            public void onSuccess() {
+                postButton.setClickable(false);
+                new CommentSendTask(new PostSendListener(SubjectPostActivity.this, zhiyueModel, postDraft)).execute();
+            }
+
+            @Override
+            public void onFailed() {
+            }
+        });
+        loginGate.startCheck();
     }
 
     /** The post is out: it is shared where the chosen mode says. */
@@ -215,6 +228,9 @@ public class SubjectPostActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (loginGate != null) {
+            loginGate.onActivityResult(requestCode, resultCode, data);
+        }
         if (resultCode != RESULT_OK || data == null) {
             return;
         }

@@ -16,6 +16,8 @@ import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.VipTougaoBindPhoneVerifyActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,6 +26,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -107,5 +111,39 @@ public class SubjectPostActivityTest {
         // Sending only the topic word is refused.
         post.findViewById(R.id.btn_aps_post).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    private SubjectPostActivity visitorWritesAPost() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("zhiyue_settings", 0).edit().putString("user_id", "12031").commit();
+        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
+        SubjectPostActivity post = openFromTopicPage();
+        post.contentEditText.setText("有人一起拼车吗");
+        post.findViewById(R.id.btn_aps_post).performClick();
+        return post;
+    }
+
+    @Test
+    public void visitorBindsAPhoneBeforeThePostGoesOut() throws Exception {
+        SubjectPostActivity post = visitorWritesAPost();
+        ShadowActivity.IntentForResult bind = shadowOf(post).getNextStartedActivityForResult();
+        assertEquals(VipTougaoBindPhoneVerifyActivity.class.getName(), bind.intent.getComponent().getClassName());
+        assertEquals(22, bind.requestCode);
+        shadowOf(post).receiveResult(bind.intent, 1, null);
+        assertTrue(AppTestSupport.waitFor(post::isFinishing));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withVipLoginTheVisitorSignsInAndAFailedSignInSendsNothing() throws Exception {
+        AppTestSupport.send(server, "PUT", "apps/1001", "{\"vipLogin\":true}");
+        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
+        SubjectPostActivity post = visitorWritesAPost();
+        ShadowActivity.IntentForResult login = shadowOf(post).getNextStartedActivityForResult();
+        assertEquals(VipLoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(21, login.requestCode);
+        shadowOf(post).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+        AppTestSupport.settle(500);
+        assertFalse(post.isFinishing());
+        assertEquals(0, new JSONObject(AppTestSupport.send(server, "GET", "articles?userId=12031", null)).getJSONArray("items").length());
     }
 }
