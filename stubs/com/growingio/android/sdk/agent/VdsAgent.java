@@ -17,6 +17,9 @@ public final class VdsAgent {
     private VdsAgent() {
     }
 
+    public static void onClick(Object listener, android.content.DialogInterface dialog, int which) {
+    }
+
     public static void onClick(Object listener, View view) {
     }
 

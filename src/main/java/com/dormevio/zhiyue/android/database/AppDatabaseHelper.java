@@ -344,4 +344,36 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
 	private String dropTable(String tableName) {
 		return "DROP TABLE IF EXISTS " + tableName;
 	}
+
+	/** The post draft stored for the clip, or null. */
+	public PostInfoTable loadClip(String clipId) {
+		android.database.Cursor cursor = getReadableDatabase().rawQuery(
+				"SELECT clip_id, title, content, images, time FROM post_info WHERE clip_id = ? ORDER BY _id DESC LIMIT 1",
+				new String[]{clipId});
+		try {
+			if (!cursor.moveToFirst()) {
+				return null;
+			}
+			PostInfoTable info = new PostInfoTable();
+			info.clipId = cursor.getString(0);
+			info.title = cursor.getString(1);
+			info.content = cursor.getString(2);
+			info.images = cursor.getString(3);
+			info.time = cursor.getString(4);
+			return info;
+		} finally {
+			cursor.close();
+		}
+	}
+
+	/** Stores the clip's post draft in place of the one before. */
+	public void saveClip(PostInfoTable info) {
+		deleteClip(info.clipId);
+		getWritableDatabase().execSQL("INSERT INTO post_info (clip_id, title, content, images, time) VALUES (?, ?, ?, ?, ?)",
+				new Object[]{info.clipId, info.title, info.content, info.images, info.time});
+	}
+
+	public void deleteClip(String clipId) {
+		getWritableDatabase().execSQL("DELETE FROM post_info WHERE clip_id = ?", new Object[]{clipId});
+	}
 }

@@ -648,6 +648,36 @@ public class ZhiyueModel {
                         com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage.Data.class));
     }
 
+    /** The signed-in member's contact, or null when they have none; runs off the UI thread. */
+    public com.dormevio.zhiyue.android.model.meta.user.Contact loadContact() throws IOException {
+        List<com.dormevio.zhiyue.android.model.meta.user.Contact> found = list("contacts?limit=1&userId="
+                + URLEncoder.encode(String.valueOf(settings.getUserId()), "UTF-8"),
+                com.dormevio.zhiyue.android.model.meta.user.Contact.class);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Saves the member's contact in place of the one before; returns it as stored. */
+    public com.dormevio.zhiyue.android.model.meta.user.Contact saveContact(
+            com.dormevio.zhiyue.android.model.meta.user.Contact contact) throws IOException {
+        com.dormevio.zhiyue.android.model.meta.user.Contact old = loadContact();
+        JSONObject body;
+        try {
+            body = new JSONObject().put("userId", settings.getUserId()).put("name", contact.getName())
+                    .put("address", contact.getAddress()).put("phone", contact.getPhone());
+        } catch (org.json.JSONException e) {
+            throw new IOException(e);
+        }
+        String saved = old == null ? send("POST", "contacts", body.toString())
+                : send("PUT", "contacts/" + URLEncoder.encode(old.getId(), "UTF-8"), body.toString());
+        return new com.google.gson.Gson().fromJson(saved, com.dormevio.zhiyue.android.model.meta.user.Contact.class);
+    }
+
+    /** Writes the signed-in member's settings (name to value) to their record; runs off the UI thread. */
+    public void updateUserSettings(java.util.Map<String, String> values) throws IOException {
+        send("PUT", "users/" + URLEncoder.encode(String.valueOf(settings.getUserId()), "UTF-8"),
+                new JSONObject(values).toString());
+    }
+
     /** A page of a server list: its items and the next offset ("-1" at the end). */
     public static class Page<T> {
         public final List<T> items;

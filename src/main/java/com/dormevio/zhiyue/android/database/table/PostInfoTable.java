@@ -8,4 +8,10 @@ public class PostInfoTable {
 	public static String createTable(String tableName) {
 		return "CREATE TABLE " + tableName + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, clip_id TEXT, title TEXT, content TEXT, images TEXT, time TEXT)";
 	}
+
+	public String clipId;
+	public String title;
+	public String content;
+	public String images;
+	public String time;
 }

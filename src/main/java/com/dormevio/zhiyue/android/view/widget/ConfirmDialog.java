@@ -131,4 +131,26 @@ public class ConfirmDialog {
         dialog.show();
         return dialog;
     }
+
+    /** Told the text the user typed when they confirm an input dialog. */
+    public interface InputListener {
+        void onInput(View v, String content);
+    }
+
+    /** Asks for a line of text; OK hands it to the listener. */
+    public static AlertDialog showInputDialog(Activity activity, String title, String hint, final InputListener listener) {
+        final android.widget.EditText input = new android.widget.EditText(activity);
+        input.setHint(hint);
+        input.setSingleLine(true);
+        AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(title).setView(input)
+                .setPositiveButton(android.R.string.ok, null).setNegativeButton(android.R.string.cancel, null).create();
+        dialog.show();
+        bind(dialog, DialogInterface.BUTTON_POSITIVE, new ConfirmListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onInput(input, input.getText().toString().trim());
+            }
+        });
+        return dialog;
+    }
 }

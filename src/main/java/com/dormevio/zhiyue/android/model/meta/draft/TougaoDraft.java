@@ -89,4 +89,8 @@ public class TougaoDraft {
     public void setItemLink(ItemLink itemLink) {
         this.itemLink = itemLink;
     }
+
+    public String getClipId() {
+        return clipId;
+    }
 }

@@ -2,16 +2,12 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.view.navigation.handler.NavigationHandler;
 
 /**
- * The post editor of a clip.
+ * The post editor of a clip, opened from the navigation.
  */
-public class TougaoActivity extends Activity {
+public class TougaoActivity extends TougaoAutoSaveActivity {
 
     public static void start(Activity activity, String title, String clipId) {
         activity.startActivity(new Intent(activity, TougaoActivity.class).putExtra("title", title)
@@ -23,12 +19,5 @@ public class TougaoActivity extends Activity {
         if (resultCode == Activity.RESULT_OK) {
             ((com.dormevio.zhiyue.android.ZhiyueApplication) activity.getApplication()).setNeedRefresh(true);
         }
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.simple_screen);
-        ((TextView) findViewById(R.id.header_title)).setText(getIntent().getStringExtra("title"));
     }
 }

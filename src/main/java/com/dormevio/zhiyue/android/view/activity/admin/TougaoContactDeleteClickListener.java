@@ -25,8 +25,8 @@ class TougaoContactDeleteClickListener implements View.OnClickListener {
         VdsAgent.onClick(this, v);
         // The dialog body shows the name currently in the field, which may be unsaved text rather
         // than the stored contact.
-        ConfirmDialog.show(activity.getActivity(), activity.getLayoutInflater(), activity.getString(R.string.ask_contact_delete), activity.nameView.getText().toString(),
-                new TougaoContactDeleteConfirmListener(TougaoContactDeleteClickListener.this));
+        ConfirmDialog.showConfirm(activity.getActivity(), activity.getLayoutInflater(), activity.getString(R.string.ask_contact_delete), activity.nameView.getText().toString(),
+                activity.getString(android.R.string.ok), true, new TougaoContactDeleteConfirmListener(TougaoContactDeleteClickListener.this));
         NBSEventTraceEngine.onClickEventExit();
     }
 

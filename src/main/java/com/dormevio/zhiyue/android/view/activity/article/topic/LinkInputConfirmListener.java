@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
 /**
  * Checks the link the user typed and, only if it passes, starts parsing it.
  */
-class LinkInputConfirmListener implements ConfirmDialog.OnConfirmListener {
+class LinkInputConfirmListener implements ConfirmDialog.InputListener {
     final SubjectPostActivity activity;
 
     LinkInputConfirmListener(SubjectPostActivity subjectPostActivity) {
@@ -16,7 +16,7 @@ class LinkInputConfirmListener implements ConfirmDialog.OnConfirmListener {
     }
 
     @Override
-    public void onConfirm(View view, String input) {
+    public void onInput(View view, String input) {
         // A string that fails the link check never reaches the parser; a toast asks the user to
         // enter it again.
         if (StringUtils.isLink(input)) {
