@@ -168,6 +168,10 @@ public class ZhiyueApplication extends Application {
 
     /** Navigation style 2 is the district footer. */
     /** The app's saved settings. */
+    public AppSettings getSettings() {
+        return getAppSettings();
+    }
+
     public AppSettings getAppSettings() {
         return zhiyueModel.getSettings();
     }

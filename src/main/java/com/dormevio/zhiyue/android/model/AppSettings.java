@@ -98,4 +98,9 @@ public class AppSettings {
     public String getSavedSplashLink() {
         return prefs.getString("splash_link", null);
     }
+
+    /** How shares are made (0: the app's default). */
+    public int getShareOption() {
+        return prefs.getInt("share_option", 0);
+    }
 }

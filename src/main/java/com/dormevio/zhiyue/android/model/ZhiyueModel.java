@@ -678,6 +678,19 @@ public class ZhiyueModel {
                 new JSONObject(values).toString());
     }
 
+    /** Records that the member shared the article to the target; runs off the UI thread. */
+    public com.dormevio.zhiyue.android.api.model.meta.ActionMessage recordShare(String articleId, String target,
+            String targetId, int type) throws IOException {
+        try {
+            send("POST", "shares", new JSONObject().put("appId", appId).put("userId", settings.getUserId())
+                    .put("articleId", articleId).put("target", target).put("targetId", targetId).put("type", type)
+                    .toString());
+        } catch (org.json.JSONException e) {
+            throw new IOException(e);
+        }
+        return new com.dormevio.zhiyue.android.api.model.meta.ActionMessage(0, "");
+    }
+
     /** A page of a server list: its items and the next offset ("-1" at the end). */
     public static class Page<T> {
         public final List<T> items;

@@ -20,6 +20,8 @@ import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.UserPreferences;
+import com.dormevio.zhiyue.android.utils.share.ShareSNSManager;
+import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
 import com.dormevio.zhiyue.android.view.activity.admin.VipLoginGate;
 import com.dormevio.zhiyue.android.view.task.CommentSendTask;
 
@@ -76,6 +78,8 @@ public class SubjectPostActivity extends Activity {
     View[] modeViews;
     ImageGrid imageGrid;
     VipLoginGate loginGate;
+    ShareSNSManager shareSNSManager = ShareSNSManager.getInstance();
+    android.app.Dialog shareDialog;
 
     /** Opens the post screen for a result under the request code. */
     public static void start(Activity activity, String subjectId, String title, String clipId, boolean showTopics,
@@ -216,13 +220,40 @@ public class SubjectPostActivity extends Activity {
         loginGate.startCheck();
     }
 
-    /** The post is out: it is shared where the chosen mode says. */
+    /** The post is out: with a share mode chosen, the member is asked to share it there. */
     void onPostSuccess(boolean success, ActionMessage actionMessage, TougaoActionMessage.Data data) {
         shareType = selectedMode;
+        if (shareType == 4 || data == null) {
+            return;
+        }
+        shareDialog = ConfirmDialog.showConfirmDialog(this, getLayoutInflater(), null, getString(R.string.subject_post_share_ask,
+                ((android.widget.TextView) modeViews[shareType]).getText()), getString(R.string.subject_post_share),
+                getString(android.R.string.cancel), false, new ShareClickListener(this, targetId, data, this), v -> finish());
     }
 
+    /** Closes the screen, unless it waits for the member to share the post. */
     void finishSelf() {
+        if (shareDialog == null) {
+            finish();
+        }
+    }
+
+    void afterShareSucceeded() {
         finish();
+    }
+
+    void afterShareFailed() {
+        finish();
+    }
+
+    void afterShareBack() {
+        finish();
+    }
+
+    void afterShareRecorded() {
+    }
+
+    void afterShareRecordFailed() {
     }
 
     @Override

@@ -146,4 +146,30 @@ public class SubjectPostActivityTest {
         assertFalse(post.isFinishing());
         assertEquals(0, new JSONObject(AppTestSupport.send(server, "GET", "articles?userId=12031", null)).getJSONArray("items").length());
     }
+
+    @Test
+    public void postWithTheQqModeOffersToShareItsTitleAndAppNameAndRecordsTheShare() throws Exception {
+        SubjectPostActivity post = openFromTopicPage();
+        post.titleInput.setText("周末市集");
+        post.contentEditText.setText("#周末去哪儿# 东门有市集");
+        post.findViewById(R.id.tv_aps_mode_2).performClick();
+        assertTrue(post.findViewById(R.id.tv_aps_mode_2).isSelected());
+        post.findViewById(R.id.btn_aps_post).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> post.shareDialog != null));
+        assertFalse(post.isFinishing());
+        ((android.app.AlertDialog) post.shareDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent sheet = shadowOf(post).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
+        Intent send = sheet.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("周末市集——本地社区 "));
+        assertTrue(post.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
+        assertTrue(AppTestSupport.waitFor(() -> {
+            try {
+                return new JSONObject(AppTestSupport.send(server, "GET", "shares?target=qq", null)).getJSONArray("items").length() == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+    }
 }
