@@ -1,7 +1,7 @@
 /*
  * Stand-in for the AMap location SDK's LocationManagerProxy. There is no device to locate: it
  * reports the position set in the "position" setting ("lat,lng") of the "amap_location"
- * preferences, or null when none is set.
+ * preferences (with the "address" setting as its address), or null when none is set.
  */
 package com.amap.api.location;
 
@@ -31,6 +31,7 @@ public class LocationManagerProxy {
         this.listener = listener;
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         final String position = prefs.getString("position", null);
+        final String address = prefs.getString("address", null);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -42,7 +43,7 @@ public class LocationManagerProxy {
                     l.onLocationChanged(null);
                 } else {
                     String[] parts = position.split(",");
-                    l.onLocationChanged(new AMapLocation(Double.parseDouble(parts[0]), Double.parseDouble(parts[1])));
+                    l.onLocationChanged(new AMapLocation(Double.parseDouble(parts[0]), Double.parseDouble(parts[1]), address));
                 }
             }
         });

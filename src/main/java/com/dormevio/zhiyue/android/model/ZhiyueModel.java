@@ -691,6 +691,35 @@ public class ZhiyueModel {
         return new com.dormevio.zhiyue.android.api.model.meta.ActionMessage(0, "");
     }
 
+    /**
+     * Parses a link into its page's title, picture and kind (the server's stored parse of the
+     * address); the callback gets the answer on the main thread, failed when there is none.
+     */
+    public void parseLink(final String url, final com.okhttplib.a.e<com.dormevio.zhiyue.android.model.meta.draft.ItemLink> callback) {
+        new Thread() {
+            @Override
+            public void run() {
+                com.okhttplib.a_2 response;
+                try {
+                    List<com.dormevio.zhiyue.android.model.meta.draft.ItemLink> found = list("links?limit=1&linkUrl="
+                            + URLEncoder.encode(url, "UTF-8"), com.dormevio.zhiyue.android.model.meta.draft.ItemLink.class);
+                    response = found.isEmpty() ? new com.okhttplib.a_2(false, null, "链接解析失败", null)
+                            : new com.okhttplib.a_2(true, null, null, found.get(0));
+                } catch (IOException e) {
+                    response = new com.okhttplib.a_2(false, null, "链接解析失败", null);
+                }
+                final com.okhttplib.a_2 answer = response;
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    try {
+                        callback.onResponse(answer);
+                    } catch (IOException e) {
+                        LogUtils.e("ZhiyueModel", e);
+                    }
+                });
+            }
+        }.start();
+    }
+
     /** A page of a server list: its items and the next offset ("-1" at the end). */
     public static class Page<T> {
         public final List<T> items;

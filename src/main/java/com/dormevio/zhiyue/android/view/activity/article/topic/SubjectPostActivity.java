@@ -17,6 +17,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
+import com.dormevio.zhiyue.android.utils.LocationHelper;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.UserPreferences;
@@ -38,6 +39,7 @@ import java.util.regex.Pattern;
 public class SubjectPostActivity extends Activity {
 
     static final int REQUEST_SUBJECT = 1;
+    static final int REQUEST_ADDRESS = 2;
     static final int REQUEST_IMAGE = 3;
     static int topicColor = 0xFF2E9BEA;
     private static final Pattern TOPIC = Pattern.compile("#[^#\\s]+#");
@@ -80,6 +82,10 @@ public class SubjectPostActivity extends Activity {
     VipLoginGate loginGate;
     ShareSNSManager shareSNSManager = ShareSNSManager.getInstance();
     android.app.Dialog shareDialog;
+    LinkView linkView;
+    TextView locationTextView;
+    View clearLocationView;
+    String selectedLocation;
 
     /** Opens the post screen for a result under the request code. */
     public static void start(Activity activity, String subjectId, String title, String clipId, boolean showTopics,
@@ -131,6 +137,14 @@ public class SubjectPostActivity extends Activity {
                 new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_IMAGE));
         findViewById(R.id.tv_aps_cancel).setOnClickListener(v -> finishSelf());
         postButton.setOnClickListener(v -> post());
+        linkView = new LinkView();
+        findViewById(R.id.tv_aps_link).setOnClickListener(v -> ConfirmDialog.showInputDialog(this,
+                getString(R.string.tougao_link), null, new LinkInputConfirmListener(this)));
+        locationTextView = (TextView) findViewById(R.id.tv_aps_location);
+        clearLocationView = findViewById(R.id.iv_aps_clear_location);
+        clearLocationView.setOnClickListener(new MyPositionClickListener(this));
+        findViewById(R.id.tv_aps_map).setOnClickListener(new AddressMapClickListener(this));
+        new LocationHelper(this, new LocationCallback(this)).requestLocation();
 
         String title = getIntent().getStringExtra("title");
         if (StringUtils.isNotBlank(title)) {
@@ -169,6 +183,11 @@ public class SubjectPostActivity extends Activity {
         }
         subject = topic;
         contentEditText.setText(topic + text);
+    }
+
+    /** Has the server parse the link; the answer fills the link card. */
+    void parseLink(String url) {
+        zhiyueModel.parseLink(url, new LinkParseCallback(this));
     }
 
     void markTopicRange(int start, int end) {
@@ -270,6 +289,11 @@ public class SubjectPostActivity extends Activity {
             mustHaveImage = data.getIntExtra("RESULT_SEARCH_SUBJECT_PIC", 0) != 0;
             subjectHintView.setVisibility(View.GONE);
             setText(data.getStringExtra("RESULT_SEARCH_SUBJECT"));
+        } else if (requestCode == REQUEST_ADDRESS) {
+            selectedLocation = data.getStringExtra("address");
+            locationTextView.setText(selectedLocation);
+            clearLocationView.setVisibility(View.VISIBLE);
+            postDraft.setLoc(selectedLocation);
         } else if (requestCode == REQUEST_IMAGE && data.getData() != null) {
             imageGrid.list.add(data.getData().getPath());
             imageGrid.notifyImagesChanged();
@@ -300,6 +324,31 @@ public class SubjectPostActivity extends Activity {
                 com.dormevio.zhiyue.android.image.ImageLoader.getInstance().displayImage(list.get(i), image);
                 layout.addView(image, i, new LinearLayout.LayoutParams(64 * density, 64 * density));
             }
+        }
+    }
+
+    /** The card of the post's link: its title and picture. */
+    class LinkView {
+        final View card = findViewById(R.id.ll_aps_link_card);
+        final TextView title = (TextView) findViewById(R.id.tv_aps_link_title);
+        final ImageView pic = (ImageView) findViewById(R.id.iv_aps_link_pic);
+        String url;
+        int linkType;
+
+        void setLink(String linkTitle, String linkUrl) {
+            url = linkUrl;
+            title.setText(linkTitle);
+            card.setVisibility(View.VISIBLE);
+        }
+
+        void setPic(String imageId) {
+            if (StringUtils.isNotBlank(imageId)) {
+                com.dormevio.zhiyue.android.image.ImageLoader.getInstance().displayImage(imageId, pic);
+            }
+        }
+
+        void setLinkType(int type) {
+            linkType = type;
         }
     }
 }

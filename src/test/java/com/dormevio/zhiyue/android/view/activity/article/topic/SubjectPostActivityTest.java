@@ -172,4 +172,36 @@ public class SubjectPostActivityTest {
             }
         }));
     }
+
+    private void enterLink(SubjectPostActivity post, String link) {
+        post.findViewById(R.id.tv_aps_link).performClick();
+        android.app.AlertDialog input = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((TextView) shadowOf(input).getView()).setText(link);
+        input.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void pastedLinkFillsTheCardAndTitleAndThePlaceComesFromTheDeviceOrTheMap() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("amap_location", 0).edit()
+                .putString("position", "31.2,121.5").putString("address", "东门小区").commit();
+        SubjectPostActivity post = openFromTopicPage();
+        enterLink(post, "abc");
+        assertEquals("链接不符合规则，请重新输入", ShadowToast.getTextOfLatestToast());
+        enterLink(post, "https://example.com/nothing");
+        assertTrue(AppTestSupport.waitFor(() -> "链接解析失败".equals(ShadowToast.getTextOfLatestToast())));
+        enterLink(post, "https://example.com/market");
+        assertTrue(AppTestSupport.waitFor(() -> "东门周末市集".equals(post.linkView.title.getText().toString())));
+        assertEquals("东门周末市集", post.titleInput.getText().toString());
+        assertEquals("https://example.com/market", post.postDraft.getItemLink().getLinkUrl());
+        assertEquals("东门小区", post.postDraft.getLoc());
+
+        post.findViewById(R.id.tv_aps_map).performClick();
+        ShadowActivity.IntentForResult map = shadowOf(post).getNextStartedActivityForResult();
+        assertEquals(2, map.requestCode);
+        shadowOf(post).receiveResult(map.intent, Activity.RESULT_OK, new Intent().putExtra("address", "西门菜场"));
+        assertEquals("西门菜场", post.locationTextView.getText().toString());
+        post.clearLocationView.performClick();
+        assertEquals("我的位置", post.locationTextView.getText().toString());
+        assertEquals(null, post.selectedLocation);
+    }
 }
