@@ -114,6 +114,10 @@ public class ZhiyueApplication extends Application {
         return zhiyueModel;
     }
 
+    public ZhiyueModel getUserSession() {
+        return zhiyueModel;
+    }
+
     public UserPreferences getUserPreferences() {
         if (userPreferences == null) {
             userPreferences = new UserPreferences(this);
@@ -211,6 +215,30 @@ public class ZhiyueApplication extends Application {
 
     public int getNavStyle() {
         return appResource().getNavStyle();
+    }
+
+    /** The nav style, under the name the "more" screen reads it by (2: compact). */
+    public int getDisplayMode() {
+        return getNavStyle();
+    }
+
+    /** The settings, whose main mode is the region mode. */
+    public AppSettings getAppProfile() {
+        return getAppSettings();
+    }
+
+    /** The app's record, under the names its portal and shop flags are read by. */
+    public AppResource getPortalSettings() {
+        return appResource();
+    }
+
+    public AppResource getShopSettings() {
+        return appResource();
+    }
+
+    /** Whether visitors may use the app without signing in; the app's record says. */
+    public boolean isAnonymousAllowed() {
+        return appResource().isAnonymousAllowed();
     }
 
     public int getSkinType() {
@@ -414,6 +442,51 @@ public class ZhiyueApplication extends Application {
 
         public int getCount() {
             return count;
+        }
+    }
+
+    private boolean loginChanged;
+    private LoginObserver loginObserver;
+    private final String csrfToken = java.util.UUID.randomUUID().toString();
+
+    /** Told when a member signs in or out. */
+    public interface LoginObserver {
+        void onLoginChanged();
+    }
+
+    public LoginObserver getLoginObserver() {
+        return loginObserver;
+    }
+
+    public void setLoginObserver(LoginObserver loginObserver) {
+        this.loginObserver = loginObserver;
+    }
+
+    /** Set when a member signed in or out, until the screens have caught up. */
+    public void setLoginChanged(boolean loginChanged) {
+        this.loginChanged = loginChanged;
+    }
+
+    /** The token this run's sign-in requests carry. */
+    public String getCsrfToken() {
+        return csrfToken;
+    }
+
+    /** The screen's room for content: its height less the status bar and the title bar. */
+    public ScreenInfo getScreenInfo() {
+        DisplayMetrics metrics = getDisplayMetrics();
+        return new ScreenInfo(metrics.heightPixels - (int) ((25 + 48) * metrics.density));
+    }
+
+    public static class ScreenInfo {
+        final int contentHeight;
+
+        ScreenInfo(int contentHeight) {
+            this.contentHeight = contentHeight;
+        }
+
+        public int getContentHeight() {
+            return contentHeight;
         }
     }
 }

@@ -14,8 +14,11 @@ import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.api.model.meta.VoActionResult;
 import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
 import com.dormevio.zhiyue.android.model.manager.AppPortalItemsNewManager;
+import com.dormevio.zhiyue.android.model.manager.OrderManagers;
 
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
+import com.dormevio.zhiyue.android.api.model.meta.LikeResult;
+import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.chat.ChatMeta;
@@ -29,6 +32,10 @@ import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeTopic;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCatItem;
 import com.dormevio.zhiyue.android.model.meta.street.StreetShop;
 import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabApplyResultMeta;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabSettingsMeta;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerFloorMeta;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta;
 import com.dormevio.zhiyue.android.utils.LogUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 
@@ -45,6 +52,10 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
+import com.dormevio.zhiyue.android.model.meta.article.LikeCommentMeta;
+import org.json.JSONException;
 
 /**
  * The app's data: its record, clips and signed-in user, loaded from the app's server over HTTP
@@ -63,12 +74,15 @@ public class ZhiyueModel {
     private AppResource appResource;
     private final SystemManagers systemManagers;
     private final AppPortalItemsNewManager appPortalItemsNewManager = new AppPortalItemsNewManager(this);
+    private final OrderManagers orderManagers = new OrderManagers();
     private MixFeedItemBvo squareAD;
+    private final ServiceProviderManager serviceProviderManager = new ServiceProviderManager(this);
 
     public ZhiyueModel(Context context, String appId) {
         this.appId = appId;
         this.settings = new AppSettings(context);
         this.systemManagers = new SystemManagers(context);
+        this.userManager.model = this;
     }
 
     /** The model serves under this name too. */
@@ -213,27 +227,6 @@ public class ZhiyueModel {
         return user;
     }
 
-    /**
-     * Signs in with a phone number: the server's user with that phone, or a new one made for it.
-     * The user is kept as the signed-in user and saved in the settings; runs off the UI thread.
-     */
-    public User login(String phone) throws IOException {
-        try {
-            List<User> found = list("users?limit=1&phone=" + URLEncoder.encode(phone, "UTF-8"), User.class);
-            User user = found.isEmpty()
-                    ? JsonUtils.fromJson(send("POST", "users", new JSONObject().put("appId", appId)
-                            .put("phone", phone).put("name", phone).toString()), User.class)
-                    : found.get(0);
-            userManager.setUser(user);
-            settings.saveUserId(user.getId());
-            return user;
-        } catch (IOException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new IOException(e);
-        }
-    }
-
     /** Whether no member has signed in (no user, or the server's anonymous visitor). */
     public boolean isUserAnonymous() {
         return userManager.isUserAnonymous();
@@ -242,6 +235,28 @@ public class ZhiyueModel {
     /** Writes the signed-in user (e.g. their region) back to the server; runs off the UI thread. */
     public void saveUser(User user) throws IOException {
         send("PUT", "users/" + URLEncoder.encode(user.getId(), "UTF-8"), new com.google.gson.Gson().toJson(user));
+    }
+
+    /** The members the signed-in user has blocked; none for an anonymous user. Runs off the UI thread. */
+    public List<User> getBlockedUsers() throws IOException {
+        List<User> users = new ArrayList<>();
+        String userId = getUserId();
+        if (userId == null) {
+            return users;
+        }
+        try {
+            JSONArray blocks = new JSONObject(get("blocks?limit=100&userId=" + URLEncoder.encode(userId, "UTF-8")))
+                    .getJSONArray("items");
+            for (int i = 0; i < blocks.length(); i++) {
+                users.add(JsonUtils.fromJson(get("users/" + URLEncoder.encode(blocks.getJSONObject(i).getString("blockedId"),
+                        "UTF-8")), User.class));
+            }
+            return users;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
     }
 
     /** Forgets the signed-in user. */
@@ -507,6 +522,72 @@ public class ZhiyueModel {
         }
     }
 
+    public ServiceProviderManager getServiceProviderManager() {
+        return serviceProviderManager;
+    }
+
+    /** The object at path, read as cls. */
+    <T> T fetch(String path, Class<T> cls) throws IOException {
+        try {
+            return JsonUtils.fromJson(get(path), cls);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The member with this id; runs off the UI thread. */
+    public User loadUserById(String userId) throws IOException {
+        return fetch("users/" + URLEncoder.encode(userId, "UTF-8"), User.class);
+    }
+
+    /** The app's hot search keywords, of a clip when clipId is not blank; runs off the UI thread. */
+    public List<String> getHotKeywords(String appId, String clipId) throws IOException {
+        try {
+            String path = "hotKeywords?limit=20&appId=" + URLEncoder.encode(appId, "UTF-8");
+            if (clipId != null && clipId.trim().length() > 0) {
+                path += "&clipId=" + URLEncoder.encode(clipId, "UTF-8");
+            }
+            JSONArray items = new JSONObject(get(path)).getJSONArray("items");
+            List<String> keywords = new ArrayList<>();
+            for (int i = 0; i < items.length(); i++) {
+                keywords.add(items.getJSONObject(i).getString("keyword"));
+            }
+            return keywords;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * Has a sign-in code sent to the phone (by a call when voice is "1"); the SMS service is a
+     * stand-in. Runs off the UI thread.
+     */
+    public String requestLoginCode(String phone, String csrfToken, String voice) {
+        return com.dormevio.zhiyue.android.sms.SmsGateway.send(phone, voice);
+    }
+
+    /**
+     * Signs in with a phone number and the code sent to it: the server's member with that phone
+     * becomes the signed-in user and is saved in the settings. A wrong code or an unknown number
+     * gives a failed AppStartup with the reason. Runs off the UI thread.
+     */
+    public AppStartup phoneLogin(String phone, String code, String csrfToken) throws IOException {
+        if (!com.dormevio.zhiyue.android.sms.SmsGateway.check(phone, code)) {
+            return new AppStartup(appResource, 1, "验证码错误");
+        }
+        List<User> found = list("users?limit=1&phone=" + URLEncoder.encode(phone, "UTF-8"), User.class);
+        if (found.isEmpty()) {
+            return new AppStartup(appResource, 1, "该手机号尚未注册");
+        }
+        userManager.setUser(found.get(0));
+        settings.saveUserId(found.get(0).getId());
+        return new AppStartup(appResource, 0, null);
+    }
+
     /**
      * A page of one topic's posts in a topic clip, from the cursor next ("0" first; "-1" after the
      * last page). A failed request is an HttpException, an answer that can't be read an
@@ -747,6 +828,224 @@ public class ZhiyueModel {
         }
     }
 
+    /**
+     * A page of an article's comments, after the comment with id "after" (null: from the first);
+     * runs off the UI thread.
+     */
+    public Page<ArticleComment> loadComments(String articleId, String after, int limit) throws IOException {
+        String path = "comments?limit=" + limit + "&articleId=" + URLEncoder.encode(articleId, "UTF-8");
+        if (after != null) {
+            path += "&after=" + URLEncoder.encode(after, "UTF-8");
+        }
+        return page(path, ArticleComment.class);
+    }
+
+    /**
+     * A conversation: the top comment of the comment commentId (itself, or the comment it answers)
+     * and the replies to that top comment; runs off the UI thread.
+     */
+    public List<ArticleComment> loadCommentTalk(String commentId) throws IOException {
+        ArticleComment comment = getComment(commentId);
+        String parentId = comment.getParentCommentId();
+        ArticleComment top = parentId == null || parentId.isEmpty() || "0".equals(parentId) ? comment : getComment(parentId);
+        List<ArticleComment> talk = new ArrayList<>();
+        talk.add(top);
+        talk.addAll(list("comments?limit=100&parentCommentId=" + URLEncoder.encode(top.getId(), "UTF-8"), ArticleComment.class));
+        return talk;
+    }
+
+    private ArticleComment getComment(String commentId) throws IOException {
+        try {
+            return JsonUtils.fromJson(get("comments/" + URLEncoder.encode(commentId, "UTF-8")), ArticleComment.class);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Likes a comment, or takes the like back when isCancel is 1; runs off the UI thread. */
+    public LikeCommentMeta likeComment(String commentId, int isCancel) throws IOException {
+        String path = "comments/" + URLEncoder.encode(commentId, "UTF-8");
+        try {
+            JSONObject comment = new JSONObject(get(path));
+            int likes = comment.optInt("likes") + (isCancel == 1 ? -1 : 1);
+            send("PUT", path, new JSONObject().put("likes", Math.max(0, likes)).put("liked", isCancel == 1 ? 0 : 1).toString());
+            recordAgree(commentId, isCancel != 1);
+            return new LikeCommentMeta(0, null);
+        } catch (JSONException e) {
+            throw new IOException(e);
+        } catch (IOException e) {
+            if (isNotFound(e)) {
+                return new LikeCommentMeta(1, "评论不存在");
+            }
+            throw e;
+        }
+    }
+
+    /** The names of the users who liked the article or comment targetId; runs off the UI thread. */
+    public List<String> loadAgreeUserNames(String targetId) throws IOException {
+        List<String> names = new ArrayList<>();
+        try {
+            JSONArray agrees = new JSONObject(get("agrees?limit=100&targetId=" + URLEncoder.encode(targetId, "UTF-8")))
+                    .getJSONArray("items");
+            for (int i = 0; i < agrees.length(); i++) {
+                names.add(agrees.getJSONObject(i).optString("name"));
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        return names;
+    }
+
+    /** Records (or takes back) the signed-in user's like of targetId, for its agree-users list. */
+    private void recordAgree(String targetId, boolean agree) throws IOException, JSONException {
+        User user = getUser();
+        if (user == null) {
+            return;
+        }
+        String path = "agrees?targetId=" + URLEncoder.encode(targetId, "UTF-8") + "&userId=" + URLEncoder.encode(user.getId(), "UTF-8");
+        JSONArray mine = new JSONObject(get(path)).getJSONArray("items");
+        if (agree && mine.length() == 0) {
+            send("POST", "agrees", new JSONObject().put("targetId", targetId).put("userId", user.getId())
+                    .put("name", user.getName()).toString());
+        } else if (!agree && mine.length() > 0) {
+            send("DELETE", "agrees/" + URLEncoder.encode(mine.getJSONObject(0).getString("id"), "UTF-8"), null);
+        }
+    }
+
+    /** Deletes a comment; runs off the UI thread. */
+    public ActionMessage deleteComment(String commentId) throws IOException {
+        try {
+            send("DELETE", "comments/" + URLEncoder.encode(commentId, "UTF-8"), null);
+            return new ActionMessage(0, null);
+        } catch (IOException e) {
+            if (isNotFound(e)) {
+                return new ActionMessage(1, "评论不存在");
+            }
+            throw e;
+        }
+    }
+
+    private static boolean isNotFound(IOException e) {
+        return e.getMessage() != null && e.getMessage().startsWith("HTTP 404");
+    }
+
+    /** The shop and order caches. */
+    public OrderManagers getOrderManagers() {
+        return orderManagers;
+    }
+
+    /**
+     * Sends a request to the app's server and returns its reply body, for the model layer's
+     * helpers (OrderApi, CouponModifier...); runs off the UI thread.
+     */
+    public String request(String method, String path, String body) throws IOException {
+        return send(method, path, body);
+    }
+
+    /** One page of a server list; runs off the UI thread. */
+    public <T> Page<T> loadPage(String path, Class<T> cls) throws IOException {
+        return page(path, cls);
+    }
+
+    /** The app's settings for grab applications; runs off the UI thread. */
+    public GrabSettingsMeta getGrabSettings() throws IOException {
+        try {
+            return JsonUtils.fromJson(get("grabSettings/" + URLEncoder.encode(appId, "UTF-8")), GrabSettingsMeta.class);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * Applies for a grab: the post (title, its prefix and content), its type and fee, and when it
+     * runs. The answer is the stored application, whose fee is what its payment is for. Runs off
+     * the UI thread.
+     */
+    public GrabApplyResultMeta applyGrab(String title, String prefix, String content, String type, String fee,
+            long start, long end) throws IOException {
+        try {
+            JSONObject body = new JSONObject().put("appId", appId).put("userId", getUserId()).put("title", title)
+                    .put("prefix", prefix).put("summary", content).put("type", type).put("payInfo", fee)
+                    .put("start", start).put("end", end);
+            return new GrabApplyResultMeta(JsonUtils.fromJson(send("POST", "grabApplies", body.toString()),
+                    GrabApplyResultMeta.GrabApplyData.class));
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The id of the app's running grab, or null; runs off the UI thread. */
+    public String getCurrentGrabId() throws IOException {
+        try {
+            JSONArray grabs = new JSONObject(get("grabs?limit=1&appId=" + URLEncoder.encode(appId, "UTF-8")))
+                    .getJSONArray("items");
+            return grabs.length() == 0 ? null : grabs.getJSONObject(0).getString("id");
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * A grab's winners ("win") or its takers ("do"), each marked agreed when the signed-in member
+     * liked them; runs off the UI thread.
+     */
+    public List<GrabWinnerMeta> getGrabWinners(String grabId, String type) throws IOException {
+        List<GrabWinnerMeta> winners = list("grabWinners?limit=100&grabId=" + URLEncoder.encode(grabId, "UTF-8")
+                + "&type=" + URLEncoder.encode(type, "UTF-8"), GrabWinnerMeta.class);
+        String userId = getUserId();
+        for (GrabWinnerMeta winner : winners) {
+            winner.setAgreed(userId == null || grabWinnerLikes(winner.getId(), userId).length() == 0 ? 0 : 1);
+        }
+        return winners;
+    }
+
+    private JSONArray grabWinnerLikes(String winnerId, String userId) throws IOException {
+        try {
+            return new JSONObject(get("grabWinnerLikes?limit=100&winnerId=" + URLEncoder.encode(winnerId, "UTF-8")
+                    + "&userId=" + URLEncoder.encode(userId, "UTF-8"))).getJSONArray("items");
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The signed-in member likes a grab winner, or takes the like back; runs off the UI thread. */
+    public ActionMessage likeGrabWinner(GrabWinnerMeta winner, boolean like) throws IOException {
+        try {
+            String winnerId = URLEncoder.encode(winner.getId(), "UTF-8");
+            JSONArray likes = grabWinnerLikes(winner.getId(), getUserId());
+            if (like) {
+                send("POST", "grabWinnerLikes", new JSONObject().put("winnerId", winner.getId()).put("userId", getUserId())
+                        .toString());
+            }
+            for (int i = 0; !like && i < likes.length(); i++) {
+                send("DELETE", "grabWinnerLikes/" + URLEncoder.encode(likes.getJSONObject(i).getString("id"), "UTF-8"), null);
+            }
+            int agrees = new JSONObject(get("grabWinners/" + winnerId)).optInt("agrees");
+            send("PUT", "grabWinners/" + winnerId, new JSONObject().put("agrees", Math.max(0, agrees + (like ? 1 : -1)))
+                    .toString());
+            return new ActionMessage(0, null);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** A grab's floors (its winning comments), in floor order; runs off the UI thread. */
+    public List<GrabWinnerFloorMeta> getGrabWinnerFloorMetaList(String grabId) throws IOException {
+        return list("grabFloors?limit=100&grabId=" + URLEncoder.encode(grabId, "UTF-8"), GrabWinnerFloorMeta.class);
+    }
+
     private String get(String path) throws IOException {
         return send("GET", path, null);
     }
@@ -778,5 +1077,44 @@ public class ZhiyueModel {
         } finally {
             conn.disconnect();
         }
+    }
+
+    /** The article with this id, with its body and counters; runs off the UI thread. */
+    public Article loadArticle(String articleId) throws IOException {
+        try {
+            return JsonUtils.fromJson(get("articles/" + URLEncoder.encode(articleId, "UTF-8")), Article.class);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * Records the user's like (or, with like false, its withdrawal) of the article and counts it
+     * in the article's agrees; returns the server's like record. Runs off the UI thread.
+     */
+    public LikeResult likeArticle(String articleId, boolean like) throws IOException {
+        try {
+            String path = "articles/" + URLEncoder.encode(articleId, "UTF-8");
+            LikeResult result = JsonUtils.fromJson(send("POST", "likes", new JSONObject().put("articleId", articleId)
+                    .put("userId", settings.getUserId()).put("agreed", like).toString()), LikeResult.class);
+            JSONObject stat = new JSONObject(get(path)).optJSONObject("stat");
+            if (stat == null) {
+                stat = new JSONObject();
+            }
+            stat.put("agrees", Math.max(0, stat.optInt("agrees") + (like ? 1 : -1)));
+            send("PUT", path, new JSONObject().put("stat", stat).toString());
+            return result;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The app's id, under which its records are stored on the server. */
+    public String getAppId() {
+        return appId;
     }
 }

@@ -32,6 +32,9 @@ public class AppResource {
     boolean titleOnly = true;
     int clipCountLimit = 100;
     int clipPageSize = 20;
+    boolean regionEnabled;
+    boolean shopEnabled;
+    boolean anonymousAllowed;
 
     public String getName() {
         return name;
@@ -136,5 +139,19 @@ public class AppResource {
     /** Whether members sign in with the VIP login (else a visitor binds a phone to post). */
     public boolean isVipLogin() {
         return vipLogin;
+    }
+
+    /** Members may pick a region. */
+    public boolean isRegionEnabled() {
+        return regionEnabled;
+    }
+
+    /** Members may open shops. */
+    public boolean isShopEnabled() {
+        return shopEnabled;
+    }
+
+    public boolean isAnonymousAllowed() {
+        return anonymousAllowed;
     }
 }

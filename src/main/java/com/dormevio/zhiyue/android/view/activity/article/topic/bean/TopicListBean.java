@@ -12,6 +12,7 @@ public class TopicListBean {
     int actionCount;
     int dynamicCount;
     String sort;
+    int postion;
     String content;
     int mustHaveImage;
 
@@ -45,6 +46,15 @@ public class TopicListBean {
 
     public int getDynamicCount() {
         return dynamicCount;
+    }
+
+    /** The topic's place among the items shown with it. */
+    public void setPostion(int postion) {
+        this.postion = postion;
+    }
+
+    public int getPostion() {
+        return postion;
     }
 
     /** What the topic is about. */
