@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the social networks' share SDKs (WeChat, QQ, Weibo; not available here): a share
+ * hands the text to the system share sheet and counts as done once the sheet is open.
+ */
 package com.dormevio.zhiyue.android.utils.share;
 
 import android.app.Activity;
 import android.content.Intent;
 
-/*
- * Stand-in for the social networks' share SDKs (WeChat, QQ, Weibo; not available here): a share
- * hands the text to the system share sheet and counts as done once the sheet is open.
- */
 public class ShareSNSManager {
 
     /** Told when a share goes to its target and how it ended. */
