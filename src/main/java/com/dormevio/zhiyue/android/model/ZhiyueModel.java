@@ -801,6 +801,29 @@ public class ZhiyueModel {
         }.start();
     }
 
+    /** Posts an article to the clip, with no issue, extra info or link. */
+    public com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage postArticle(String text, String imageId,
+            String clipId, String title, String note, String loc, String targetId, int type, String tagId, String entry)
+            throws org.apache.http.HttpException, com.dormevio.zhiyue.android.api.client.error.ApiException {
+        return postArticle(text, imageId, clipId, title, note, loc, targetId, type, tagId, entry, null, null, null);
+    }
+
+    /** Confirms a contribution: it goes to the clip with the title, text (image tags included), note and tag. */
+    public com.dormevio.zhiyue.android.api.model.meta.ActionMessage confirmContrib(String contribId, String clipId,
+            String title, String text, String note, String tagId) throws org.apache.http.HttpException,
+            com.dormevio.zhiyue.android.api.client.error.ApiException {
+        try {
+            send("PUT", "contribs/" + URLEncoder.encode(contribId, "UTF-8"), new JSONObject().put("clipId", clipId)
+                    .put("title", title).put("text", text).put("note", note).put("tagId", tagId).put("confirmed", true)
+                    .toString());
+            return new com.dormevio.zhiyue.android.api.model.meta.ActionMessage(0, "");
+        } catch (IOException e) {
+            throw new org.apache.http.HttpException(e.getMessage(), e);
+        } catch (org.json.JSONException e) {
+            throw new com.dormevio.zhiyue.android.api.client.error.ApiException(e.getMessage(), e);
+        }
+    }
+
     /** A page of a server list: its items and the next offset ("-1" at the end). */
     public static class Page<T> {
         public final List<T> items;

@@ -46,6 +46,8 @@ public class ClipMeta {
     String sort;
     List<Tag> tags;
     Map<String, String> params;
+    int editable;
+    String note;
 
     public static SubType toSubType(int sub) {
         return sub >= 0 && sub < SubType.values().length ? SubType.values()[sub] : SubType.NO_SUB;
@@ -181,5 +183,24 @@ public class ClipMeta {
             default:
                 return true;
         }
+    }
+
+    /** The type is the column type. */
+    public int getType() {
+        return columnType;
+    }
+
+    /** 1 when members may post to the clip. */
+    public int getEditable() {
+        return editable;
+    }
+
+    public String getClipId() {
+        return id;
+    }
+
+    /** The note that goes with a post to the clip. */
+    public String getNote() {
+        return note;
     }
 }

@@ -1,11 +1,11 @@
 package com.dormevio.zhiyue.android.view.activity.admin;
 
-import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.client.error.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.draft.ArticleDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.ArticlePostDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
-import com.dormevio.zhiyue.android.view.service.CommentSendTask;
+import com.dormevio.zhiyue.android.view.task.CommentSendTask;
 
 import java.util.List;
 

@@ -1,11 +1,11 @@
 package com.dormevio.zhiyue.android.view.activity.admin;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.api.client.exception.ApiException;
+import com.dormevio.zhiyue.android.api.client.error.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.draft.ArticleDraft;
 import com.dormevio.zhiyue.android.service.draft.CommentDraftSender;
-import com.dormevio.zhiyue.android.view.service.CommentSendTask;
+import com.dormevio.zhiyue.android.view.task.CommentSendTask;
 
 import org.apache.http.HttpException;
 
@@ -37,11 +37,11 @@ class DraftUploadCallback implements CommentSendTask.SendResultListener {
         ActionMessage resultMessage = null;
         CommentDraftSender sender = new CommentDraftSender();
         ActionMessage r = sender.uploadImages(activity.zhiyueModel, draft.getImages());
-        // A null result means the images went up. imageTags and imageId are read from the sender
+        // A null result means the images went up. contentSuffix and imageId are read from the sender
         // only after uploadImages. Otherwise that message is returned and nothing is posted.
         if (r == null)
             resultMessage = activity.zhiyueModel
-                    .postArticle(draft.getPostText() + sender.imageTags,
+                    .postArticle(draft.getPostText() + sender.contentSuffix,
                             sender.imageId, activity.selectedClip.getClipId(),
                             draft.getTitle(), activity.selectedClip.getNote(),
                             draft.getLoc(), draft.getTarget(), 0,

@@ -39,7 +39,8 @@ public class TougaoEditorTest {
         server = AppTestSupport.startServer();
         AppTestSupport.send(server, "PUT", "clips/2001", "{\"contrib\":1}");
         ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
-        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000001");
+        ZhiyueApplication.getInstance().getAppSettings().saveUserId("5001");
+        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
     }
 
     @After

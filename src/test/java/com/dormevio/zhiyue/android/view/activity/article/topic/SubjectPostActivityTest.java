@@ -43,7 +43,8 @@ public class SubjectPostActivityTest {
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
         ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
-        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000001");
+        ZhiyueApplication.getInstance().getAppSettings().saveUserId("5001");
+        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
     }
 
     @After
