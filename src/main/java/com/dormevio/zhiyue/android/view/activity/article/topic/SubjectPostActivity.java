@@ -135,7 +135,7 @@ public class SubjectPostActivity extends Activity {
         modeViews[2].setOnClickListener(new ModeTwoClickListener(this));
         findViewById(R.id.tv_aps_add_image).setOnClickListener(v -> startActivityForResult(
                 new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_IMAGE));
-        findViewById(R.id.tv_aps_cancel).setOnClickListener(v -> finishSelf());
+        findViewById(R.id.tv_aps_cancel).setOnClickListener(v -> cancel());
         postButton.setOnClickListener(v -> post());
         linkView = new LinkView();
         findViewById(R.id.tv_aps_link).setOnClickListener(v -> ConfirmDialog.showInputDialog(this,
@@ -248,6 +248,21 @@ public class SubjectPostActivity extends Activity {
         shareDialog = ConfirmDialog.showConfirmDialog(this, getLayoutInflater(), null, getString(R.string.subject_post_share_ask,
                 ((android.widget.TextView) modeViews[shareType]).getText()), getString(R.string.subject_post_share),
                 getString(android.R.string.cancel), false, new ShareClickListener(this, targetId, data, this), v -> finish());
+    }
+
+    /** Leaving with something written asks first: item 0 gives the post up. */
+    void cancel() {
+        String content = contentEditText.getText().toString().trim();
+        if (StringUtils.isBlank(content) || content.equals(subject)) {
+            finish();
+            return;
+        }
+        new android.app.AlertDialog.Builder(this).setItems(getResources().getStringArray(R.array.subject_post_leave),
+                new DialogClickListener(this)).show();
+    }
+
+    void onDialogConfirmed() {
+        finish();
     }
 
     /** Closes the screen, unless it waits for the member to share the post. */

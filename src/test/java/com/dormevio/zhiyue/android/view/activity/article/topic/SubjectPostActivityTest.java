@@ -112,6 +112,16 @@ public class SubjectPostActivityTest {
         // Sending only the topic word is refused.
         post.findViewById(R.id.btn_aps_post).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        // Leaving with text written asks first; "继续编辑" stays, "放弃发布" leaves.
+        post.contentEditText.append(" 小猫会握手");
+        post.findViewById(R.id.tv_aps_cancel).performClick();
+        android.app.AlertDialog leave = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(leave).clickOnItem(1);
+        assertFalse(post.isFinishing());
+        post.findViewById(R.id.tv_aps_cancel).performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertTrue(post.isFinishing());
     }
 
     private SubjectPostActivity visitorWritesAPost() throws Exception {
