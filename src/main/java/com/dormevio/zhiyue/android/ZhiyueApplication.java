@@ -172,6 +172,10 @@ public class ZhiyueApplication extends Application {
 
     /** Navigation style 2 is the district footer. */
     /** The app's saved settings. */
+    public AppSettings getSettings() {
+        return getAppSettings();
+    }
+
     public AppSettings getAppSettings() {
         return zhiyueModel.getSettings();
     }
@@ -186,6 +190,10 @@ public class ZhiyueApplication extends Application {
     }
 
     /** Members may publish from the "more" list. */
+    public boolean isVipLoginEnabled() {
+        return appResource().isVipLogin();
+    }
+
     public boolean isPublishEnabled() {
         return appResource().isPublishEnabled();
     }

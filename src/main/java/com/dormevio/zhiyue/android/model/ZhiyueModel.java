@@ -837,6 +837,194 @@ public class ZhiyueModel {
         });
     }
 
+    /**
+     * A page of a topic clip's topics in the sort ("hot": the hot ones), from the offset; runs off
+     * the UI thread.
+     */
+    public com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBeans subjectList(String sort,
+            int offset, int size, String clipId) throws org.apache.http.HttpException,
+            com.dormevio.zhiyue.android.api.client.exception.DataParseException {
+        String body;
+        try {
+            body = get("topics?offset=" + offset + "&limit=" + size + ("hot".equals(sort) ? "&hot=true" : "")
+                    + (clipId != null ? "&clipId=" + URLEncoder.encode(clipId, "UTF-8") : ""));
+        } catch (IOException e) {
+            throw new org.apache.http.HttpException(e.getMessage(), e);
+        }
+        try {
+            JSONObject json = new JSONObject(body);
+            return new com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBeans(
+                    JsonUtils.parseList(json.getJSONArray("items").toString(), TopicListBean.class),
+                    json.optString("next", "-1"));
+        } catch (Exception e) {
+            throw new com.dormevio.zhiyue.android.api.client.exception.DataParseException(e.getMessage(), e);
+        }
+    }
+
+    /** Uploads the image file at the path; returns the stored image's id. Runs off the UI thread. */
+    public String uploadImage(String path) throws IOException {
+        byte[] data = java.nio.file.Files.readAllBytes(new java.io.File(path).toPath());
+        try {
+            JSONObject image = new JSONObject().put("appId", appId).put("name", new java.io.File(path).getName())
+                    .put("data", android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP));
+            return new JSONObject(send("POST", "images", image.toString())).getString("id");
+        } catch (org.json.JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * Posts an article by the signed-in user to the clip (or, with clip "0", to the target clip):
+     * its text with image tags, images, title, note, place, tag, entry, issue, extra info and
+     * link. Answers code 0 with the post made. Runs off the UI thread.
+     */
+    public com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage postArticle(String text, String imageId,
+            String clipId, String title, String note, String loc, String targetId, int type, String tagId, String entry,
+            String issueId, String extraInfo, String linkUrl) throws org.apache.http.HttpException,
+            com.dormevio.zhiyue.android.api.client.error.ApiException {
+        try {
+            JSONObject post = new JSONObject().put("appId", appId).put("userId", settings.getUserId())
+                    .put("clipId", "0".equals(clipId) || clipId == null ? targetId : clipId).put("targetId", targetId)
+                    .put("title", title).put("text", text).put("imageId", imageId).put("note", note).put("loc", loc)
+                    .put("type", type).put("tagId", tagId).put("entry", entry).put("issueId", issueId)
+                    .put("extraInfo", extraInfo).put("linkUrl", linkUrl).put("time", System.currentTimeMillis());
+            return articleMessage(send("POST", "articles", post.toString()));
+        } catch (IOException e) {
+            throw new org.apache.http.HttpException(e.getMessage(), e);
+        } catch (org.json.JSONException e) {
+            throw new com.dormevio.zhiyue.android.api.client.error.ApiException(e.getMessage(), e);
+        }
+    }
+
+    /** Changes a posted article's title and text (and images, place, link when given). */
+    public com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage updateArticle(String itemId, String title,
+            String text, String imageId, String loc, String linkUrl) throws org.apache.http.HttpException,
+            com.dormevio.zhiyue.android.api.client.error.ApiException {
+        try {
+            JSONObject post = new JSONObject().put("title", title).put("text", text);
+            if (imageId != null) {
+                post.put("imageId", imageId);
+            }
+            if (loc != null) {
+                post.put("loc", loc);
+            }
+            if (linkUrl != null) {
+                post.put("linkUrl", linkUrl);
+            }
+            return articleMessage(send("PUT", "articles/" + URLEncoder.encode(itemId, "UTF-8"), post.toString()));
+        } catch (IOException e) {
+            throw new org.apache.http.HttpException(e.getMessage(), e);
+        } catch (org.json.JSONException e) {
+            throw new com.dormevio.zhiyue.android.api.client.error.ApiException(e.getMessage(), e);
+        }
+    }
+
+    private com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage articleMessage(String body)
+            throws org.json.JSONException {
+        JSONObject article = new JSONObject(body);
+        JSONObject data = new JSONObject().put("articleId", article.getString("id")).put("itemId", article.getString("id"))
+                .put("title", article.optString("title")).put("imageId", article.optString("imageId"))
+                .put("cuttURL", settings.getServerUrl() + "articles/" + article.getString("id"));
+        return new com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage(0, "",
+                new com.google.gson.Gson().fromJson(data.toString(),
+                        com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage.Data.class));
+    }
+
+    /** The signed-in member's contact, or null when they have none; runs off the UI thread. */
+    public com.dormevio.zhiyue.android.model.meta.user.Contact loadContact() throws IOException {
+        List<com.dormevio.zhiyue.android.model.meta.user.Contact> found = list("contacts?limit=1&userId="
+                + URLEncoder.encode(String.valueOf(settings.getUserId()), "UTF-8"),
+                com.dormevio.zhiyue.android.model.meta.user.Contact.class);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Saves the member's contact in place of the one before; returns it as stored. */
+    public com.dormevio.zhiyue.android.model.meta.user.Contact saveContact(
+            com.dormevio.zhiyue.android.model.meta.user.Contact contact) throws IOException {
+        com.dormevio.zhiyue.android.model.meta.user.Contact old = loadContact();
+        JSONObject body;
+        try {
+            body = new JSONObject().put("userId", settings.getUserId()).put("name", contact.getName())
+                    .put("address", contact.getAddress()).put("phone", contact.getPhone());
+        } catch (org.json.JSONException e) {
+            throw new IOException(e);
+        }
+        String saved = old == null ? send("POST", "contacts", body.toString())
+                : send("PUT", "contacts/" + URLEncoder.encode(old.getId(), "UTF-8"), body.toString());
+        return new com.google.gson.Gson().fromJson(saved, com.dormevio.zhiyue.android.model.meta.user.Contact.class);
+    }
+
+    /** Writes the signed-in member's settings (name to value) to their record; runs off the UI thread. */
+    public void updateUserSettings(java.util.Map<String, String> values) throws IOException {
+        send("PUT", "users/" + URLEncoder.encode(String.valueOf(settings.getUserId()), "UTF-8"),
+                new JSONObject(values).toString());
+    }
+
+    /** Records that the member shared the article to the target; runs off the UI thread. */
+    public com.dormevio.zhiyue.android.api.model.meta.ActionMessage recordShare(String articleId, String target,
+            String targetId, int type) throws IOException {
+        try {
+            send("POST", "shares", new JSONObject().put("appId", appId).put("userId", settings.getUserId())
+                    .put("articleId", articleId).put("target", target).put("targetId", targetId).put("type", type)
+                    .toString());
+        } catch (org.json.JSONException e) {
+            throw new IOException(e);
+        }
+        return new com.dormevio.zhiyue.android.api.model.meta.ActionMessage(0, "");
+    }
+
+    /**
+     * Parses a link into its page's title, picture and kind (the server's stored parse of the
+     * address); the callback gets the answer on the main thread, failed when there is none.
+     */
+    public void parseLink(final String url, final com.okhttplib.a.e<com.dormevio.zhiyue.android.model.meta.draft.ItemLink> callback) {
+        new Thread() {
+            @Override
+            public void run() {
+                com.okhttplib.a_2 response;
+                try {
+                    List<com.dormevio.zhiyue.android.model.meta.draft.ItemLink> found = list("links?limit=1&linkUrl="
+                            + URLEncoder.encode(url, "UTF-8"), com.dormevio.zhiyue.android.model.meta.draft.ItemLink.class);
+                    response = found.isEmpty() ? new com.okhttplib.a_2(false, null, "链接解析失败", null)
+                            : new com.okhttplib.a_2(true, null, null, found.get(0));
+                } catch (IOException e) {
+                    response = new com.okhttplib.a_2(false, null, "链接解析失败", null);
+                }
+                final com.okhttplib.a_2 answer = response;
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    try {
+                        callback.onResponse(answer);
+                    } catch (IOException e) {
+                        LogUtils.e("ZhiyueModel", e);
+                    }
+                });
+            }
+        }.start();
+    }
+
+    /** Posts an article to the clip, with no issue, extra info or link. */
+    public com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage postArticle(String text, String imageId,
+            String clipId, String title, String note, String loc, String targetId, int type, String tagId, String entry)
+            throws org.apache.http.HttpException, com.dormevio.zhiyue.android.api.client.error.ApiException {
+        return postArticle(text, imageId, clipId, title, note, loc, targetId, type, tagId, entry, null, null, null);
+    }
+
+    /** Confirms a contribution: it goes to the clip with the title, text (image tags included), note and tag. */
+    public com.dormevio.zhiyue.android.api.model.meta.ActionMessage confirmContrib(String contribId, String clipId,
+            String title, String text, String note, String tagId) throws org.apache.http.HttpException,
+            com.dormevio.zhiyue.android.api.client.error.ApiException {
+        try {
+            send("PUT", "contribs/" + URLEncoder.encode(contribId, "UTF-8"), new JSONObject().put("clipId", clipId)
+                    .put("title", title).put("text", text).put("note", note).put("tagId", tagId).put("confirmed", true)
+                    .toString());
+            return new com.dormevio.zhiyue.android.api.model.meta.ActionMessage(0, "");
+        } catch (IOException e) {
+            throw new org.apache.http.HttpException(e.getMessage(), e);
+        } catch (org.json.JSONException e) {
+            throw new com.dormevio.zhiyue.android.api.client.error.ApiException(e.getMessage(), e);
+        }
+    }
+
     /** A page of a server list: its items and the next offset ("-1" at the end). */
     public static class Page<T> {
         public final List<T> items;

@@ -50,6 +50,11 @@ public class UserPreferences {
         prefs.edit().putBoolean("location_allowed_" + deviceId, allowed).apply();
     }
 
+    /** Keeps the id (a photo's time) of the last photo the user posted. */
+    public void saveLastSelectedId(String userId, long id) {
+        setLastPhotoTime(userId, id);
+    }
+
     /** Whether the signed-in member is a VIP member. */
     public void setVip(boolean vip) {
         prefs.edit().putBoolean("vip", vip).apply();

@@ -67,6 +67,11 @@ public class User {
         this.region = region;
     }
 
+    /** Whether a phone number is bound to the account. */
+    public boolean isBinded() {
+        return phone != null && !phone.isEmpty();
+    }
+
     public int getLevel() {
         return level;
     }
