@@ -7,6 +7,8 @@
  *
  * Routes (all replies application/json; charset=utf-8):
  *   GET    /{collection}?offset=N&limit=M&field=value...  -> {"items":[...],"next":"<offset or -1>"}
+ *          (a filter written field~=value matches when the field holds the value, in any case)
+ *          (after=ID instead of offset starts the page after the matching item with that id)
  *   GET    /{collection}/{id}   -> the object, or 404 {"error":"not found"}
  *   POST   /{collection}        -> stores the body (new id when missing), 201 with the object
  *   PUT    /{collection}/{id}   -> merges the body's fields, returns the object; 404 when missing
@@ -171,10 +173,21 @@ public final class StubServer {
             for (JSONObject o : c.values()) {
                 for (Map.Entry<String, String> f : q.entrySet()) {
                     if ("offset".equals(f.getKey()) || "limit".equals(f.getKey())) continue;
+                    if (f.getKey().endsWith("~")) {
+                        String field = o.optString(f.getKey().substring(0, f.getKey().length() - 1), "");
+                        if (!field.toLowerCase().contains(f.getValue().toLowerCase())) continue outer;
+                        continue;
+                    }
+                    if ("offset".equals(f.getKey()) || "limit".equals(f.getKey()) || "after".equals(f.getKey())) continue;
                     Object v = o.opt(f.getKey());
                     if (v == null || v == JSONObject.NULL || !String.valueOf(v).equals(f.getValue())) continue outer;
                 }
                 matches.add(o);
+            }
+        }
+        if (q.containsKey("after")) {
+            for (int i = 0; i < matches.size(); i++) {
+                if (matches.get(i).optString("id").equals(q.get("after"))) offset = i + 1;
             }
         }
         JSONArray items = new JSONArray();

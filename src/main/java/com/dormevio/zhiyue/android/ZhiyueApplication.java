@@ -41,6 +41,7 @@ public class ZhiyueApplication extends Application {
     public static ZhiyueApplication appInstance;
 
     private ZhiyueModel zhiyueModel;
+    private String appId;
     private final List<Activity> activities = new ArrayList<>();
     private final DataStatistic dataStatistic = new DataStatistic();
     private boolean appResourceLoaded;
@@ -49,10 +50,10 @@ public class ZhiyueApplication extends Application {
     private final Map<String, Object> sessionCache = new HashMap<>();
     private Activity mainActivity;
     private boolean mainCreated = false;
-    private boolean userChanged = false;
     private boolean regionChanged = false;
     private final SubAppManager subAppManager = new SubAppManager();
     private AppContext appContext;
+    private final MessageCountManager messageCountManager = new MessageCountManager();
 
     public static ZhiyueApplication getInstance() {
         return instance;
@@ -67,7 +68,8 @@ public class ZhiyueApplication extends Application {
         super.onCreate();
         instance = this;
         appInstance = this;
-        zhiyueModel = new ZhiyueModel(this, getAppId());
+        appId = new AppSettings(this).getAppId();
+        zhiyueModel = new ZhiyueModel(this, appId);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 activities.add(activity);
@@ -97,6 +99,11 @@ public class ZhiyueApplication extends Application {
     /** The model, under each of the names the screens call it by. */
     public ZhiyueModel getZhiyueModel() {
         return zhiyueModel;
+    }
+
+    /** The model's data calls, under the name the topic screens use. */
+    public ZhiyueModel getDataService() {
+        return getZhiyueModel();
     }
 
     public ZhiyueModel getModel() {
@@ -131,8 +138,9 @@ public class ZhiyueApplication extends Application {
         return getResources();
     }
 
+    /** The app this run serves, as the settings held it at the start. */
     public String getAppId() {
-        return getString(R.string.app_id);
+        return appId;
     }
 
     private AppResource appResource() {
@@ -201,12 +209,36 @@ public class ZhiyueApplication extends Application {
         return appResource().getNavStyle();
     }
 
+    /** The nav style, under the name the "more" screen reads it by (2: compact). */
+    public int getDisplayMode() {
+        return getNavStyle();
+    }
+
+    /** The settings, whose main mode is the region mode. */
+    public AppSettings getAppProfile() {
+        return getAppSettings();
+    }
+
+    /** The app's record, under the names its portal and shop flags are read by. */
+    public AppResource getPortalSettings() {
+        return appResource();
+    }
+
+    public AppResource getShopSettings() {
+        return appResource();
+    }
+
+    /** Whether visitors may use the app without signing in; the app's record says. */
+    public boolean isAnonymousAllowed() {
+        return appResource().isAnonymousAllowed();
+    }
+
     public int getSkinType() {
         return appResource().getSkinType();
     }
 
     public int getCardType() {
-        return 1;
+        return appResource().getCardType();
     }
 
     /** What this run keeps in memory only; it is dropped when the app exits. */
@@ -242,31 +274,31 @@ public class ZhiyueApplication extends Application {
         mainCreated = true;
     }
 
-    /** This app runs on its own, not inside the app square, so it has no app-home button. */
+    /** Whether this app runs inside the app square, with an app-home button; the app's record says. */
     public boolean isEmbedded() {
-        return false;
+        return appResource().isEmbedded();
     }
 
     public boolean hasAppHome() {
         return isEmbedded();
     }
 
-    /** The main header shows the clip's title, not an image. */
+    /** Whether the main header shows an image rather than the clip's title; the app's record says. */
     public boolean isHeaderImageEnabled() {
-        return false;
+        return appResource().isHeaderImageEnabled();
     }
 
     public boolean isTitleOnly() {
-        return true;
+        return appResource().isTitleOnly();
     }
 
     /** Set when the signed-in user changes, until the main screen has caught up. */
     public boolean isUserChanged() {
-        return userChanged;
+        return getUserManager().isUserChanged();
     }
 
     public void resetUserChanged() {
-        userChanged = false;
+        getUserManager().resetUserChanged();
     }
 
     /** Closes every open screen. */
@@ -287,11 +319,11 @@ public class ZhiyueApplication extends Application {
 
     /** How many clips a clip list load asks for, and its page size. */
     public int getClipCountLimit() {
-        return 100;
+        return appResource().getClipCountLimit();
     }
 
     public int getClipPageSize() {
-        return 20;
+        return appResource().getClipPageSize();
     }
 
     /** Whether the app's record was loaded again since the app started. */
@@ -334,9 +366,9 @@ public class ZhiyueApplication extends Application {
         return String.valueOf(getAppType());
     }
 
-    /** The unread message counter; none here. */
+    /** The unread message counter. */
     public MessageCountManager getMessageCountManager() {
-        return null;
+        return messageCountManager;
     }
 
     /** This device's id: the system's Android id, else one made once and kept in the settings. */
@@ -383,8 +415,70 @@ public class ZhiyueApplication extends Application {
         return regionChanged;
     }
 
-    /** Keeps the unread message count up to date. */
-    public interface MessageCountManager {
-        void update();
+    /** Keeps the unread message count up to date: counts the signed-in user's messages off the UI thread. */
+    public class MessageCountManager {
+        private volatile int count;
+
+        public void update() {
+            new Thread() {
+                @Override
+                public void run() {
+                    try {
+                        count = zhiyueModel.countMessages();
+                    } catch (IOException e) {
+                        LogUtils.e("MessageCountManager", e);
+                    }
+                }
+            }.start();
+        }
+
+        public int getCount() {
+            return count;
+        }
+    }
+
+    private boolean loginChanged;
+    private LoginObserver loginObserver;
+    private final String csrfToken = java.util.UUID.randomUUID().toString();
+
+    /** Told when a member signs in or out. */
+    public interface LoginObserver {
+        void onLoginChanged();
+    }
+
+    public LoginObserver getLoginObserver() {
+        return loginObserver;
+    }
+
+    public void setLoginObserver(LoginObserver loginObserver) {
+        this.loginObserver = loginObserver;
+    }
+
+    /** Set when a member signed in or out, until the screens have caught up. */
+    public void setLoginChanged(boolean loginChanged) {
+        this.loginChanged = loginChanged;
+    }
+
+    /** The token this run's sign-in requests carry. */
+    public String getCsrfToken() {
+        return csrfToken;
+    }
+
+    /** The screen's room for content: its height less the status bar and the title bar. */
+    public ScreenInfo getScreenInfo() {
+        DisplayMetrics metrics = getDisplayMetrics();
+        return new ScreenInfo(metrics.heightPixels - (int) ((25 + 48) * metrics.density));
+    }
+
+    public static class ScreenInfo {
+        final int contentHeight;
+
+        ScreenInfo(int contentHeight) {
+            this.contentHeight = contentHeight;
+        }
+
+        public int getContentHeight() {
+            return contentHeight;
+        }
     }
 }

@@ -41,4 +41,16 @@ public class ImageLoader {
     public void display(String url, int width, int height, ImageView imageView) {
         displayImage(url, width, height, imageView);
     }
+
+    /** How an image shows while it loads; Glide's defaults. */
+    public static class DisplayOptions {
+    }
+
+    public static DisplayOptions getDisplayOptions() {
+        return new DisplayOptions();
+    }
+
+    public void displayImage(String url, ImageView imageView, DisplayOptions options) {
+        displayImage(url, imageView);
+    }
 }

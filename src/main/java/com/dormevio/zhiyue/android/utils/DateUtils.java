@@ -18,4 +18,9 @@ public class DateUtils {
     public static String formatDate(long time) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new java.util.Date(time));
     }
+
+    /** A time in ms as the app shows it, e.g. "06-01 08:30". */
+    public static String formatTime(long time) {
+        return new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new java.util.Date(time));
+    }
 }

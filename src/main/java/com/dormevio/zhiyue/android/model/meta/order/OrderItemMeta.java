@@ -3,8 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.order;
 import java.util.Map;
 
 /**
- * A shop's order item (the shop page a customer orders from), as the server sends it
- * (collection "orderItems").
+ * A shop item (a shop's entry in a clip), as the server sends it, with its owner.
  */
 public class OrderItemMeta {
 
@@ -12,25 +11,21 @@ public class OrderItemMeta {
     String itemId;
     String title;
     String desc;
-    String ownerTel;
-    String ownerUserId;
-    String ownerUserName;
     String ownerAddress;
     boolean canMessage;
     Map<String, String> params;
     String couponCount;
+    String ownerTel;
+    String ownerUserId;
+    String ownerUserName;
 
-    /** The item's id; older records carry it as "itemId". */
+    /** The item's id; records without "itemId" carry it as "id". */
     public String getItemId() {
         return itemId != null ? itemId : id;
     }
 
     public String getTitle() {
         return title;
-    }
-
-    public String getDesc() {
-        return desc;
     }
 
     public String getOwnerTel() {
@@ -41,12 +36,16 @@ public class OrderItemMeta {
         return ownerUserId;
     }
 
-    /** The owner's name, as the shop shows it. */
-    public String getOwnerUser() {
+    public String getOwnerUserName() {
         return ownerUserName;
     }
 
-    public String getOwnerUserName() {
+    public String getDesc() {
+        return desc;
+    }
+
+    /** The owner's name, as the shop shows it. */
+    public String getOwnerUser() {
         return ownerUserName;
     }
 

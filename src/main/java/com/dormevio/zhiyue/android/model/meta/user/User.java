@@ -7,6 +7,10 @@ import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
  */
 public class User {
 
+    /** getShop when the member has a shop; getCoupon when they have verified a coupon. */
+    public static final int USER_HAVE_CREATED_SHOP = 1;
+    public static final int USER_HAVE_VERIFY_COUPON = 1;
+
     String id;
     String name;
     String avatar;
@@ -14,7 +18,9 @@ public class User {
     boolean anonymous;
     boolean vip;
     int shop;
+    int coupon;
     PortalRegion region;
+    String roleTitle;
 
     public String getId() {
         return id;
@@ -42,6 +48,10 @@ public class User {
         return shop;
     }
 
+    public int getCoupon() {
+        return coupon;
+    }
+
     /** The region the member picked, or null. */
     public PortalRegion getRegion() {
         return region;
@@ -49,5 +59,14 @@ public class User {
 
     public void setRegion(PortalRegion region) {
         this.region = region;
+    }
+
+    /** The member's title (e.g. a board manager's), blank for a plain member. */
+    public String getRoleTitle() {
+        return roleTitle;
+    }
+
+    public String getAvatar() {
+        return avatar;
     }
 }

@@ -1,23 +1,24 @@
 package com.dormevio.zhiyue.android.view.activity.community;
 
 /**
- * One choice of the share sheet: its label and the action it runs.
+ * An item of the community (a post or a shared page) that a share is about; its id and title go
+ * with the shared content.
  */
 public class CommunityItem {
 
-    final String label;
-    final String action;
+    final String id;
+    final String title;
 
-    public CommunityItem(String label, String action) {
-        this.label = label;
-        this.action = action;
+    public CommunityItem(String id, String title) {
+        this.id = id;
+        this.title = title;
     }
 
-    public String getLabel() {
-        return label;
+    public String getId() {
+        return id;
     }
 
-    public String getAction() {
-        return action;
+    public String getTitle() {
+        return title;
     }
 }

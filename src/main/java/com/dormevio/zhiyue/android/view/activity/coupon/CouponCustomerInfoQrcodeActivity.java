@@ -14,6 +14,7 @@ import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingLauncher;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityActions;
+import com.dormevio.zhiyue.android.view.activity.community.CommunityItem;
 import com.dormevio.zhiyue.android.view.async.CouponModifier;
 import com.dormevio.zhiyue.android.view.service.OrderApi;
 import com.dormevio.zhiyue.android.view.task.CouponLoader;
@@ -105,7 +106,7 @@ public class CouponCustomerInfoQrcodeActivity extends Activity {
 
     void shareCoupon(CouponItemMeta coupon) {
         if (coupon != null) {
-            CommunityActions.show(this, coupon.getTitle(), new CouponShareCallbackSecond(this));
+            CommunityActions.show(this, new CommunityItem(coupon.getId(), coupon.getTitle()), new CouponShareCallbackSecond(this));
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMeta;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityActions;
+import com.dormevio.zhiyue.android.view.activity.community.CommunityItem;
 import com.google.gson.Gson;
 
 /**
@@ -33,6 +34,6 @@ public class CouponCustomerInfoShareActivity extends Activity {
     }
 
     void shareCoupon(CouponItemMeta coupon) {
-        CommunityActions.show(this, coupon.getTitle(), (item, action) -> CommunityActions.handle(this, action, 1, 2, 3));
+        CommunityActions.show(this, new CommunityItem(coupon.getId(), coupon.getTitle()), (item, action) -> CommunityActions.handle(this, action, 1, 2, 3));
     }
 }

@@ -4,19 +4,32 @@ import android.app.Activity;
 import android.content.Intent;
 
 /**
- * Opens a member's profile page.
+ * Opens a user's info page (OtherUserInfoActivity) by user id.
  */
 public class UserProfileLauncher {
 
-    /** The profile screen's action; the profile screen itself is not in this tree. */
-    public static final String ACTION_USER_PROFILE = "com.dormevio.zhiyue.android.USER_PROFILE";
+    static final String USER_INFO_SCREEN = "com.dormevio.zhiyue.android.view.activity.vip.OtherUserInfoActivity";
+
+    public static void openProfile(Activity activity, String userId, boolean anonymous) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, USER_INFO_SCREEN);
+        intent.putExtra("userId", userId);
+        activity.startActivity(intent);
+    }
+
+    public static void start(Activity activity, String userId, boolean anonymous) {
+        openProfile(activity, userId, anonymous);
+    }
+
+    public static void open(Activity activity, String userId, String avatar, String name, boolean anonymous) {
+        openProfile(activity, userId, anonymous);
+    }
 
     public static void showUserProfile(Activity activity, String userId, boolean anonymous) {
-        activity.startActivity(new Intent(ACTION_USER_PROFILE).setPackage(activity.getPackageName())
-                .putExtra("userId", userId).putExtra("anonymous", anonymous));
+        openProfile(activity, userId, anonymous);
     }
 
     public static void openUserProfile(Activity activity, String userId, boolean anonymous) {
-        showUserProfile(activity, userId, anonymous);
+        openProfile(activity, userId, anonymous);
     }
 }
