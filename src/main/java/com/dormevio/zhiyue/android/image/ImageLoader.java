@@ -29,6 +29,18 @@ public class ImageLoader {
         Glide.with(imageView.getContext()).load(url).override(width, height).into(imageView);
     }
 
+    /** How an image shows while it loads; Glide's defaults. */
+    public static class DisplayOptions {
+    }
+
+    public static DisplayOptions getDisplayOptions() {
+        return new DisplayOptions();
+    }
+
+    public void displayImage(String url, ImageView imageView, DisplayOptions options) {
+        displayImage(url, imageView);
+    }
+
     /** The image at the given size; a size of 0 keeps the image's own. */
     public void displayImage(String url, int width, int height, ImageView imageView) {
         if (width > 0 && height > 0) {
@@ -40,17 +52,5 @@ public class ImageLoader {
 
     public void display(String url, int width, int height, ImageView imageView) {
         displayImage(url, width, height, imageView);
-    }
-
-    /** How an image shows while it loads; Glide's defaults. */
-    public static class DisplayOptions {
-    }
-
-    public static DisplayOptions getDisplayOptions() {
-        return new DisplayOptions();
-    }
-
-    public void displayImage(String url, ImageView imageView, DisplayOptions options) {
-        displayImage(url, imageView);
     }
 }

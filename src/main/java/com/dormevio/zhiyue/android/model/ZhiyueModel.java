@@ -72,11 +72,13 @@ public class ZhiyueModel {
     private final AppPortalItemsNewManager appPortalItemsNewManager = new AppPortalItemsNewManager(this);
     private final OrderManagers orderManagers = new OrderManagers();
     private MixFeedItemBvo squareAD;
+    private final ServiceProviderManager serviceProviderManager = new ServiceProviderManager(this);
 
     public ZhiyueModel(Context context, String appId) {
         this.appId = appId;
         this.settings = new AppSettings(context);
         this.systemManagers = new SystemManagers(context);
+        this.userManager.model = this;
     }
 
     /** The model serves under this name too. */
@@ -516,6 +518,46 @@ public class ZhiyueModel {
         }
     }
 
+    public ServiceProviderManager getServiceProviderManager() {
+        return serviceProviderManager;
+    }
+
+    /** The object at path, read as cls. */
+    <T> T fetch(String path, Class<T> cls) throws IOException {
+        try {
+            return JsonUtils.fromJson(get(path), cls);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The member with this id; runs off the UI thread. */
+    public User loadUserById(String userId) throws IOException {
+        return fetch("users/" + URLEncoder.encode(userId, "UTF-8"), User.class);
+    }
+
+    /** The app's hot search keywords, of a clip when clipId is not blank; runs off the UI thread. */
+    public List<String> getHotKeywords(String appId, String clipId) throws IOException {
+        try {
+            String path = "hotKeywords?limit=20&appId=" + URLEncoder.encode(appId, "UTF-8");
+            if (clipId != null && clipId.trim().length() > 0) {
+                path += "&clipId=" + URLEncoder.encode(clipId, "UTF-8");
+            }
+            JSONArray items = new JSONObject(get(path)).getJSONArray("items");
+            List<String> keywords = new ArrayList<>();
+            for (int i = 0; i < items.length(); i++) {
+                keywords.add(items.getJSONObject(i).getString("keyword"));
+            }
+            return keywords;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
     /**
      * Has a sign-in code sent to the phone (by a call when voice is "1"); the SMS service is a
      * stand-in. Runs off the UI thread.
@@ -623,6 +665,7 @@ public class ZhiyueModel {
     }
 
     /**
+    /**
      * A page of an article's comments, after the comment with id "after" (null: from the first);
      * runs off the UI thread.
      */
@@ -725,6 +768,24 @@ public class ZhiyueModel {
         return e.getMessage() != null && e.getMessage().startsWith("HTTP 404");
     }
 
+    /** The shop and order caches. */
+    public OrderManagers getOrderManagers() {
+        return orderManagers;
+    }
+
+    /**
+     * Sends a request to the app's server and returns its reply body, for the model layer's
+     * helpers (OrderApi, CouponModifier...); runs off the UI thread.
+     */
+    public String request(String method, String path, String body) throws IOException {
+        return send(method, path, body);
+    }
+
+    /** One page of a server list; runs off the UI thread. */
+    public <T> Page<T> loadPage(String path, Class<T> cls) throws IOException {
+        return page(path, cls);
+    }
+
     private String get(String path) throws IOException {
         return send("GET", path, null);
     }
@@ -795,15 +856,5 @@ public class ZhiyueModel {
     /** The app's id, under which its records are stored on the server. */
     public String getAppId() {
         return appId;
-    }
-
-    /** Sends a request to the app's server and returns its JSON reply; runs off the UI thread. */
-    public String request(String method, String path, String body) throws IOException {
-        return send(method, path, body);
-    }
-
-    /** One page of a server list at path; runs off the UI thread. */
-    public <T> Page<T> loadPage(String path, Class<T> cls) throws IOException {
-        return page(path, cls);
     }
 }

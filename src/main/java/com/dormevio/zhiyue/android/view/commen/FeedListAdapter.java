@@ -33,13 +33,13 @@ public abstract class FeedListAdapter extends BaseAdapter {
         default void onMoreLoaded(List<Object> items) {
         }
 
+        default void onLoadingChanged(boolean loading) {
+        }
+
         default void onLoaded(List<Object> items) {
         }
 
         default void onItemsChanged(List<Object> items) {
-        }
-
-        default void onLoadingChanged(boolean loading) {
         }
     }
 

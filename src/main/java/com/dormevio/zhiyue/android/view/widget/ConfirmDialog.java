@@ -174,12 +174,6 @@ public class ConfirmDialog {
         return show(activity, inflater, title, message, okText, okListener, cancelListener);
     }
 
-    /** Asks to confirm with one button, and a cancel button when withCancel is set. */
-    public static AlertDialog show(Activity activity, LayoutInflater inflater, String title, String message,
-            String okText, boolean withCancel, ConfirmListener listener) {
-        return showConfirm(activity, inflater, title, message, okText, withCancel, listener);
-    }
-
     /** Asks to confirm an action (a call...) with one button, and a cancel button when withCancel is set. */
     public static AlertDialog showActionDialog(Activity activity, LayoutInflater inflater, String title, String message,
             String okText, boolean withCancel, ConfirmListener listener) {

@@ -22,12 +22,37 @@ public class OrderItemMeta {
     /** The item's id; records without "itemId" carry it as "id". */
     public String getItemId() {
         return itemId != null ? itemId : id;
+/**
+ * A shop item (a shop's entry in a clip), as the server sends it, with its owner.
+ */
+public class OrderItemMeta {
+
+    String itemId;
+    String title;
+    String ownerTel;
+    String ownerUserId;
+    String ownerUserName;
+
+    public String getItemId() {
+        return itemId;
+=======
+
+    /** The item's id; older records carry it as "itemId". */
+    public String getItemId() {
+        return itemId != null ? itemId : id;
+>>>>>>> .merge_file_dn5PXX
     }
 
     public String getTitle() {
         return title;
     }
 
+=======
+    public String getDesc() {
+        return desc;
+    }
+
+>>>>>>> .merge_file_dn5PXX
     public String getOwnerTel() {
         return ownerTel;
     }
@@ -37,6 +62,8 @@ public class OrderItemMeta {
     }
 
     public String getOwnerUserName() {
+    /** The owner's name, as the shop shows it. */
+    public String getOwnerUser() {
         return ownerUserName;
     }
 

@@ -27,8 +27,20 @@ public class CommunityActions {
         String[] labels = {activity.getString(R.string.share_to_friend), activity.getString(R.string.share_to_moments),
                 activity.getString(R.string.share_to_sms)};
         lastText = item.getTitle();
+    /** Shows the share choices for the text; a pick goes to the listener. */
+    public static AlertDialog show(Activity activity, final String text, final CommunityActionListener listener) {
+        final CommunityItem[] items = {
+                new CommunityItem(ACTION_FRIEND, activity.getString(R.string.share_to_friend)),
+                new CommunityItem(ACTION_MOMENTS, activity.getString(R.string.share_to_moments)),
+                new CommunityItem(ACTION_SMS, activity.getString(R.string.share_to_sms))};
+        String[] labels = new String[items.length];
+        for (int i = 0; i < items.length; i++) {
+            labels[i] = items[i].getTitle();
+        }
+        lastText = text;
         AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(R.string.share_title)
                 .setItems(labels, (d, which) -> listener.onAction(item, actions[which])).create();
+                .setItems(labels, (d, which) -> listener.onAction(items[which], items[which].getId())).create();
         dialog.show();
         return dialog;
     }

@@ -32,4 +32,16 @@ public class UserProfileLauncher {
     public static void openUserProfile(Activity activity, String userId, boolean anonymous) {
         openProfile(activity, userId, anonymous);
     }
+
+    public static void showUserProfile(Activity activity, String userId, boolean anonymous) {
+        openProfile(activity, userId, anonymous);
+    }
+
+    public static void openUserProfile(Activity activity, String userId, boolean anonymous) {
+        openProfile(activity, userId, anonymous);
+    }
+
+    public static void startUserProfile(Activity activity, String userId, boolean anonymous) {
+        openProfile(activity, userId, anonymous);
+    }
 }
