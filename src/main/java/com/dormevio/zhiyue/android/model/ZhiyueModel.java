@@ -659,12 +659,6 @@ public class ZhiyueModel {
         }
     }
 
-    /** The shop and order caches. */
-    public OrderManagers getOrderManagers() {
-        return orderManagers;
-    }
-
-    /**
     /**
      * A page of an article's comments, after the comment with id "after" (null: from the first);
      * runs off the UI thread.

@@ -1,9 +1,6 @@
 package com.dormevio.zhiyue.android.view.service;
 
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-=======
-import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.view.async.ArticleShareHelper;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.model.meta.order.OrderMemberMeta;
@@ -12,11 +9,8 @@ import com.dormevio.zhiyue.android.model.meta.article.LikeCommentMeta;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMetas;
-import com.dormevio.zhiyue.android.model.meta.order.OrderMemberMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
-import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
-import com.dormevio.zhiyue.android.view.async.ArticleShareHelper;
 
 import org.json.JSONObject;
 
@@ -265,57 +259,6 @@ public class OrderApi {
             public LikeCommentMeta run() throws Exception {
                 return model.likeComment(commentId, isCancel);
             }
-        }, callback);
-    }
-
-    /** Loads one shop item with all its parts. */
-    public void loadOrderItem(String itemId, OrderDetailCallback callback) {
-        loadOrderItem(itemId, true, true, true, null, null, null, null, callback);
-    }
-
-    /** Runs an action whose answer is the server's action message. */
-    void act(final Query<ActionMessage> query, final ArticleShareHelper.ShareResultCallback callback) {
-        run(query, new ActionHelper.ActionCallback<ActionMessage>() {
-            @Override
-            public void onBegin() {
-                callback.onBegin();
-            }
-
-            @Override
-            public void handle(Exception e, ActionMessage result, int tag) {
-                callback.handle(e, result);
-            }
-        });
-    }
-
-    /** The signed-in member joins the shop's member group. */
-    public void applyToGroup(final String groupId, ArticleShareHelper.ShareResultCallback callback) {
-        act(() -> {
-            User user = model.getUser();
-            model.request("POST", "shopMembers", new JSONObject().put("groupId", groupId).put("userId", user.getId())
-                    .put("name", user.getName()).put("time", System.currentTimeMillis()).toString());
-            return new ActionMessage(0, null);
-        }, callback);
-    }
-
-    /** The signed-in member leaves the shop's member group. */
-    public void leaveGroup(final String groupId, ArticleShareHelper.ShareResultCallback callback) {
-        act(() -> {
-            for (OrderMemberMeta member : model.loadPage("shopMembers?groupId=" + encode(groupId) + "&userId="
-                    + encode(model.getUserId()), OrderMemberMeta.class).items) {
-                model.request("DELETE", "shopMembers/" + encode(member.getId()), null);
-            }
-            return new ActionMessage(0, null);
-        }, callback);
-    }
-
-    /** Posts a notice to the members of the shop's group. */
-    public void postGroupNotice(final String groupId, final String content,
-            ArticleShareHelper.ShareResultCallback callback) {
-        act(() -> {
-            model.request("POST", "groupNotices", new JSONObject().put("groupId", groupId).put("content", content)
-                    .put("userId", model.getUserId()).put("time", System.currentTimeMillis()).toString());
-            return new ActionMessage(0, null);
         }, callback);
     }
 

@@ -81,6 +81,12 @@ public class ConfirmDialog {
         return new AlertDialog.Builder(activity).setMessage(messageId).create();
     }
 
+    /** Asks to confirm with the given button, and a cancel button when withCancel is set. */
+    public static AlertDialog show(Activity activity, LayoutInflater inflater, String title, String message,
+            String okText, boolean withCancel, ConfirmListener listener) {
+        return showConfirm(activity, inflater, title, message, okText, withCancel, listener);
+    }
+
     /** Asks to confirm with an OK and a cancel button. */
     public static AlertDialog show(Activity activity, LayoutInflater inflater, String title, String message,
             ConfirmListener listener) {

@@ -7,8 +7,8 @@ import android.content.Intent;
 import com.dormevio.zhiyue.android.R;
 
 /**
- * The share sheet of an item: lists the share choices, and runs the one picked under the request
- * code the screen gives for it.
+ * The share sheet: lists the share choices, and runs the one picked under the request code the
+ * screen gives for it.
  */
 public class CommunityActions {
 
@@ -21,12 +21,6 @@ public class CommunityActions {
     public static final String ACTION_MOMENTS = "moments";
     public static final String ACTION_SMS = "sms";
 
-    /** Shows the share choices for the item; the pick goes to the listener. */
-    public static AlertDialog show(Activity activity, final CommunityItem item, final CommunityActionListener listener) {
-        final String[] actions = {ACTION_FRIEND, ACTION_MOMENTS, ACTION_SMS};
-        String[] labels = {activity.getString(R.string.share_to_friend), activity.getString(R.string.share_to_moments),
-                activity.getString(R.string.share_to_sms)};
-        lastText = item.getTitle();
     /** Shows the share choices for the text; a pick goes to the listener. */
     public static AlertDialog show(Activity activity, final String text, final CommunityActionListener listener) {
         final CommunityItem[] items = {
@@ -39,7 +33,6 @@ public class CommunityActions {
         }
         lastText = text;
         AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(R.string.share_title)
-                .setItems(labels, (d, which) -> listener.onAction(item, actions[which])).create();
                 .setItems(labels, (d, which) -> listener.onAction(items[which], items[which].getId())).create();
         dialog.show();
         return dialog;
@@ -48,7 +41,7 @@ public class CommunityActions {
     static String lastText;
 
     /**
-     * Runs a share action: the title of the item shown last goes out through the share service for that
+     * Runs a share action: the text shown last goes out through the share service for that
      * action, under friendCode, momentsCode or smsCode.
      */
     public static void handle(Activity activity, String action, int friendCode, int momentsCode, int smsCode) {

@@ -13,7 +13,6 @@ import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityActions;
-import com.dormevio.zhiyue.android.view.activity.community.CommunityItem;
 import com.dormevio.zhiyue.android.view.async.CouponModifier;
 import com.dormevio.zhiyue.android.view.controller.CouponItemLoader;
 import com.dormevio.zhiyue.android.view.service.OrderApi;
@@ -146,7 +145,7 @@ public class CouponCustomerDetailCheckActivity extends Activity {
 
     void shareCoupon(CouponItemMeta coupon) {
         if (coupon != null) {
-            CommunityActions.show(this, new CommunityItem(coupon.getId(), coupon.getTitle()), new CouponCommunityListener(this));
+            CommunityActions.show(this, coupon.getTitle(), new CouponCommunityListener(this));
         }
     }
 }

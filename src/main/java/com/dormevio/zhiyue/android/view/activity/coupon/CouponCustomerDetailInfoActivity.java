@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMeta;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityActions;
-import com.dormevio.zhiyue.android.view.activity.community.CommunityItem;
 import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
@@ -47,6 +46,6 @@ public class CouponCustomerDetailInfoActivity extends Activity {
     }
 
     void shareCoupon(CouponItemMeta coupon) {
-        CommunityActions.show(this, new CommunityItem(coupon.getId(), coupon.getTitle()), new CouponShareCallback(this));
+        CommunityActions.show(this, coupon.getTitle(), new CouponShareCallback(this));
     }
 }

@@ -14,7 +14,6 @@ import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.chatting.ChattingLauncher;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityActions;
-import com.dormevio.zhiyue.android.view.activity.community.CommunityItem;
 import com.dormevio.zhiyue.android.view.async.CouponModifier;
 import com.dormevio.zhiyue.android.view.service.OrderApi;
 import com.dormevio.zhiyue.android.view.task.CouponLoader;
@@ -106,7 +105,7 @@ public class CouponCustomerInfoQrcodeActivity extends Activity {
 
     void shareCoupon(CouponItemMeta coupon) {
         if (coupon != null) {
-            CommunityActions.show(this, new CommunityItem(coupon.getId(), coupon.getTitle()), new CouponShareCallbackSecond(this));
+            CommunityActions.show(this, coupon.getTitle(), new CouponShareCallbackSecond(this));
         }
     }
 

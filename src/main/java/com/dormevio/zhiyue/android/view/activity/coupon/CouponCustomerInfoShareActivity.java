@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMeta;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityActions;
-import com.dormevio.zhiyue.android.view.activity.community.CommunityItem;
 import com.google.gson.Gson;
 
 /**
@@ -34,6 +33,6 @@ public class CouponCustomerInfoShareActivity extends Activity {
     }
 
     void shareCoupon(CouponItemMeta coupon) {
-        CommunityActions.show(this, new CommunityItem(coupon.getId(), coupon.getTitle()), (item, action) -> CommunityActions.handle(this, action, 1, 2, 3));
+        CommunityActions.show(this, coupon.getTitle(), (item, action) -> CommunityActions.handle(this, action, 1, 2, 3));
     }
 }

@@ -33,14 +33,6 @@ public class UserProfileLauncher {
         openProfile(activity, userId, anonymous);
     }
 
-    public static void showUserProfile(Activity activity, String userId, boolean anonymous) {
-        openProfile(activity, userId, anonymous);
-    }
-
-    public static void openUserProfile(Activity activity, String userId, boolean anonymous) {
-        openProfile(activity, userId, anonymous);
-    }
-
     public static void startUserProfile(Activity activity, String userId, boolean anonymous) {
         openProfile(activity, userId, anonymous);
     }
