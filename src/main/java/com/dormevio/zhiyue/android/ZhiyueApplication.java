@@ -481,4 +481,27 @@ public class ZhiyueApplication extends Application {
             return contentHeight;
         }
     }
+
+    /** The saved settings, under the name the order screens call them by. */
+    public AppSettings getSettings() {
+        return getAppSettings();
+    }
+
+    /** Where the member is in a shop's buying steps, for the shop's action tracking. */
+    public static class TrackInfo {
+        public String serialNum;
+        public String entranceId;
+        public String goodId;
+        public String actionId;
+    }
+
+    private final TrackInfo trackInfo = new TrackInfo();
+
+    public TrackInfo getTrackInfo() {
+        return trackInfo;
+    }
+
+    public TrackInfo getTrackData() {
+        return trackInfo;
+    }
 }

@@ -102,4 +102,14 @@ public class AppSettings {
     public String getSavedSplashLink() {
         return prefs.getString("splash_link", null);
     }
+
+    /** Keeps the phone the member verified for their orders. */
+    public void saveVerifiedPhone(String userId, String phone) {
+        prefs.edit().putString("verified_phone_" + userId, phone).apply();
+    }
+
+    /** The phone the member verified for their orders, or null. */
+    public String getVerifiedPhone(String userId) {
+        return prefs.getString("verified_phone_" + userId, null);
+    }
 }

@@ -7,9 +7,12 @@ import com.dormevio.zhiyue.android.model.meta.order.OrderMemberMeta;
 import android.os.AsyncTask;
 import com.dormevio.zhiyue.android.model.meta.article.LikeCommentMeta;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.manager.OrderMemberStatusManager;
+import com.dormevio.zhiyue.android.model.meta.order.DiscountMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMetas;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
+import com.dormevio.zhiyue.android.model.meta.order.ShareStatMeta;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 
 import org.json.JSONObject;
@@ -17,6 +20,7 @@ import org.json.JSONObject;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The shop and order calls to the app's server, made through the model off the UI thread; each
@@ -325,6 +329,102 @@ public class OrderApi {
             model.request("POST", "groupNotices", new JSONObject().put("groupId", groupId).put("content", content)
                     .put("userId", model.getUserId()).put("time", System.currentTimeMillis()).toString());
             return new ActionMessage(0, null);
+        });
+    }
+
+    /** Told whether the member belongs to the shop's group. */
+    public interface MemberStatusLoadCallback {
+        void onBegin();
+
+        void onFinish(Exception e, OrderMemberStatusManager.Status status);
+    }
+
+    /** Loads whether the signed-in member belongs to the shop's group (never, for a visitor). */
+    public void loadMemberStatus(final String groupId, final MemberStatusLoadCallback callback) {
+        run(new Query<OrderMemberStatusManager.Status>() {
+            @Override
+            public OrderMemberStatusManager.Status run() throws Exception {
+                String userId = model.getUserId();
+                return new OrderMemberStatusManager.Status(userId != null && !model.loadPage("shopMembers?limit=1&groupId="
+                        + encode(groupId) + "&userId=" + encode(userId), OrderMemberMeta.class).items.isEmpty());
+            }
+        }, new ActionHelper.ActionCallback<OrderMemberStatusManager.Status>() {
+            @Override
+            public void onBegin() {
+                callback.onBegin();
+            }
+
+            @Override
+            public void handle(Exception e, OrderMemberStatusManager.Status status, int tag) {
+                callback.onFinish(e, status);
+            }
+        });
+    }
+
+    /** Checks a discount code for the item (collection "discountCodes"); the callback gets a DiscountMeta. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void checkDiscount(final String itemId, final String code, final String amount,
+            ActionHelper.ActionCallback callback) {
+        run(new Query<DiscountMeta>() {
+            @Override
+            public DiscountMeta run() throws Exception {
+                org.json.JSONArray items = new JSONObject(model.request("GET", "discountCodes?limit=1&itemId="
+                        + encode(itemId) + "&code=" + encode(code), null)).getJSONArray("items");
+                if (items.length() == 0) {
+                    return new DiscountMeta(1, "优惠码无效", null);
+                }
+                return new DiscountMeta(0, null, items.getJSONObject(0).optString("discount", "0"));
+            }
+        }, callback);
+    }
+
+    /** The member's share statistics for the item; the callback gets a ShareStatMeta. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void loadShareStat(final String itemId, ActionHelper.ActionCallback callback) {
+        run(new Query<ShareStatMeta>() {
+            @Override
+            public ShareStatMeta run() throws Exception {
+                List<ShareStatMeta> found = model.loadPage("shareStats?limit=1&itemId=" + encode(itemId) + "&userId="
+                        + encode(model.getUserId()), ShareStatMeta.class).items;
+                return found.isEmpty() ? new ShareStatMeta() : found.get(0);
+            }
+        }, callback);
+    }
+
+    /**
+     * Places an order for the item: the shop's owner receives it undealt; the callback gets the
+     * order with code 0, and its pay type 1 when it is paid online.
+     */
+    public void placeOrder(final String itemId, final String rev, final Map<String, String> params,
+            final Map<String, String> contact, final String payWithOnline, final String amount,
+            final String discountCode, final OrderActionCallback callback) {
+        run(new Query<OrderOrderMeta>() {
+            @Override
+            public OrderOrderMeta run() throws Exception {
+                OrderItemMeta item = JsonUtils.fromJson(model.request("GET", "orderItems/" + encode(itemId), null),
+                        OrderItemMeta.class);
+                JSONObject order = new JSONObject().put("itemId", itemId).put("rev", rev).put("status", 101)
+                        .put("buyerId", model.getUserId()).put("shopUserId", item.getOwnerUserId())
+                        .put("amount", amount).put("discountCode", discountCode).put("code", 0)
+                        .put("pay", new JSONObject().put("type", "1".equals(payWithOnline) ? 1 : 0))
+                        .put("contact", new JSONObject(contact)).put("time", System.currentTimeMillis());
+                if (params != null) {
+                    order.put("params", new JSONObject(params));
+                }
+                JSONObject saved = new JSONObject(model.request("POST", "orders", order.toString()));
+                saved.put("orderId", saved.getString("id"));
+                return JsonUtils.fromJson(saved.toString(), OrderOrderMeta.class);
+            }
+        }, new ActionHelper.ActionCallback<OrderOrderMeta>() {
+            @Override
+            public void onBegin() {
+                callback.onBegin();
+            }
+
+            @Override
+            public void handle(Exception e, OrderOrderMeta order, int tag) {
+                callback.onResult(e, order);
+            }
         });
     }
 }

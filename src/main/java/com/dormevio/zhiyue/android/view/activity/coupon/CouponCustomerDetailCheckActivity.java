@@ -114,8 +114,10 @@ public class CouponCustomerDetailCheckActivity extends Activity {
         itemView.setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.text_item_title)).setText(item.getTitle());
         ((TextView) findViewById(R.id.text_item_desc)).setText(item.getDesc());
+        itemView.setOnClickListener(new OrderItemClickListener(this, item));
         TextView shopName = (TextView) findViewById(R.id.text_shop_name);
         shopName.setText(item.getTitle());
+        shopName.setOnClickListener(new ShopIntentClickListener(this, item.getItemId()));
     }
 
     /** The member takes one of the coupon's copies, then sees it with its QR code. */

@@ -88,6 +88,7 @@ public class CouponCustomerInfoQrcodeActivity extends Activity {
         findViewById(R.id.lay_shop).setVisibility(View.VISIBLE);
         TextView name = (TextView) findViewById(R.id.text_shop_name);
         name.setText(title);
+        name.setOnClickListener(new CouponShopOpenClickListener(this, itemId));
         TextView phone = (TextView) findViewById(R.id.text_shop_phone);
         phone.setText(tel);
         phone.setOnClickListener(new CouponCallPhoneClickListener(this, tel, itemId));
@@ -101,6 +102,7 @@ public class CouponCustomerInfoQrcodeActivity extends Activity {
         itemView.setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.text_item_title)).setText(item.getTitle());
         ((TextView) findViewById(R.id.text_item_desc)).setText(item.getDesc());
+        itemView.setOnClickListener(new CouponShopItemClickListener(this, item));
     }
 
     void shareCoupon(CouponItemMeta coupon) {

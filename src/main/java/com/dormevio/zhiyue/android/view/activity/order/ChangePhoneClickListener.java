@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.order;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.utils.TrackUtil;
+import com.dormevio.zhiyue.android.utils.TrackUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -23,7 +23,7 @@ class ChangePhoneClickListener implements View.OnClickListener {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		VdsAgent.onClick(this, v);
         ZhiyueApplication.instance.getTrackInfo().actionId = "5";
-		TrackUtil.track("1", ZhiyueApplication.instance.getTrackInfo().serialNum, ZhiyueApplication.instance.getTrackInfo().entranceId,
+		TrackUtils.track("1", ZhiyueApplication.instance.getTrackInfo().serialNum, ZhiyueApplication.instance.getTrackInfo().entranceId,
                 ZhiyueApplication.instance.getTrackInfo().goodId, ZhiyueApplication.instance.getTrackInfo().actionId);
 		// An empty origin opens the dialog blank and makes its second show argument false, unlike
 		// the prefilled first verification.

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.utils.TrackUtil;
+import com.dormevio.zhiyue.android.utils.TrackUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -27,7 +27,7 @@ class PhoneVerifyClickListener implements View.OnClickListener {
         // actionId must be set on the shared track info before track reads it.
         // ChangePhoneClickListener uses the same "5".
         ZhiyueApplication.instance.getTrackInfo().actionId = "5";
-		TrackUtil.track("1", ZhiyueApplication.instance.getTrackInfo().serialNum, ZhiyueApplication.instance.getTrackInfo().entranceId,
+		TrackUtils.track("1", ZhiyueApplication.instance.getTrackInfo().serialNum, ZhiyueApplication.instance.getTrackInfo().entranceId,
                 ZhiyueApplication.instance.getTrackInfo().goodId, ZhiyueApplication.instance.getTrackInfo().actionId);
 		// Passes the typed text so the dialog opens prefilled; it may be empty.
 		form.verifyPhone(VdsAgent.trackEditTextSilent((EditText) form.activity.findViewById(R.id.edit_phone)).toString());

@@ -42,15 +42,21 @@ public class CouponCheckScreenTest {
         server.stop();
     }
 
-    static void login(String userId) throws Exception {
+    public static void login(String userId) throws Exception {
         ZhiyueApplication.getInstance().getAppSettings().saveUserId(userId);
         ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
     }
 
-    /** The start: the footer's collection lists the coupon clip; its first coupon opens. */
     CouponCustomerDetailCheckActivity openCoupon() throws Exception {
-        AppTestSupport.send(server, "POST", "clips", "{\"id\":\"14001\",\"name\":\"优惠券\",\"appId\":\"1001\","
-                + "\"columnType\":1,\"sub\":3,\"template\":\"1\",\"fix\":false}");
+        return openCoupon(server);
+    }
+
+    /** The start: the footer's collection lists the coupon clip; its first coupon opens. */
+    public static CouponCustomerDetailCheckActivity openCoupon(StubServer server) throws Exception {
+        if (!AppTestSupport.send(server, "GET", "clips?id=14001", null).contains("14001")) {
+            AppTestSupport.send(server, "POST", "clips", "{\"id\":\"14001\",\"name\":\"优惠券\",\"appId\":\"1001\","
+                    + "\"columnType\":1,\"sub\":3,\"template\":\"1\",\"fix\":false}");
+        }
         ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
         FixNavActivity fixNav = Robolectric.buildActivity(FixNavActivity.class).setup().get();
         ((ViewGroup) fixNav.findViewById(R.id.nav_fix_footer)).getChildAt(2).performClick();
@@ -69,7 +75,7 @@ public class CouponCheckScreenTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static AlertDialog confirm() {
+    public static AlertDialog confirm() {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         return dialog;
@@ -180,6 +186,10 @@ public class CouponCheckScreenTest {
         assertEquals("东门便利店", text(activity, R.id.text_shop_name));
         assertEquals("5550100", text(activity, R.id.text_shop_phone));
         assertEquals("东门便利店", activity.couponItem.getShop().getName());
+        activity.findViewById(R.id.text_shop_name).performClick();
+        Intent shop = AppTestSupport.nextStarted();
+        assertEquals("东门便利店", shop.getStringExtra("orderTitle"));
+        assertEquals("14201", shop.getStringExtra("orderItemId"));
     }
 
     @Test
