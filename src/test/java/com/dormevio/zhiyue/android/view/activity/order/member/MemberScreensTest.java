@@ -16,6 +16,7 @@ import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.view.activity.order.OrderListPreviewActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import org.junit.After;
@@ -52,15 +53,19 @@ public class MemberScreensTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** The portal as the item preview's member entry opens it, then its member list. */
+    /** The owner's item preview (as openOrderListPreview opens it), its member entry, then the list. */
     MemberListActivity openMemberList() throws Exception {
-        Intent portal = new Intent(ZhiyueApplication.getInstance(), MemberManagePortalActivity.class)
-                .putExtra("itemId", "14201").putExtra("enabled", true).putExtra("desc", "会员九折");
-        MemberManagePortalActivity activity = Robolectric.buildActivity(MemberManagePortalActivity.class, portal).setup().get();
+        OrderListPreviewActivity preview = Robolectric.buildActivity(OrderListPreviewActivity.class,
+                new Intent().putExtra("orderItemId", "14201")).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> text(preview.getWindow().getDecorView(), R.id.text_item_title)
+                .equals("东门便利店")));
+        preview.findViewById(R.id.btn_member_manage).performClick();
+        MemberManagePortalActivity activity = (MemberManagePortalActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        assertEquals("会员功能已开启", text(activity.getWindow().getDecorView(), R.id.text_member_state));
         activity.findViewById(R.id.btn_second_function).performClick();
         Intent function = AppTestSupport.nextStarted();
         assertEquals(2, function.getIntExtra("mode", 0));
-        assertEquals("会员九折", function.getStringExtra("desc"));
+        assertEquals("9折", function.getStringExtra("desc"));
         activity.findViewById(R.id.btn_member_list).performClick();
         return (MemberListActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
     }
