@@ -18,8 +18,7 @@ import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
-import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
-import com.dormevio.zhiyue.android.view.activity.fixnav.more.MoreNavView;
+import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The shop owner's coupons: the More page's coupon row, the edit form and the holders list. */
+/** The shop owner's coupons: the More screen's coupon row, the edit form and the holders list. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponManageTest {
 
@@ -47,21 +46,34 @@ public class CouponManageTest {
         server.stop();
     }
 
-    /** The start: the More page's "coupon management" row lists the owner's coupons. */
+    /** The start: the main screen's side menu opens the More screen, whose coupon row lists them. */
     MyCouponActivity openMyCoupons() throws Exception {
-        AppTestSupport.send(server, "POST", "clips", "{\"id\":\"14002\",\"name\":\"优惠券管理\",\"appId\":\"1001\","
-                + "\"columnType\":38,\"itemId\":\"-103\",\"fix\":false}");
+        AppTestSupport.send(server, "PUT", "apps/1001", "{\"shopEnabled\":true}");
         ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
-        FixNavActivity fixNav = Robolectric.buildActivity(FixNavActivity.class).setup().get();
-        View view = fixNav.getLayoutInflater().inflate(R.layout.more_page, null);
-        MoreNavView page = new MoreNavView(fixNav, view);
-        page.inflateStub(null, null);
-        ListView more = view.findViewById(R.id.dt);
-        more.getAdapter().getView(2, null, more).performClick();
+        MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        main.findViewById(R.id.btn_open_menu).performClick();
+        find(main.getWindow().getDecorView(), "更多").performClick();
+        ListView more = AppTestSupport.launch(AppTestSupport.nextStarted()).get().findViewById(R.id.dt);
+        View row = more.getAdapter().getView(2, null, more);
+        assertEquals("优惠券管理", text(row, R.id.desc));
+        row.performClick();
         MyCouponActivity activity = (MyCouponActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
         ListView list = activity.findViewById(R.id.coupon_list);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 1));
         return activity;
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     <T extends android.app.Activity> T openRow(MyCouponActivity activity, boolean longPress) throws Exception {
