@@ -17,6 +17,11 @@ public class a_2 {
         this.data = data;
     }
 
+    /** The parsed body first, as some callers build it. */
+    public a_2(Object data, boolean success, String content) {
+        this(success, content, null, data);
+    }
+
     public boolean agZ() {
         return success;
     }

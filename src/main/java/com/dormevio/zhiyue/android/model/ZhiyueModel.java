@@ -20,6 +20,7 @@ import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.api.model.meta.LikeResult;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipTagFilterMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.chat.ChatMeta;
 import com.dormevio.zhiyue.android.model.meta.community.CommunityPost;
@@ -36,6 +37,9 @@ import com.dormevio.zhiyue.android.model.meta.grab.GrabApplyResultMeta;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabSettingsMeta;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerFloorMeta;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta;
+import com.dormevio.zhiyue.android.model.meta.order.AccountInfoMeta;
+import com.dormevio.zhiyue.android.model.meta.order.AccountWithdrawQuotaMeta;
+import com.dormevio.zhiyue.android.model.meta.order.BankInfoMeta;
 import com.dormevio.zhiyue.android.utils.LogUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 
@@ -645,6 +649,190 @@ public class ZhiyueModel {
         return new com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBeans(page.items, page.next);
     }
 
+    /**
+     * Runs a request off the UI thread, then hands the callback on the UI thread the reply parsed
+     * into the bean it names; a failed request gives a response without data. With envelope set,
+     * the stored record is answered as {"code":"0","data":record}, the form the beans read.
+     */
+    private <T> void call(final String method, final String path, final String body, final boolean envelope,
+            final com.okhttplib.a.e<T> callback) {
+        new Thread() {
+            @Override
+            public void run() {
+                String reply = null;
+                Object data = null;
+                boolean ok = false;
+                try {
+                    reply = send(method, path, body);
+                    if (envelope) {
+                        JSONArray items = new JSONObject(reply).optJSONArray("items");
+                        reply = "{\"code\":\"0\",\"data\":" + (items == null ? reply
+                                : items.length() > 0 ? items.getJSONObject(0).toString() : "null") + "}";
+                    }
+                    Class<T> cls = callback.parserResultBean();
+                    data = cls == null ? null : JsonUtils.fromJson(reply, cls);
+                    ok = true;
+                } catch (Exception e) {
+                    LogUtils.e("ZhiyueModel", e);
+                }
+                respond(callback, new com.okhttplib.a_2(data, ok, reply));
+            }
+        }.start();
+    }
+
+    /**
+     * The signed-in member's bank card account: code "0" with the stored account, or with empty
+     * fields when none is bound. Runs off the UI thread.
+     */
+    public AccountInfoMeta getAccountInfo() throws IOException {
+        List<AccountInfoMeta> found = list("accounts?limit=1&userId=" + URLEncoder.encode(getUserId(), "UTF-8"),
+                AccountInfoMeta.class);
+        AccountInfoMeta meta = found.isEmpty() ? new AccountInfoMeta() : found.get(0);
+        meta.setCode("0");
+        return meta;
+    }
+
+    /** Binds the card to the signed-in member's account (made when missing); runs off the UI thread. */
+    public AccountInfoMeta bindAccount(String name, String account, String certId, String bankId, String bankName)
+            throws IOException {
+        try {
+            AccountInfoMeta old = getAccountInfo();
+            JSONObject body = new JSONObject().put("userId", getUserId()).put("name", name).put("account", account)
+                    .put("certId", certId).put("bankName", bankName)
+                    .put("bank", new JSONObject().put("id", bankId).put("name", bankName));
+            String reply = old.getId() == null ? send("POST", "accounts", body.toString())
+                    : send("PUT", "accounts/" + URLEncoder.encode(old.getId(), "UTF-8"), body.toString());
+            AccountInfoMeta meta = JsonUtils.fromJson(reply, AccountInfoMeta.class);
+            meta.setCode("0");
+            return meta;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Empties the card number of the account accountId. */
+    public void clearAccount(String accountId, com.okhttplib.a.e<VoActionResult> callback) {
+        try {
+            call("PUT", "accounts/" + URLEncoder.encode(accountId, "UTF-8"), "{\"account\":\"\"}", false, callback);
+        } catch (IOException e) {
+            LogUtils.e("ZhiyueModel", e);
+        }
+    }
+
+    /** The banks a card may be bound at; runs off the UI thread. */
+    public List<BankInfoMeta> getBanks() throws IOException {
+        return list("banks?limit=100", BankInfoMeta.class);
+    }
+
+    /** The signed-in member's balance and withdrawal minimum. */
+    public void getWithdrawQuota(com.okhttplib.a.e<AccountWithdrawQuotaMeta> callback) {
+        try {
+            call("GET", "accounts?limit=1&userId=" + URLEncoder.encode(getUserId(), "UTF-8"), null, true, callback);
+        } catch (IOException e) {
+            LogUtils.e("ZhiyueModel", e);
+        }
+    }
+
+    /** Whether code is the sign-in code last sent to phone. */
+    public boolean checkVerifyCode(String phone, String code) {
+        return com.dormevio.zhiyue.android.sms.SmsGateway.check(phone, code);
+    }
+
+    /** Records the member's withdrawal of amount yuan for the server to pay out; runs off the UI thread. */
+    public void applyWithdraw(String amount) throws IOException {
+        try {
+            send("POST", "withdrawals", new JSONObject().put("userId", getUserId()).put("amount", amount)
+                    .put("time", System.currentTimeMillis()).toString());
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The user with this id; runs off the UI thread. */
+    public User loadUser(String userId) throws IOException {
+        try {
+            return JsonUtils.fromJson(get("users/" + URLEncoder.encode(userId, "UTF-8")), User.class);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** A user's posts, of one type or "all"; runs off the UI thread. */
+    public List<VoArticleDetail> loadUserActivities(String userId, String type) throws IOException {
+        return loadArticles("articles?limit=20&userId=" + URLEncoder.encode(userId, "UTF-8")
+                + ("all".equals(type) ? "" : "&type=" + URLEncoder.encode(type, "UTF-8")));
+    }
+
+    /**
+     * Counts the member's red packets of each kind (1 follow, 2 like): the live ones (balance left)
+     * and all made, and hands them to the callback on the UI thread.
+     */
+    public void getMyRedPacketInfo(final com.okhttplib.a.e<com.dormevio.zhiyue.android.api.model.meta.redPacket.MyRedPacketMeta> callback) {
+        new Thread() {
+            @Override
+            public void run() {
+                Object data = null;
+                try {
+                    JSONArray items = new JSONObject(get("redPackets?limit=1000&userId="
+                            + URLEncoder.encode(getUserId(), "UTF-8"))).getJSONArray("items");
+                    int[] live = new int[3];
+                    int[] total = new int[3];
+                    for (int i = 0; i < items.length(); i++) {
+                        JSONObject packet = items.getJSONObject(i);
+                        int type = packet.optInt("type");
+                        if (type == 1 || type == 2) {
+                            total[type]++;
+                            if (packet.optInt("balance") > 0) {
+                                live[type]++;
+                            }
+                        }
+                    }
+                    data = new com.dormevio.zhiyue.android.api.model.meta.redPacket.MyRedPacketMeta(0,
+                            new com.dormevio.zhiyue.android.api.model.meta.redPacket.MyRedPacketMeta.Data(
+                                    live[1], total[1], live[2], total[2]));
+                } catch (Exception e) {
+                    LogUtils.e("ZhiyueModel", e);
+                }
+                respond(callback, new com.okhttplib.a_2(data, data != null, null));
+            }
+        }.start();
+    }
+
+    /**
+     * Makes a red packet of the kind (1 follow, 2 like), amounts in cents, its balance the whole
+     * amount; a like packet is for the article.
+     */
+    public void redPacketAdd(android.app.Activity activity, int type, int amount, int dayAmount, int personalAmount,
+            String message, String articleId, com.okhttplib.a.e<VoActionResult> callback) {
+        try {
+            JSONObject body = new JSONObject().put("userId", getUserId()).put("type", type).put("amount", amount)
+                    .put("dayAmount", dayAmount).put("personalAmount", personalAmount).put("balance", amount)
+                    .put("message", message).put("articleId", articleId);
+            call("POST", "redPackets", body.toString(), false, callback);
+        } catch (Exception e) {
+            LogUtils.e("ZhiyueModel", e);
+        }
+    }
+
+    private <T> void respond(final com.okhttplib.a.e<T> callback, final com.okhttplib.a_2 response) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    callback.onResponse(response);
+                } catch (IOException e) {
+                    LogUtils.e("ZhiyueModel", e);
+                }
+            }
+        });
+    }
+
     /** A page of a server list: its items and the next offset ("-1" at the end). */
     public static class Page<T> {
         public final List<T> items;
@@ -791,6 +979,11 @@ public class ZhiyueModel {
     /** One page of a server list; runs off the UI thread. */
     public <T> Page<T> loadPage(String path, Class<T> cls) throws IOException {
         return page(path, cls);
+    }
+
+    /** A clip's tag groups, each with its child tags; runs off the UI thread. */
+    public List<ClipTagFilterMeta> getClipTags(String clipId) throws IOException {
+        return list("clipTags?limit=50&clipId=" + URLEncoder.encode(clipId, "UTF-8"), ClipTagFilterMeta.class);
     }
 
     /** The app's settings for grab applications; runs off the UI thread. */

@@ -74,4 +74,11 @@ public class User {
     public String getAvatar() {
         return avatar;
     }
+
+    boolean codeBlackList;
+
+    /** Whether the member is on the blacklist, whose page shows nothing. */
+    public boolean getCodeBlackList() {
+        return codeBlackList;
+    }
 }

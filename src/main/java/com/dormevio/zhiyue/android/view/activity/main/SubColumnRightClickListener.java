@@ -1,12 +1,11 @@
 package com.dormevio.zhiyue.android.view.activity.main;
 
 import android.view.View;
-import android.widget.HorizontalScrollView;
 
-import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.view.activity.main.sub.tagfilter.ClipTagFilterSelectorActivity;
 
 /**
- * The tag strip's right arrow: scrolls the strip on by a page.
+ * The tag strip's right arrow: opens all the clip's tag groups to pick one from.
  */
 class SubColumnRightClickListener implements View.OnClickListener {
 
@@ -18,6 +17,7 @@ class SubColumnRightClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((HorizontalScrollView) controller.findViewById(R.id.sub_column_view)).pageScroll(View.FOCUS_RIGHT);
+        MainHost host = controller.getController();
+        ClipTagFilterSelectorActivity.start(controller.getActivity(), host.getClipId(), host.getTitle(), host);
     }
 }
