@@ -18,9 +18,6 @@ public final class VdsAgent {
     private VdsAgent() {
     }
 
-    public static void onClick(Object listener, android.content.DialogInterface dialog, int which) {
-    }
-
     public static void onClick(Object listener, View view) {
     }
 

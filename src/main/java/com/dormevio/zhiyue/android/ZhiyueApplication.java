@@ -170,7 +170,6 @@ public class ZhiyueApplication extends Application {
         return getHomepageType() == 0 ? MainPages.PageType.HEADLINE : MainPages.PageType.CLIP_FEED;
     }
 
-    /** Navigation style 2 is the district footer. */
     /** The app's saved settings. */
     public AppSettings getSettings() {
         return getAppSettings();
@@ -502,5 +501,23 @@ public class ZhiyueApplication extends Application {
 
     public static ZhiyueApplication getContext() {
         return instance;
+    }
+
+    /** Where the member is in a shop's buying steps, for the shop's action tracking. */
+    public static class TrackInfo {
+        public String serialNum;
+        public String entranceId;
+        public String goodId;
+        public String actionId;
+    }
+
+    private final TrackInfo trackInfo = new TrackInfo();
+
+    public TrackInfo getTrackInfo() {
+        return trackInfo;
+    }
+
+    public TrackInfo getTrackData() {
+        return trackInfo;
     }
 }

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.model.meta.draft;
 /**
  * An image of a draft: the path of its file.
  */
-public class ImageDraftImpl {
+public class ImageDraftImpl implements java.io.Serializable {
 
     String path;
 
