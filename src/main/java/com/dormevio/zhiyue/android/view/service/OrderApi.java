@@ -246,4 +246,31 @@ public class OrderApi {
             }
         }, callback);
     }
+
+    public void loadOrder(String orderId, final OrderActionCallback callback) {
+        loadOrder(orderId, new ActionHelper.ActionCallback<OrderOrderMeta>() {
+            @Override
+            public void onBegin() {
+                callback.onBegin();
+            }
+
+            @Override
+            public void handle(Exception e, OrderOrderMeta result, int tag) {
+                callback.onResult(e, result);
+            }
+        });
+    }
+
+    /** The buyer's appeal against an order, stored among the server's "appeals". */
+    @SuppressWarnings("rawtypes")
+    public void customerAppeal(final String orderId, final String text, ActionHelper.ActionCallback callback) {
+        run(new Query<ActionMessage>() {
+            @Override
+            public ActionMessage run() throws Exception {
+                String reply = model.request("POST", "appeals", new JSONObject().put("orderId", orderId)
+                        .put("text", text).put("userId", model.getUserId()).toString());
+                return JsonUtils.fromJson(reply, ActionMessage.class);
+            }
+        }, callback);
+    }
 }

@@ -275,6 +275,7 @@ public class OrderPlacedListActivity extends Activity {
                 button(R.id.btn_deny_refund, order, s == 202, new DenyRefundClickListener(adapter));
                 button(R.id.btn_pay, order, type != 0 && s == 101 && order.getPay() != null
                         && order.getPay().getType() == 1, new OrderPayClickListener(adapter));
+                button(R.id.btn_appeal, order, type != 0 && s == 104, new AppealOrderClick(adapter));
             }
 
             void button(int id, OrderOrderMeta order, boolean shown, View.OnClickListener listener) {

@@ -70,15 +70,20 @@ public class OrderDetailAndPayTest {
         assertTrue(AppTestSupport.waitFor(() -> detail.findViewById(R.id.btn_refund).getVisibility() == View.GONE));
     }
 
-    @Test
-    public void payOpensThePayScreenWithTheProductIdsAndLeavingAsksFirst() throws Exception {
+    /** The buyer's own orders (list type 1), on the status tab at position. */
+    static OrderPlacedListActivity buyerOrders(int position) throws Exception {
         ZhiyueApplication app = ZhiyueApplication.getInstance();
         app.getZhiyueModel().loadAppResource();
         app.getAppSettings().saveUserId("5001");
         app.getZhiyueModel().loadUser();
         FixNavActivity main = Robolectric.buildActivity(FixNavActivity.class).setup().get();
-        OrderPlacedListActivity.start(main, "1", 0);
-        OrderPlacedListActivity list = (OrderPlacedListActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        OrderPlacedListActivity.start(main, "1", position);
+        return (OrderPlacedListActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+    }
+
+    @Test
+    public void payOpensThePayScreenWithTheProductIdsAndLeavingAsksFirst() throws Exception {
+        OrderPlacedListActivity list = buyerOrders(0);
         assertTrue(AppTestSupport.waitFor(() -> row(list, "13101") != null));
         row(list, "13101").findViewById(R.id.btn_pay).performClick();
         Intent intent = AppTestSupport.nextStarted();
@@ -91,5 +96,24 @@ public class OrderDetailAndPayTest {
         pay.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void aBlankAppealIsRefusedAndATextOneIsSent() throws Exception {
+        OrderPlacedListActivity list = buyerOrders(3);
+        assertTrue(AppTestSupport.waitFor(() -> row(list, "13106") != null));
+        row(list, "13106").findViewById(R.id.btn_appeal).performClick();
+        OrderCustomerAppealActivity appeal = (OrderCustomerAppealActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        View submit = appeal.findViewById(R.id.btn_appeal_submit);
+        assertTrue(AppTestSupport.waitFor(() -> submit.getVisibility() == View.VISIBLE));
+        ((TextView) appeal.findViewById(R.id.edit_appeal)).setText("   ");
+        submit.performClick();
+        assertEquals("申诉内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("{\"items\":[],\"next\":\"-1\"}", AppTestSupport.send(server, "GET", "appeals", null));
+
+        ((TextView) appeal.findViewById(R.id.edit_appeal)).setText(" 没收到货 ");
+        submit.performClick();
+        assertTrue(AppTestSupport.waitFor(appeal::isFinishing));
+        assertTrue(AppTestSupport.send(server, "GET", "appeals?orderId=13106", null).contains("\"text\":\"没收到货\""));
     }
 }
