@@ -31,7 +31,7 @@ public class ArticleLinkFactory {
     }
 
     public enum ReadSource {
-        UNKNOW, ARTICLE
+        UNKNOW, ARTICLE, SHOP
     }
 
     /** One tracked tap. */
@@ -71,5 +71,25 @@ public class ArticleLinkFactory {
 
     public static ReadSource readSourceOf(Article article) {
         return article == null ? ReadSource.UNKNOW : ReadSource.ARTICLE;
+    }
+
+    /** Where a shop item was read from outside a clip. */
+    public enum MessageType {
+        VIPCENTER_OTHER
+    }
+
+    /** A tracked read of a shop item, from a clip or from an entry of another kind. */
+    public static class ArticleTrackEvent extends ArticleLink {
+        ArticleTrackEvent(String scene, String id, ReadSource source) {
+            super(scene, id, 0, false, source);
+        }
+    }
+
+    public static ArticleTrackEvent buildByType(MessageType type, String itemId, ReadSource source) {
+        return new ArticleTrackEvent(type.name(), itemId, source);
+    }
+
+    public static ArticleTrackEvent buildByClip(String clipId, String itemId, ReadSource source) {
+        return new ArticleTrackEvent(clipId, itemId, source);
     }
 }

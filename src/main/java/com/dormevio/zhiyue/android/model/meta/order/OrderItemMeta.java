@@ -1,22 +1,36 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
+import java.util.Map;
+
 /**
- * A shop item (a shop's entry in a clip), as the server sends it, with its owner.
+ * A shop's order item (the shop page a customer orders from), as the server sends it
+ * (collection "orderItems").
  */
 public class OrderItemMeta {
 
+    String id;
     String itemId;
     String title;
+    String desc;
     String ownerTel;
     String ownerUserId;
     String ownerUserName;
+    String ownerAddress;
+    boolean canMessage;
+    Map<String, String> params;
+    String couponCount;
 
+    /** The item's id; older records carry it as "itemId". */
     public String getItemId() {
-        return itemId;
+        return itemId != null ? itemId : id;
     }
 
     public String getTitle() {
         return title;
+    }
+
+    public String getDesc() {
+        return desc;
     }
 
     public String getOwnerTel() {
@@ -27,7 +41,30 @@ public class OrderItemMeta {
         return ownerUserId;
     }
 
+    /** The owner's name, as the shop shows it. */
+    public String getOwnerUser() {
+        return ownerUserName;
+    }
+
     public String getOwnerUserName() {
         return ownerUserName;
+    }
+
+    public String getOwnerAddress() {
+        return ownerAddress;
+    }
+
+    public boolean canMessage() {
+        return canMessage;
+    }
+
+    /** The item's settings, e.g. "member" "1" for a shop with members. */
+    public Map<String, String> getParams() {
+        return params;
+    }
+
+    /** How many coupons the shop offers. */
+    public String getCouponCount() {
+        return couponCount;
     }
 }
