@@ -92,4 +92,33 @@ public class ArticleLinkFactory {
     public static ArticleTrackEvent buildByClip(String clipId, String itemId, ReadSource source) {
         return new ArticleTrackEvent(clipId, itemId, source);
     }
+
+    /** A read of an item from a clip or coupon (clipId), at a position. */
+    public static ArticleLink create(String clipId, String itemId, int position, ReadSource source) {
+        return new ArticleLink(clipId, itemId, position, false, source);
+    }
+    /** Where a tapped service item came from. */
+    public enum SourceType {
+        SERVICE
+    }
+
+    /** The kind of service a tapped item leads to. */
+    public enum ServiceType {
+        CALL_SERVICE
+    }
+
+    /** A tap on a service item placed by its source (a banner). */
+    public static ArticleLink sourceEvent(SourceType source, String id, int position, ServiceType service) {
+        return new ArticleLink(source.name(), id, position, false, service);
+    }
+
+    /** A tap on a service item of a page. */
+    public static ArticleLink pageEvent(PageType page, String id, int position, ServiceType service) {
+        return new ArticleLink(String.valueOf(page.getValue()), id, position, false, service);
+    }
+
+    /** A tap on a service item of a clip's section. */
+    public static ArticleLink clipEvent(String clipId, String id, int position, ServiceType service) {
+        return new ArticleLink(clipId, id, position, false, service);
+    }
 }

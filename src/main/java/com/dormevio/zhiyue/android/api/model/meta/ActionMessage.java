@@ -1,12 +1,14 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
 /**
- * The server's answer to an action: code 0 for success, else a failure with its message.
+ * The server's answer to an action: code 0 is success, message is shown to the user, extra
+ * carries the created record as JSON where there is one.
  */
 public class ActionMessage {
 
     int code;
     String message;
+    String extra;
 
     public ActionMessage() {
     }
@@ -22,5 +24,9 @@ public class ActionMessage {
 
     public String getMessage() {
         return message;
+    }
+
+    public String getExtra() {
+        return extra;
     }
 }

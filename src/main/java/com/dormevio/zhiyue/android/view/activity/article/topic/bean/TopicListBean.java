@@ -12,6 +12,9 @@ public class TopicListBean {
     int actionCount;
     int dynamicCount;
     String sort;
+    int postion;
+    String content;
+    int mustHaveImage;
 
     public String getSubjectId() {
         return subjectId;
@@ -43,5 +46,24 @@ public class TopicListBean {
 
     public int getDynamicCount() {
         return dynamicCount;
+    }
+
+    /** The topic's place among the items shown with it. */
+    public void setPostion(int postion) {
+        this.postion = postion;
+    }
+
+    public int getPostion() {
+        return postion;
+    }
+
+    /** What the topic is about. */
+    public String getContent() {
+        return content;
+    }
+
+    /** Non-zero when a post to the topic must have an image. */
+    public int getMustHaveImage() {
+        return mustHaveImage;
     }
 }
