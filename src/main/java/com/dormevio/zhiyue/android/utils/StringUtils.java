@@ -97,4 +97,9 @@ public class StringUtils {
             return dot >= 0 && result.length() - dot - 1 > 2 ? "" : null;
         }});
     }
+
+    /** A price with two decimals. */
+    public static String formatPrice(Float price) {
+        return String.format(java.util.Locale.US, "%.2f", price);
+    }
 }

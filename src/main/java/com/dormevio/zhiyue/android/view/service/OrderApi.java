@@ -10,6 +10,8 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMetas;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
+import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMeta;
+import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMetas;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 
 import org.json.JSONObject;
@@ -54,6 +56,13 @@ public class OrderApi {
 
         default void onOrderLoaded(Exception e, OrderItemMeta item) {
         }
+    }
+
+    /** Told of the reviews of an order's products: how many there are and whether any exist. */
+    public interface ReviewLoadListener {
+        void onBegin();
+
+        void onReviewLoaded(Exception e, ProductReviewMetas reviews, int reviewNum, boolean hasReview);
     }
 
     /** Order states an action moves an order to (the status tabs' codes). */
@@ -352,6 +361,46 @@ public class OrderApi {
             model.request("POST", "groupNotices", new JSONObject().put("groupId", groupId).put("content", content)
                     .put("userId", model.getUserId()).put("time", System.currentTimeMillis()).toString());
             return new ActionMessage(0, null);
+        });
+    }
+
+    /** The buyers' orders that make up a group product order. */
+    public void loadGroupOrders(final String groupOrderId,
+            ActionHelper.ActionCallback<ZhiyueModel.Page<OrderOrderMeta>> callback) {
+        run(new Query<ZhiyueModel.Page<OrderOrderMeta>>() {
+            @Override
+            public ZhiyueModel.Page<OrderOrderMeta> run() throws Exception {
+                return model.loadPage("orders?limit=100&groupId=" + encode(groupOrderId), OrderOrderMeta.class);
+            }
+        }, callback);
+    }
+
+    /** The shop confirms a group product order: it goes to processing. */
+    @SuppressWarnings("rawtypes")
+    public void confirmOrder(String orderId, ActionHelper.ActionCallback callback) {
+        changeStatus(orderId, STATUS_PROCESSING, callback);
+    }
+
+    /** The reviews of the order's products (the server's "productReviews" of the order). */
+    public void loadReviews(final String orderId, boolean withProducts, String offset, boolean refresh,
+            final ReviewLoadListener listener) {
+        run(new Query<ProductReviewMetas>() {
+            @Override
+            public ProductReviewMetas run() throws Exception {
+                return new ProductReviewMetas(model.loadPage("productReviews?limit=100&orderId=" + encode(orderId),
+                        ProductReviewMeta.class).items);
+            }
+        }, new ActionHelper.ActionCallback<ProductReviewMetas>() {
+            @Override
+            public void onBegin() {
+                listener.onBegin();
+            }
+
+            @Override
+            public void handle(Exception e, ProductReviewMetas reviews, int tag) {
+                int count = reviews == null ? 0 : reviews.getItems().size();
+                listener.onReviewLoaded(e, reviews, count, count > 0);
+            }
         });
     }
 }

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.model.meta.order;
 
+import com.dormevio.zhiyue.android.model.meta.user.User;
+
 import java.util.List;
 import java.util.Map;
 
@@ -12,6 +14,7 @@ public class OrderOrderMeta {
     String orderId;
     int status;
     OrderItemMeta item;
+    User buyer;
     Map<String, Object> data;
     OrderPayMeta pay;
     List<OrderProductCountMeta> products;
@@ -36,6 +39,10 @@ public class OrderOrderMeta {
 
     public OrderItemMeta getItem() {
         return item;
+    }
+
+    public User getBuyer() {
+        return buyer;
     }
 
     public Map<String, Object> getData() {

@@ -27,6 +27,11 @@ public class OrderProductCountMeta {
         return count;
     }
 
+    /** How many were bought, under the name the order rows read. */
+    public int getNum() {
+        return count;
+    }
+
     public String getPrice() {
         return price;
     }

@@ -16,6 +16,7 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.view.activity.chatting.ChattingLauncher;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.service.ActionHelper;
 import com.dormevio.zhiyue.android.view.service.OrderApi;
@@ -227,6 +228,11 @@ public class OrderPlacedListActivity extends Activity {
             showProgressDialog(resId);
         }
 
+        /** Opens a private chat with the shop's owner. */
+        void sendMessageToShop(String ownerUserId, String ownerName) {
+            ChattingLauncher.startPrivateChatting(outer, ownerUserId, ownerName);
+        }
+
         @Override
         public int getCount() {
             return orders.size();
@@ -276,6 +282,10 @@ public class OrderPlacedListActivity extends Activity {
                 button(R.id.btn_pay, order, type != 0 && s == 101 && order.getPay() != null
                         && order.getPay().getType() == 1, new OrderPayClickListener(adapter));
                 button(R.id.btn_appeal, order, type != 0 && s == 104, new AppealOrderClick(adapter));
+                button(R.id.btn_comment, order, type != 0 && s == 103, new OrderCommentClickListener(adapter));
+                button(R.id.btn_shop_comment, order, type == 0 && s == 204, new ShopCommentClickListener(adapter));
+                button(R.id.btn_group, order, order.getIsGroupStatus() != 0,
+                        new GroupOrderClick(this, order, status, tagName));
             }
 
             void button(int id, OrderOrderMeta order, boolean shown, View.OnClickListener listener) {
@@ -319,7 +329,11 @@ public class OrderPlacedListActivity extends Activity {
                 boolean hasTel = order.getData() != null && order.getData().get("tel") != null;
                 call.setVisibility(hasTel ? View.VISIBLE : View.GONE);
                 call.setOnClickListener(new CallCustomerClick(this, order));
-                row.findViewById(R.id.btn_contact).setVisibility(View.GONE);
+                View contact = row.findViewById(R.id.btn_contact);
+                contact.setVisibility(order.getItem() != null && (StringUtils.isNotBlank(order.getItem().getOwnerTel())
+                        || StringUtils.isNotBlank(order.getItem().getOwnerUserId())) ? View.VISIBLE : View.GONE);
+                contact.setTag(order);
+                contact.setOnClickListener(new ContactShopClickListener(adapter));
                 row.findViewById(R.id.btn_detail).setOnClickListener(new OrderDetailClick(this, order));
             }
         }

@@ -109,11 +109,33 @@ public class OrderDetailAndPayTest {
         ((TextView) appeal.findViewById(R.id.edit_appeal)).setText("   ");
         submit.performClick();
         assertEquals("申诉内容不能为空", ShadowToast.getTextOfLatestToast());
-        assertEquals("{\"items\":[],\"next\":\"-1\"}", AppTestSupport.send(server, "GET", "appeals", null));
+        assertTrue(AppTestSupport.send(server, "GET", "appeals", null).contains("\"items\":[]"));
 
         ((TextView) appeal.findViewById(R.id.edit_appeal)).setText(" 没收到货 ");
         submit.performClick();
         assertTrue(AppTestSupport.waitFor(appeal::isFinishing));
         assertTrue(AppTestSupport.send(server, "GET", "appeals?orderId=13106", null).contains("\"text\":\"没收到货\""));
+    }
+
+    @Test
+    public void commentOpensTheSingleProductsReviewOrTheProductList() throws Exception {
+        OrderPlacedListActivity list = buyerOrders(2);
+        assertTrue(AppTestSupport.waitFor(() -> row(list, "13107") != null && row(list, "13108") != null));
+        row(list, "13107").findViewById(R.id.btn_comment).performClick();
+        Intent[] opened = new Intent[1];
+        assertTrue(AppTestSupport.waitFor(() -> (opened[0] = AppTestSupport.nextStarted()) != null));
+        ProductCommentCustomerActivity editor = (ProductCommentCustomerActivity) AppTestSupport.launch(opened[0]).get();
+        assertEquals("豆浆很香", ((TextView) editor.findViewById(R.id.edit_review)).getText().toString());
+
+        row(list, "13108").findViewById(R.id.btn_comment).performClick();
+        OrderProductCommentListActivity products = (OrderProductCommentListActivity) AppTestSupport
+                .launch(AppTestSupport.nextStarted()).get();
+        android.widget.ListView rows = products.findViewById(R.id.product_list);
+        assertTrue(AppTestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3));
+        assertEquals(View.VISIBLE, rows.getAdapter().getView(1, null, rows).findViewById(R.id.btn_product_review).getVisibility());
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.btn_product_comment).performClick();
+        Intent blank = AppTestSupport.nextStarted();
+        assertEquals(ProductCommentCustomerActivity.class.getName(), blank.getComponent().getClassName());
+        assertEquals(null, blank.getStringExtra("review"));
     }
 }

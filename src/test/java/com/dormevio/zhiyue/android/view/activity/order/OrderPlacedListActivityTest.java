@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -37,7 +38,7 @@ public class OrderPlacedListActivityTest {
         server = AppTestSupport.startServer();
         activity = (OrderPlacedListActivity) OrderTestSupport.openFromMore("-104", "收到的订单");
         list = activity.pullToRefreshList.getListView();
-        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 5));
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 6));
     }
 
     @After
@@ -77,7 +78,7 @@ public class OrderPlacedListActivityTest {
     public void acceptingAnUndealtOrderMovesItToProcessing() throws Exception {
         row("13101").findViewById(R.id.btn_accept).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.header_progress).getVisibility());
-        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 5 && row("13101") != null
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 6 && row("13101") != null
                 && row("13101").findViewById(R.id.btn_accept).getVisibility() == View.GONE));
         assertEquals("处理中", ((TextView) row("13101").findViewById(R.id.text_order_state)).getText().toString());
         assertTrue(AppTestSupport.send(server, "GET", "orders/13101", null).contains("\"status\":201"));
@@ -98,8 +99,20 @@ public class OrderPlacedListActivityTest {
         row("13103").findViewById(R.id.btn_refund).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(AppTestSupport.waitFor(() -> "退款成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 5 && row("13103") != null
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 6 && row("13103") != null
                 && row("13103").findViewById(R.id.btn_refund).getVisibility() == View.GONE));
         assertTrue(AppTestSupport.send(server, "GET", "orders/13103", null).contains("\"status\":203"));
+    }
+
+    @Test
+    public void contactOffersCallAndMessageAndTheCallDialsTheShop() {
+        row("13101").findViewById(R.id.btn_contact).performClick();
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, choice.getListView().getAdapter().getCount());
+        assertEquals("打电话", choice.getListView().getAdapter().getItem(0).toString());
+        org.robolectric.Shadows.shadowOf(choice).clickOnItem(0);
+        Intent dial = AppTestSupport.nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:5550100", dial.getData().toString());
     }
 }
