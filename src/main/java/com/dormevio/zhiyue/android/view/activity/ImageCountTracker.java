@@ -5,9 +5,17 @@ package com.dormevio.zhiyue.android.view.activity;
  */
 public class ImageCountTracker {
 
-    /** Told the limit and the image count after each change. */
+    /**
+     * Told the limit and the image count after each change; a listener that counts what is left
+     * writes onCountChanged instead.
+     */
     public interface ImageCountListener {
-        void onImageCountChanged(int limit, int images);
+        default void onImageCountChanged(int limit, int images) {
+            onCountChanged(limit, limit - images);
+        }
+
+        default void onCountChanged(int total, int left) {
+        }
     }
 
     final int limit;

@@ -403,4 +403,14 @@ public class OrderApi {
             }
         });
     }
+
+    /** The order items listed under a shop clip. */
+    public void loadClipItems(final String clipId, ActionHelper.ActionCallback<List<OrderItemMeta>> callback) {
+        run(new Query<List<OrderItemMeta>>() {
+            @Override
+            public List<OrderItemMeta> run() throws Exception {
+                return model.loadPage("orderItems?limit=50&clipId=" + encode(clipId), OrderItemMeta.class).items;
+            }
+        }, callback);
+    }
 }
