@@ -952,4 +952,17 @@ public class ZhiyueModel {
     public String getAppId() {
         return appId;
     }
+
+    private final java.util.Map<String, com.dormevio.zhiyue.android.model.meta.order.OrderDeliveryMeta> orderDeliveries =
+            new java.util.HashMap<>();
+
+    /** Keeps an item's delivery settings as last saved. */
+    public void updateOrderDelivery(com.dormevio.zhiyue.android.model.meta.order.OrderDeliveryMeta delivery, String itemId) {
+        orderDeliveries.put(itemId, delivery);
+    }
+
+    /** An item's delivery settings as last saved here, or null. */
+    public com.dormevio.zhiyue.android.model.meta.order.OrderDeliveryMeta getOrderDelivery(String itemId) {
+        return orderDeliveries.get(itemId);
+    }
 }

@@ -7,6 +7,8 @@ import com.dormevio.zhiyue.android.model.meta.order.OrderMemberMeta;
 import android.os.AsyncTask;
 import com.dormevio.zhiyue.android.model.meta.article.LikeCommentMeta;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.api.client.DataLoader;
+import com.dormevio.zhiyue.android.model.meta.order.OrderDeliveryMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMetas;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
@@ -410,6 +412,37 @@ public class OrderApi {
             @Override
             public List<OrderItemMeta> run() throws Exception {
                 return model.loadPage("orderItems?limit=50&clipId=" + encode(clipId), OrderItemMeta.class).items;
+            }
+        }, callback);
+    }
+
+    /**
+     * An item's delivery settings (the server's "deliveries" record of the item); LOCAL_FIRST
+     * answers from the model's copy when it has one.
+     */
+    @SuppressWarnings("rawtypes")
+    public void loadDelivery(final DataLoader.LoadMode mode, final String itemId, ActionHelper.ActionCallback callback) {
+        run(new Query<OrderDeliveryMeta>() {
+            @Override
+            public OrderDeliveryMeta run() throws Exception {
+                OrderDeliveryMeta local = model.getOrderDelivery(itemId);
+                if (mode == DataLoader.LoadMode.LOCAL_FIRST && local != null) {
+                    return local;
+                }
+                return JsonUtils.fromJson(model.request("GET", "deliveries/" + encode(itemId), null), OrderDeliveryMeta.class);
+            }
+        }, callback);
+    }
+
+    /** Saves an item's delivery settings. */
+    @SuppressWarnings("rawtypes")
+    public void saveDelivery(final String itemId, final OrderDeliveryMeta delivery, ActionHelper.ActionCallback callback) {
+        run(new Query<ActionMessage>() {
+            @Override
+            public ActionMessage run() throws Exception {
+                JSONObject body = new JSONObject(new com.google.gson.Gson().toJson(delivery));
+                String reply = model.request("PUT", "deliveries/" + encode(itemId), body.toString());
+                return JsonUtils.fromJson(reply, ActionMessage.class);
             }
         }, callback);
     }

@@ -185,4 +185,12 @@ public class ConfirmDialog {
             String okText, boolean withCancel, ConfirmListener listener) {
         return showConfirm(activity, inflater, title, message, okText, withCancel, listener);
     }
+
+    /** A progress dialog with the message, not yet shown. */
+    public static Dialog createProgress(Activity activity, LayoutInflater inflater, int messageId) {
+        ProgressDialog dialog = new ProgressDialog(activity);
+        dialog.setMessage(activity.getString(messageId));
+        dialog.setCancelable(false);
+        return dialog;
+    }
 }

@@ -12,11 +12,12 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.cache.mode.LoadMode;
+import com.dormevio.zhiyue.android.api.client.DataLoader.LoadMode;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.order.OrderDeliveryMeta;
 import com.dormevio.zhiyue.android.utils.PhoneUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.activity.FrameActivityBase;
 import com.dormevio.zhiyue.android.view.service.OrderApi;
 import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
@@ -35,8 +36,12 @@ public class DispatchingSettingActivity extends FrameActivityBase {
 	
 	
 	String itemId;
-	Dialog dialog;
+	Dialog progressDialog;
+	Dialog loadingDialog;
 	ZhiyueModel zhiyueModel;
+	/** The switches and fields under the names the listeners and callbacks read. */
+	SwitchView switchView, stateView, priceSwitch, addressSwitch, toHomeToggle, selfToggle;
+	EditText minAmountText, areaText, addressText;
 
 	public static void start(Activity activity,String id) {
 		Intent intent = new Intent(activity, DispatchingSettingActivity.class);
@@ -68,6 +73,12 @@ public class DispatchingSettingActivity extends FrameActivityBase {
 		editAddress = (EditText) findViewById(R.id.et_dispatch_address);
 		editArea = (EditText) findViewById(R.id.et_dispatch_area);
 		
+		switchView = addressSwitch = selfToggle = switchbtnAddress;
+		stateView = priceSwitch = toHomeToggle = switchbtnPrice;
+		minAmountText = editPrice;
+		areaText = editArea;
+		addressText = editAddress;
+
 		// Caps the area input at 100.
 		PhoneUtils.limitInput(editArea, 100);
 
@@ -164,11 +175,43 @@ public class DispatchingSettingActivity extends FrameActivityBase {
 	 * The dialog is kept in a field so it can be reached after it is shown.
 	 */
 	final void showProgress(int id) {
-		dialog = ConfirmDialog.createProgress(getActivity(), getActivity().getLayoutInflater(), id);
-		if( dialog instanceof Dialog ) {
-			VdsAgent.showDialog((Dialog)dialog);
+		progressDialog = ConfirmDialog.createProgress(getActivity(), getActivity().getLayoutInflater(), id);
+		if( progressDialog instanceof Dialog ) {
+			VdsAgent.showDialog((Dialog)progressDialog);
 		} else {
-			dialog.show();
+			progressDialog.show();
+		}
+	}
+
+	final void showLoading(int id) {
+		loadingDialog = ConfirmDialog.showProgressDialog(getActivity(), getLayoutInflater(), id);
+	}
+
+	/** The address row follows its switch. */
+	final void saveSetting() {
+		updateAddressVisibility();
+	}
+
+	final void updateToHomeLayout() {
+		updatePriceVisibility();
+	}
+
+	final void updateSelfLayout() {
+		updateAddressVisibility();
+	}
+
+	final void showNotice(String text) {
+		ToastUtils.show(this, text);
+	}
+
+	final void notice(String text) {
+		ToastUtils.show(this, text);
+	}
+
+	/** Shows the server's message, when it sent one. */
+	final void showMessage(String text) {
+		if (StringUtils.isNotBlank(text)) {
+			ToastUtils.show(this, text);
 		}
 	}
 
