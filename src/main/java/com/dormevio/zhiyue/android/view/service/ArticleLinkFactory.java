@@ -83,6 +83,26 @@ public class ArticleLinkFactory {
         return new ArticleLink(type.name(), linkId, 0, false, itemId);
     }
 
+    /** Where a shop item was read from outside a clip. */
+    public enum MessageType {
+        VIPCENTER_OTHER
+    }
+
+    /** A tracked read of a shop item, from a clip or from an entry of another kind. */
+    public static class ArticleTrackEvent extends ArticleLink {
+        ArticleTrackEvent(String scene, String id, ReadSource source) {
+            super(scene, id, 0, false, source);
+        }
+    }
+
+    public static ArticleTrackEvent buildByType(MessageType type, String itemId, ReadSource source) {
+        return new ArticleTrackEvent(type.name(), itemId, source);
+    }
+
+    public static ArticleTrackEvent buildByClip(String clipId, String itemId, ReadSource source) {
+        return new ArticleTrackEvent(clipId, itemId, source);
+    }
+
     /** A read of an item from a clip or coupon (clipId), at a position. */
     public static ArticleLink create(String clipId, String itemId, int position, ReadSource source) {
         return new ArticleLink(clipId, itemId, position, false, source);

@@ -215,4 +215,12 @@ public class ConfirmDialog {
         return showConfirmDialog(activity, inflater, title, message, okText, cancelText, cancelable, okListener,
                 cancelListener);
     }
+
+    /** A progress dialog with the message, not yet shown. */
+    public static Dialog createProgress(Activity activity, LayoutInflater inflater, int messageId) {
+        ProgressDialog dialog = new ProgressDialog(activity);
+        dialog.setMessage(activity.getString(messageId));
+        dialog.setCancelable(false);
+        return dialog;
+    }
 }

@@ -70,15 +70,20 @@ public class OrderDetailAndPayTest {
         assertTrue(AppTestSupport.waitFor(() -> detail.findViewById(R.id.btn_refund).getVisibility() == View.GONE));
     }
 
-    @Test
-    public void payOpensThePayScreenWithTheProductIdsAndLeavingAsksFirst() throws Exception {
+    /** The buyer's own orders (list type 1), on the status tab at position. */
+    static OrderPlacedListActivity buyerOrders(int position) throws Exception {
         ZhiyueApplication app = ZhiyueApplication.getInstance();
         app.getZhiyueModel().loadAppResource();
         app.getAppSettings().saveUserId("5001");
         app.getZhiyueModel().loadUser();
         FixNavActivity main = Robolectric.buildActivity(FixNavActivity.class).setup().get();
-        OrderPlacedListActivity.start(main, "1", 0);
-        OrderPlacedListActivity list = (OrderPlacedListActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        OrderPlacedListActivity.start(main, "1", position);
+        return (OrderPlacedListActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+    }
+
+    @Test
+    public void payOpensThePayScreenWithTheProductIdsAndLeavingAsksFirst() throws Exception {
+        OrderPlacedListActivity list = buyerOrders(0);
         assertTrue(AppTestSupport.waitFor(() -> row(list, "13101") != null));
         row(list, "13101").findViewById(R.id.btn_pay).performClick();
         Intent intent = AppTestSupport.nextStarted();
@@ -91,5 +96,46 @@ public class OrderDetailAndPayTest {
         pay.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void aBlankAppealIsRefusedAndATextOneIsSent() throws Exception {
+        OrderPlacedListActivity list = buyerOrders(3);
+        assertTrue(AppTestSupport.waitFor(() -> row(list, "13106") != null));
+        row(list, "13106").findViewById(R.id.btn_appeal).performClick();
+        OrderCustomerAppealActivity appeal = (OrderCustomerAppealActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        View submit = appeal.findViewById(R.id.btn_appeal_submit);
+        assertTrue(AppTestSupport.waitFor(() -> submit.getVisibility() == View.VISIBLE));
+        ((TextView) appeal.findViewById(R.id.edit_appeal)).setText("   ");
+        submit.performClick();
+        assertEquals("申诉内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppTestSupport.send(server, "GET", "appeals", null).contains("\"items\":[]"));
+
+        ((TextView) appeal.findViewById(R.id.edit_appeal)).setText(" 没收到货 ");
+        submit.performClick();
+        assertTrue(AppTestSupport.waitFor(appeal::isFinishing));
+        assertTrue(AppTestSupport.send(server, "GET", "appeals?orderId=13106", null).contains("\"text\":\"没收到货\""));
+    }
+
+    @Test
+    public void commentOpensTheSingleProductsReviewOrTheProductList() throws Exception {
+        OrderPlacedListActivity list = buyerOrders(2);
+        assertTrue(AppTestSupport.waitFor(() -> row(list, "13107") != null && row(list, "13108") != null));
+        row(list, "13107").findViewById(R.id.btn_comment).performClick();
+        Intent[] opened = new Intent[1];
+        assertTrue(AppTestSupport.waitFor(() -> (opened[0] = AppTestSupport.nextStarted()) != null));
+        ProductCommentCustomerActivity editor = (ProductCommentCustomerActivity) AppTestSupport.launch(opened[0]).get();
+        assertEquals("豆浆很香", ((TextView) editor.findViewById(R.id.edit_review)).getText().toString());
+
+        row(list, "13108").findViewById(R.id.btn_comment).performClick();
+        OrderProductCommentListActivity products = (OrderProductCommentListActivity) AppTestSupport
+                .launch(AppTestSupport.nextStarted()).get();
+        android.widget.ListView rows = products.findViewById(R.id.product_list);
+        assertTrue(AppTestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3));
+        assertEquals(View.VISIBLE, rows.getAdapter().getView(1, null, rows).findViewById(R.id.btn_product_review).getVisibility());
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.btn_product_comment).performClick();
+        Intent blank = AppTestSupport.nextStarted();
+        assertEquals(ProductCommentCustomerActivity.class.getName(), blank.getComponent().getClassName());
+        assertEquals(null, blank.getStringExtra("review"));
     }
 }
