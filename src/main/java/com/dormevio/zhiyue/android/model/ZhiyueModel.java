@@ -520,11 +520,6 @@ public class ZhiyueModel {
         return serviceProviderManager;
     }
 
-    /** Sends a request to the app's server for the managers; returns the reply body. */
-    String request(String method, String path, String body) throws IOException {
-        return send(method, path, body);
-    }
-
     /** The object at path, read as cls. */
     <T> T fetch(String path, Class<T> cls) throws IOException {
         try {

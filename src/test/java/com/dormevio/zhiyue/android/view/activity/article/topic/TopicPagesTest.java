@@ -60,7 +60,8 @@ public class TopicPagesTest {
 
     @Test
     public void headerShowsHeadlinesHotAndFollowedTopicsAndOpensTheirLists() throws Exception {
-        ZhiyueApplication.getInstance().getZhiyueModel().login("13800000001");
+        ZhiyueApplication.getInstance().getAppSettings().saveUserId("5001");
+        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
         TopicMainFragment page = showTopicPage();
         assertTrue(AppTestSupport.waitFor(() -> advance(page).headView != null
                 && page.headView.findViewById(R.id.ll_tmh_container).getVisibility() == View.VISIBLE));
