@@ -71,6 +71,7 @@ public class ZhiyueModel {
     private final AppPortalItemsNewManager appPortalItemsNewManager = new AppPortalItemsNewManager(this);
     private MixFeedItemBvo squareAD;
     private final ServiceProviderManager serviceProviderManager = new ServiceProviderManager(this);
+    private final ServiceAccountManager serviceAccountManager = new ServiceAccountManager(this, serviceProviderManager);
 
     public ZhiyueModel(Context context, String appId) {
         this.appId = appId;
@@ -518,6 +519,10 @@ public class ZhiyueModel {
 
     public ServiceProviderManager getServiceProviderManager() {
         return serviceProviderManager;
+    }
+
+    public ServiceAccountManager getServiceAccountManager() {
+        return serviceAccountManager;
     }
 
     /** The object at path, read as cls. */

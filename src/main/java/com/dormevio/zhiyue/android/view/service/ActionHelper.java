@@ -86,4 +86,21 @@ public abstract class ActionHelper<T> extends AsyncTask<Object, Void, Object> {
             callback.handle(error, error == null ? holder.result : null, tag);
         }
     }
+
+    /**
+     * Uploads the image files to the app's server, off the UI thread; returns the stored images'
+     * ids joined by ";".
+     */
+    protected String uploadImages(java.util.List images) throws Exception {
+        StringBuilder ids = new StringBuilder();
+        for (Object image : images) {
+            java.io.File file = new java.io.File(String.valueOf(image));
+            String data = android.util.Base64.encodeToString(java.nio.file.Files.readAllBytes(file.toPath()),
+                    android.util.Base64.NO_WRAP);
+            String reply = com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getZhiyueModel().request("POST",
+                    "images", new org.json.JSONObject().put("name", file.getName()).put("data", data).toString());
+            ids.append(ids.length() > 0 ? ";" : "").append(new org.json.JSONObject(reply).getString("id"));
+        }
+        return ids.toString();
+    }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductRespMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderMeta;
@@ -21,6 +22,10 @@ public class ServiceDetailInfoActivity extends Activity {
 
     public static final String EXTRA_PROVIDER = "providerMeta";
     public static final String EXTRA_PRODUCT_ID = "productId";
+    static final int REQUEST_ADDRESS = 1;
+
+    /** Where the service is to come. */
+    AddressDetailMeta address;
 
     /** Opens the service productId; provider may be null when the caller has not loaded it. */
     public static void start(Activity activity, ProviderMeta provider, String productId) {
@@ -35,6 +40,12 @@ public class ServiceDetailInfoActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.service_detail_info);
         ProviderMeta provider = (ProviderMeta) getIntent().getSerializableExtra(EXTRA_PROVIDER);
+        findViewById(R.id.sdi_address).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ServiceAddrManagerActivity.startForResult(ServiceDetailInfoActivity.this, address, REQUEST_ADDRESS);
+            }
+        });
         new ServiceProviderApi((ZhiyueApplication) getApplication()).getProduct(
                 provider != null ? provider.getProvider_id() : "", getIntent().getStringExtra(EXTRA_PRODUCT_ID),
                 new ActionHelper.ActionCallback<ProductRespMeta>() {
@@ -64,5 +75,14 @@ public class ServiceDetailInfoActivity extends Activity {
                                 ? getString(R.string.service_price_talk) : getString(R.string.service_price, product.getPrice()));
                     }
                 });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ADDRESS && resultCode == RESULT_OK) {
+            address = (AddressDetailMeta) data.getSerializableExtra(ServiceAddrManagerActivity.EXTRA_ADDRESS);
+            ((TextView) findViewById(R.id.sdi_address)).setText(address.getAddress());
+        }
     }
 }

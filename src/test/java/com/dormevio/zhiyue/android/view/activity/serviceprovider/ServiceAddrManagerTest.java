@@ -1,0 +1,95 @@
+package com.dormevio.zhiyue.android.view.activity.serviceprovider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.AppTestSupport;
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMeta;
+import com.dormevio.zhiyue.android.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The service addresses, opened from a service's detail page to pick where the service comes. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceAddrManagerTest {
+
+    StubServer server;
+    ServiceDetailInfoActivity detail;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        ZhiyueApplication.getInstance().getAppSettings().saveUserId("5001");
+        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
+        detail = Robolectric.buildActivity(ServiceDetailInfoActivity.class,
+                new Intent().putExtra(ServiceDetailInfoActivity.EXTRA_PRODUCT_ID, "9101")).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private ServiceAddrManagerActivity open() throws Exception {
+        detail.findViewById(R.id.sdi_address).performClick();
+        return (ServiceAddrManagerActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+    }
+
+    private static View row(ServiceAddrManagerActivity screen, int position) {
+        ListView list = screen.findViewById(R.id.lv_addresses);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void theDefaultIsPickedFirstAndDeletingOneKeepsThePick() throws Exception {
+        ServiceAddrManagerActivity screen = open();
+        assertTrue(AppTestSupport.waitFor(() -> screen.addressAdapter.getCount() == 3 && screen.selectedAddress != null));
+        assertEquals("15602", screen.selectedAddress.getAddress_id());
+        assertEquals(View.GONE, screen.findViewById(R.id.header_progress).getVisibility());
+
+        row(screen, 2).findViewById(R.id.btn_addr_delete).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> screen.addressAdapter.getCount() == 2));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("15602", screen.selectedAddress.getAddress_id());
+
+        // Making the first the default; then picking it hands it back to the detail page.
+        row(screen, 0).findViewById(R.id.btn_addr_default).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast())
+                && screen.addressAdapter.getItem(0).isDefault()));
+        row(screen, 0).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Intent result = shadowOf(screen).getResultIntent();
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+        assertEquals("东区1号楼", ((TextView) detail.findViewById(R.id.sdi_address)).getText().toString());
+    }
+
+    @Test
+    public void aPickStillListedIsKeptAndAFailedDeleteSaysSo() throws Exception {
+        ServiceAddrManagerActivity screen = open();
+        assertTrue(AppTestSupport.waitFor(() -> screen.addressAdapter.getCount() == 3 && screen.selectedAddress != null));
+        AddressDetailMeta third = screen.addressAdapter.getItem(2);
+        screen.selectAddress(third);
+        screen.afterDelete();
+        assertTrue(AppTestSupport.waitFor(() -> screen.selectedAddress != third));
+        assertEquals("15603", screen.selectedAddress.getAddress_id());
+
+        AppTestSupport.send(server, "DELETE", "spAddresses/15603", null);
+        row(screen, 2).findViewById(R.id.btn_addr_delete).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast())));
+    }
+}
