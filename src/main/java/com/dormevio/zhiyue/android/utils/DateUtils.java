@@ -18,4 +18,9 @@ public class DateUtils {
     public static String formatTime(long time) {
         return new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new java.util.Date(time));
     }
+
+    /** The day of a time in milliseconds, as "yyyy-MM-dd". */
+    public static String formatDate(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new java.util.Date(time));
+    }
 }
