@@ -8,7 +8,8 @@
  * Routes (all replies application/json; charset=utf-8):
  *   GET    /{collection}?offset=N&limit=M&field=value...  -> {"items":[...],"next":"<offset or -1>","total":N}
  *          (_q=text keeps objects with a string field holding the text; _sort=field orders by that
- *          field, numbers as numbers, descending with _desc=1)
+ *          field, numbers as numbers, descending with _desc=1; _min_field=N and _max_field=N keep
+ *          objects whose number field lies in the range)
  *   GET    /{collection}?offset=N&limit=M&field=value...  -> {"items":[...],"next":"<offset or -1>"}
  *          (a filter written field~=value matches when the field holds the value, in any case)
  *          (after=ID instead of offset starts the page after the matching item with that id)
@@ -187,6 +188,13 @@ public final class StubServer {
                     if (v == null || v == JSONObject.NULL || !String.valueOf(v).equals(f.getValue())) continue outer;
                 }
                 if (q.containsKey("_q") && !holds(o, q.get("_q"))) continue;
+                for (Map.Entry<String, String> f : q.entrySet()) {
+                    boolean min = f.getKey().startsWith("_min_");
+                    if (!min && !f.getKey().startsWith("_max_")) continue;
+                    double v = o.optDouble(f.getKey().substring(5), Double.NaN);
+                    double bound = Double.parseDouble(f.getValue());
+                    if (Double.isNaN(v) || (min ? v < bound : v > bound)) continue outer;
+                }
                 matches.add(o);
             }
         }

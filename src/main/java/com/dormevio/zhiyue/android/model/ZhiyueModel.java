@@ -20,6 +20,9 @@ import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.api.model.meta.LikeResult;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
+import com.dormevio.zhiyue.android.model.meta.second_hands.SecondHandsListItems;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.chat.ChatMeta;
 import com.dormevio.zhiyue.android.model.meta.community.CommunityPost;
@@ -639,6 +642,39 @@ public class ZhiyueModel {
         Page<TopicListBean> page = page("topics?offset=" + URLEncoder.encode(next, "UTF-8") + "&limit=" + size,
                 TopicListBean.class);
         return new com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBeans(page.items, page.next);
+    }
+
+    /**
+     * A page of a second-hand clip's listings, narrowed by type, trade type (-1: any), category,
+     * price range (-1: open) and status, newest first unless sortType names a field. Runs off the
+     * UI thread.
+     */
+    public SecondHandsListItems getSecondHands(String clipId, String typeId, String tradeTypeId, int tradeType,
+            String categoryId, String sortType, int minPrice, int maxPrice, String status, int size, int offset)
+            throws IOException {
+        return searchSecondHands("", clipId, typeId, tradeTypeId, tradeType, categoryId, sortType, minPrice, maxPrice,
+                status, size, offset);
+    }
+
+    /** As getSecondHands, for the listings holding the keyword. */
+    public SecondHandsListItems searchSecondHands(String keyword, String clipId, String typeId, String tradeTypeId,
+            int tradeType, String categoryId, String sortType, int minPrice, int maxPrice, String status, int size,
+            int offset) throws IOException {
+        String query = ServiceProviderManager.param("clipId", clipId) + ServiceProviderManager.param("typeId", typeId)
+                + ServiceProviderManager.param("tradeTypeId", tradeTypeId)
+                + (tradeType >= 0 ? "&tradeType=" + tradeType : "") + ServiceProviderManager.param("categoryId", categoryId)
+                + ServiceProviderManager.param("status", status) + ServiceProviderManager.param("_q", keyword)
+                + (minPrice >= 0 ? "&_min_price=" + minPrice : "") + (maxPrice >= 0 ? "&_max_price=" + maxPrice : "")
+                + "&_sort=" + (StringUtils.isBlank(sortType) ? "dateline" : URLEncoder.encode(sortType, "UTF-8")) + "&_desc=1";
+        Page<ArticleBvo> page = page("secondHands?offset=" + offset + "&limit=" + size + query, ArticleBvo.class);
+        return new SecondHandsListItems(page.items, Integer.parseInt(page.next), query);
+    }
+
+    /** The choices of a second-hand clip's tab (kind "category" or "type"); runs off the UI thread. */
+    public List<com.dormevio.zhiyue.android.model.meta.serviceAccount.IdNameMeta> getSecondHandChoices(String clipId,
+            String kind) throws IOException {
+        return list("secondHandChoices?limit=50&kind=" + URLEncoder.encode(kind, "UTF-8") + "&clipId="
+                + URLEncoder.encode(clipId, "UTF-8"), com.dormevio.zhiyue.android.model.meta.serviceAccount.IdNameMeta.class);
     }
 
     /** A page of a server list: its items and the next offset ("-1" at the end). */

@@ -101,4 +101,30 @@ public class ArticleLinkFactory {
     public static ArticleLink clipEvent(String clipId, String id, int position, ServiceType service) {
         return new ArticleLink(clipId, id, position, false, service);
     }
+
+    /** A tracked tap on a clip's listing: plain, pinned or from a search. */
+    public static class ArticleTrackEvent extends ArticleLink {
+        public final ReadSource readSource;
+
+        ArticleTrackEvent(String scene, String id, int position, boolean pinned, ReadSource readSource, Object source) {
+            super(scene, id, position, pinned, source);
+            this.readSource = readSource;
+        }
+    }
+
+    public static ArticleTrackEvent createEvent(String clipId, String id, int position, ReadSource readSource, Object source) {
+        return new ArticleTrackEvent(clipId, id, position, false, readSource, source);
+    }
+
+    public static ArticleTrackEvent createPinnedEvent(String clipId, String id, int position, ReadSource readSource, Object source) {
+        return new ArticleTrackEvent(clipId, id, position, true, readSource, source);
+    }
+
+    public static ArticleTrackEvent createSearchEvent(String clipId, String id, int position, ReadSource readSource, Object source) {
+        return new ArticleTrackEvent("search:" + clipId, id, position, false, readSource, source);
+    }
+
+    public static ReadSource resolveReadSource(com.dormevio.zhiyue.android.api.model.meta.ArticleBvo article) {
+        return article == null ? ReadSource.UNKNOW : ReadSource.ARTICLE;
+    }
 }

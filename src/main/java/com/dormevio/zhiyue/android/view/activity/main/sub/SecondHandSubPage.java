@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+
+import com.dormevio.zhiyue.android.view.activity.region.SecondGoodsListActivity;
 import android.widget.LinearLayout;
 import android.view.ViewGroup;
 
@@ -35,6 +37,15 @@ public class SecondHandSubPage extends MainSubPage {
         LinearLayout buttons = new LinearLayout(helper.getContext());
         buttons.addView(button(R.id.second_hand_sell, R.string.second_hand_sell, 0));
         buttons.addView(button(R.id.second_hand_wanted, R.string.second_hand_wanted, 1));
+        Button browse = new Button(helper.getContext());
+        browse.setId(R.id.second_hand_browse);
+        browse.setText(R.string.second_goods_browse);
+        browse.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                SecondGoodsListActivity.start(helper.getContext(), controller.getClipId());
+            }
+        });
+        buttons.addView(browse);
         root.addView(buttons, 0);
     }
 
