@@ -9,7 +9,8 @@
  *   GET    /{collection}?offset=N&limit=M&field=value...  -> {"items":[...],"next":"<offset or -1>","total":N}
  *          (_q=text keeps objects with a string field holding the text; _sort=field orders by that
  *          field, numbers as numbers, descending with _desc=1; _min_field=N and _max_field=N keep
- *          objects whose number field lies in the range)
+ *          objects whose number field lies in the range; _in_field=a,b keeps objects whose field
+ *          is one of the values; _near=lat,lng orders by the distance of the lat/lng fields)
  *   GET    /{collection}?offset=N&limit=M&field=value...  -> {"items":[...],"next":"<offset or -1>"}
  *          (a filter written field~=value matches when the field holds the value, in any case)
  *          (after=ID instead of offset starts the page after the matching item with that id)
@@ -189,6 +190,11 @@ public final class StubServer {
                 }
                 if (q.containsKey("_q") && !holds(o, q.get("_q"))) continue;
                 for (Map.Entry<String, String> f : q.entrySet()) {
+                    if (f.getKey().startsWith("_in_")) {
+                        Object in = o.opt(f.getKey().substring(4));
+                        if (in == null || !java.util.Arrays.asList(f.getValue().split(",")).contains(String.valueOf(in))) continue outer;
+                        continue;
+                    }
                     boolean min = f.getKey().startsWith("_min_");
                     if (!min && !f.getKey().startsWith("_max_")) continue;
                     double v = o.optDouble(f.getKey().substring(5), Double.NaN);
@@ -197,6 +203,12 @@ public final class StubServer {
                 }
                 matches.add(o);
             }
+        }
+        String near = q.get("_near");
+        if (near != null && near.contains(",")) {
+            double lat = Double.parseDouble(near.split(",")[0]), lng = Double.parseDouble(near.split(",")[1]);
+            matches.sort(java.util.Comparator.comparingDouble((JSONObject o) ->
+                    Math.hypot(o.optDouble("lat", 1e9) - lat, o.optDouble("lng", 1e9) - lng)));
         }
         String sort = q.get("_sort");
         if (sort != null && !sort.isEmpty()) {

@@ -110,6 +110,29 @@ public class ServiceProviderManager {
         return new ProviderMetas(list, page[0]);
     }
 
+    /**
+     * The app's providers of the categories in tags (comma-joined ids; blank: all) that hold the
+     * filter text, ordered by sortOrder ("location": nearest to lat/lng first; desc 1: highest
+     * first). first loads the first page, else the next page is added; the providers loaded so far
+     * are returned.
+     */
+    public ProviderMetas nearbyProviders(boolean first, String lat, String lng, String sortOrder, int desc, String tags,
+            String filter, String appId) throws IOException {
+        int offset = first || providersItem == null ? 0 : providersItem.getData().size();
+        String order = "location".equals(sortOrder) ? (lat == null || lat.length() == 0 ? "" : "&_near=" + encode(lat + "," + lng))
+                : param("_sort", sortOrder) + (desc == 1 ? "&_desc=1" : "");
+        PageMeta[] page = new PageMeta[1];
+        List<ProviderMeta> list = items("spProviders?offset=" + offset + "&limit=" + PAGE_SIZE + param("appId", appId)
+                + param("_in_category_id", tags) + param("_q", filter) + order, ProviderMeta.class, page);
+        List<ProviderMeta> all = new ArrayList<ProviderMeta>();
+        if (!first && providersItem != null) {
+            all.addAll(providersItem.getData());
+        }
+        all.addAll(list);
+        providersItem = new ProviderMetas(all, page[0]);
+        return providersItem;
+    }
+
     public void clearProviderProductsItem() {
         providerProductsItem.clear();
     }

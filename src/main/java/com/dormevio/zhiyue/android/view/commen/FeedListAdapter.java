@@ -41,6 +41,14 @@ public abstract class FeedListAdapter extends BaseAdapter {
 
         default void onItemsChanged(List<Object> items) {
         }
+
+        /** Asked to load the list (its first page when isRefresh). */
+        default void onLoad(boolean isRefresh) {
+        }
+
+        /** Asked to load the list again; the ids of the items shown are given. */
+        default void onRefresh(List<Object> feedsIds) {
+        }
     }
 
     public interface Callback extends ListAdapterCallback {

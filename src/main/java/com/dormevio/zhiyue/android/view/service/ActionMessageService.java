@@ -76,4 +76,14 @@ public class ActionMessageService {
             }
         }.start();
     }
+
+    /** The orders of the nearby providers a member picks. */
+    public enum SortEvent {
+        TIMES, NEW, NEAR
+    }
+
+    /** Reports the order the member picked for the nearby providers. */
+    public void track(SortEvent event) {
+        reportAction("sort", event.name());
+    }
 }

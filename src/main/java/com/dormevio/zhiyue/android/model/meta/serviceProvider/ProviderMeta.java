@@ -13,6 +13,7 @@ public class ProviderMeta implements Serializable {
     String telephone;
     String telephone2;
     String description;
+    int total_in_orders;
 
     public String getProvider_id() {
         return provider_id;
@@ -36,5 +37,10 @@ public class ProviderMeta implements Serializable {
 
     public String getDescription() {
         return description;
+    }
+
+    /** How many orders the provider has taken. */
+    public int getTotal_in_orders() {
+        return total_in_orders;
     }
 }

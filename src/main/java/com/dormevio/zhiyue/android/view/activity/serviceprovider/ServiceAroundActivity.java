@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.view.fragment.subject.ServiceAroundFragment;
 
 import java.util.ArrayList;
 
@@ -43,5 +44,11 @@ public class ServiceAroundActivity extends FragmentActivity {
         setContentView(R.layout.service_around);
         ((TextView) findViewById(R.id.header_title)).setText(R.string.service_around_title);
         findViewById(R.id.btn_service_search).setOnClickListener(new ServiceSearchClickListener(this));
+        if (savedInstanceState == null) {
+            ArrayList<String> ids = getIntent().getStringArrayListExtra(EXTRA_CATEGORY_IDS);
+            ArrayList<String> names = getIntent().getStringArrayListExtra(EXTRA_CATEGORY_NAMES);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_service_around,
+                    ServiceAroundFragment.newInstance(ids, names, getIntent().getStringExtra(EXTRA_FILTER))).commitNow();
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.fragment.subject;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.view.action.ActionMessageService;
+import com.dormevio.zhiyue.android.view.service.ActionMessageService;
 import com.dormevio.zhiyue.android.view.sort.OnSortSelectedListener;
 import com.dormevio.zhiyue.android.view.sort.SortOption;
 
