@@ -172,6 +172,10 @@ public class ZhiyueApplication extends Application {
 
     /** Navigation style 2 is the district footer. */
     /** The app's saved settings. */
+    public AppSettings getSettings() {
+        return getAppSettings();
+    }
+
     public AppSettings getAppSettings() {
         return zhiyueModel.getSettings();
     }
@@ -186,6 +190,10 @@ public class ZhiyueApplication extends Application {
     }
 
     /** Members may publish from the "more" list. */
+    public boolean isVipLoginEnabled() {
+        return appResource().isVipLogin();
+    }
+
     public boolean isPublishEnabled() {
         return appResource().isPublishEnabled();
     }
@@ -470,6 +478,11 @@ public class ZhiyueApplication extends Application {
         return new ScreenInfo(metrics.heightPixels - (int) ((25 + 48) * metrics.density));
     }
 
+    /** Whether a tap on an article's picture opens it in the image viewer. */
+    public boolean isImageViewEnabled() {
+        return true;
+    }
+
     public static class ScreenInfo {
         final int contentHeight;
 
@@ -480,5 +493,14 @@ public class ZhiyueApplication extends Application {
         public int getContentHeight() {
             return contentHeight;
         }
+    }
+
+    /** The running application, under the names the creator header reads it by. */
+    public static ZhiyueApplication getApplication() {
+        return instance;
+    }
+
+    public static ZhiyueApplication getContext() {
+        return instance;
     }
 }

@@ -36,7 +36,11 @@ public abstract class BaseListAdapter<T> extends FeedListAdapter {
 
     @Override
     public ViewHolderAdapter.ViewHolder createViewHolder(View view, int layoutId) {
-        return createViewHolder(view);
+        ViewHolderAdapter.ViewHolder holder = createViewHolder(view);
+        // The rows' own holders (made with no view) get the row they were made for.
+        holder.view = view;
+        holder.layoutId = layoutId;
+        return holder;
     }
 
     public ViewHolderAdapter.ViewHolder createViewHolder(View view) {

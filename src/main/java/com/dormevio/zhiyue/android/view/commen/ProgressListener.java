@@ -1,10 +1,19 @@
 package com.dormevio.zhiyue.android.view.commen;
 
 /**
- * Told when a piece of work that the screen waits on starts and when it ends.
+ * Shows and hides a screen's progress while something loads. The screens name the two calls
+ * either way; an implementer writes the pair its caller makes.
  */
 public interface ProgressListener {
-    void onStart();
+    default void showProgress() {
+    }
 
-    void onFinish();
+    default void hideProgress() {
+    }
+
+    default void onStart() {
+    }
+
+    default void onFinish() {
+    }
 }

@@ -37,6 +37,16 @@ public class ActionMessageService {
         }.start();
     }
 
+    /** Reports that the member called the number shown in an article. */
+    public void call(String phone, String articleId, String extra) {
+        reportAction("call", articleId + ":" + phone);
+    }
+
+    /** Reports that the member opened a link of an article. */
+    public void sendLink(String url, String articleId) {
+        reportAction("link", articleId + ":" + url);
+    }
+
     /** Told the server's answer to a reported action, or the error. */
     public interface ActionMessageCallback {
         void handle(Exception e, ActionMessage actionMessage);
@@ -85,5 +95,14 @@ public class ActionMessageService {
     /** Reports the order the member picked for the nearby providers. */
     public void track(SortEvent event) {
         reportAction("sort", event.name());
+    }
+
+    /** Reports that the member started a private chat with the user. */
+    public void sendActionMessage(String userId, ActionMessageCallback callback) {
+        reportAction("chat", userId);
+    }
+
+    public void send(String userId, ActionMessageCallback callback) {
+        sendActionMessage(userId, callback);
     }
 }

@@ -73,6 +73,16 @@ public class ArticleLinkFactory {
         return article == null ? ReadSource.UNKNOW : ReadSource.ARTICLE;
     }
 
+    /** The kinds of link inside an article. */
+    public enum ArticleLinkType {
+        ARTICLE_LINK
+    }
+
+    /** A link from inside the article itemId to the item linkId. */
+    public static ArticleLink create(String itemId, String linkId, ArticleLinkType type) {
+        return new ArticleLink(type.name(), linkId, 0, false, itemId);
+    }
+
     /** A read of an item from a clip or coupon (clipId), at a position. */
     public static ArticleLink create(String clipId, String itemId, int position, ReadSource source) {
         return new ArticleLink(clipId, itemId, position, false, source);
@@ -126,5 +136,28 @@ public class ArticleLinkFactory {
 
     public static ReadSource resolveReadSource(com.dormevio.zhiyue.android.api.model.meta.ArticleBvo article) {
         return article == null ? ReadSource.UNKNOW : ReadSource.ARTICLE;
+    }
+
+    /** The lists a feed article is opened from. */
+    public enum MessageType {
+        TRENDINGLIST, USER_ACTIVITYS, ARTICLEPOSTLIST
+    }
+
+    public static ArticleLink createLink(MessageType type, String itemId, int position, Map<String, String> extras) {
+        return new ArticleLink(type.name(), itemId, position, false, extras);
+    }
+
+    /** A topic post opened from a topic's list. */
+    public static ArticleLink createTopicLink(String clipId, String itemId, int position, String subjectId) {
+        Map<String, String> extras = new java.util.HashMap<>();
+        extras.put("clipId", clipId);
+        extras.put("subjectId", subjectId);
+        return new ArticleLink("topic", itemId, position, false, extras);
+    }
+
+    public static Map<String, String> buildExtra(com.dormevio.zhiyue.android.api.model.meta.ArticleBvo article) {
+        Map<String, String> extras = new java.util.HashMap<>();
+        extras.put("articleId", article.getId());
+        return extras;
     }
 }

@@ -1,12 +1,14 @@
 package com.dormevio.zhiyue.android.api.model.meta;
 
 /**
- * A listing as a list shows it: its id, title, price and whether it is pinned (pin above 0).
+ * The article a feed item (a topic post) carries: its id and title.
  */
 public class ArticleBvo {
 
     String id;
     String title;
+    String itemId;
+    CommentBvo comment;
     String clipId;
     int pin;
     int price;
@@ -19,10 +21,20 @@ public class ArticleBvo {
         return title;
     }
 
+    public String getItemId() {
+        return itemId;
+    }
+
+    /** A comment on the post shown under it in the feed, or null. */
+    public CommentBvo getComment() {
+        return comment;
+    }
+
     public String getClipId() {
         return clipId;
     }
 
+    /** Above 0 when the listing is pinned at the top. */
     public int getPin() {
         return pin;
     }

@@ -31,6 +31,8 @@ public class Article {
     Map<String, User> users;
     String dingClip;
     SubjectInfo subject;
+    ArticleMeta meta;
+    com.dormevio.zhiyue.android.api.model.meta.UserInfo creator;
 
     public String getId() {
         return id;
@@ -118,5 +120,15 @@ public class Article {
 
     public SubjectInfo getSubject() {
         return subject;
+    }
+
+    /** The article's extras (an event's sign-up page), or null. */
+    public ArticleMeta getMeta() {
+        return meta;
+    }
+
+    /** The author as the header shows them; creater is the author's id. */
+    public com.dormevio.zhiyue.android.api.model.meta.UserInfo getCreator() {
+        return creator;
     }
 }
