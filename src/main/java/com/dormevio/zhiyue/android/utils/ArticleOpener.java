@@ -34,4 +34,9 @@ public class ArticleOpener {
     public void openArticle(String articleId, boolean reply, int source) {
         ArticleForumActivity.start(context, articleId, null);
     }
+
+    /** Opens the article with this id, as openArticle. */
+    public void open(String articleId, boolean reply, int source) {
+        openArticle(articleId, reply, source);
+    }
 }

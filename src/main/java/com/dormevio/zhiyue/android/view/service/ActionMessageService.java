@@ -87,6 +87,16 @@ public class ActionMessageService {
         }.start();
     }
 
+    /** The orders of the nearby providers a member picks. */
+    public enum SortEvent {
+        TIMES, NEW, NEAR
+    }
+
+    /** Reports the order the member picked for the nearby providers. */
+    public void track(SortEvent event) {
+        reportAction("sort", event.name());
+    }
+
     /** Reports that the member started a private chat with the user. */
     public void sendActionMessage(String userId, ActionMessageCallback callback) {
         reportAction("chat", userId);

@@ -132,6 +132,32 @@ public class ArticleLinkFactory {
         return new ArticleLink(clipId, id, position, false, service);
     }
 
+    /** A tracked tap on a clip's listing: plain, pinned or from a search. */
+    public static class ArticleTrackEvent extends ArticleLink {
+        public final ReadSource readSource;
+
+        ArticleTrackEvent(String scene, String id, int position, boolean pinned, ReadSource readSource, Object source) {
+            super(scene, id, position, pinned, source);
+            this.readSource = readSource;
+        }
+    }
+
+    public static ArticleTrackEvent createEvent(String clipId, String id, int position, ReadSource readSource, Object source) {
+        return new ArticleTrackEvent(clipId, id, position, false, readSource, source);
+    }
+
+    public static ArticleTrackEvent createPinnedEvent(String clipId, String id, int position, ReadSource readSource, Object source) {
+        return new ArticleTrackEvent(clipId, id, position, true, readSource, source);
+    }
+
+    public static ArticleTrackEvent createSearchEvent(String clipId, String id, int position, ReadSource readSource, Object source) {
+        return new ArticleTrackEvent("search:" + clipId, id, position, false, readSource, source);
+    }
+
+    public static ReadSource resolveReadSource(com.dormevio.zhiyue.android.api.model.meta.ArticleBvo article) {
+        return article == null ? ReadSource.UNKNOW : ReadSource.ARTICLE;
+    }
+
     /** The lists a feed article is opened from. */
     public enum MessageType {
         TRENDINGLIST, USER_ACTIVITYS, ARTICLEPOSTLIST
