@@ -453,6 +453,8 @@ public class ZhiyueApplication extends Application {
     /** The token this run's sign-in requests carry. */
     public String getCsrfToken() {
         return csrfToken;
+    }
+
     /** The screen's room for content: its height less the status bar and the title bar. */
     public ScreenInfo getScreenInfo() {
         DisplayMetrics metrics = getDisplayMetrics();

@@ -163,6 +163,8 @@ public class ClipMeta {
     /** The type is the column type. */
     public void setType(int type) {
         this.columnType = type;
+    }
+
     /** Whether a clip of this column type is one of the app's own columns, not a built-in entry. */
     public static boolean userDefinedType(int columnType) {
         switch (columnType) {

@@ -64,6 +64,8 @@ public class User {
     /** The member's title (e.g. a board manager's), blank for a plain member. */
     public String getRoleTitle() {
         return roleTitle;
+    }
+
     public String getAvatar() {
         return avatar;
     }

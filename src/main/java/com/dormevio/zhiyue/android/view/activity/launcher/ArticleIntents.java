@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.launcher;
 
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
