@@ -406,6 +406,11 @@ public class ZhiyueApplication extends Application {
         return csrfToken;
     }
 
+    /** Set when sign-in codes may also be sent by a voice call. */
+    public String getVoiceCodeConfig() {
+        return appResource().getVoiceCodeConfig();
+    }
+
     /** Keeps the unread message count up to date. */
     public interface MessageCountManager {
         void update();

@@ -651,6 +651,19 @@ public class ZhiyueModel {
         });
     }
 
+    /** Binds the phone to the signed-in member; runs off the UI thread. */
+    public void bindPhone(String phone) throws IOException {
+        try {
+            String reply = send("PUT", "users/" + URLEncoder.encode(getUserId(), "UTF-8"),
+                    new JSONObject().put("phone", phone).toString());
+            userManager.setUser(JsonUtils.fromJson(reply, User.class));
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
     /** A page of a server list: its items and the next offset ("-1" at the end). */
     public static class Page<T> {
         public final List<T> items;

@@ -148,4 +148,10 @@ public class ConfirmDialog {
         return showConfirmDialog(activity, inflater, title, message, okText, cancelText, cancelable, okListener,
                 cancelListener);
     }
+
+    /** Asks a yes/no question; each answer closes the dialog and tells its listener. */
+    public static AlertDialog showYesNo(Activity activity, LayoutInflater inflater, String title, String message,
+            String yesText, ConfirmListener yesListener, ConfirmListener noListener) {
+        return showConfirmDialog(activity, inflater, title, message, yesText, "否", true, yesListener, noListener);
+    }
 }

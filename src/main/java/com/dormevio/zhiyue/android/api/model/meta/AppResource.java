@@ -101,4 +101,17 @@ public class AppResource {
     public boolean isPublishEnabled() {
         return publishEnabled;
     }
+
+    String voiceCodeConfig;
+    String servicePhone;
+
+    /** Set when codes may also be sent by a voice call. */
+    public String getVoiceCodeConfig() {
+        return voiceCodeConfig;
+    }
+
+    /** The number members call for help. */
+    public String getServicePhone() {
+        return servicePhone;
+    }
 }

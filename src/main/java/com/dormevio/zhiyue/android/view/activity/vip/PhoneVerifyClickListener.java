@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.PhoneUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.TrackUtils;
-import com.dormevio.zhiyue.android.utils.track.ApiRequestBuilder;
+import com.dormevio.zhiyue.android.utils.stat.ApiRequestBuilder;
 import com.dormevio.zhiyue.android.view.widget.AutoHideSoftInputEditView;
 import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
 import com.growingio.android.sdk.agent.VdsAgent;

@@ -2,15 +2,12 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.dormevio.zhiyue.android.R;
 
 /**
- * Binds a phone number to the member's account.
+ * Binds a phone number to the member's account: the bind form of VipSnsLoginBindPhoneVerifyActivity,
+ * opened from the app's bind-phone entries.
  */
-public class VipBindPhoneActivity extends Activity {
+public class VipBindPhoneActivity extends VipSnsLoginBindPhoneVerifyActivity {
 
     public static void start(Activity activity, int requestCode, String phone, String type) {
         activity.startActivityForResult(new Intent(activity, VipBindPhoneActivity.class).putExtra("phone", phone)
@@ -19,12 +16,5 @@ public class VipBindPhoneActivity extends Activity {
 
     public static void startForResult(Activity activity, int requestCode, String phone, String type) {
         start(activity, requestCode, phone, type);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.simple_screen);
-        ((TextView) findViewById(R.id.header_title)).setText(R.string.district_bind_phone);
     }
 }
