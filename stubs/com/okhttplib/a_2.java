@@ -1,24 +1,20 @@
+/*
+ * Stands in for the obfuscated response of the okhttplib HTTP helper (not served): whether the
+ * request succeeded (agZ), its body (aha), its error message (ahd) and the parsed body (getData).
+ */
 package com.okhttplib;
 
-/**
- * Stands in for the obfuscated response of the okhttplib HTTP helper (not served): the bean the
- * callback's parserResultBean() named, parsed from the reply body, whether the request
- * succeeded (agZ) and the raw body (aha).
- */
 public class a_2 {
-
-    private final Object data;
     private final boolean success;
-    private final String body;
+    private final String content;
+    private final String message;
+    private final Object data;
 
-    public a_2(Object data, boolean success, String body) {
-        this.data = data;
+    public a_2(boolean success, String content, String message, Object data) {
         this.success = success;
-        this.body = body;
-    }
-
-    public Object getData() {
-        return data;
+        this.content = content;
+        this.message = message;
+        this.data = data;
     }
 
     public boolean agZ() {
@@ -26,6 +22,14 @@ public class a_2 {
     }
 
     public String aha() {
-        return body;
+        return content;
+    }
+
+    public String ahd() {
+        return message;
+    }
+
+    public Object getData() {
+        return data;
     }
 }

@@ -3,7 +3,10 @@ package com.dormevio.zhiyue.android.model;
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegions;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.dormevio.zhiyue.android.api.model.meta.AppCounts;
 import com.dormevio.zhiyue.android.api.model.meta.AppResource;
 import com.dormevio.zhiyue.android.api.model.meta.AppStartup;
 import com.dormevio.zhiyue.android.api.model.meta.HeadLine;
@@ -11,14 +14,15 @@ import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.api.model.meta.VoActionResult;
 import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
 import com.dormevio.zhiyue.android.model.manager.AppPortalItemsNewManager;
+import com.dormevio.zhiyue.android.model.manager.OrderManagers;
 
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
+import com.dormevio.zhiyue.android.api.model.meta.LikeResult;
+import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.chat.ChatMeta;
 import com.dormevio.zhiyue.android.model.meta.community.CommunityPost;
-import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
-import com.dormevio.zhiyue.android.model.manager.AppCountsManager;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeHeader;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBean;
 import com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListMainBean;
@@ -31,10 +35,15 @@ import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.model.meta.order.AccountInfoMeta;
 import com.dormevio.zhiyue.android.model.meta.order.AccountWithdrawQuotaMeta;
 import com.dormevio.zhiyue.android.model.meta.order.BankInfoMeta;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabApplyResultMeta;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabSettingsMeta;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerFloorMeta;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta;
 import com.dormevio.zhiyue.android.utils.LogUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -46,6 +55,10 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
+import com.dormevio.zhiyue.android.model.meta.article.LikeCommentMeta;
+import org.json.JSONException;
 
 /**
  * The app's data: its record, clips and signed-in user, loaded from the app's server over HTTP
@@ -64,12 +77,15 @@ public class ZhiyueModel {
     private AppResource appResource;
     private final SystemManagers systemManagers;
     private final AppPortalItemsNewManager appPortalItemsNewManager = new AppPortalItemsNewManager(this);
+    private final OrderManagers orderManagers = new OrderManagers();
     private MixFeedItemBvo squareAD;
+    private final ServiceProviderManager serviceProviderManager = new ServiceProviderManager(this);
 
     public ZhiyueModel(Context context, String appId) {
         this.appId = appId;
         this.settings = new AppSettings(context);
         this.systemManagers = new SystemManagers(context);
+        this.userManager.model = this;
     }
 
     /** The model serves under this name too. */
@@ -118,7 +134,7 @@ public class ZhiyueModel {
         return settings.isFirstVipUse();
     }
 
-    /** Loads the app's record and its clips; runs off the UI thread. */
+    /** Loads the app's record, its clips, square ad and counts; runs off the UI thread. */
     public AppResource loadAppResource() throws IOException {
         try {
             appResource = JsonUtils.fromJson(get("apps/" + appId), AppResource.class);
@@ -131,6 +147,11 @@ public class ZhiyueModel {
             appClipManager.setAppClips(clips);
             groupAppClips = loadClips("groupClips?limit=100&appId=" + URLEncoder.encode(appId, "UTF-8"));
             settings.saveRegionMode(appResource.getRegionMode());
+            List<MixFeedItemBvo> ads = list("squareAds?limit=1&appId=" + URLEncoder.encode(appId, "UTF-8"),
+                    MixFeedItemBvo.class);
+            squareAD = ads.isEmpty() ? null : ads.get(0);
+            appCountsManager.setAppCounts(JsonUtils.fromJson(get("appCounts/" + URLEncoder.encode(appId, "UTF-8")),
+                    AppCounts.class));
             return appResource;
         } catch (IOException e) {
             throw e;
@@ -219,6 +240,28 @@ public class ZhiyueModel {
         send("PUT", "users/" + URLEncoder.encode(user.getId(), "UTF-8"), new com.google.gson.Gson().toJson(user));
     }
 
+    /** The members the signed-in user has blocked; none for an anonymous user. Runs off the UI thread. */
+    public List<User> getBlockedUsers() throws IOException {
+        List<User> users = new ArrayList<>();
+        String userId = getUserId();
+        if (userId == null) {
+            return users;
+        }
+        try {
+            JSONArray blocks = new JSONObject(get("blocks?limit=100&userId=" + URLEncoder.encode(userId, "UTF-8")))
+                    .getJSONArray("items");
+            for (int i = 0; i < blocks.length(); i++) {
+                users.add(JsonUtils.fromJson(get("users/" + URLEncoder.encode(blocks.getJSONObject(i).getString("blockedId"),
+                        "UTF-8")), User.class));
+            }
+            return users;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
     /** Forgets the signed-in user. */
     public void logout() {
         userManager.setUser(null);
@@ -272,13 +315,29 @@ public class ZhiyueModel {
     }
 
     /**
-     * The head of a topic clip's home page: its hot topics; no headlines and no followed topics
-     * are served. Runs off the UI thread.
+     * The head of a topic clip's home page: its headlines, its hot topics and the topics the
+     * signed-in user follows (none for a visitor). Runs off the UI thread.
      */
     public TopicTopBean getTopicTop(String clipId) throws IOException {
-        List<TopicListBean> hot = list("topics?limit=10&hot=true&clipId=" + URLEncoder.encode(clipId, "UTF-8"),
-                TopicListBean.class);
-        return new TopicTopBean(new ArrayList<MixFeedItemBvo>(), hot, new ArrayList<TopicListBean>());
+        String clip = URLEncoder.encode(clipId, "UTF-8");
+        List<MixFeedItemBvo> headlines = list("topicHeadlines?limit=10&clipId=" + clip, MixFeedItemBvo.class);
+        List<TopicListBean> hot = list("topics?limit=10&hot=true&clipId=" + clip, TopicListBean.class);
+        List<TopicListBean> followed = new ArrayList<TopicListBean>();
+        String userId = settings.getUserId();
+        if (userId != null) {
+            for (TopicListBean follow : list("subjectFollows?limit=50&clipId=" + clip + "&userId="
+                    + URLEncoder.encode(userId, "UTF-8"), TopicListBean.class)) {
+                try {
+                    followed.add(JsonUtils.fromJson(get("topics/" + URLEncoder.encode(follow.getSubjectId(), "UTF-8")),
+                            TopicListBean.class));
+                } catch (IOException e) {
+                    throw e;
+                } catch (Exception e) {
+                    throw new IOException(e);
+                }
+            }
+        }
+        return new TopicTopBean(headlines, hot, followed);
     }
 
     /**
@@ -397,25 +456,50 @@ public class ZhiyueModel {
                 + URLEncoder.encode(appId, "UTF-8"), cls);
     }
 
+    /** Tells the server the user doesn't want this feed item; the callback gets the server's answer. */
+    public void userkillNewFeed(Object tag, String kid, com.okhttplib.a.e<VoActionResult> callback) {
+        try {
+            JSONObject body = new JSONObject().put("appId", appId).put("kid", kid).put("userId", settings.getUserId());
+            request("POST", "dislikes", body.toString(), VoActionResult.class, callback);
+        } catch (JSONException e) {
+            LogUtils.e("ZhiyueModel", e);
+        }
+    }
+
     /**
-     * Tells the server the user doesn't want this feed item; the callback gets the answer on a
-     * background thread, or nothing when the request fails.
+     * Sends a request off the UI thread and hands the callback, on the main thread, the response:
+     * its body parsed to the callback's parserResultBean (a list of it when parserResultListOrMap
+     * is List), else to type, or a failed response with the error's message.
      */
-    public void userkillNewFeed(Object tag, final String kid, final com.okhttplib.a.e<VoActionResult> callback) {
+    public <T> void request(final String method, final String path, final String body, final Class<T> type,
+            final com.okhttplib.a.e<T> callback) {
         new Thread() {
             @Override
             public void run() {
+                com.okhttplib.a_2 response;
                 try {
-                    JSONObject body = new JSONObject().put("appId", appId).put("kid", kid)
-                            .put("userId", settings.getUserId());
-                    send("POST", "dislikes", body.toString());
-                    VoActionResult result = new VoActionResult();
-                    if (callback != null) {
-                        callback.onResponse(new com.okhttplib.a_2(result, true, null));
-                    }
+                    String content = send(method, path, body);
+                    Class<?> bean = callback.parserResultBean() != null ? callback.parserResultBean() : type;
+                    Object data = bean == null || bean == String.class && callback.parserResultListOrMap() == null
+                            ? content : callback.parserResultListOrMap() == List.class
+                            ? JsonUtils.parseList(new JSONObject(content).getJSONArray("items").toString(), bean)
+                            : JsonUtils.fromJson(content, bean);
+                    response = new com.okhttplib.a_2(true, content, null, data);
                 } catch (Exception e) {
                     LogUtils.e("ZhiyueModel", e);
+                    response = new com.okhttplib.a_2(false, null, e.getMessage(), null);
                 }
+                final com.okhttplib.a_2 answer = response;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            callback.onResponse(answer);
+                        } catch (IOException e) {
+                            LogUtils.e("ZhiyueModel", e);
+                        }
+                    }
+                });
             }
         }.start();
     }
@@ -434,6 +518,55 @@ public class ZhiyueModel {
     public PortalRegion loadRegion(String regionId) throws IOException {
         try {
             return JsonUtils.fromJson(get("regions/" + URLEncoder.encode(regionId, "UTF-8")), PortalRegion.class);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    public ServiceProviderManager getServiceProviderManager() {
+        return serviceProviderManager;
+    }
+
+    /** The object at path, read as cls. */
+    <T> T fetch(String path, Class<T> cls) throws IOException {
+        try {
+            return JsonUtils.fromJson(get(path), cls);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The member with this id; runs off the UI thread. */
+    public User loadUserById(String userId) throws IOException {
+        return fetch("users/" + URLEncoder.encode(userId, "UTF-8"), User.class);
+    }
+
+    /** The server's suggestions for a search query (its record lists them); the callback gets them. */
+    public void getSearchSuggestions(String query, com.okhttplib.a.e<String> callback) {
+        try {
+            request("GET", "searchSuggestions/" + URLEncoder.encode(query, "UTF-8"), null, String.class, callback);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The app's hot search keywords, of a clip when clipId is not blank; runs off the UI thread. */
+    public List<String> getHotKeywords(String appId, String clipId) throws IOException {
+        try {
+            String path = "hotKeywords?limit=20&appId=" + URLEncoder.encode(appId, "UTF-8");
+            if (clipId != null && clipId.trim().length() > 0) {
+                path += "&clipId=" + URLEncoder.encode(clipId, "UTF-8");
+            }
+            JSONArray items = new JSONObject(get(path)).getJSONArray("items");
+            List<String> keywords = new ArrayList<>();
+            for (int i = 0; i < items.length(); i++) {
+                keywords.add(items.getJSONObject(i).getString("keyword"));
+            }
+            return keywords;
         } catch (IOException e) {
             throw e;
         } catch (Exception e) {
@@ -465,37 +598,6 @@ public class ZhiyueModel {
         userManager.setUser(found.get(0));
         settings.saveUserId(found.get(0).getId());
         return new AppStartup(appResource, 0, null);
-    }
-
-    /**
-     * Runs a request off the UI thread, then hands the callback on the UI thread the reply parsed
-     * into the bean it names; a failed request gives a response without data. With envelope set,
-     * the stored record is answered as {"code":"0","data":record}, the form the beans read.
-     */
-    private <T> void call(final String method, final String path, final String body, final boolean envelope,
-            final com.okhttplib.a.e<T> callback) {
-        new Thread() {
-            @Override
-            public void run() {
-                String reply = null;
-                Object data = null;
-                boolean ok = false;
-                try {
-                    reply = send(method, path, body);
-                    if (envelope) {
-                        JSONArray items = new JSONObject(reply).optJSONArray("items");
-                        reply = "{\"code\":\"0\",\"data\":" + (items == null ? reply
-                                : items.length() > 0 ? items.getJSONObject(0).toString() : "null") + "}";
-                    }
-                    Class<T> cls = callback.parserResultBean();
-                    data = cls == null ? null : JsonUtils.fromJson(reply, cls);
-                    ok = true;
-                } catch (Exception e) {
-                    LogUtils.e("ZhiyueModel", e);
-                }
-                respond(callback, new com.okhttplib.a_2(data, ok, reply));
-            }
-        }.start();
     }
 
     /**
@@ -533,7 +635,8 @@ public class ZhiyueModel {
     /** Empties the card number of the account accountId. */
     public void clearAccount(String accountId, com.okhttplib.a.e<VoActionResult> callback) {
         try {
-            call("PUT", "accounts/" + URLEncoder.encode(accountId, "UTF-8"), "{\"account\":\"\"}", false, callback);
+            request("PUT", "accounts/" + URLEncoder.encode(accountId, "UTF-8"), "{\"account\":\"\"}",
+                    VoActionResult.class, callback);
         } catch (IOException e) {
             LogUtils.e("ZhiyueModel", e);
         }
@@ -544,13 +647,20 @@ public class ZhiyueModel {
         return list("banks?limit=100", BankInfoMeta.class);
     }
 
-    /** The signed-in member's balance and withdrawal minimum. */
-    public void getWithdrawQuota(com.okhttplib.a.e<AccountWithdrawQuotaMeta> callback) {
-        try {
-            call("GET", "accounts?limit=1&userId=" + URLEncoder.encode(getUserId(), "UTF-8"), null, true, callback);
-        } catch (IOException e) {
-            LogUtils.e("ZhiyueModel", e);
-        }
+    /** The signed-in member's balance and withdrawal minimum, handed to the callback on the UI thread. */
+    public void getWithdrawQuota(final com.okhttplib.a.e<AccountWithdrawQuotaMeta> callback) {
+        new Thread() {
+            @Override
+            public void run() {
+                AccountWithdrawQuotaMeta meta = null;
+                try {
+                    meta = new AccountWithdrawQuotaMeta("0", getAccountInfo());
+                } catch (IOException e) {
+                    LogUtils.e("ZhiyueModel", e);
+                }
+                respond(callback, new com.okhttplib.a_2(meta != null, null, null, meta));
+            }
+        }.start();
     }
 
     /** Whether code is the sign-in code last sent to phone. */
@@ -617,7 +727,7 @@ public class ZhiyueModel {
                 } catch (Exception e) {
                     LogUtils.e("ZhiyueModel", e);
                 }
-                respond(callback, new com.okhttplib.a_2(data, data != null, null));
+                respond(callback, new com.okhttplib.a_2(data != null, null, null, data));
             }
         }.start();
     }
@@ -632,7 +742,7 @@ public class ZhiyueModel {
             JSONObject body = new JSONObject().put("userId", getUserId()).put("type", type).put("amount", amount)
                     .put("dayAmount", dayAmount).put("personalAmount", personalAmount).put("balance", amount)
                     .put("message", message).put("articleId", articleId);
-            call("POST", "redPackets", body.toString(), false, callback);
+            request("POST", "redPackets", body.toString(), VoActionResult.class, callback);
         } catch (Exception e) {
             LogUtils.e("ZhiyueModel", e);
         }
@@ -664,6 +774,54 @@ public class ZhiyueModel {
         }
     }
 
+    /**
+     * A page of one topic's posts in a topic clip, from the cursor next ("0" first; "-1" after the
+     * last page). A failed request is an HttpException, an answer that can't be read an
+     * ApiException. Runs off the UI thread.
+     */
+    public TopicListMainBean subjectItems(String clipId, String subjectId, String next, int size, String inform,
+            String sort, String type) throws org.apache.http.HttpException,
+            com.dormevio.zhiyue.android.api.client.error.ApiException {
+        String body;
+        try {
+            body = get("topicPosts?offset=" + next + "&limit=" + size + "&clipId=" + URLEncoder.encode(clipId, "UTF-8")
+                    + "&subjectId=" + URLEncoder.encode(subjectId, "UTF-8"));
+        } catch (IOException e) {
+            throw new org.apache.http.HttpException(e.getMessage(), e);
+        }
+        try {
+            JSONObject json = new JSONObject(body);
+            List<MixFeedItemBvo> items = JsonUtils.parseList(json.getJSONArray("items").toString(), MixFeedItemBvo.class);
+            return new TopicListMainBean(items, json.optString("next", "-1"), inform);
+        } catch (Exception e) {
+            throw new com.dormevio.zhiyue.android.api.client.error.ApiException(e.getMessage(), e);
+        }
+    }
+
+    /** The topics of a topic clip, the one with the most posts first; runs off the UI thread. */
+    public List<TopicListBean> topicRanking(String clipId) throws IOException {
+        List<TopicListBean> topics = list("topics?limit=50&clipId=" + URLEncoder.encode(clipId, "UTF-8"),
+                TopicListBean.class);
+        java.util.Collections.sort(topics, (a, b) -> b.getDynamicCount() - a.getDynamicCount());
+        return topics;
+    }
+
+    /** A page of the topics whose title holds the keyword, from the cursor next; runs off the UI thread. */
+    public com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBeans searchSubjectData(String keyword,
+            String next, String size) throws IOException {
+        Page<TopicListBean> page = page("topics?offset=" + URLEncoder.encode(next, "UTF-8") + "&limit=" + size
+                + "&title~=" + URLEncoder.encode(keyword, "UTF-8"), TopicListBean.class);
+        return new com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBeans(page.items, page.next);
+    }
+
+    /** A page of all topics, from the cursor next; runs off the UI thread. */
+    public com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBeans loadTopicListData(String next,
+            String size) throws IOException {
+        Page<TopicListBean> page = page("topics?offset=" + URLEncoder.encode(next, "UTF-8") + "&limit=" + size,
+                TopicListBean.class);
+        return new com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBeans(page.items, page.next);
+    }
+
     /** A page of a server list: its items and the next offset ("-1" at the end). */
     public static class Page<T> {
         public final List<T> items;
@@ -689,6 +847,224 @@ public class ZhiyueModel {
         } catch (Exception e) {
             throw new IOException(e);
         }
+    }
+
+    /**
+     * A page of an article's comments, after the comment with id "after" (null: from the first);
+     * runs off the UI thread.
+     */
+    public Page<ArticleComment> loadComments(String articleId, String after, int limit) throws IOException {
+        String path = "comments?limit=" + limit + "&articleId=" + URLEncoder.encode(articleId, "UTF-8");
+        if (after != null) {
+            path += "&after=" + URLEncoder.encode(after, "UTF-8");
+        }
+        return page(path, ArticleComment.class);
+    }
+
+    /**
+     * A conversation: the top comment of the comment commentId (itself, or the comment it answers)
+     * and the replies to that top comment; runs off the UI thread.
+     */
+    public List<ArticleComment> loadCommentTalk(String commentId) throws IOException {
+        ArticleComment comment = getComment(commentId);
+        String parentId = comment.getParentCommentId();
+        ArticleComment top = parentId == null || parentId.isEmpty() || "0".equals(parentId) ? comment : getComment(parentId);
+        List<ArticleComment> talk = new ArrayList<>();
+        talk.add(top);
+        talk.addAll(list("comments?limit=100&parentCommentId=" + URLEncoder.encode(top.getId(), "UTF-8"), ArticleComment.class));
+        return talk;
+    }
+
+    private ArticleComment getComment(String commentId) throws IOException {
+        try {
+            return JsonUtils.fromJson(get("comments/" + URLEncoder.encode(commentId, "UTF-8")), ArticleComment.class);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Likes a comment, or takes the like back when isCancel is 1; runs off the UI thread. */
+    public LikeCommentMeta likeComment(String commentId, int isCancel) throws IOException {
+        String path = "comments/" + URLEncoder.encode(commentId, "UTF-8");
+        try {
+            JSONObject comment = new JSONObject(get(path));
+            int likes = comment.optInt("likes") + (isCancel == 1 ? -1 : 1);
+            send("PUT", path, new JSONObject().put("likes", Math.max(0, likes)).put("liked", isCancel == 1 ? 0 : 1).toString());
+            recordAgree(commentId, isCancel != 1);
+            return new LikeCommentMeta(0, null);
+        } catch (JSONException e) {
+            throw new IOException(e);
+        } catch (IOException e) {
+            if (isNotFound(e)) {
+                return new LikeCommentMeta(1, "评论不存在");
+            }
+            throw e;
+        }
+    }
+
+    /** The names of the users who liked the article or comment targetId; runs off the UI thread. */
+    public List<String> loadAgreeUserNames(String targetId) throws IOException {
+        List<String> names = new ArrayList<>();
+        try {
+            JSONArray agrees = new JSONObject(get("agrees?limit=100&targetId=" + URLEncoder.encode(targetId, "UTF-8")))
+                    .getJSONArray("items");
+            for (int i = 0; i < agrees.length(); i++) {
+                names.add(agrees.getJSONObject(i).optString("name"));
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        return names;
+    }
+
+    /** Records (or takes back) the signed-in user's like of targetId, for its agree-users list. */
+    private void recordAgree(String targetId, boolean agree) throws IOException, JSONException {
+        User user = getUser();
+        if (user == null) {
+            return;
+        }
+        String path = "agrees?targetId=" + URLEncoder.encode(targetId, "UTF-8") + "&userId=" + URLEncoder.encode(user.getId(), "UTF-8");
+        JSONArray mine = new JSONObject(get(path)).getJSONArray("items");
+        if (agree && mine.length() == 0) {
+            send("POST", "agrees", new JSONObject().put("targetId", targetId).put("userId", user.getId())
+                    .put("name", user.getName()).toString());
+        } else if (!agree && mine.length() > 0) {
+            send("DELETE", "agrees/" + URLEncoder.encode(mine.getJSONObject(0).getString("id"), "UTF-8"), null);
+        }
+    }
+
+    /** Deletes a comment; runs off the UI thread. */
+    public ActionMessage deleteComment(String commentId) throws IOException {
+        try {
+            send("DELETE", "comments/" + URLEncoder.encode(commentId, "UTF-8"), null);
+            return new ActionMessage(0, null);
+        } catch (IOException e) {
+            if (isNotFound(e)) {
+                return new ActionMessage(1, "评论不存在");
+            }
+            throw e;
+        }
+    }
+
+    private static boolean isNotFound(IOException e) {
+        return e.getMessage() != null && e.getMessage().startsWith("HTTP 404");
+    }
+
+    /** The shop and order caches. */
+    public OrderManagers getOrderManagers() {
+        return orderManagers;
+    }
+
+    /**
+     * Sends a request to the app's server and returns its reply body, for the model layer's
+     * helpers (OrderApi, CouponModifier...); runs off the UI thread.
+     */
+    public String request(String method, String path, String body) throws IOException {
+        return send(method, path, body);
+    }
+
+    /** One page of a server list; runs off the UI thread. */
+    public <T> Page<T> loadPage(String path, Class<T> cls) throws IOException {
+        return page(path, cls);
+    }
+
+    /** The app's settings for grab applications; runs off the UI thread. */
+    public GrabSettingsMeta getGrabSettings() throws IOException {
+        try {
+            return JsonUtils.fromJson(get("grabSettings/" + URLEncoder.encode(appId, "UTF-8")), GrabSettingsMeta.class);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * Applies for a grab: the post (title, its prefix and content), its type and fee, and when it
+     * runs. The answer is the stored application, whose fee is what its payment is for. Runs off
+     * the UI thread.
+     */
+    public GrabApplyResultMeta applyGrab(String title, String prefix, String content, String type, String fee,
+            long start, long end) throws IOException {
+        try {
+            JSONObject body = new JSONObject().put("appId", appId).put("userId", getUserId()).put("title", title)
+                    .put("prefix", prefix).put("summary", content).put("type", type).put("payInfo", fee)
+                    .put("start", start).put("end", end);
+            return new GrabApplyResultMeta(JsonUtils.fromJson(send("POST", "grabApplies", body.toString()),
+                    GrabApplyResultMeta.GrabApplyData.class));
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The id of the app's running grab, or null; runs off the UI thread. */
+    public String getCurrentGrabId() throws IOException {
+        try {
+            JSONArray grabs = new JSONObject(get("grabs?limit=1&appId=" + URLEncoder.encode(appId, "UTF-8")))
+                    .getJSONArray("items");
+            return grabs.length() == 0 ? null : grabs.getJSONObject(0).getString("id");
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * A grab's winners ("win") or its takers ("do"), each marked agreed when the signed-in member
+     * liked them; runs off the UI thread.
+     */
+    public List<GrabWinnerMeta> getGrabWinners(String grabId, String type) throws IOException {
+        List<GrabWinnerMeta> winners = list("grabWinners?limit=100&grabId=" + URLEncoder.encode(grabId, "UTF-8")
+                + "&type=" + URLEncoder.encode(type, "UTF-8"), GrabWinnerMeta.class);
+        String userId = getUserId();
+        for (GrabWinnerMeta winner : winners) {
+            winner.setAgreed(userId == null || grabWinnerLikes(winner.getId(), userId).length() == 0 ? 0 : 1);
+        }
+        return winners;
+    }
+
+    private JSONArray grabWinnerLikes(String winnerId, String userId) throws IOException {
+        try {
+            return new JSONObject(get("grabWinnerLikes?limit=100&winnerId=" + URLEncoder.encode(winnerId, "UTF-8")
+                    + "&userId=" + URLEncoder.encode(userId, "UTF-8"))).getJSONArray("items");
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The signed-in member likes a grab winner, or takes the like back; runs off the UI thread. */
+    public ActionMessage likeGrabWinner(GrabWinnerMeta winner, boolean like) throws IOException {
+        try {
+            String winnerId = URLEncoder.encode(winner.getId(), "UTF-8");
+            JSONArray likes = grabWinnerLikes(winner.getId(), getUserId());
+            if (like) {
+                send("POST", "grabWinnerLikes", new JSONObject().put("winnerId", winner.getId()).put("userId", getUserId())
+                        .toString());
+            }
+            for (int i = 0; !like && i < likes.length(); i++) {
+                send("DELETE", "grabWinnerLikes/" + URLEncoder.encode(likes.getJSONObject(i).getString("id"), "UTF-8"), null);
+            }
+            int agrees = new JSONObject(get("grabWinners/" + winnerId)).optInt("agrees");
+            send("PUT", "grabWinners/" + winnerId, new JSONObject().put("agrees", Math.max(0, agrees + (like ? 1 : -1)))
+                    .toString());
+            return new ActionMessage(0, null);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** A grab's floors (its winning comments), in floor order; runs off the UI thread. */
+    public List<GrabWinnerFloorMeta> getGrabWinnerFloorMetaList(String grabId) throws IOException {
+        return list("grabFloors?limit=100&grabId=" + URLEncoder.encode(grabId, "UTF-8"), GrabWinnerFloorMeta.class);
     }
 
     private String get(String path) throws IOException {
@@ -722,5 +1098,44 @@ public class ZhiyueModel {
         } finally {
             conn.disconnect();
         }
+    }
+
+    /** The article with this id, with its body and counters; runs off the UI thread. */
+    public Article loadArticle(String articleId) throws IOException {
+        try {
+            return JsonUtils.fromJson(get("articles/" + URLEncoder.encode(articleId, "UTF-8")), Article.class);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * Records the user's like (or, with like false, its withdrawal) of the article and counts it
+     * in the article's agrees; returns the server's like record. Runs off the UI thread.
+     */
+    public LikeResult likeArticle(String articleId, boolean like) throws IOException {
+        try {
+            String path = "articles/" + URLEncoder.encode(articleId, "UTF-8");
+            LikeResult result = JsonUtils.fromJson(send("POST", "likes", new JSONObject().put("articleId", articleId)
+                    .put("userId", settings.getUserId()).put("agreed", like).toString()), LikeResult.class);
+            JSONObject stat = new JSONObject(get(path)).optJSONObject("stat");
+            if (stat == null) {
+                stat = new JSONObject();
+            }
+            stat.put("agrees", Math.max(0, stat.optInt("agrees") + (like ? 1 : -1)));
+            send("PUT", path, new JSONObject().put("stat", stat).toString());
+            return result;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The app's id, under which its records are stored on the server. */
+    public String getAppId() {
+        return appId;
     }
 }

@@ -1,44 +1,56 @@
 package com.dormevio.zhiyue.android.view.activity;
 
-import android.os.Bundle;
+import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
 
 /**
- * Base of the screens with the app's header bar: the content is made in onCreateContent, the
- * header's back button closes the screen and its title is set from a string.
+ * Base of the screens with a header bar: itself as the activity its helpers take, and the
+ * header's progress spinner.
  */
-public class FrameActivity extends ZhiyueActivity {
+public class FrameActivity extends FrameActivityBase {
+
+    public Activity getActivity() {
+        return this;
+    }
+
+    public void showToast(String message) {
+        ToastUtils.show(this, message);
+    }
+
+    public void showToastRes(int messageId) {
+        ToastUtils.show(this, getString(messageId));
+    }
+
+    protected void initHeader() {
+        initHeader(false);
+    }
+
+    /** Binds the header bar; its progress spinner shows while the screen is busy. */
+    protected void initHeader(boolean busy) {
+        View progress = findViewById(R.id.header_progress);
+        if (progress != null) {
+            progress.setVisibility(busy ? View.VISIBLE : View.GONE);
+        }
+    }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         onCreateContent(savedInstanceState);
     }
 
-    protected void onCreateContent(Bundle savedInstanceState) {
-    }
-
-    /** Makes the header's back button (btn_header_back) close the screen when back is set. */
-    protected void initHeader(boolean back) {
-        View backButton = findViewById(R.id.btn_header_back);
-        if (back && backButton != null) {
-            backButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    finish();
-                }
-            });
-        }
+    /** Where a screen that does not override onCreate makes its content. */
+    protected void onCreateContent(android.os.Bundle savedInstanceState) {
     }
 
     protected void setHeaderTitle(int titleId) {
-        ((TextView) findViewById(R.id.header_title)).setText(titleId);
+        ((android.widget.TextView) findViewById(R.id.header_title)).setText(titleId);
     }
 
     public void showMessage(String message) {
-        notice(message);
+        showToast(message);
     }
 }
