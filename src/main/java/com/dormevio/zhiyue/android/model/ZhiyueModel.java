@@ -760,7 +760,8 @@ public class ZhiyueModel {
     /** Empties the card number of the account accountId. */
     public void clearAccount(String accountId, com.okhttplib.a.e<VoActionResult> callback) {
         try {
-            call("PUT", "accounts/" + URLEncoder.encode(accountId, "UTF-8"), "{\"account\":\"\"}", false, callback);
+            request("PUT", "accounts/" + URLEncoder.encode(accountId, "UTF-8"), "{\"account\":\"\"}",
+                    VoActionResult.class, callback);
         } catch (IOException e) {
             LogUtils.e("ZhiyueModel", e);
         }
@@ -771,13 +772,20 @@ public class ZhiyueModel {
         return list("banks?limit=100", BankInfoMeta.class);
     }
 
-    /** The signed-in member's balance and withdrawal minimum. */
-    public void getWithdrawQuota(com.okhttplib.a.e<AccountWithdrawQuotaMeta> callback) {
-        try {
-            call("GET", "accounts?limit=1&userId=" + URLEncoder.encode(getUserId(), "UTF-8"), null, true, callback);
-        } catch (IOException e) {
-            LogUtils.e("ZhiyueModel", e);
-        }
+    /** The signed-in member's balance and withdrawal minimum, handed to the callback on the UI thread. */
+    public void getWithdrawQuota(final com.okhttplib.a.e<AccountWithdrawQuotaMeta> callback) {
+        new Thread() {
+            @Override
+            public void run() {
+                AccountWithdrawQuotaMeta meta = null;
+                try {
+                    meta = new AccountWithdrawQuotaMeta("0", getAccountInfo());
+                } catch (IOException e) {
+                    LogUtils.e("ZhiyueModel", e);
+                }
+                respond(callback, new com.okhttplib.a_2(meta != null, null, null, meta));
+            }
+        }.start();
     }
 
     /** Whether code is the sign-in code last sent to phone. */
@@ -844,7 +852,7 @@ public class ZhiyueModel {
                 } catch (Exception e) {
                     LogUtils.e("ZhiyueModel", e);
                 }
-                respond(callback, new com.okhttplib.a_2(data, data != null, null));
+                respond(callback, new com.okhttplib.a_2(data != null, null, null, data));
             }
         }.start();
     }
@@ -859,7 +867,7 @@ public class ZhiyueModel {
             JSONObject body = new JSONObject().put("userId", getUserId()).put("type", type).put("amount", amount)
                     .put("dayAmount", dayAmount).put("personalAmount", personalAmount).put("balance", amount)
                     .put("message", message).put("articleId", articleId);
-            call("POST", "redPackets", body.toString(), false, callback);
+            request("POST", "redPackets", body.toString(), VoActionResult.class, callback);
         } catch (Exception e) {
             LogUtils.e("ZhiyueModel", e);
         }
@@ -876,6 +884,19 @@ public class ZhiyueModel {
                 }
             }
         });
+    }
+
+    /** Binds the phone to the signed-in member; runs off the UI thread. */
+    public void bindPhone(String phone) throws IOException {
+        try {
+            String reply = send("PUT", "users/" + URLEncoder.encode(getUserId(), "UTF-8"),
+                    new JSONObject().put("phone", phone).toString());
+            userManager.setUser(JsonUtils.fromJson(reply, User.class));
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
     }
 
     /**

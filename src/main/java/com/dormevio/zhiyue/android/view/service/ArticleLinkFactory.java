@@ -83,15 +83,23 @@ public class ArticleLinkFactory {
         return new ArticleLink(type.name(), linkId, 0, false, itemId);
     }
 
-    /** Where a shop item was read from outside a clip. */
+    /** Where an item was read from outside a clip: another entry, or the lists a feed article is opened from. */
     public enum MessageType {
-        VIPCENTER_OTHER
+        VIPCENTER_OTHER, TRENDINGLIST, USER_ACTIVITYS, ARTICLEPOSTLIST
     }
 
     /** A tracked read of a shop item, from a clip or from an entry of another kind. */
     public static class ArticleTrackEvent extends ArticleLink {
+        public final ReadSource readSource;
+
         ArticleTrackEvent(String scene, String id, ReadSource source) {
             super(scene, id, 0, false, source);
+            this.readSource = source;
+        }
+
+        ArticleTrackEvent(String scene, String id, int position, boolean pinned, ReadSource readSource, Object source) {
+            super(scene, id, position, pinned, source);
+            this.readSource = readSource;
         }
     }
 
@@ -133,15 +141,6 @@ public class ArticleLinkFactory {
     }
 
     /** A tracked tap on a clip's listing: plain, pinned or from a search. */
-    public static class ArticleTrackEvent extends ArticleLink {
-        public final ReadSource readSource;
-
-        ArticleTrackEvent(String scene, String id, int position, boolean pinned, ReadSource readSource, Object source) {
-            super(scene, id, position, pinned, source);
-            this.readSource = readSource;
-        }
-    }
-
     public static ArticleTrackEvent createEvent(String clipId, String id, int position, ReadSource readSource, Object source) {
         return new ArticleTrackEvent(clipId, id, position, false, readSource, source);
     }
@@ -156,11 +155,6 @@ public class ArticleLinkFactory {
 
     public static ReadSource resolveReadSource(com.dormevio.zhiyue.android.api.model.meta.ArticleBvo article) {
         return article == null ? ReadSource.UNKNOW : ReadSource.ARTICLE;
-    }
-
-    /** The lists a feed article is opened from. */
-    public enum MessageType {
-        TRENDINGLIST, USER_ACTIVITYS, ARTICLEPOSTLIST
     }
 
     public static ArticleLink createLink(MessageType type, String itemId, int position, Map<String, String> extras) {

@@ -112,6 +112,19 @@ public class AppResource {
         return publishEnabled;
     }
 
+    String voiceCodeConfig;
+    String servicePhone;
+
+    /** Set when codes may also be sent by a voice call. */
+    public String getVoiceCodeConfig() {
+        return voiceCodeConfig;
+    }
+
+    /** The number members call for help. */
+    public String getServicePhone() {
+        return servicePhone;
+    }
+
     public int getCardType() {
         return cardType;
     }
