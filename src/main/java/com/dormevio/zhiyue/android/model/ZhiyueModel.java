@@ -498,17 +498,7 @@ public class ZhiyueModel {
                     LogUtils.e("ZhiyueModel", e);
                     response = new com.okhttplib.a_2(false, null, e.getMessage(), null);
                 }
-                final com.okhttplib.a_2 answer = response;
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            callback.onResponse(answer);
-                        } catch (IOException e) {
-                            LogUtils.e("ZhiyueModel", e);
-                        }
-                    }
-                });
+                respond(callback, response);
             }
         }.start();
     }
@@ -874,7 +864,7 @@ public class ZhiyueModel {
     }
 
     private <T> void respond(final com.okhttplib.a.e<T> callback, final com.okhttplib.a_2 response) {
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -1052,14 +1042,7 @@ public class ZhiyueModel {
                 } catch (IOException e) {
                     response = new com.okhttplib.a_2(false, null, "链接解析失败", null);
                 }
-                final com.okhttplib.a_2 answer = response;
-                new Handler(Looper.getMainLooper()).post(() -> {
-                    try {
-                        callback.onResponse(answer);
-                    } catch (IOException e) {
-                        LogUtils.e("ZhiyueModel", e);
-                    }
-                });
+                respond(callback, response);
             }
         }.start();
     }
