@@ -2,7 +2,6 @@ package com.dormevio.zhiyue.android.view.activity.article.topic;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.database.SubjectSearchHistoryDao;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.commen.BaseListAdapter;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
@@ -19,12 +19,12 @@ import com.dormevio.zhiyue.android.view.commen.ViewHolderAdapter;
 import com.dormevio.zhiyue.android.view.widget.RoundImageView;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
- * Search or browse the topics and pick one: the keywords searched before, the search results and,
- * with no search, every topic page by page. A picked topic goes back to the caller.
+ * Search or browse the topics and pick one: the keywords searched before (subject_search_history),
+ * the search results and, with no search, every topic page by page. A picked topic goes back to
+ * the caller.
  */
 public class SubjectSearchActivity extends Activity {
 
@@ -39,6 +39,7 @@ public class SubjectSearchActivity extends Activity {
     SuggestionAdapter suggestionAdapter;
     String searchNextPage = "0";
     String next = "0";
+    SubjectSearchHistoryDao history;
 
     /** Opens the search for a result under the request code. */
     public static void f(Activity activity, int requestCode) {
@@ -65,10 +66,8 @@ public class SubjectSearchActivity extends Activity {
         topicList = new SearchSuggestionAdapter(this, this, R.layout.item_subject_search,
                 (LoadMoreListView) emptyView, null, binder, new ListLoadListener(this));
 
-        String history = getHistory().getString("keywords", "");
-        if (!TextUtils.isEmpty(history)) {
-            suggestions.addAll(Arrays.asList(history.split("\n")));
-        }
+        history = new SubjectSearchHistoryDao(this);
+        suggestions.addAll(history.keywords());
         suggestionAdapter = new SuggestionAdapter();
         ListView suggestionList = (ListView) findViewById(R.id.lv_ss_suggestion);
         suggestionList.setAdapter(suggestionAdapter);
@@ -87,7 +86,9 @@ public class SubjectSearchActivity extends Activity {
 
     /** Searches from the first page; the keyword joins the ones searched before. */
     void performSearch(String keyword) {
-        if (!TextUtils.isEmpty(keyword) && !suggestions.contains(keyword)) {
+        if (!TextUtils.isEmpty(keyword)) {
+            history.add(keyword);
+            suggestions.remove(keyword);
             suggestions.add(0, keyword);
             suggestionAdapter.refresh();
         }
@@ -103,10 +104,6 @@ public class SubjectSearchActivity extends Activity {
     /** The next page of all topics. */
     void loadNextPage() {
         new LoadMoreTask(this).setCallback(new LoadMoreCallback(this)).execute();
-    }
-
-    private SharedPreferences getHistory() {
-        return getSharedPreferences("subject_search", 0);
     }
 
     /** The views of a topic row. */
@@ -127,7 +124,9 @@ public class SubjectSearchActivity extends Activity {
 
         void refresh() {
             notifyDataSetChanged();
-            getHistory().edit().putString("keywords", TextUtils.join("\n", suggestions)).apply();
+            if (suggestions.isEmpty()) {
+                history.clear();
+            }
         }
 
         String getSuggestion(int position) {
