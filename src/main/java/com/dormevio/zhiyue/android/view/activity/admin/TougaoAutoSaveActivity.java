@@ -22,6 +22,8 @@ import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.utils.LogUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
+import com.dormevio.zhiyue.android.utils.json.UrlEncoder;
+import com.dormevio.zhiyue.android.view.activity.TougaoPostController;
 import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
 
 import java.util.HashMap;
@@ -47,6 +49,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
     UserSettings userSettings;
     AppDatabaseHelper clipStore;
     Dialog dialog;
+    TougaoPostController postController;
     final Handler clipHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
@@ -81,6 +84,9 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
         findViewById(R.id.tv_tougao_more).setOnClickListener(v -> showActionDialog(getString(R.string.tougao_more),
                 getResources().getStringArray(R.array.tougao_actions)));
         clipStore = new AppDatabaseHelper(this);
+        postController = new TougaoPostController(titleView, contentView,
+                new TougaoVerifier(this, new TougaoPublishSuccessCallback(this)));
+        findViewById(R.id.btn_tougao_commit).setOnClickListener(new TougaoCommitClickListener(this));
         if (StringUtils.isNotBlank(draft.getPostText())) {
             contentView.setText(draft.getPostText());
         } else if (clipId != null) {
@@ -144,6 +150,31 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
         }).start();
     }
 
+    /** Publishing goes through the preview, as the commit button does. */
+    void publish() {
+        postController.commit();
+    }
+
+    /**
+     * Hands what is written to the preview (previewSource, previewOption: the post type) and
+     * closes the editor; the clip's stored draft is done with.
+     */
+    void back() {
+        draft.setTitle(titleView.getText().toString().trim());
+        draft.setPostText(contentView.getText().toString().trim());
+        draft.setClipId(clipId);
+        try {
+            previewSource = UrlEncoder.encode(draft);
+        } catch (Exception e) {
+            LogUtils.e("TougaoAutoSaveActivity", e);
+        }
+        previewOption = typeSpinner.getSelectedItemPosition();
+        if (clipId != null) {
+            new Thread(new ClipDeleteRunnable(this)).start();
+        }
+        finish();
+    }
+
     /** Stores what is written as the clip's draft; an open leave dialog then closes. */
     void saveDraft() {
         final PostInfoTable info = new PostInfoTable();
@@ -171,6 +202,12 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        clipStore.close();
+        super.onDestroy();
+    }
+
     /** With something written, leaving asks to save the draft or publish; any way out closes the editor. */
     @Override
     public void onBackPressed() {
@@ -192,6 +229,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
         void show() {
             View view = getLayoutInflater().inflate(R.layout.tougao_autosave_dialog, null);
             view.findViewById(R.id.btn_autosave_draft).setOnClickListener(new TougaoDialogDraftClickListener(this));
+            view.findViewById(R.id.btn_autosave_publish).setOnClickListener(new TougaoDialogPublishClickListener(this));
             view.findViewById(R.id.btn_autosave_cancel).setOnClickListener(new TougaoDismissButtonClickListener(this));
             dialog = new AlertDialog.Builder(activity).setView(view).create();
             dialog.setOnDismissListener(new TougaoDialogDismissListener(this));

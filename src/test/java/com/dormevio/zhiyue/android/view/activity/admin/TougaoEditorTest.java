@@ -149,4 +149,32 @@ public class TougaoEditorTest {
         assertEquals(View.GONE, top.findViewById(R.id.lay_spinner_end).getVisibility());
         assertEquals(View.VISIBLE, best.findViewById(R.id.lay_spinner_end).getVisibility());
     }
+
+    @Test
+    public void commitClosesTheEditorAndOpensThePreviewOfTheSameClip() throws Exception {
+        TougaoAutoSaveActivity editor = openEditor();
+        editor.findViewById(R.id.btn_tougao_commit).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+
+        editor.contentView.setText("东门菜场今天有新鲜草莓");
+        editor.typeSpinner.setSelection(3);
+        editor.findViewById(R.id.btn_tougao_commit).performClick();
+        assertTrue(editor.isFinishing());
+        Intent preview = shadowOf(editor).getNextStartedActivity();
+        assertEquals(TougaoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("2001", preview.getStringExtra("clipId"));
+        assertEquals(3, preview.getIntExtra("previewOption", -1));
+        assertTrue(preview.getStringExtra("previewSource").contains("东门菜场今天有新鲜草莓"));
+    }
+
+    @Test
+    public void leaveDialogPublishGoesToThePreviewToo() throws Exception {
+        TougaoAutoSaveActivity editor = openEditor();
+        editor.contentView.setText("周六上午义诊");
+        editor.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_autosave_publish).performClick();
+        assertTrue(editor.isFinishing());
+        assertEquals(TougaoPreviewActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
 }
