@@ -170,7 +170,6 @@ public class ZhiyueApplication extends Application {
         return getHomepageType() == 0 ? MainPages.PageType.HEADLINE : MainPages.PageType.CLIP_FEED;
     }
 
-    /** Navigation style 2 is the district footer. */
     /** The app's saved settings. */
     public AppSettings getSettings() {
         return getAppSettings();
@@ -472,10 +471,20 @@ public class ZhiyueApplication extends Application {
         return csrfToken;
     }
 
+    /** Set when sign-in codes may also be sent by a voice call. */
+    public String getVoiceCodeConfig() {
+        return appResource().getVoiceCodeConfig();
+    }
+
     /** The screen's room for content: its height less the status bar and the title bar. */
     public ScreenInfo getScreenInfo() {
         DisplayMetrics metrics = getDisplayMetrics();
         return new ScreenInfo(metrics.heightPixels - (int) ((25 + 48) * metrics.density));
+    }
+
+    /** Whether a tap on an article's picture opens it in the image viewer. */
+    public boolean isImageViewEnabled() {
+        return true;
     }
 
     public static class ScreenInfo {
@@ -488,5 +497,32 @@ public class ZhiyueApplication extends Application {
         public int getContentHeight() {
             return contentHeight;
         }
+    }
+
+    /** The running application, under the names the creator header reads it by. */
+    public static ZhiyueApplication getApplication() {
+        return instance;
+    }
+
+    public static ZhiyueApplication getContext() {
+        return instance;
+    }
+
+    /** Where the member is in a shop's buying steps, for the shop's action tracking. */
+    public static class TrackInfo {
+        public String serialNum;
+        public String entranceId;
+        public String goodId;
+        public String actionId;
+    }
+
+    private final TrackInfo trackInfo = new TrackInfo();
+
+    public TrackInfo getTrackInfo() {
+        return trackInfo;
+    }
+
+    public TrackInfo getTrackData() {
+        return trackInfo;
     }
 }

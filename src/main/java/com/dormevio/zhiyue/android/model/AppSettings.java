@@ -107,4 +107,14 @@ public class AppSettings {
     public int getShareOption() {
         return prefs.getInt("share_option", 0);
     }
+
+    /** Keeps the phone the member verified for their orders. */
+    public void saveVerifiedPhone(String userId, String phone) {
+        prefs.edit().putString("verified_phone_" + userId, phone).apply();
+    }
+
+    /** The phone the member verified for their orders, or null. */
+    public String getVerifiedPhone(String userId) {
+        return prefs.getString("verified_phone_" + userId, null);
+    }
 }

@@ -18,8 +18,16 @@ import com.dormevio.zhiyue.android.model.manager.OrderManagers;
 
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.api.model.meta.LikeResult;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.api.model.meta.UserMeAdminUrls;
+import com.dormevio.zhiyue.android.api.model.meta.VoDingActionResult;
+import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketActionMessage;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
+import com.dormevio.zhiyue.android.model.meta.second_hands.SecondHandsListItems;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.model.meta.clip.ClipTagFilterMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.model.meta.chat.ChatMeta;
 import com.dormevio.zhiyue.android.model.meta.community.CommunityPost;
@@ -36,6 +44,9 @@ import com.dormevio.zhiyue.android.model.meta.grab.GrabApplyResultMeta;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabSettingsMeta;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerFloorMeta;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta;
+import com.dormevio.zhiyue.android.model.meta.order.AccountInfoMeta;
+import com.dormevio.zhiyue.android.model.meta.order.AccountWithdrawQuotaMeta;
+import com.dormevio.zhiyue.android.model.meta.order.BankInfoMeta;
 import com.dormevio.zhiyue.android.utils.LogUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 
@@ -77,6 +88,7 @@ public class ZhiyueModel {
     private final OrderManagers orderManagers = new OrderManagers();
     private MixFeedItemBvo squareAD;
     private final ServiceProviderManager serviceProviderManager = new ServiceProviderManager(this);
+    private final ServiceAccountManager serviceAccountManager = new ServiceAccountManager(this, serviceProviderManager);
 
     public ZhiyueModel(Context context, String appId) {
         this.appId = appId;
@@ -526,6 +538,10 @@ public class ZhiyueModel {
         return serviceProviderManager;
     }
 
+    public ServiceAccountManager getServiceAccountManager() {
+        return serviceAccountManager;
+    }
+
     /** The object at path, read as cls. */
     <T> T fetch(String path, Class<T> cls) throws IOException {
         try {
@@ -643,6 +659,244 @@ public class ZhiyueModel {
         Page<TopicListBean> page = page("topics?offset=" + URLEncoder.encode(next, "UTF-8") + "&limit=" + size,
                 TopicListBean.class);
         return new com.dormevio.zhiyue.android.view.activity.article.topic.bean.TopicListBeans(page.items, page.next);
+    }
+
+    /**
+     * A page of a second-hand clip's listings, narrowed by type, trade type (-1: any), category,
+     * price range (-1: open) and status, newest first unless sortType names a field. Runs off the
+     * UI thread.
+     */
+    public SecondHandsListItems getSecondHands(String clipId, String typeId, String tradeTypeId, int tradeType,
+            String categoryId, String sortType, int minPrice, int maxPrice, String status, int size, int offset)
+            throws IOException {
+        return searchSecondHands("", clipId, typeId, tradeTypeId, tradeType, categoryId, sortType, minPrice, maxPrice,
+                status, size, offset);
+    }
+
+    /** As getSecondHands, for the listings holding the keyword. */
+    public SecondHandsListItems searchSecondHands(String keyword, String clipId, String typeId, String tradeTypeId,
+            int tradeType, String categoryId, String sortType, int minPrice, int maxPrice, String status, int size,
+            int offset) throws IOException {
+        String query = ServiceProviderManager.param("clipId", clipId) + ServiceProviderManager.param("typeId", typeId)
+                + ServiceProviderManager.param("tradeTypeId", tradeTypeId)
+                + (tradeType >= 0 ? "&tradeType=" + tradeType : "") + ServiceProviderManager.param("categoryId", categoryId)
+                + ServiceProviderManager.param("status", status) + ServiceProviderManager.param("_q", keyword)
+                + (minPrice >= 0 ? "&_min_price=" + minPrice : "") + (maxPrice >= 0 ? "&_max_price=" + maxPrice : "")
+                + "&_sort=" + (StringUtils.isBlank(sortType) ? "dateline" : URLEncoder.encode(sortType, "UTF-8")) + "&_desc=1";
+        Page<ArticleBvo> page = page("secondHands?offset=" + offset + "&limit=" + size + query, ArticleBvo.class);
+        return new SecondHandsListItems(page.items, Integer.parseInt(page.next), query);
+    }
+
+    /** The choices of a second-hand clip's tab (kind "category" or "type"); runs off the UI thread. */
+    public List<com.dormevio.zhiyue.android.model.meta.serviceAccount.IdNameMeta> getSecondHandChoices(String clipId,
+            String kind) throws IOException {
+        return list("secondHandChoices?limit=50&kind=" + URLEncoder.encode(kind, "UTF-8") + "&clipId="
+                + URLEncoder.encode(clipId, "UTF-8"), com.dormevio.zhiyue.android.model.meta.serviceAccount.IdNameMeta.class);
+    }
+
+    /**
+     * Runs a request off the UI thread, then hands the callback on the UI thread the reply parsed
+     * into the bean it names; a failed request gives a response without data. With envelope set,
+     * the stored record is answered as {"code":"0","data":record}, the form the beans read.
+     */
+    private <T> void call(final String method, final String path, final String body, final boolean envelope,
+            final com.okhttplib.a.e<T> callback) {
+        new Thread() {
+            @Override
+            public void run() {
+                String reply = null;
+                Object data = null;
+                boolean ok = false;
+                try {
+                    reply = send(method, path, body);
+                    if (envelope) {
+                        JSONArray items = new JSONObject(reply).optJSONArray("items");
+                        reply = "{\"code\":\"0\",\"data\":" + (items == null ? reply
+                                : items.length() > 0 ? items.getJSONObject(0).toString() : "null") + "}";
+                    }
+                    Class<T> cls = callback.parserResultBean();
+                    data = cls == null ? null : JsonUtils.fromJson(reply, cls);
+                    ok = true;
+                } catch (Exception e) {
+                    LogUtils.e("ZhiyueModel", e);
+                }
+                respond(callback, new com.okhttplib.a_2(data, ok, reply));
+            }
+        }.start();
+    }
+
+    /**
+     * The signed-in member's bank card account: code "0" with the stored account, or with empty
+     * fields when none is bound. Runs off the UI thread.
+     */
+    public AccountInfoMeta getAccountInfo() throws IOException {
+        List<AccountInfoMeta> found = list("accounts?limit=1&userId=" + URLEncoder.encode(getUserId(), "UTF-8"),
+                AccountInfoMeta.class);
+        AccountInfoMeta meta = found.isEmpty() ? new AccountInfoMeta() : found.get(0);
+        meta.setCode("0");
+        return meta;
+    }
+
+    /** Binds the card to the signed-in member's account (made when missing); runs off the UI thread. */
+    public AccountInfoMeta bindAccount(String name, String account, String certId, String bankId, String bankName)
+            throws IOException {
+        try {
+            AccountInfoMeta old = getAccountInfo();
+            JSONObject body = new JSONObject().put("userId", getUserId()).put("name", name).put("account", account)
+                    .put("certId", certId).put("bankName", bankName)
+                    .put("bank", new JSONObject().put("id", bankId).put("name", bankName));
+            String reply = old.getId() == null ? send("POST", "accounts", body.toString())
+                    : send("PUT", "accounts/" + URLEncoder.encode(old.getId(), "UTF-8"), body.toString());
+            AccountInfoMeta meta = JsonUtils.fromJson(reply, AccountInfoMeta.class);
+            meta.setCode("0");
+            return meta;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Empties the card number of the account accountId. */
+    public void clearAccount(String accountId, com.okhttplib.a.e<VoActionResult> callback) {
+        try {
+            request("PUT", "accounts/" + URLEncoder.encode(accountId, "UTF-8"), "{\"account\":\"\"}",
+                    VoActionResult.class, callback);
+        } catch (IOException e) {
+            LogUtils.e("ZhiyueModel", e);
+        }
+    }
+
+    /** The banks a card may be bound at; runs off the UI thread. */
+    public List<BankInfoMeta> getBanks() throws IOException {
+        return list("banks?limit=100", BankInfoMeta.class);
+    }
+
+    /** The signed-in member's balance and withdrawal minimum, handed to the callback on the UI thread. */
+    public void getWithdrawQuota(final com.okhttplib.a.e<AccountWithdrawQuotaMeta> callback) {
+        new Thread() {
+            @Override
+            public void run() {
+                AccountWithdrawQuotaMeta meta = null;
+                try {
+                    meta = new AccountWithdrawQuotaMeta("0", getAccountInfo());
+                } catch (IOException e) {
+                    LogUtils.e("ZhiyueModel", e);
+                }
+                respond(callback, new com.okhttplib.a_2(meta != null, null, null, meta));
+            }
+        }.start();
+    }
+
+    /** Whether code is the sign-in code last sent to phone. */
+    public boolean checkVerifyCode(String phone, String code) {
+        return com.dormevio.zhiyue.android.sms.SmsGateway.check(phone, code);
+    }
+
+    /** Records the member's withdrawal of amount yuan for the server to pay out; runs off the UI thread. */
+    public void applyWithdraw(String amount) throws IOException {
+        try {
+            send("POST", "withdrawals", new JSONObject().put("userId", getUserId()).put("amount", amount)
+                    .put("time", System.currentTimeMillis()).toString());
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The user with this id; runs off the UI thread. */
+    public User loadUser(String userId) throws IOException {
+        try {
+            return JsonUtils.fromJson(get("users/" + URLEncoder.encode(userId, "UTF-8")), User.class);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** A user's posts, of one type or "all"; runs off the UI thread. */
+    public List<VoArticleDetail> loadUserActivities(String userId, String type) throws IOException {
+        return loadArticles("articles?limit=20&userId=" + URLEncoder.encode(userId, "UTF-8")
+                + ("all".equals(type) ? "" : "&type=" + URLEncoder.encode(type, "UTF-8")));
+    }
+
+    /**
+     * Counts the member's red packets of each kind (1 follow, 2 like): the live ones (balance left)
+     * and all made, and hands them to the callback on the UI thread.
+     */
+    public void getMyRedPacketInfo(final com.okhttplib.a.e<com.dormevio.zhiyue.android.api.model.meta.redPacket.MyRedPacketMeta> callback) {
+        new Thread() {
+            @Override
+            public void run() {
+                Object data = null;
+                try {
+                    JSONArray items = new JSONObject(get("redPackets?limit=1000&userId="
+                            + URLEncoder.encode(getUserId(), "UTF-8"))).getJSONArray("items");
+                    int[] live = new int[3];
+                    int[] total = new int[3];
+                    for (int i = 0; i < items.length(); i++) {
+                        JSONObject packet = items.getJSONObject(i);
+                        int type = packet.optInt("type");
+                        if (type == 1 || type == 2) {
+                            total[type]++;
+                            if (packet.optInt("balance") > 0) {
+                                live[type]++;
+                            }
+                        }
+                    }
+                    data = new com.dormevio.zhiyue.android.api.model.meta.redPacket.MyRedPacketMeta(0,
+                            new com.dormevio.zhiyue.android.api.model.meta.redPacket.MyRedPacketMeta.Data(
+                                    live[1], total[1], live[2], total[2]));
+                } catch (Exception e) {
+                    LogUtils.e("ZhiyueModel", e);
+                }
+                respond(callback, new com.okhttplib.a_2(data != null, null, null, data));
+            }
+        }.start();
+    }
+
+    /**
+     * Makes a red packet of the kind (1 follow, 2 like), amounts in cents, its balance the whole
+     * amount; a like packet is for the article.
+     */
+    public void redPacketAdd(android.app.Activity activity, int type, int amount, int dayAmount, int personalAmount,
+            String message, String articleId, com.okhttplib.a.e<VoActionResult> callback) {
+        try {
+            JSONObject body = new JSONObject().put("userId", getUserId()).put("type", type).put("amount", amount)
+                    .put("dayAmount", dayAmount).put("personalAmount", personalAmount).put("balance", amount)
+                    .put("message", message).put("articleId", articleId);
+            request("POST", "redPackets", body.toString(), VoActionResult.class, callback);
+        } catch (Exception e) {
+            LogUtils.e("ZhiyueModel", e);
+        }
+    }
+
+    private <T> void respond(final com.okhttplib.a.e<T> callback, final com.okhttplib.a_2 response) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    callback.onResponse(response);
+                } catch (IOException e) {
+                    LogUtils.e("ZhiyueModel", e);
+                }
+            }
+        });
+    }
+
+    /** Binds the phone to the signed-in member; runs off the UI thread. */
+    public void bindPhone(String phone) throws IOException {
+        try {
+            String reply = send("PUT", "users/" + URLEncoder.encode(getUserId(), "UTF-8"),
+                    new JSONObject().put("phone", phone).toString());
+            userManager.setUser(JsonUtils.fromJson(reply, User.class));
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
     }
 
     /**
@@ -981,6 +1235,11 @@ public class ZhiyueModel {
         return page(path, cls);
     }
 
+    /** A clip's tag groups, each with its child tags; runs off the UI thread. */
+    public List<ClipTagFilterMeta> getClipTags(String clipId) throws IOException {
+        return list("clipTags?limit=50&clipId=" + URLEncoder.encode(clipId, "UTF-8"), ClipTagFilterMeta.class);
+    }
+
     /** The app's settings for grab applications; runs off the UI thread. */
     public GrabSettingsMeta getGrabSettings() throws IOException {
         try {
@@ -1145,8 +1404,116 @@ public class ZhiyueModel {
         }
     }
 
+    /** Posts the signed-in user's comment on the article; the stored comment. Runs off the UI thread. */
+    public ArticleComment postComment(String articleId, String itemId, String clipId, String text) throws IOException {
+        try {
+            return JsonUtils.fromJson(send("POST", "comments", new JSONObject().put("articleId", articleId)
+                    .put("itemId", itemId).put("clipId", clipId).put("text", text)
+                    .put("userId", settings.getUserId()).put("createTime", System.currentTimeMillis()).toString()),
+                    ArticleComment.class);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Whether the signed-in user starred the article; runs off the UI thread. */
+    public boolean isArticleStarred(String articleId) throws IOException {
+        return !list("stars?limit=1&articleId=" + URLEncoder.encode(articleId, "UTF-8") + "&userId="
+                + URLEncoder.encode(String.valueOf(settings.getUserId()), "UTF-8"), Object.class).isEmpty();
+    }
+
+    /** Stars the article for the signed-in user, or with star false takes the star back; runs off the UI thread. */
+    public void starArticle(String articleId, boolean star) throws IOException {
+        try {
+            String starId = articleId + "_" + settings.getUserId();
+            if (star) {
+                send("POST", "stars", new JSONObject().put("id", starId).put("articleId", articleId)
+                        .put("userId", settings.getUserId()).toString());
+            } else {
+                send("DELETE", "stars/" + URLEncoder.encode(starId, "UTF-8"), null);
+            }
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Deletes the article; the server's answer as an action message. Runs off the UI thread. */
+    public ActionMessage deleteArticle(String articleId) throws IOException {
+        try {
+            return JsonUtils.fromJson(send("DELETE", "articles/" + URLEncoder.encode(articleId, "UTF-8"), null),
+                    ActionMessage.class);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Blocks the member for the signed-in user; the server's answer. Runs off the UI thread. */
+    public ActionMessage blockUser(String userId) throws IOException {
+        try {
+            return JsonUtils.fromJson(send("POST", "blocks", new JSONObject().put("userId", settings.getUserId())
+                    .put("blockedId", userId).toString()), ActionMessage.class);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The admin pages of the signed-in user, or null when they manage nothing; runs off the UI thread. */
+    public UserMeAdminUrls loadAdminUrls() throws IOException {
+        String userId = settings.getUserId();
+        if (userId == null) {
+            return null;
+        }
+        List<UserMeAdminUrls> urls = list("adminUrls?limit=1&userId=" + URLEncoder.encode(userId, "UTF-8"),
+                UserMeAdminUrls.class);
+        return urls.isEmpty() ? null : urls.get(0);
+    }
+
+    /** The terms of a ding for a member or, with member false, for points. */
+    public void requestDing(boolean member, com.okhttplib.a.e<VoDingActionResult> callback) {
+        request("GET", (member ? "memberDingRules/" : "scoreDingRules/") + appId, null, VoDingActionResult.class,
+                callback);
+    }
+
+    /** Dings the article to the top of its clip, or with undo takes the ding back. */
+    public void dingArticle(String articleId, String clipId, boolean member, boolean undo,
+            com.okhttplib.a.e<VoDingActionResult> callback) {
+        try {
+            request("POST", "dings", new JSONObject().put("articleId", articleId).put("clipId", clipId)
+                    .put("userId", settings.getUserId()).put("member", member).put("undo", undo).toString(),
+                    VoDingActionResult.class, callback);
+        } catch (Exception e) {
+            LogUtils.e("ZhiyueModel", e);
+        }
+    }
+
+    /** The red packets hidden in the article. */
+    public void loadRedPackets(String articleId, com.okhttplib.a.e<RedPacketActionMessage> callback) {
+        request("GET", "redPackets/" + articleId, null, RedPacketActionMessage.class, callback);
+    }
+
     /** The app's id, under which its records are stored on the server. */
     public String getAppId() {
         return appId;
+    }
+
+    private final java.util.Map<String, com.dormevio.zhiyue.android.model.meta.order.OrderDeliveryMeta> orderDeliveries =
+            new java.util.HashMap<>();
+
+    /** Keeps an item's delivery settings as last saved. */
+    public void updateOrderDelivery(com.dormevio.zhiyue.android.model.meta.order.OrderDeliveryMeta delivery, String itemId) {
+        orderDeliveries.put(itemId, delivery);
+    }
+
+    /** An item's delivery settings as last saved here, or null. */
+    public com.dormevio.zhiyue.android.model.meta.order.OrderDeliveryMeta getOrderDelivery(String itemId) {
+        return orderDeliveries.get(itemId);
     }
 }

@@ -73,6 +73,44 @@ public class ArticleLinkFactory {
         return article == null ? ReadSource.UNKNOW : ReadSource.ARTICLE;
     }
 
+    /** The kinds of link inside an article. */
+    public enum ArticleLinkType {
+        ARTICLE_LINK
+    }
+
+    /** A link from inside the article itemId to the item linkId. */
+    public static ArticleLink create(String itemId, String linkId, ArticleLinkType type) {
+        return new ArticleLink(type.name(), linkId, 0, false, itemId);
+    }
+
+    /** Where an item was read from outside a clip: another entry, or the lists a feed article is opened from. */
+    public enum MessageType {
+        VIPCENTER_OTHER, TRENDINGLIST, USER_ACTIVITYS, ARTICLEPOSTLIST
+    }
+
+    /** A tracked read of a shop item, from a clip or from an entry of another kind. */
+    public static class ArticleTrackEvent extends ArticleLink {
+        public final ReadSource readSource;
+
+        ArticleTrackEvent(String scene, String id, ReadSource source) {
+            super(scene, id, 0, false, source);
+            this.readSource = source;
+        }
+
+        ArticleTrackEvent(String scene, String id, int position, boolean pinned, ReadSource readSource, Object source) {
+            super(scene, id, position, pinned, source);
+            this.readSource = readSource;
+        }
+    }
+
+    public static ArticleTrackEvent buildByType(MessageType type, String itemId, ReadSource source) {
+        return new ArticleTrackEvent(type.name(), itemId, source);
+    }
+
+    public static ArticleTrackEvent buildByClip(String clipId, String itemId, ReadSource source) {
+        return new ArticleTrackEvent(clipId, itemId, source);
+    }
+
     /** A read of an item from a clip or coupon (clipId), at a position. */
     public static ArticleLink create(String clipId, String itemId, int position, ReadSource source) {
         return new ArticleLink(clipId, itemId, position, false, source);
@@ -100,5 +138,40 @@ public class ArticleLinkFactory {
     /** A tap on a service item of a clip's section. */
     public static ArticleLink clipEvent(String clipId, String id, int position, ServiceType service) {
         return new ArticleLink(clipId, id, position, false, service);
+    }
+
+    /** A tracked tap on a clip's listing: plain, pinned or from a search. */
+    public static ArticleTrackEvent createEvent(String clipId, String id, int position, ReadSource readSource, Object source) {
+        return new ArticleTrackEvent(clipId, id, position, false, readSource, source);
+    }
+
+    public static ArticleTrackEvent createPinnedEvent(String clipId, String id, int position, ReadSource readSource, Object source) {
+        return new ArticleTrackEvent(clipId, id, position, true, readSource, source);
+    }
+
+    public static ArticleTrackEvent createSearchEvent(String clipId, String id, int position, ReadSource readSource, Object source) {
+        return new ArticleTrackEvent("search:" + clipId, id, position, false, readSource, source);
+    }
+
+    public static ReadSource resolveReadSource(com.dormevio.zhiyue.android.api.model.meta.ArticleBvo article) {
+        return article == null ? ReadSource.UNKNOW : ReadSource.ARTICLE;
+    }
+
+    public static ArticleLink createLink(MessageType type, String itemId, int position, Map<String, String> extras) {
+        return new ArticleLink(type.name(), itemId, position, false, extras);
+    }
+
+    /** A topic post opened from a topic's list. */
+    public static ArticleLink createTopicLink(String clipId, String itemId, int position, String subjectId) {
+        Map<String, String> extras = new java.util.HashMap<>();
+        extras.put("clipId", clipId);
+        extras.put("subjectId", subjectId);
+        return new ArticleLink("topic", itemId, position, false, extras);
+    }
+
+    public static Map<String, String> buildExtra(com.dormevio.zhiyue.android.api.model.meta.ArticleBvo article) {
+        Map<String, String> extras = new java.util.HashMap<>();
+        extras.put("articleId", article.getId());
+        return extras;
     }
 }

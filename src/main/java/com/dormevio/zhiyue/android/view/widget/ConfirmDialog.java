@@ -190,6 +190,20 @@ public class ConfirmDialog {
         return dialog;
     }
 
+    /** Asks a yes/no question under showConfirmDialog's other name. */
+    public static AlertDialog show(Activity activity, LayoutInflater inflater, String title, String message,
+            String okText, String cancelText, boolean cancelable, ConfirmListener okListener,
+            ConfirmListener cancelListener) {
+        return showConfirmDialog(activity, inflater, title, message, okText, cancelText, cancelable, okListener,
+                cancelListener);
+    }
+
+    /** Asks a yes/no question; each answer closes the dialog and tells its listener. */
+    public static AlertDialog showYesNo(Activity activity, LayoutInflater inflater, String title, String message,
+            String yesText, ConfirmListener yesListener, ConfirmListener noListener) {
+        return showConfirmDialog(activity, inflater, title, message, yesText, "否", true, yesListener, noListener);
+    }
+
     /** Asks to confirm with an ok button and a cancel button; each closes it and tells its listener. */
     public static AlertDialog show(Activity activity, LayoutInflater inflater, String title, String message,
             String okText, ConfirmListener okListener, ConfirmListener cancelListener) {
@@ -206,5 +220,13 @@ public class ConfirmDialog {
     public static AlertDialog showActionDialog(Activity activity, LayoutInflater inflater, String title, String message,
             String okText, boolean withCancel, ConfirmListener listener) {
         return showConfirm(activity, inflater, title, message, okText, withCancel, listener);
+    }
+
+    /** A progress dialog with the message, not yet shown. */
+    public static Dialog createProgress(Activity activity, LayoutInflater inflater, int messageId) {
+        ProgressDialog dialog = new ProgressDialog(activity);
+        dialog.setMessage(activity.getString(messageId));
+        dialog.setCancelable(false);
+        return dialog;
     }
 }

@@ -22,6 +22,11 @@ public class User {
     int coupon;
     PortalRegion region;
     String roleTitle;
+    String addr;
+    String gender;
+    boolean talent;
+    boolean breakNewsTalent;
+    boolean shareTalent;
 
     public String getId() {
         return id;
@@ -78,5 +83,32 @@ public class User {
 
     public String getAvatar() {
         return avatar;
+    }
+
+    boolean codeBlackList;
+
+    /** Whether the member is on the blacklist, whose page shows nothing. */
+    public boolean getCodeBlackList() {
+        return codeBlackList;
+    }
+
+    public String getAddr() {
+        return addr;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public boolean isTalent() {
+        return talent;
+    }
+
+    public boolean isBreakNewsTalent() {
+        return breakNewsTalent;
+    }
+
+    public boolean isShareTalent() {
+        return shareTalent;
     }
 }

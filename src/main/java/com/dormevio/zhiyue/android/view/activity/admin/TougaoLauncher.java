@@ -23,6 +23,16 @@ public class TougaoLauncher {
         activity.startActivity(intent);
     }
 
+    /** A post to the clip, under the tag; a draft that can't be encoded is a DataParserException. */
+    public static void launch(Activity activity, TougaoDraft draft, String clipId, String tag)
+            throws com.dormevio.zhiyue.android.api.model.exception.DataParserException {
+        try {
+            startPost(activity, draft, clipId, tag);
+        } catch (ApiException e) {
+            throw new com.dormevio.zhiyue.android.api.model.exception.DataParserException(e);
+        }
+    }
+
     /** A second-hand item for sale. */
     public static void startSecondHandPost(Activity activity, SecondHandTougaoDraft draft, int requestCode) throws ApiException {
         activity.startActivityForResult(createIntent(activity, draft), requestCode);

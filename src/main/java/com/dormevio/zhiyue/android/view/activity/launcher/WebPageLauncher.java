@@ -11,6 +11,11 @@ public class WebPageLauncher {
         InternalBrowserLauncher.openUrl(context, url, title);
     }
 
+    /** Opens the page in the in-app browser, with its footer when enableFooter is set. */
+    public static void open(Context context, String title, String url, boolean enableFooter) {
+        InternalBrowserLauncher.openPage(context, url, title, enableFooter);
+    }
+
     public static void open(Context context, String title, String url) {
         openWebPage(context, title, url);
     }
