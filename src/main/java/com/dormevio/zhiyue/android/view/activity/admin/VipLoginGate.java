@@ -67,11 +67,11 @@ public class VipLoginGate {
     }
 
     private boolean needBindPhone() {
-        return !app.isVipLoginEnabled() && (zhiyueModel.getUser().isAnonymous() || !zhiyueModel.getUser().isBinded());
+        return !app.isVipLoginEnabled() && (zhiyueModel.isUserAnonymous() || !zhiyueModel.getUser().isBinded());
     }
 
     private boolean needLogin() {
-        return app.isVipLoginEnabled() && zhiyueModel.getUser().isAnonymous();
+        return app.isVipLoginEnabled() && zhiyueModel.isUserAnonymous();
     }
 
     public static interface LoginCallback {

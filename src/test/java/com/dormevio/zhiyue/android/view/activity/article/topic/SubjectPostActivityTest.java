@@ -124,8 +124,9 @@ public class SubjectPostActivityTest {
         assertTrue(post.isFinishing());
     }
 
-    private SubjectPostActivity visitorWritesAPost() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("zhiyue_settings", 0).edit().putString("user_id", "12031").commit();
+    /** A visitor: the server's anonymous user, or (userId null) no user at all. */
+    private SubjectPostActivity visitorWritesAPost(String userId) throws Exception {
+        ZhiyueApplication.getInstance().getAppSettings().saveUserId(userId);
         ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
         SubjectPostActivity post = openFromTopicPage();
         post.contentEditText.setText("有人一起拼车吗");
@@ -135,7 +136,7 @@ public class SubjectPostActivityTest {
 
     @Test
     public void visitorBindsAPhoneBeforeThePostGoesOut() throws Exception {
-        SubjectPostActivity post = visitorWritesAPost();
+        SubjectPostActivity post = visitorWritesAPost("12031");
         ShadowActivity.IntentForResult bind = shadowOf(post).getNextStartedActivityForResult();
         assertEquals(VipTougaoBindPhoneVerifyActivity.class.getName(), bind.intent.getComponent().getClassName());
         assertEquals(22, bind.requestCode);
@@ -148,14 +149,14 @@ public class SubjectPostActivityTest {
     public void withVipLoginTheVisitorSignsInAndAFailedSignInSendsNothing() throws Exception {
         AppTestSupport.send(server, "PUT", "apps/1001", "{\"vipLogin\":true}");
         ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
-        SubjectPostActivity post = visitorWritesAPost();
+        SubjectPostActivity post = visitorWritesAPost(null);
         ShadowActivity.IntentForResult login = shadowOf(post).getNextStartedActivityForResult();
         assertEquals(VipLoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(21, login.requestCode);
         shadowOf(post).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
         AppTestSupport.settle(500);
         assertFalse(post.isFinishing());
-        assertEquals(0, new JSONObject(AppTestSupport.send(server, "GET", "articles?userId=12031", null)).getJSONArray("items").length());
+        assertEquals(0, new JSONObject(AppTestSupport.send(server, "GET", "articles?clipId=3701", null)).getJSONArray("items").length());
     }
 
     @Test
