@@ -137,8 +137,24 @@ public class FeedViewBinder {
         setTexts(itemView, item.getMultiUser().getTitle(), null);
     }
 
+    /** The grouped articles one line each under the item's title; a line opens its article. */
     void bindMultiArticle(View itemView, ViewHolderAdapter.ItemPosition position, MixFeedItemBvo item) {
         setTexts(itemView, item.getMultiArticle().getTitle(), null);
+        android.view.ViewGroup extra = (android.view.ViewGroup) itemView.findViewById(R.id.feed_extra);
+        if (extra != null && item.getMultiArticle().getArticles() != null) {
+            extra.removeAllViews();
+            android.widget.LinearLayout lines = new android.widget.LinearLayout(activity);
+            lines.setOrientation(android.widget.LinearLayout.VERTICAL);
+            com.dormevio.zhiyue.android.view.widget.ArticleItemHolder.Owner owner =
+                    new com.dormevio.zhiyue.android.view.widget.ArticleItemHolder.Owner(activity);
+            for (com.dormevio.zhiyue.android.api.model.meta.ArticleBvo article : item.getMultiArticle().getArticles()) {
+                TextView line = new TextView(activity);
+                line.setPadding(0, 8, 0, 8);
+                new com.dormevio.zhiyue.android.view.widget.ArticleItemHolder(owner, line).bind(article);
+                lines.addView(line);
+            }
+            extra.addView(lines);
+        }
     }
 
     /** The topics in a paged grid; a tapped topic opens its list. */

@@ -96,4 +96,20 @@ public class FeedViewBinderTest {
         discuss.findViewById(R.id.feed_clip).performClick();
         assertNull(AppTestSupport.nextStarted());
     }
+
+    @Test
+    public void groupedArticlesShowOneLineEachAndALineOpensItsArticle() throws Exception {
+        View row = row();
+        new FeedViewBinder(activity, null, null, null).bind(row, JsonUtils.fromJson("{\"type\":\"multiArticle\",\"multiArticle\":{"
+                + "\"ids\":\"3001,3003\",\"title\":\"本周热文\",\"articles\":[{\"id\":\"3001\",\"title\":\"菜市场周日照常营业\"},"
+                + "{\"id\":\"3003\",\"title\":\"周末亲子活动报名\"}]},\"feedInfo\":{\"feedId\":\"f2\",\"position\":\"1\"}}",
+                MixFeedItemBvo.class), new ViewHolderAdapter.ItemPosition(1));
+        android.view.ViewGroup lines = (android.view.ViewGroup) ((android.view.ViewGroup) row.findViewById(R.id.feed_extra)).getChildAt(0);
+        assertEquals(2, lines.getChildCount());
+        assertEquals("3001,3003", TrackUtils.feedEvents.get(0)[3]);
+        lines.getChildAt(1).performClick();
+        Intent article = AppTestSupport.nextStarted();
+        assertEquals(ArticleForumActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("3003", article.getStringExtra("article_id"));
+    }
 }

@@ -7,6 +7,7 @@ public class MultiArticleBvo {
 
     String ids;
     String title;
+    java.util.List<ArticleBvo> articles;
 
     public String getMultiArticleIds() {
         return ids;
@@ -14,5 +15,10 @@ public class MultiArticleBvo {
 
     public String getTitle() {
         return title;
+    }
+
+    /** The articles, each shown as one line. */
+    public java.util.List<ArticleBvo> getArticles() {
+        return articles;
     }
 }
