@@ -39,8 +39,14 @@ public class MixFeedViewBinder {
     public void bind(View view, final MixFeedItemBvo item, final ViewHolderAdapter.ItemPosition position,
             BindState state) {
         state.bound++;
-        if (FeedViewBinder.isSummaryRow(item)) {
+        // Articles, summary rows and topic posts are bound by the feed's item binder; posts have no
+        // dislike there.
+        if (FeedViewBinder.isSummaryRow(item) || item.getArticle() != null) {
             new FeedViewBinder(activity, null, callback, null).bind(view, item, position);
+            View dislike = view.findViewById(R.id.feed_dislike);
+            if (dislike != null) {
+                dislike.setVisibility(View.GONE);
+            }
             return;
         }
         TextView title = (TextView) view.findViewById(R.id.feed_title);

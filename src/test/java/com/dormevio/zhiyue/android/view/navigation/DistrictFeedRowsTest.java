@@ -158,6 +158,16 @@ public class DistrictFeedRowsTest {
     }
 
     @Test
+    public void feedArticleOpensTheArticleScreen() throws Exception {
+        ListView list = showFeed();
+        page.feedAdapter.getView(1, null, list).performClick();
+        Intent article = AppTestSupport.nextStarted();
+        assertEquals(com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity.class.getName(),
+                article.getComponent().getClassName());
+        assertEquals("3001", article.getStringExtra("article_id"));
+    }
+
+    @Test
     public void cardAtomArticleOpensWithItsSwitchesAndBadDataToastsTheError() throws Exception {
         showFeed();
         page.openArticle(new CardMetaAtom(JsonUtils.fromJson("{\"id\":\"3001\",\"title\":\"菜市场\",\"share\":2,"
