@@ -158,13 +158,21 @@ public class DistrictFeedRowsTest {
     }
 
     @Test
-    public void feedArticleOpensTheArticleScreen() throws Exception {
+    public void feedArticleOpensTheArticleScreenWithItsAuthorsHeader() throws Exception {
         ListView list = showFeed();
         page.feedAdapter.getView(1, null, list).performClick();
         Intent article = AppTestSupport.nextStarted();
         assertEquals(com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity.class.getName(),
                 article.getComponent().getClassName());
         assertEquals("3001", article.getStringExtra("article_id"));
+
+        // the article screen heads the article with its author: name, level and the contact row
+        com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity screen =
+                (com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity) AppTestSupport.launch(article).get();
+        View header = screen.findViewById(R.id.lay_user_info);
+        assertTrue(AppTestSupport.waitFor(() -> header.getVisibility() == View.VISIBLE));
+        assertEquals("社区小编", ((TextView) header.findViewById(R.id.creatorName_and_gender)).getText().toString());
+        assertEquals(View.VISIBLE, header.findViewById(R.id.layout_contact_creator).getVisibility());
     }
 
     @Test

@@ -118,6 +118,7 @@ public class ArticleForumActivity extends ArticleActivityBase {
             subjectTitleView.setVisibility(View.GONE);
         }
         updateAgreeUsers(loaded.getAgreeUsers(), articleStat != null ? articleStat.getAgrees() : 0);
+        bindCreator(loaded);
         articleView.load(loaded);
     }
 
@@ -167,5 +168,19 @@ public class ArticleForumActivity extends ArticleActivityBase {
             dialog.setContentView(view);
             dialog.show();
         }
+    }
+
+    /** The author's header over the article: name, level, badges, contact and follow. */
+    void bindCreator(Article loaded) {
+        View header = findViewById(R.id.lay_user_info);
+        if (loaded.getCreator() == null) {
+            header.setVisibility(View.GONE);
+            return;
+        }
+        header.setVisibility(View.VISIBLE);
+        followLayout = header.findViewById(R.id.layout_contact_creator);
+        new com.dormevio.zhiyue.android.view.activity.presenter.CreatorInfoHolder(header,
+                new com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom(loaded, null, null), null)
+                .bindUserInfo(this, false, "", loaded.getCreator(), null);
     }
 }
