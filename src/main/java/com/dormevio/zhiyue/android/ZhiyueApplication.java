@@ -170,8 +170,11 @@ public class ZhiyueApplication extends Application {
         return getHomepageType() == 0 ? MainPages.PageType.HEADLINE : MainPages.PageType.CLIP_FEED;
     }
 
-    /** Navigation style 2 is the district footer. */
     /** The app's saved settings. */
+    public AppSettings getSettings() {
+        return getAppSettings();
+    }
+
     public AppSettings getAppSettings() {
         return zhiyueModel.getSettings();
     }
@@ -186,6 +189,10 @@ public class ZhiyueApplication extends Application {
     }
 
     /** Members may publish from the "more" list. */
+    public boolean isVipLoginEnabled() {
+        return appResource().isVipLogin();
+    }
+
     public boolean isPublishEnabled() {
         return appResource().isPublishEnabled();
     }
@@ -464,10 +471,20 @@ public class ZhiyueApplication extends Application {
         return csrfToken;
     }
 
+    /** Set when sign-in codes may also be sent by a voice call. */
+    public String getVoiceCodeConfig() {
+        return appResource().getVoiceCodeConfig();
+    }
+
     /** The screen's room for content: its height less the status bar and the title bar. */
     public ScreenInfo getScreenInfo() {
         DisplayMetrics metrics = getDisplayMetrics();
         return new ScreenInfo(metrics.heightPixels - (int) ((25 + 48) * metrics.density));
+    }
+
+    /** Whether a tap on an article's picture opens it in the image viewer. */
+    public boolean isImageViewEnabled() {
+        return true;
     }
 
     public static class ScreenInfo {
@@ -489,5 +506,23 @@ public class ZhiyueApplication extends Application {
 
     public static ZhiyueApplication getContext() {
         return instance;
+    }
+
+    /** Where the member is in a shop's buying steps, for the shop's action tracking. */
+    public static class TrackInfo {
+        public String serialNum;
+        public String entranceId;
+        public String goodId;
+        public String actionId;
+    }
+
+    private final TrackInfo trackInfo = new TrackInfo();
+
+    public TrackInfo getTrackInfo() {
+        return trackInfo;
+    }
+
+    public TrackInfo getTrackData() {
+        return trackInfo;
     }
 }

@@ -50,6 +50,11 @@ public class UserPreferences {
         prefs.edit().putBoolean("location_allowed_" + deviceId, allowed).apply();
     }
 
+    /** Keeps the id (a photo's time) of the last photo the user posted. */
+    public void saveLastSelectedId(String userId, long id) {
+        setLastPhotoTime(userId, id);
+    }
+
     /** Whether the signed-in member is a VIP member. */
     public void setVip(boolean vip) {
         prefs.edit().putBoolean("vip", vip).apply();
@@ -62,5 +67,14 @@ public class UserPreferences {
 
     public void setCodeRequestTime(String phone, long time) {
         prefs.edit().putLong("code_request_" + phone, time).apply();
+    }
+
+    /** The article text size the user chose ("small", "normal", "large"); null before any. */
+    public String getFontSize() {
+        return prefs.getString("font_size", null);
+    }
+
+    public void setFontSize(String fontSize) {
+        prefs.edit().putString("font_size", fontSize).apply();
     }
 }

@@ -159,6 +159,28 @@ public class ConfirmDialog {
         return dialog;
     }
 
+    /** Told the text the user typed when they confirm an input dialog. */
+    public interface InputListener {
+        void onInput(View v, String content);
+    }
+
+    /** Asks for a line of text; OK hands it to the listener. */
+    public static AlertDialog showInputDialog(Activity activity, String title, String hint, final InputListener listener) {
+        final android.widget.EditText input = new android.widget.EditText(activity);
+        input.setHint(hint);
+        input.setSingleLine(true);
+        AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(title).setView(input)
+                .setPositiveButton(android.R.string.ok, null).setNegativeButton(android.R.string.cancel, null).create();
+        dialog.show();
+        bind(dialog, DialogInterface.BUTTON_POSITIVE, new ConfirmListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onInput(input, input.getText().toString().trim());
+            }
+        });
+        return dialog;
+    }
+
     /** Tells the user something with one button; its listener (may be null) runs after it closes. */
     public static AlertDialog showAlert(Activity activity, LayoutInflater inflater, String title, String message,
             String okText, boolean cancelable, boolean cancelOnTouchOutside, ConfirmListener listener) {
@@ -166,6 +188,20 @@ public class ConfirmDialog {
                 listener, null);
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
         return dialog;
+    }
+
+    /** Asks a yes/no question under showConfirmDialog's other name. */
+    public static AlertDialog show(Activity activity, LayoutInflater inflater, String title, String message,
+            String okText, String cancelText, boolean cancelable, ConfirmListener okListener,
+            ConfirmListener cancelListener) {
+        return showConfirmDialog(activity, inflater, title, message, okText, cancelText, cancelable, okListener,
+                cancelListener);
+    }
+
+    /** Asks a yes/no question; each answer closes the dialog and tells its listener. */
+    public static AlertDialog showYesNo(Activity activity, LayoutInflater inflater, String title, String message,
+            String yesText, ConfirmListener yesListener, ConfirmListener noListener) {
+        return showConfirmDialog(activity, inflater, title, message, yesText, "否", true, yesListener, noListener);
     }
 
     /** Asks to confirm with an ok button and a cancel button; each closes it and tells its listener. */
@@ -184,5 +220,13 @@ public class ConfirmDialog {
     public static AlertDialog showActionDialog(Activity activity, LayoutInflater inflater, String title, String message,
             String okText, boolean withCancel, ConfirmListener listener) {
         return showConfirm(activity, inflater, title, message, okText, withCancel, listener);
+    }
+
+    /** A progress dialog with the message, not yet shown. */
+    public static Dialog createProgress(Activity activity, LayoutInflater inflater, int messageId) {
+        ProgressDialog dialog = new ProgressDialog(activity);
+        dialog.setMessage(activity.getString(messageId));
+        dialog.setCancelable(false);
+        return dialog;
     }
 }

@@ -25,6 +25,7 @@ public class AppResource {
     int regionMode;
     boolean portal;
     boolean publishEnabled;
+    boolean vipLogin;
     int cardType = 1;
     boolean embedded;
     boolean headerImageEnabled;
@@ -111,6 +112,19 @@ public class AppResource {
         return publishEnabled;
     }
 
+    String voiceCodeConfig;
+    String servicePhone;
+
+    /** Set when codes may also be sent by a voice call. */
+    public String getVoiceCodeConfig() {
+        return voiceCodeConfig;
+    }
+
+    /** The number members call for help. */
+    public String getServicePhone() {
+        return servicePhone;
+    }
+
     public int getCardType() {
         return cardType;
     }
@@ -133,6 +147,11 @@ public class AppResource {
 
     public int getClipPageSize() {
         return clipPageSize;
+    }
+
+    /** Whether members sign in with the VIP login (else a visitor binds a phone to post). */
+    public boolean isVipLogin() {
+        return vipLogin;
     }
 
     /** Members may pick a region. */

@@ -9,6 +9,9 @@ public class ArticleBvo {
     String title;
     String itemId;
     CommentBvo comment;
+    String clipId;
+    int pin;
+    int price;
 
     public String getId() {
         return id;
@@ -25,5 +28,18 @@ public class ArticleBvo {
     /** A comment on the post shown under it in the feed, or null. */
     public CommentBvo getComment() {
         return comment;
+    }
+
+    public String getClipId() {
+        return clipId;
+    }
+
+    /** Above 0 when the listing is pinned at the top. */
+    public int getPin() {
+        return pin;
+    }
+
+    public int getPrice() {
+        return price;
     }
 }

@@ -31,6 +31,7 @@ public class Article {
     Map<String, User> users;
     String dingClip;
     SubjectInfo subject;
+    ArticleMeta meta;
     com.dormevio.zhiyue.android.api.model.meta.UserInfo creator;
 
     public String getId() {
@@ -119,6 +120,11 @@ public class Article {
 
     public SubjectInfo getSubject() {
         return subject;
+    }
+
+    /** The article's extras (an event's sign-up page), or null. */
+    public ArticleMeta getMeta() {
+        return meta;
     }
 
     /** The author as the header shows them; creater is the author's id. */

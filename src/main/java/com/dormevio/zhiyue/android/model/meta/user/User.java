@@ -67,6 +67,11 @@ public class User {
         this.region = region;
     }
 
+    /** Whether a phone number is bound to the account. */
+    public boolean isBinded() {
+        return phone != null && !phone.isEmpty();
+    }
+
     public int getLevel() {
         return level;
     }
@@ -78,6 +83,13 @@ public class User {
 
     public String getAvatar() {
         return avatar;
+    }
+
+    boolean codeBlackList;
+
+    /** Whether the member is on the blacklist, whose page shows nothing. */
+    public boolean getCodeBlackList() {
+        return codeBlackList;
     }
 
     public String getAddr() {

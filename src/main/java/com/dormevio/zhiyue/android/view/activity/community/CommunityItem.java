@@ -21,4 +21,15 @@ public class CommunityItem {
     public String getTitle() {
         return title;
     }
+
+    /** The images of comma separated image ids. */
+    public static java.util.List<String> toImageList(String imageIds) {
+        java.util.List<String> images = new java.util.ArrayList<String>();
+        for (String id : imageIds.split(",")) {
+            if (!id.trim().isEmpty()) {
+                images.add(id.trim());
+            }
+        }
+        return images;
+    }
 }
