@@ -70,6 +70,7 @@ public class ZhiyueApplication extends Application {
         appInstance = this;
         appId = new AppSettings(this).getAppId();
         zhiyueModel = new ZhiyueModel(this, appId);
+        com.push.client.PushClient.register(this, new com.dormevio.zhiyue.android.service.push.PushMessageReceiver());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 activities.add(activity);
@@ -524,5 +525,10 @@ public class ZhiyueApplication extends Application {
 
     public TrackInfo getTrackData() {
         return trackInfo;
+    }
+
+    /** The post editor that a saved draft opens in. */
+    public Class<?> getPostEditorClass() {
+        return com.dormevio.zhiyue.android.view.activity.admin.TougaoAutoSaveActivity.class;
     }
 }

@@ -3,6 +3,9 @@ package com.dormevio.zhiyue.android.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.user.User;
+
 /**
  * The member's own settings on this device, kept per user id.
  */
@@ -76,5 +79,16 @@ public class UserPreferences {
 
     public void setFontSize(String fontSize) {
         prefs.edit().putString("font_size", fontSize).apply();
+    }
+
+    /** The signed-in member's id, or "" for a visitor. */
+    public String getUserId() {
+        User user = ZhiyueApplication.getInstance().getZhiyueModel().getUser();
+        return user == null ? "" : user.getId();
+    }
+
+    /** Whether the member's alert ("sound", "shock") is on; each is on until turned off. */
+    public boolean isEnabled(String userId, String key) {
+        return prefs.getBoolean(key + "_" + userId, true);
     }
 }

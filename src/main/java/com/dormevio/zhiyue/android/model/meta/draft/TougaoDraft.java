@@ -6,7 +6,7 @@ import java.util.List;
  * A post being written: when it was started, its text, how many images it holds, the clip it
  * goes to, the draft type and the images' paths.
  */
-public class TougaoDraft {
+public class TougaoDraft implements PostDraft {
 
     long createTime;
     String content;

@@ -7,6 +7,12 @@ public class PushVO {
 
     String aid;
     String type;
+    int sub;
+    String pushType;
+    String title;
+    String content;
+    int clipId;
+    int columnType;
 
     public String getAid() {
         return aid;
@@ -14,5 +20,30 @@ public class PushVO {
 
     public String getType() {
         return type;
+    }
+
+    public int getSub() {
+        return sub;
+    }
+
+    /** The service the push came through. */
+    public String getPushType() {
+        return pushType;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getClipId() {
+        return clipId;
+    }
+
+    public int getColumnType() {
+        return columnType;
     }
 }

@@ -14,6 +14,8 @@ public class ProviderMeta implements Serializable {
     String telephone2;
     String description;
     int total_in_orders;
+    double lat;
+    double lng;
 
     public String getProvider_id() {
         return provider_id;
@@ -42,5 +44,13 @@ public class ProviderMeta implements Serializable {
     /** How many orders the provider has taken. */
     public int getTotal_in_orders() {
         return total_in_orders;
+    }
+
+    public double getLat() {
+        return lat;
+    }
+
+    public double getLng() {
+        return lng;
     }
 }

@@ -12,6 +12,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
 import com.dormevio.zhiyue.android.view.activity.launcher.MainFrameLauncher;
+import com.dormevio.zhiyue.android.view.activity.launcher.PostDraftLauncher;
 import com.dormevio.zhiyue.android.view.activity.main.MainActivityController;
 import com.dormevio.zhiyue.android.view.activity.main.MainHost;
 import com.dormevio.zhiyue.android.view.activity.vip.GuideDialog;
@@ -41,6 +42,9 @@ public class FixNavActivity extends Activity implements FixNavFooter.FixNavListe
         setContentView(R.layout.fix_nav);
         ZhiyueApplication app = (ZhiyueApplication) getApplication();
         mainHost = MainFrameLauncher.restoreMainMeta(this, savedInstanceState, app);
+        if (savedInstanceState == null && mainHost.getDraft() != null) {
+            PostDraftLauncher.startPostDraftEditor(this, app, mainHost.getDraft());
+        }
         overlayView = new OverlayView(findViewById(R.id.float_view));
         FixNavFooter.FixNavHost config = app.getNavStyle() == 2 ? new FixNavConfigFull() : new FixNavConfigBasic();
         footer = new FixNavFooter(this, config, this, this);

@@ -5,7 +5,11 @@ import android.content.Intent;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.codec.exception.EncodeException;
+import com.dormevio.zhiyue.android.api.codec.exception.DecodeException;
 import com.dormevio.zhiyue.android.model.meta.draft.PostDraft;
+import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
+import com.dormevio.zhiyue.android.utils.LogUtils;
+import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 import com.dormevio.zhiyue.android.utils.json.UrlEncoder;
 
 public class PostDraftLauncher {
@@ -22,6 +26,15 @@ public class PostDraftLauncher {
 
         if (intent != null) {
             context.startActivity(intent);
+        }
+    }
+
+    /** The draft the app was started with (TougaoDraft JSON); one that can't be read opens nothing. */
+    public static void startPostDraftEditor(Context context, ZhiyueApplication application, String draftJson) {
+        try {
+            startPostDraftEditor(context, application, JsonUtils.fromJson(draftJson, TougaoDraft.class));
+        } catch (DecodeException e) {
+            LogUtils.e("PostDraftLauncher", e);
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.view.activity.launcher.MainFrameLauncher;
+import com.dormevio.zhiyue.android.view.activity.launcher.PostDraftLauncher;
 
 /**
  * The main screen for a headline home page: the home clip's feed under its title, driven by a
@@ -23,6 +24,9 @@ public class MainFrameActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_frame);
         mainHost = MainFrameLauncher.restoreMainMeta(this, savedInstanceState, (ZhiyueApplication) getApplication());
+        if (savedInstanceState == null && mainHost.getDraft() != null) {
+            PostDraftLauncher.startPostDraftEditor(this, (ZhiyueApplication) getApplication(), mainHost.getDraft());
+        }
         controller = new MainActivityController(this);
         controller.inflateStub(savedInstanceState, mainHost);
     }

@@ -94,6 +94,11 @@ public class MainHost {
         this.draft = draft;
     }
 
+    /** The draft (TougaoDraft JSON) the app was started with, to open in the post editor. */
+    public String getDraft() {
+        return draft;
+    }
+
     public void setPushVO(PushVO pushVO) {
         this.pushVO = pushVO;
     }

@@ -204,6 +204,11 @@ public class ServiceAroundFragment extends Fragment {
             ((TextView) row.findViewById(R.id.tv_sg_title)).setText(provider.getName());
             ((TextView) row.findViewById(R.id.tv_sg_price)).setText(getString(R.string.service_orders_count,
                     provider.getTotal_in_orders()));
+            View map = row.findViewById(R.id.tv_sg_map);
+            map.setVisibility(View.VISIBLE);
+            map.setTag(R.drawable.icon_article, String.valueOf(provider.getLat()));
+            map.setTag(R.drawable.icon_ask, String.valueOf(provider.getLng()));
+            map.setOnClickListener(new ProviderMapClickListener(ServiceAroundFragment.this, provider));
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
