@@ -1337,6 +1337,13 @@ public class ZhiyueModel {
         return list("grabFloors?limit=100&grabId=" + URLEncoder.encode(grabId, "UTF-8"), GrabWinnerFloorMeta.class);
     }
 
+    /** How the app is shared (its QR code and share list); null when the server has none. */
+    public com.dormevio.zhiyue.android.api.model.meta.AppShareInfo loadAppShareInfo() throws IOException {
+        List<com.dormevio.zhiyue.android.api.model.meta.AppShareInfo> infos = list("appShares?limit=1&appId="
+                + URLEncoder.encode(appId, "UTF-8"), com.dormevio.zhiyue.android.api.model.meta.AppShareInfo.class);
+        return infos.isEmpty() ? null : infos.get(0);
+    }
+
     private String get(String path) throws IOException {
         return send("GET", path, null);
     }

@@ -21,14 +21,9 @@ public class ShortcutHandler {
         this.requestCodes = requestCodes;
     }
 
-    /** Offers the app's share text to the apps that can send it, under the first code. */
+    /** Opens the app's share list, under the first code. */
     public void shareApp() {
-        String appName = context.getString(R.string.app_name);
-        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_SUBJECT, appName)
-                .putExtra(Intent.EXTRA_TEXT, context.getString(R.string.more_share_app_text, appName));
-        ((Activity) context).startActivityForResult(
-                Intent.createChooser(send, context.getString(R.string.more_share_app)), requestCodes[0]);
+        ((Activity) context).startActivityForResult(new Intent(context, AppShareActivity.class), requestCodes[0]);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -18,7 +18,15 @@ public class ArticleImageViewer {
         Intent intent = new Intent(activity, ImageViewerActivity.class);
         intent.putStringArrayListExtra(ImageViewerActivity.EXTRA_URLS, new ArrayList<String>(urls));
         intent.putExtra(ImageViewerActivity.EXTRA_POSITION, position);
+        intent.putExtra(ImageViewerActivity.EXTRA_TITLE, title);
         activity.startActivity(intent);
+    }
+
+    /** One image (position "0") with its title and description. */
+    public static void open(Activity activity, String url, String position, String title, String desc, boolean share) {
+        List<String> urls = new ArrayList<String>();
+        urls.add(url);
+        show(activity, urls, Integer.parseInt(position), title, desc, null, share);
     }
 
     public static void open(Activity activity, List<String> urls, int position, String title, String desc,

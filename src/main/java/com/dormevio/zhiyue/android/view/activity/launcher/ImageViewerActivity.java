@@ -17,6 +17,7 @@ public class ImageViewerActivity extends Activity {
 
     static final String EXTRA_URLS = "urls";
     static final String EXTRA_POSITION = "position";
+    static final String EXTRA_TITLE = "title";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,6 +26,7 @@ public class ImageViewerActivity extends Activity {
         List<String> urls = getIntent().getStringArrayListExtra(EXTRA_URLS);
         int position = getIntent().getIntExtra(EXTRA_POSITION, 0);
         ((TextView) findViewById(R.id.image_index)).setText((position + 1) + "/" + urls.size());
+        ((TextView) findViewById(R.id.image_title)).setText(getIntent().getStringExtra(EXTRA_TITLE));
         ImageLoader.getInstance().displayImage(urls.get(position), (ImageView) findViewById(R.id.image));
     }
 }
