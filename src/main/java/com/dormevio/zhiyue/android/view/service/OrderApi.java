@@ -7,9 +7,16 @@ import com.dormevio.zhiyue.android.model.meta.order.OrderMemberMeta;
 import android.os.AsyncTask;
 import com.dormevio.zhiyue.android.model.meta.article.LikeCommentMeta;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.manager.OrderMemberStatusManager;
+import com.dormevio.zhiyue.android.model.meta.order.DiscountMeta;
+import com.dormevio.zhiyue.android.api.client.DataLoader;
+import com.dormevio.zhiyue.android.model.meta.order.OrderDeliveryMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMetas;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
+import com.dormevio.zhiyue.android.model.meta.order.ShareStatMeta;
+import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMeta;
+import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMetas;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 
 import org.json.JSONObject;
@@ -17,6 +24,7 @@ import org.json.JSONObject;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The shop and order calls to the app's server, made through the model off the UI thread; each
@@ -54,6 +62,13 @@ public class OrderApi {
 
         default void onOrderLoaded(Exception e, OrderItemMeta item) {
         }
+    }
+
+    /** Told of the reviews of an order's products: how many there are and whether any exist. */
+    public interface ReviewLoadListener {
+        void onBegin();
+
+        void onReviewLoaded(Exception e, ProductReviewMetas reviews, int reviewNum, boolean hasReview);
     }
 
     /** Order states an action moves an order to (the status tabs' codes). */
@@ -252,6 +267,33 @@ public class OrderApi {
         }, callback);
     }
 
+    public void loadOrder(String orderId, final OrderActionCallback callback) {
+        loadOrder(orderId, new ActionHelper.ActionCallback<OrderOrderMeta>() {
+            @Override
+            public void onBegin() {
+                callback.onBegin();
+            }
+
+            @Override
+            public void handle(Exception e, OrderOrderMeta result, int tag) {
+                callback.onResult(e, result);
+            }
+        });
+    }
+
+    /** The buyer's appeal against an order, stored among the server's "appeals". */
+    @SuppressWarnings("rawtypes")
+    public void customerAppeal(final String orderId, final String text, ActionHelper.ActionCallback callback) {
+        run(new Query<ActionMessage>() {
+            @Override
+            public ActionMessage run() throws Exception {
+                String reply = model.request("POST", "appeals", new JSONObject().put("orderId", orderId)
+                        .put("text", text).put("userId", model.getUserId()).toString());
+                return JsonUtils.fromJson(reply, ActionMessage.class);
+            }
+        }, callback);
+    }
+
     /** Likes a comment, or takes the like back when isCancel is 1; the callback gets a LikeCommentMeta. */
     public void likeComment(final String commentId, final int isCancel, ActionHelper.ActionCallback callback) {
         run(new Query<LikeCommentMeta>() {
@@ -326,5 +368,182 @@ public class OrderApi {
                     .put("userId", model.getUserId()).put("time", System.currentTimeMillis()).toString());
             return new ActionMessage(0, null);
         });
+    }
+
+    /** Told whether the member belongs to the shop's group. */
+    public interface MemberStatusLoadCallback {
+        void onBegin();
+
+        void onFinish(Exception e, OrderMemberStatusManager.Status status);
+    }
+
+    /** Loads whether the signed-in member belongs to the shop's group (never, for a visitor). */
+    public void loadMemberStatus(final String groupId, final MemberStatusLoadCallback callback) {
+        run(new Query<OrderMemberStatusManager.Status>() {
+            @Override
+            public OrderMemberStatusManager.Status run() throws Exception {
+                String userId = model.getUserId();
+                return new OrderMemberStatusManager.Status(userId != null && !model.loadPage("shopMembers?limit=1&groupId="
+                        + encode(groupId) + "&userId=" + encode(userId), OrderMemberMeta.class).items.isEmpty());
+            }
+        }, new ActionHelper.ActionCallback<OrderMemberStatusManager.Status>() {
+            @Override
+            public void onBegin() {
+                callback.onBegin();
+            }
+
+            @Override
+            public void handle(Exception e, OrderMemberStatusManager.Status status, int tag) {
+                callback.onFinish(e, status);
+            }
+        });
+    }
+
+    /** Checks a discount code for the item (collection "discountCodes"); the callback gets a DiscountMeta. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void checkDiscount(final String itemId, final String code, final String amount,
+            ActionHelper.ActionCallback callback) {
+        run(new Query<DiscountMeta>() {
+            @Override
+            public DiscountMeta run() throws Exception {
+                org.json.JSONArray items = new JSONObject(model.request("GET", "discountCodes?limit=1&itemId="
+                        + encode(itemId) + "&code=" + encode(code), null)).getJSONArray("items");
+                if (items.length() == 0) {
+                    return new DiscountMeta(1, "优惠码无效", null);
+                }
+                return new DiscountMeta(0, null, items.getJSONObject(0).optString("discount", "0"));
+            }
+        }, callback);
+    }
+
+    /** The member's share statistics for the item; the callback gets a ShareStatMeta. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void loadShareStat(final String itemId, ActionHelper.ActionCallback callback) {
+        run(new Query<ShareStatMeta>() {
+            @Override
+            public ShareStatMeta run() throws Exception {
+                List<ShareStatMeta> found = model.loadPage("shareStats?limit=1&itemId=" + encode(itemId) + "&userId="
+                        + encode(model.getUserId()), ShareStatMeta.class).items;
+                return found.isEmpty() ? new ShareStatMeta() : found.get(0);
+            }
+        }, callback);
+    }
+
+    /**
+     * Places an order for the item: the shop's owner receives it undealt; the callback gets the
+     * order with code 0, and its pay type 1 when it is paid online.
+     */
+    public void placeOrder(final String itemId, final String rev, final Map<String, String> params,
+            final Map<String, String> contact, final String payWithOnline, final String amount,
+            final String discountCode, final OrderActionCallback callback) {
+        run(new Query<OrderOrderMeta>() {
+            @Override
+            public OrderOrderMeta run() throws Exception {
+                OrderItemMeta item = JsonUtils.fromJson(model.request("GET", "orderItems/" + encode(itemId), null),
+                        OrderItemMeta.class);
+                JSONObject order = new JSONObject().put("itemId", itemId).put("rev", rev).put("status", 101)
+                        .put("buyerId", model.getUserId()).put("shopUserId", item.getOwnerUserId())
+                        .put("amount", amount).put("discountCode", discountCode).put("code", 0)
+                        .put("pay", new JSONObject().put("type", "1".equals(payWithOnline) ? 1 : 0))
+                        .put("contact", new JSONObject(contact)).put("time", System.currentTimeMillis());
+                if (params != null) {
+                    order.put("params", new JSONObject(params));
+                }
+                JSONObject saved = new JSONObject(model.request("POST", "orders", order.toString()));
+                saved.put("orderId", saved.getString("id"));
+                return JsonUtils.fromJson(saved.toString(), OrderOrderMeta.class);
+            }
+        }, new ActionHelper.ActionCallback<OrderOrderMeta>() {
+            @Override
+            public void onBegin() {
+                callback.onBegin();
+            }
+
+            @Override
+            public void handle(Exception e, OrderOrderMeta order, int tag) {
+                callback.onResult(e, order);
+            }
+        });
+    }
+
+    /** The buyers' orders that make up a group product order. */
+    public void loadGroupOrders(final String groupOrderId,
+            ActionHelper.ActionCallback<ZhiyueModel.Page<OrderOrderMeta>> callback) {
+        run(new Query<ZhiyueModel.Page<OrderOrderMeta>>() {
+            @Override
+            public ZhiyueModel.Page<OrderOrderMeta> run() throws Exception {
+                return model.loadPage("orders?limit=100&groupId=" + encode(groupOrderId), OrderOrderMeta.class);
+            }
+        }, callback);
+    }
+
+    /** The shop confirms a group product order: it goes to processing. */
+    @SuppressWarnings("rawtypes")
+    public void confirmOrder(String orderId, ActionHelper.ActionCallback callback) {
+        changeStatus(orderId, STATUS_PROCESSING, callback);
+    }
+
+    /** The reviews of the order's products (the server's "productReviews" of the order). */
+    public void loadReviews(final String orderId, boolean withProducts, String offset, boolean refresh,
+            final ReviewLoadListener listener) {
+        run(new Query<ProductReviewMetas>() {
+            @Override
+            public ProductReviewMetas run() throws Exception {
+                return new ProductReviewMetas(model.loadPage("productReviews?limit=100&orderId=" + encode(orderId),
+                        ProductReviewMeta.class).items);
+            }
+        }, new ActionHelper.ActionCallback<ProductReviewMetas>() {
+            @Override
+            public void onBegin() {
+                listener.onBegin();
+            }
+
+            @Override
+            public void handle(Exception e, ProductReviewMetas reviews, int tag) {
+                int count = reviews == null ? 0 : reviews.getItems().size();
+                listener.onReviewLoaded(e, reviews, count, count > 0);
+            }
+        });
+    }
+
+    /** The order items listed under a shop clip. */
+    public void loadClipItems(final String clipId, ActionHelper.ActionCallback<List<OrderItemMeta>> callback) {
+        run(new Query<List<OrderItemMeta>>() {
+            @Override
+            public List<OrderItemMeta> run() throws Exception {
+                return model.loadPage("orderItems?limit=50&clipId=" + encode(clipId), OrderItemMeta.class).items;
+            }
+        }, callback);
+    }
+
+    /**
+     * An item's delivery settings (the server's "deliveries" record of the item); LOCAL_FIRST
+     * answers from the model's copy when it has one.
+     */
+    @SuppressWarnings("rawtypes")
+    public void loadDelivery(final DataLoader.LoadMode mode, final String itemId, ActionHelper.ActionCallback callback) {
+        run(new Query<OrderDeliveryMeta>() {
+            @Override
+            public OrderDeliveryMeta run() throws Exception {
+                OrderDeliveryMeta local = model.getOrderDelivery(itemId);
+                if (mode == DataLoader.LoadMode.LOCAL_FIRST && local != null) {
+                    return local;
+                }
+                return JsonUtils.fromJson(model.request("GET", "deliveries/" + encode(itemId), null), OrderDeliveryMeta.class);
+            }
+        }, callback);
+    }
+
+    /** Saves an item's delivery settings. */
+    @SuppressWarnings("rawtypes")
+    public void saveDelivery(final String itemId, final OrderDeliveryMeta delivery, ActionHelper.ActionCallback callback) {
+        run(new Query<ActionMessage>() {
+            @Override
+            public ActionMessage run() throws Exception {
+                JSONObject body = new JSONObject(new com.google.gson.Gson().toJson(delivery));
+                String reply = model.request("PUT", "deliveries/" + encode(itemId), body.toString());
+                return JsonUtils.fromJson(reply, ActionMessage.class);
+            }
+        }, callback);
     }
 }
