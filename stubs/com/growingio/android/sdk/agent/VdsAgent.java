@@ -27,9 +27,6 @@ public final class VdsAgent {
     public static void onItemClick(Object listener, AdapterView<?> parent, View view, int position, long id) {
     }
 
-    public static void onClick(Object listener, android.content.DialogInterface dialog, int which) {
-    }
-
     public static void onCheckedChanged(Object listener, CompoundButton button, boolean checked) {
     }
 

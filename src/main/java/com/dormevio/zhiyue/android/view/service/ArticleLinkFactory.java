@@ -83,15 +83,21 @@ public class ArticleLinkFactory {
         return new ArticleLink(type.name(), linkId, 0, false, itemId);
     }
 
-    /** Where a shop item was read from outside a clip. */
-    public enum MessageType {
-        VIPCENTER_OTHER
-    }
-
-    /** A tracked read of a shop item, from a clip or from an entry of another kind. */
+    /**
+     * A tracked read of a shop item, from a clip or from an entry of another kind; or a tracked tap
+     * on a clip's listing: plain, pinned or from a search.
+     */
     public static class ArticleTrackEvent extends ArticleLink {
+        public final ReadSource readSource;
+
         ArticleTrackEvent(String scene, String id, ReadSource source) {
             super(scene, id, 0, false, source);
+            this.readSource = source;
+        }
+
+        ArticleTrackEvent(String scene, String id, int position, boolean pinned, ReadSource readSource, Object source) {
+            super(scene, id, position, pinned, source);
+            this.readSource = readSource;
         }
     }
 
@@ -132,16 +138,6 @@ public class ArticleLinkFactory {
         return new ArticleLink(clipId, id, position, false, service);
     }
 
-    /** A tracked tap on a clip's listing: plain, pinned or from a search. */
-    public static class ArticleTrackEvent extends ArticleLink {
-        public final ReadSource readSource;
-
-        ArticleTrackEvent(String scene, String id, int position, boolean pinned, ReadSource readSource, Object source) {
-            super(scene, id, position, pinned, source);
-            this.readSource = readSource;
-        }
-    }
-
     public static ArticleTrackEvent createEvent(String clipId, String id, int position, ReadSource readSource, Object source) {
         return new ArticleTrackEvent(clipId, id, position, false, readSource, source);
     }
@@ -158,9 +154,9 @@ public class ArticleLinkFactory {
         return article == null ? ReadSource.UNKNOW : ReadSource.ARTICLE;
     }
 
-    /** The lists a feed article is opened from. */
+    /** The lists a feed article is opened from; VIPCENTER_OTHER: a shop item read outside a clip. */
     public enum MessageType {
-        TRENDINGLIST, USER_ACTIVITYS, ARTICLEPOSTLIST
+        VIPCENTER_OTHER, TRENDINGLIST, USER_ACTIVITYS, ARTICLEPOSTLIST
     }
 
     public static ArticleLink createLink(MessageType type, String itemId, int position, Map<String, String> extras) {
