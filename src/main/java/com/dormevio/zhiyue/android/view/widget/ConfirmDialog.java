@@ -223,4 +223,28 @@ public class ConfirmDialog {
         dialog.setCancelable(false);
         return dialog;
     }
+
+    /** Told which of two phone numbers was picked. */
+    public interface ConfirmCallback {
+        void callFirstPhone();
+
+        void callSecondPhone();
+    }
+
+    /** Offers the two numbers (the second when there is one) to call. */
+    public static AlertDialog showPhoneDialog(Activity activity, String first, String second, final ConfirmCallback callback) {
+        String[] numbers = StringUtils.isNotBlank(second) ? new String[] { first, second } : new String[] { first };
+        AlertDialog dialog = new AlertDialog.Builder(activity).setItems(numbers, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface d, int which) {
+                if (which == 0) {
+                    callback.callFirstPhone();
+                } else {
+                    callback.callSecondPhone();
+                }
+            }
+        }).create();
+        dialog.show();
+        return dialog;
+    }
 }

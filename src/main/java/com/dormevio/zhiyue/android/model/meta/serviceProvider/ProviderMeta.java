@@ -14,6 +14,9 @@ public class ProviderMeta implements Serializable {
     String telephone2;
     String description;
     int total_in_orders;
+    int calls;
+    double lat;
+    double lng;
 
     public String getProvider_id() {
         return provider_id;
@@ -42,5 +45,18 @@ public class ProviderMeta implements Serializable {
     /** How many orders the provider has taken. */
     public int getTotal_in_orders() {
         return total_in_orders;
+    }
+
+    /** How many times members called the provider. */
+    public int getCalls() {
+        return calls;
+    }
+
+    public double getLat() {
+        return lat;
+    }
+
+    public double getLng() {
+        return lng;
     }
 }

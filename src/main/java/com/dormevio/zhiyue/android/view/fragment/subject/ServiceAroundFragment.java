@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -17,7 +16,11 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderMeta;
 import com.dormevio.zhiyue.android.view.action.ServiceProviderAction;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.BaseServicePersonProviderInfoActivity;
+import com.dormevio.zhiyue.android.listeners.ProviderListAdapter;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+import com.dormevio.zhiyue.android.view.commen.ViewHolderAdapter;
+import com.dormevio.zhiyue.android.view.service.ServiceProviderApi;
+import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
 import com.dormevio.zhiyue.android.view.sort.SortOption;
 
 import java.util.ArrayList;
@@ -77,11 +80,10 @@ public class ServiceAroundFragment extends Fragment {
 
         loadCallback = new ServiceAroundLocationCallback(this);
         listController = new ListController();
-        refreshView.setAdapter(listController);
         refreshView.setOnRefreshListener(new com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<android.widget.ListView>() {
             @Override
             public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<android.widget.ListView> v) {
-                loadCallback.onRefresh(new ArrayList<Object>(listController.providers));
+                loadCallback.onRefresh(listController.adapter.getData());
             }
         });
         refreshView.setMore(new LoadMoreListView.LoadMoreListener() {
@@ -144,19 +146,46 @@ public class ServiceAroundFragment extends Fragment {
         return TextUtils.join(",", tags);
     }
 
-    /** The provider rows, the list's paging and its empty text. */
-    class ListController extends BaseAdapter {
-        final List<ProviderMeta> providers = new ArrayList<ProviderMeta>();
+    /** Binds a provider row: name, orders, the calls so far (tap: call), chat and map. */
+    void setProviderItem(View itemView, final ProviderMeta provider, ViewHolderAdapter.ViewHolder viewHolder) {
+        ProviderListAdapter.ProviderViewHolder holder = (ProviderListAdapter.ProviderViewHolder) viewHolder;
+        holder.name.setText(provider.getName());
+        holder.orderNumber.setText(getString(R.string.service_orders_count, provider.getTotal_in_orders()));
+        holder.telephone.setText(provider.getCalls() + "次");
+        holder.callLayout.setOnClickListener(new ProviderOrderClickListener(this, holder, provider));
+        holder.avatar.setOnClickListener(new ProviderChatClickListener(this, provider));
+        holder.distance.setText(R.string.service_map);
+        holder.distance.setTag(R.drawable.icon_article, String.valueOf(provider.getLat()));
+        holder.distance.setTag(R.drawable.icon_ask, String.valueOf(provider.getLng()));
+        holder.distance.setOnClickListener(new ProviderMapClickListener(this, provider));
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                BaseServicePersonProviderInfoActivity.start(getActivity(), provider.getProvider_id());
+            }
+        });
+    }
+
+    /** A call to the provider: pick one of its numbers; the call is counted on view's count text. */
+    static void onProviderItemClick(ServiceAroundFragment fragment, View view, TextView countView, ProviderMeta provider) {
+        ConfirmDialog.showPhoneDialog(fragment.getActivity(), provider.getTelephone(), provider.getTelephone2(),
+                new ProviderCallListener(fragment, provider.getTelephone(), provider.getTelephone2()));
+        new ServiceProviderApi(ZhiyueApplication.getInstance()).addProviderCalls(provider.getProvider_id(),
+                new ClickCountCallback(fragment, view, countView));
+    }
+
+    /** The provider rows (ProviderListAdapter), the list's paging and its empty text. */
+    class ListController {
+        final ProviderListAdapter<ProviderMeta> adapter = new ProviderListAdapter<ProviderMeta>(getActivity(),
+                R.layout.item_service_around, refreshView, null, new ServiceAroundAdapterCallback(ServiceAroundFragment.this),
+                loadCallback);
 
         void finishLoading() {
-            refreshView.onRefreshComplete();
-            refreshView.resetLoading();
+            adapter.stopLoading();
         }
 
         void setData(List<ProviderMeta> data) {
-            providers.clear();
-            providers.addAll(data);
-            notifyDataSetChanged();
+            adapter.setData(data);
             emptyText().setVisibility(View.GONE);
         }
 
@@ -174,43 +203,19 @@ public class ServiceAroundFragment extends Fragment {
         }
 
         void clear() {
-            providers.clear();
-            notifyDataSetChanged();
+            adapter.setData(new ArrayList<ProviderMeta>());
+        }
+
+        int getCount() {
+            return adapter.getCount();
+        }
+
+        ProviderMeta getItem(int position) {
+            return (ProviderMeta) adapter.getItem(position);
         }
 
         TextView emptyText() {
             return (TextView) listLayout.findViewById(R.id.tv_sa_empty_text);
-        }
-
-        @Override
-        public int getCount() {
-            return providers.size();
-        }
-
-        @Override
-        public ProviderMeta getItem(int position) {
-            return providers.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            View row = LayoutInflater.from(getActivity()).inflate(R.layout.second_goods_item, parent, false);
-            final ProviderMeta provider = providers.get(position);
-            ((TextView) row.findViewById(R.id.tv_sg_title)).setText(provider.getName());
-            ((TextView) row.findViewById(R.id.tv_sg_price)).setText(getString(R.string.service_orders_count,
-                    provider.getTotal_in_orders()));
-            row.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    BaseServicePersonProviderInfoActivity.start(getActivity(), provider.getProvider_id());
-                }
-            });
-            return row;
         }
     }
 }

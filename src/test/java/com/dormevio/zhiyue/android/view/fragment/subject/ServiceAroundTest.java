@@ -3,14 +3,19 @@ package com.dormevio.zhiyue.android.view.fragment.subject;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.TextView;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceAroundActivity;
+import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceMapLocationActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 
 import org.junit.After;
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,5 +106,31 @@ public class ServiceAroundTest {
         assertEquals(Arrays.asList("15211"), fragment.selectedTags);
         assertTrue(AppTestSupport.waitFor(() -> !fragment.refreshView.isRefreshing() && fragment.listController.getCount() == 1));
         assertFalse(fragment.selectedTagItems.contains("空调维修"));
+    }
+
+    @Test
+    public void aRowCallsCountsTheCallOpensTheChatAndTheMap() throws Exception {
+        ServiceAroundActivity.start(caller, new ArrayList<>(Arrays.asList("15211")), "");
+        ServiceAroundFragment fragment = open();
+        assertTrue(AppTestSupport.waitFor(() -> fragment.listController.getCount() == 1));
+        View row = fragment.listController.adapter.getView(0, null, fragment.refreshView.getListView());
+        TextView calls = row.findViewById(R.id.tv_isa_telephone);
+        assertEquals("3次", calls.getText().toString());
+
+        row.findViewById(R.id.ll_isa_call).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, dialog.getListView().getAdapter().getCount());
+        shadowOf(dialog).clickOnItem(0);
+        Intent call = AppTestSupport.nextStarted();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:5551234", call.getDataString());
+        assertTrue(AppTestSupport.waitFor(() -> "4次".contentEquals(calls.getText())));
+
+        row.findViewById(R.id.riv_isa).performClick();
+        assertEquals("15501", AppTestSupport.nextStarted().getStringExtra("userId"));
+        row.findViewById(R.id.tv_isa_distance).performClick();
+        Intent map = AppTestSupport.nextStarted();
+        assertEquals(ServiceMapLocationActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(39.91, map.getDoubleExtra(ServiceMapLocationActivity.EXTRA_LAT, 0), 1e-9);
     }
 }
