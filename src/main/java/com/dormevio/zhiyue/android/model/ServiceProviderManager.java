@@ -44,6 +44,13 @@ public class ServiceProviderManager {
         return new ProviderRespMeta(0, model.fetch("spProviders/" + encode(providerId), ProviderMeta.class));
     }
 
+    /** The provider record of the member userId; code 1 and no provider when the member has none. */
+    public ProviderRespMeta getProviderOfMember(String userId, String appId) throws IOException {
+        List<ProviderMeta> found = items("spProviders?limit=1" + param("app_customer_id", userId) + param("appId", appId),
+                ProviderMeta.class, null);
+        return found.isEmpty() ? new ProviderRespMeta(1, null) : new ProviderRespMeta(0, found.get(0));
+    }
+
     public ProductRespMeta getProduct(String providerId, String productId) throws IOException {
         return new ProductRespMeta(0, model.fetch("spProducts/" + encode(productId), ProductMeta.class));
     }

@@ -26,6 +26,7 @@ import com.dormevio.zhiyue.android.view.activity.launcher.MainFrameLauncher;
 import com.dormevio.zhiyue.android.view.activity.main.MainHost;
 import com.dormevio.zhiyue.android.view.activity.main.MainPages;
 import com.dormevio.zhiyue.android.view.activity.presenter.PagePresenter;
+import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServicePersonCenterActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.service.ActionHelper;
 import com.dormevio.zhiyue.android.view.widget.UninterceptableViewPager;
@@ -86,6 +87,12 @@ public class ServiceProviderFragment extends PagePresenter {
 			refreshListView.setOnRefreshListener(new RefreshListener(this));
 			refreshListView.setMore(new LoadMoreHandler(this));
 			findViewById(R.id.sp_home_publish).setOnClickListener(new PublishClickListener(this));
+			findViewById(R.id.sp_home_mine).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					ServicePersonCenterActivity.start(activity);
+				}
+			});
 		}
 		return true;
 	}

@@ -1,0 +1,83 @@
+package com.dormevio.zhiyue.android.view.fragment.subject;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.dormevio.zhiyue.android.AppTestSupport;
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
+import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceCollectionsActivity;
+import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceOrderListActivity;
+import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServicePersonCenterActivity;
+import com.dormevio.zhiyue.android.view.activity.sp.ServiceProviderFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The member's service centre, from the service home page's "我的服务". */
+@RunWith(RobolectricTestRunner.class)
+public class PersonCenterTest {
+
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private PersonCenterFragment open(String userId) throws Exception {
+        ZhiyueApplication.getInstance().getAppSettings().saveUserId(userId);
+        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
+        FixNavActivity activity = Robolectric.buildActivity(FixNavActivity.class).setup().get();
+        ServiceProviderFragment page = new ServiceProviderFragment(activity, activity.findViewById(R.id.sa_manager), 700);
+        page.inflateStub(null, null);
+        AppTestSupport.nextStarted();
+        page.findViewById(R.id.sp_home_mine).performClick();
+        ServicePersonCenterActivity center = (ServicePersonCenterActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        return (PersonCenterFragment) center.getSupportFragmentManager().findFragmentById(R.id.fl_service_center);
+    }
+
+    @Test
+    public void aProvidersEntriesOpenItsCollectionsAndReceivedOrders() throws Exception {
+        PersonCenterFragment fragment = open("15501");
+        assertTrue(AppTestSupport.waitFor(() -> fragment.collectionsView.hasOnClickListeners()));
+        fragment.collectionsView.performClick();
+        Intent collections = AppTestSupport.nextStarted();
+        assertEquals("15001", collections.getStringExtra(ServiceCollectionsActivity.EXTRA_PROVIDER_ID));
+        Activity list = AppTestSupport.launch(collections).get();
+        assertTrue(AppTestSupport.waitFor(() -> ((ListView) list.findViewById(R.id.lv_service_list)).getCount() == 1));
+
+        fragment.getView().findViewById(R.id.tv_pc_received_orders).performClick();
+        Intent orders = AppTestSupport.nextStarted();
+        assertEquals("order_service_type_my_order_receive", orders.getStringExtra(ServiceOrderListActivity.EXTRA_TYPE));
+        Activity received = AppTestSupport.launch(orders).get();
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(received).contains("深度保洁 东区2号楼")));
+    }
+
+    @Test
+    public void aMemberWithoutAProviderIsToldAndGetsNoProviderEntries() throws Exception {
+        AppTestSupport.send(server, "POST", "users", "{\"id\":\"15599\",\"appId\":\"1001\",\"name\":\"新会员\"}");
+        PersonCenterFragment fragment = open("15599");
+        assertTrue(AppTestSupport.waitFor(() -> "获取失败:1".equals(ShadowToast.getTextOfLatestToast())));
+        fragment.serviceListView.performClick();
+        assertNull(AppTestSupport.nextStarted());
+    }
+}
