@@ -51,6 +51,20 @@ public class ServiceProviderManager {
         return found.isEmpty() ? new ProviderRespMeta(1, null) : new ProviderRespMeta(0, found.get(0));
     }
 
+    /** Saves the provider's name, phone, address and description. */
+    public com.dormevio.zhiyue.android.api.model.meta.ActionMessage saveProvider(String providerId, String name,
+            String telephone, String address, String description) throws IOException {
+        try {
+            model.request("PUT", "spProviders/" + encode(providerId), new JSONObject().put("name", name)
+                    .put("telephone", telephone).put("address", address).put("description", description).toString());
+            return new com.dormevio.zhiyue.android.api.model.meta.ActionMessage(0, null);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
     public ProductRespMeta getProduct(String providerId, String productId) throws IOException {
         return new ProductRespMeta(0, model.fetch("spProducts/" + encode(productId), ProductMeta.class));
     }

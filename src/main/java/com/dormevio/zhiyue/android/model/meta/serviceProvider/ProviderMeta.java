@@ -15,6 +15,7 @@ public class ProviderMeta implements Serializable {
     String description;
     int total_in_orders;
     int calls;
+    String address;
     double lat;
     double lng;
 
@@ -58,5 +59,9 @@ public class ProviderMeta implements Serializable {
 
     public double getLng() {
         return lng;
+    }
+
+    public String getAddress() {
+        return address;
     }
 }

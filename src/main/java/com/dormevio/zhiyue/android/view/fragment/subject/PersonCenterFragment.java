@@ -10,6 +10,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderRespMeta;
 import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceProviderEditActivity;
 import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 /**
@@ -30,6 +31,12 @@ public class PersonCenterFragment extends Fragment {
         vipInfoView = view.findViewById(R.id.tv_pc_vip);
         view.findViewById(R.id.tv_pc_my_orders).setOnClickListener(new PersonCenterOrderClickListener(this));
         view.findViewById(R.id.tv_pc_received_orders).setOnClickListener(new PersonCenterOrderClickListener2(this));
+        view.findViewById(R.id.tv_pc_edit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ServiceProviderEditActivity.start(getActivity());
+            }
+        });
         final ZhiyueApplication application = ZhiyueApplication.getInstance();
         final User user = application.getZhiyueModel().getUser();
         new ActionHelper<ProviderRespMeta>() {
