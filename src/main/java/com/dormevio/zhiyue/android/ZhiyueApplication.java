@@ -471,6 +471,11 @@ public class ZhiyueApplication extends Application {
         return csrfToken;
     }
 
+    /** Set when sign-in codes may also be sent by a voice call. */
+    public String getVoiceCodeConfig() {
+        return appResource().getVoiceCodeConfig();
+    }
+
     /** The screen's room for content: its height less the status bar and the title bar. */
     public ScreenInfo getScreenInfo() {
         DisplayMetrics metrics = getDisplayMetrics();

@@ -498,17 +498,7 @@ public class ZhiyueModel {
                     LogUtils.e("ZhiyueModel", e);
                     response = new com.okhttplib.a_2(false, null, e.getMessage(), null);
                 }
-                final com.okhttplib.a_2 answer = response;
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            callback.onResponse(answer);
-                        } catch (IOException e) {
-                            LogUtils.e("ZhiyueModel", e);
-                        }
-                    }
-                });
+                respond(callback, response);
             }
         }.start();
     }
@@ -760,7 +750,8 @@ public class ZhiyueModel {
     /** Empties the card number of the account accountId. */
     public void clearAccount(String accountId, com.okhttplib.a.e<VoActionResult> callback) {
         try {
-            call("PUT", "accounts/" + URLEncoder.encode(accountId, "UTF-8"), "{\"account\":\"\"}", false, callback);
+            request("PUT", "accounts/" + URLEncoder.encode(accountId, "UTF-8"), "{\"account\":\"\"}",
+                    VoActionResult.class, callback);
         } catch (IOException e) {
             LogUtils.e("ZhiyueModel", e);
         }
@@ -771,13 +762,20 @@ public class ZhiyueModel {
         return list("banks?limit=100", BankInfoMeta.class);
     }
 
-    /** The signed-in member's balance and withdrawal minimum. */
-    public void getWithdrawQuota(com.okhttplib.a.e<AccountWithdrawQuotaMeta> callback) {
-        try {
-            call("GET", "accounts?limit=1&userId=" + URLEncoder.encode(getUserId(), "UTF-8"), null, true, callback);
-        } catch (IOException e) {
-            LogUtils.e("ZhiyueModel", e);
-        }
+    /** The signed-in member's balance and withdrawal minimum, handed to the callback on the UI thread. */
+    public void getWithdrawQuota(final com.okhttplib.a.e<AccountWithdrawQuotaMeta> callback) {
+        new Thread() {
+            @Override
+            public void run() {
+                AccountWithdrawQuotaMeta meta = null;
+                try {
+                    meta = new AccountWithdrawQuotaMeta("0", getAccountInfo());
+                } catch (IOException e) {
+                    LogUtils.e("ZhiyueModel", e);
+                }
+                respond(callback, new com.okhttplib.a_2(meta != null, null, null, meta));
+            }
+        }.start();
     }
 
     /** Whether code is the sign-in code last sent to phone. */
@@ -844,7 +842,7 @@ public class ZhiyueModel {
                 } catch (Exception e) {
                     LogUtils.e("ZhiyueModel", e);
                 }
-                respond(callback, new com.okhttplib.a_2(data, data != null, null));
+                respond(callback, new com.okhttplib.a_2(data != null, null, null, data));
             }
         }.start();
     }
@@ -859,14 +857,14 @@ public class ZhiyueModel {
             JSONObject body = new JSONObject().put("userId", getUserId()).put("type", type).put("amount", amount)
                     .put("dayAmount", dayAmount).put("personalAmount", personalAmount).put("balance", amount)
                     .put("message", message).put("articleId", articleId);
-            call("POST", "redPackets", body.toString(), false, callback);
+            request("POST", "redPackets", body.toString(), VoActionResult.class, callback);
         } catch (Exception e) {
             LogUtils.e("ZhiyueModel", e);
         }
     }
 
     private <T> void respond(final com.okhttplib.a.e<T> callback, final com.okhttplib.a_2 response) {
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -876,6 +874,19 @@ public class ZhiyueModel {
                 }
             }
         });
+    }
+
+    /** Binds the phone to the signed-in member; runs off the UI thread. */
+    public void bindPhone(String phone) throws IOException {
+        try {
+            String reply = send("PUT", "users/" + URLEncoder.encode(getUserId(), "UTF-8"),
+                    new JSONObject().put("phone", phone).toString());
+            userManager.setUser(JsonUtils.fromJson(reply, User.class));
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
     }
 
     /**
@@ -1031,14 +1042,7 @@ public class ZhiyueModel {
                 } catch (IOException e) {
                     response = new com.okhttplib.a_2(false, null, "链接解析失败", null);
                 }
-                final com.okhttplib.a_2 answer = response;
-                new Handler(Looper.getMainLooper()).post(() -> {
-                    try {
-                        callback.onResponse(answer);
-                    } catch (IOException e) {
-                        LogUtils.e("ZhiyueModel", e);
-                    }
-                });
+                respond(callback, response);
             }
         }.start();
     }

@@ -83,10 +83,12 @@ public class ArticleLinkFactory {
         return new ArticleLink(type.name(), linkId, 0, false, itemId);
     }
 
-    /**
-     * A tracked read of a shop item, from a clip or from an entry of another kind; or a tracked tap
-     * on a clip's listing: plain, pinned or from a search.
-     */
+    /** Where an item was read from outside a clip: another entry, or the lists a feed article is opened from. */
+    public enum MessageType {
+        VIPCENTER_OTHER, TRENDINGLIST, USER_ACTIVITYS, ARTICLEPOSTLIST
+    }
+
+    /** A tracked read of a shop item, from a clip or from an entry of another kind. */
     public static class ArticleTrackEvent extends ArticleLink {
         public final ReadSource readSource;
 
@@ -138,6 +140,7 @@ public class ArticleLinkFactory {
         return new ArticleLink(clipId, id, position, false, service);
     }
 
+    /** A tracked tap on a clip's listing: plain, pinned or from a search. */
     public static ArticleTrackEvent createEvent(String clipId, String id, int position, ReadSource readSource, Object source) {
         return new ArticleTrackEvent(clipId, id, position, false, readSource, source);
     }
@@ -152,11 +155,6 @@ public class ArticleLinkFactory {
 
     public static ReadSource resolveReadSource(com.dormevio.zhiyue.android.api.model.meta.ArticleBvo article) {
         return article == null ? ReadSource.UNKNOW : ReadSource.ARTICLE;
-    }
-
-    /** The lists a feed article is opened from; VIPCENTER_OTHER: a shop item read outside a clip. */
-    public enum MessageType {
-        VIPCENTER_OTHER, TRENDINGLIST, USER_ACTIVITYS, ARTICLEPOSTLIST
     }
 
     public static ArticleLink createLink(MessageType type, String itemId, int position, Map<String, String> extras) {

@@ -8,6 +8,11 @@ public class AccountWithdrawQuotaMeta {
     String code;
     AccountInfoMeta data;
 
+    public AccountWithdrawQuotaMeta(String code, AccountInfoMeta data) {
+        this.code = code;
+        this.data = data;
+    }
+
     public String getCode() {
         return code;
     }
