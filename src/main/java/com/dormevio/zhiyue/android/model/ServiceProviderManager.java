@@ -44,6 +44,27 @@ public class ServiceProviderManager {
         return new ProviderRespMeta(0, model.fetch("spProviders/" + encode(providerId), ProviderMeta.class));
     }
 
+    /** The provider record of the member userId; code 1 and no provider when the member has none. */
+    public ProviderRespMeta getProviderOfMember(String userId, String appId) throws IOException {
+        List<ProviderMeta> found = items("spProviders?limit=1" + param("app_customer_id", userId) + param("appId", appId),
+                ProviderMeta.class, null);
+        return found.isEmpty() ? new ProviderRespMeta(1, null) : new ProviderRespMeta(0, found.get(0));
+    }
+
+    /** Saves the provider's name, phone, address and description. */
+    public com.dormevio.zhiyue.android.api.model.meta.ActionMessage saveProvider(String providerId, String name,
+            String telephone, String address, String description) throws IOException {
+        try {
+            model.request("PUT", "spProviders/" + encode(providerId), new JSONObject().put("name", name)
+                    .put("telephone", telephone).put("address", address).put("description", description).toString());
+            return new com.dormevio.zhiyue.android.api.model.meta.ActionMessage(0, null);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
     public ProductRespMeta getProduct(String providerId, String productId) throws IOException {
         return new ProductRespMeta(0, model.fetch("spProducts/" + encode(productId), ProductMeta.class));
     }

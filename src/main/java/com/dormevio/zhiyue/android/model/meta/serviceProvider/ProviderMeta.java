@@ -16,6 +16,8 @@ public class ProviderMeta implements Serializable {
     int total_in_orders;
     double lat;
     double lng;
+    int calls;
+    String address;
 
     public String getProvider_id() {
         return provider_id;
@@ -52,5 +54,14 @@ public class ProviderMeta implements Serializable {
 
     public double getLng() {
         return lng;
+    }
+
+    /** How many times members called the provider. */
+    public int getCalls() {
+        return calls;
+    }
+
+    public String getAddress() {
+        return address;
     }
 }

@@ -17,9 +17,9 @@ import com.dormevio.zhiyue.android.view.activity.launcher.MapNavigationLauncher;
  */
 public class ServiceMapLocationActivity extends Activity implements AMapLocationListener {
 
-    static final String EXTRA_NAME = "name";
-    static final String EXTRA_LAT = "lat";
-    static final String EXTRA_LNG = "lng";
+    public static final String EXTRA_NAME = "name";
+    public static final String EXTRA_LAT = "lat";
+    public static final String EXTRA_LNG = "lng";
 
     public static void launch(Activity activity, String name, double lat, double lng) {
         activity.startActivity(new Intent(activity, ServiceMapLocationActivity.class)
