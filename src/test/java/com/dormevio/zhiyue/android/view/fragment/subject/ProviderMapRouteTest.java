@@ -49,9 +49,9 @@ public class ProviderMapRouteTest {
         ServiceAroundActivity.start(caller, new ArrayList<>(Arrays.asList("15211")), "");
         ServiceAroundActivity around = (ServiceAroundActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
         ServiceAroundFragment fragment = (ServiceAroundFragment) around.getSupportFragmentManager().findFragmentById(R.id.fl_service_around);
-        ViewGroup list = (ViewGroup) fragment.getView();
         assertTrue(AppTestSupport.waitFor(() -> fragment.listController.getCount() == 1));
-        fragment.listController.getView(0, null, list).findViewById(R.id.tv_sg_map).performClick();
+        fragment.listController.adapter.getView(0, null, fragment.refreshView.getListView())
+                .findViewById(R.id.tv_isa_distance).performClick();
 
         Activity map = AppTestSupport.launch(AppTestSupport.nextStarted()).get();
         assertTrue(map instanceof ServiceMapLocationActivity);
