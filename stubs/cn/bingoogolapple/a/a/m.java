@@ -1,8 +1,8 @@
 /*
  * Stand-in for the obfuscated RecyclerView adapter base of cn.bingoogolapple's
  * BGAAdapter library (not served): a plain RecyclerView.Adapter over a list of
- * items. d() makes a row holder for a view type, a() binds an item to it, h()
- * removes an item. Only the members the app calls.
+ * items. d() makes a row holder for a view type, a() binds an item to it, j()
+ * appends items, h() removes an item. Only the members the app calls.
  */
 package cn.bingoogolapple.a.a;
 
@@ -49,6 +49,13 @@ public abstract class m<M> extends RecyclerView.Adapter<p> {
     public void setData(List<M> data) {
         mData = data == null ? new ArrayList<M>() : data;
         notifyDataSetChanged();
+    }
+
+    /** Appends the items after the rows shown. */
+    public void j(List<M> data) {
+        int start = mData.size();
+        mData.addAll(data);
+        notifyItemRangeInserted(start, data.size());
     }
 
     /** Removes the item and its row. */

@@ -119,6 +119,11 @@ public class ZhiyueApplication extends Application {
         return zhiyueModel;
     }
 
+    /** The signed-in account (its user and user id), kept by the model. */
+    public ZhiyueModel getAccount() {
+        return zhiyueModel;
+    }
+
     public UserPreferences getUserPreferences() {
         if (userPreferences == null) {
             userPreferences = new UserPreferences(this);
@@ -319,6 +324,10 @@ public class ZhiyueApplication extends Application {
     /** The image loader the pages show remote pictures with. */
     public ImageLoader getImageWorker() {
         return ImageLoader.getInstance();
+    }
+
+    public ImageLoader getImageLoader() {
+        return getImageWorker();
     }
 
     public DisplayMetrics getDisplayMetrics() {

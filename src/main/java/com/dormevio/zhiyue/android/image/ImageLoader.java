@@ -24,6 +24,11 @@ public class ImageLoader {
         displayImage(url, imageView);
     }
 
+    /** A member's avatar. */
+    public void displayAvatar(String url, ImageView imageView) {
+        displayRoundImage(url, imageView);
+    }
+
     /** The image scaled to the given size. */
     public void displayImage(ImageView imageView, String url, int width, int height) {
         Glide.with(imageView.getContext()).load(url).override(width, height).into(imageView);

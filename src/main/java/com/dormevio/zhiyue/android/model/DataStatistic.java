@@ -25,4 +25,15 @@ public class DataStatistic {
     public String getCurrentSq(String kind) {
         return currentSq.get(kind);
     }
+
+    private String currentCenter;
+
+    /** Remembers the member-centre page (e.g. "user_center_system") the next item is opened from. */
+    public void setCurrentCenter(String center, String itemId) {
+        this.currentCenter = center;
+    }
+
+    public String getCurrentCenter() {
+        return currentCenter;
+    }
 }

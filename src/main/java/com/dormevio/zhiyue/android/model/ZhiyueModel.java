@@ -222,6 +222,22 @@ public class ZhiyueModel {
         }
     }
 
+    /**
+     * A page of the member's message-center messages (the server's noticeMessages) of one type
+     * ("-1": all types), from offset, newest first; runs off the UI thread.
+     */
+    public com.dormevio.zhiyue.android.model.meta.message.MessageList loadMessages(String userId, String type,
+            String offset) throws IOException {
+        String path = "noticeMessages?limit=20&_sort=createTime&_desc=1&offset=" + URLEncoder.encode(offset, "UTF-8")
+                + "&toUserId=" + URLEncoder.encode(userId, "UTF-8");
+        if (!"-1".equals(type)) {
+            path += "&type=" + URLEncoder.encode(type, "UTF-8");
+        }
+        Page<com.dormevio.zhiyue.android.model.meta.message.Message> page = page(path,
+                com.dormevio.zhiyue.android.model.meta.message.Message.class);
+        return new com.dormevio.zhiyue.android.model.meta.message.MessageList(page.items, page.next);
+    }
+
     /** Loads the signed-in user saved in the settings, if any; runs off the UI thread. */
     public User loadUser() throws IOException {
         String userId = settings.getUserId();
@@ -861,6 +877,53 @@ public class ZhiyueModel {
         } catch (Exception e) {
             LogUtils.e("ZhiyueModel", e);
         }
+    }
+
+    /**
+     * A page (from next) of the receivers of the red packet (the server's redPacketReceivers) with
+     * the packet's total, balance and number of receivers; code 1 and the reason when the packet is
+     * not found. The callback gets it on the UI thread.
+     */
+    public void getRedPacketReceivers(final String redPacketId, final String next,
+            final com.okhttplib.a.e<com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketReceiveMeta> callback) {
+        new Thread() {
+            @Override
+            public void run() {
+                Object data = null;
+                String content = null;
+                try {
+                    String id = URLEncoder.encode(redPacketId, "UTF-8");
+                    JSONObject reply = new JSONObject();
+                    JSONObject packet;
+                    try {
+                        packet = new JSONObject(get("redPackets/" + id));
+                    } catch (IOException e) {
+                        if (!String.valueOf(e.getMessage()).startsWith("HTTP 404")) {
+                            throw e;
+                        }
+                        packet = null;
+                    }
+                    if (packet == null) {
+                        reply.put("code", 1).put("message", "红包不存在");
+                    } else {
+                        JSONObject page = new JSONObject(get("redPacketReceivers?limit=20&offset="
+                                + URLEncoder.encode(next, "UTF-8") + "&redPacketId=" + id));
+                        JSONObject redPacket = new JSONObject().put("redPacketId", redPacketId)
+                                .put("totalAmount", packet.optInt("amount")).put("balance", packet.optInt("balance"))
+                                .put("receiverNumber", page.optInt("total"));
+                        reply.put("code", 0).put("data", new JSONObject().put("next", page.optString("next", "-1"))
+                                .put("items", page.getJSONArray("items"))
+                                .put("info", new JSONObject().put("redPacket", redPacket)));
+                    }
+                    content = reply.toString();
+                    data = JsonUtils.fromJson(content,
+                            com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketReceiveMeta.class);
+                } catch (Exception e) {
+                    LogUtils.e("ZhiyueModel", e);
+                }
+                respond(callback, new com.okhttplib.a_2(data != null, content, null, data));
+            }
+        }.start();
     }
 
     private <T> void respond(final com.okhttplib.a.e<T> callback, final com.okhttplib.a_2 response) {

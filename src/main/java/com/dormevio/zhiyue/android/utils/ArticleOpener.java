@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
+import com.dormevio.zhiyue.android.view.activity.article.tabloid.view.TabloidArticleDetailActivity;
 
 /**
  * Opens an article's screen from a list or feed.
@@ -33,6 +34,15 @@ public class ArticleOpener {
     /** Opens the article with this id; reply opens it to write a reply, source is where it came from. */
     public void openArticle(String articleId, boolean reply, int source) {
         ArticleForumActivity.start(context, articleId, null);
+    }
+
+    /** Opens the tabloid view of the article articleId, at its tabloid item. */
+    public void openTabloidArticle(String tabloidItemId, String articleId) {
+        TabloidArticleDetailActivity.start((android.app.Activity) context, articleId, tabloidItemId);
+    }
+
+    public void openTabloidItem(String tabloidItemId, String articleId) {
+        openTabloidArticle(tabloidItemId, articleId);
     }
 
     /** Opens the article with this id, as openArticle. */

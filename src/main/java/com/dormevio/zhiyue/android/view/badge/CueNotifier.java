@@ -13,6 +13,11 @@ public class CueNotifier {
 
     static final Set<String> cues = new HashSet<String>();
 
+    /** Brings the member's unread-message cue up to date, after the messages were read. */
+    public static void show(Context context) {
+        com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getMessageCountManager().update();
+    }
+
     /** Shows the cue of a tag of a clip of the given column type. */
     public static void showCue(Context context, int tag, int count, int columnType, String clipId, boolean force) {
         cues.add(clipId + ":" + tag);

@@ -94,6 +94,11 @@ public class LoadMoreListView extends PullToRefreshListView {
 		loadingMore = false;
 	}
 
+	/** Marks a load of the list's rows as running. */
+	public void setLoadingData() {
+		loadingMore = true;
+	}
+
 	public void setNoMoreData() {
 		loadingMore = false;
 		noMoreData = true;

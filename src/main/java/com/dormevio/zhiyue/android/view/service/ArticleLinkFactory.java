@@ -31,7 +31,7 @@ public class ArticleLinkFactory {
     }
 
     public enum ReadSource {
-        UNKNOW, ARTICLE, SHOP
+        UNKNOW, ARTICLE, SHOP, NORMAL, PRODUCT
     }
 
     /** One tracked tap. */
@@ -85,7 +85,7 @@ public class ArticleLinkFactory {
 
     /** Where an item was read from outside a clip: another entry, or the lists a feed article is opened from. */
     public enum MessageType {
-        VIPCENTER_OTHER, TRENDINGLIST, USER_ACTIVITYS, ARTICLEPOSTLIST
+        VIPCENTER_OTHER, TRENDINGLIST, USER_ACTIVITYS, ARTICLEPOSTLIST, MESSAGE_NOTICE
     }
 
     /** A tracked read of a shop item, from a clip or from an entry of another kind. */
@@ -105,6 +105,11 @@ public class ArticleLinkFactory {
 
     public static ArticleTrackEvent buildByType(MessageType type, String itemId, ReadSource source) {
         return new ArticleTrackEvent(type.name(), itemId, source);
+    }
+
+    /** A read of an item from an entry of another kind (a message notice), under that kind. */
+    public static ArticleTrackEvent create(MessageType type, String itemId, ReadSource source) {
+        return buildByType(type, itemId, source);
     }
 
     public static ArticleTrackEvent buildByClip(String clipId, String itemId, ReadSource source) {

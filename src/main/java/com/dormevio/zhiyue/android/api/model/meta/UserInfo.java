@@ -19,6 +19,7 @@ public class UserInfo {
     int following;
     boolean breakNewsTalent;
     boolean shareTalent;
+    int anonymous;
 
     public String getUserId() {
         return userId;
@@ -72,5 +73,10 @@ public class UserInfo {
 
     public boolean isShareTalent() {
         return shareTalent;
+    }
+
+    /** 1 when the user posted anonymously. */
+    public int getAnonymous() {
+        return anonymous;
     }
 }

@@ -32,6 +32,10 @@ public class OrderOrderMeta {
         return orderId;
     }
 
+    public String getId() {
+        return orderId;
+    }
+
     /** The state, one of the status tabs' codes (101 undealt, 201 processing, 202 refunding...). */
     public int getStatus() {
         return status;

@@ -27,6 +27,7 @@ public class User {
     boolean talent;
     boolean breakNewsTalent;
     boolean shareTalent;
+    int blockComment;
 
     public String getId() {
         return id;
@@ -106,6 +107,11 @@ public class User {
 
     public boolean isBreakNewsTalent() {
         return breakNewsTalent;
+    }
+
+    /** 1 when the member may not comment. */
+    public int getBlockComment() {
+        return blockComment;
     }
 
     public boolean isShareTalent() {

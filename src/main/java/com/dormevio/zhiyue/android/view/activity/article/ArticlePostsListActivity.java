@@ -19,6 +19,15 @@ public class ArticlePostsListActivity extends Activity {
         activity.startActivityForResult(intent, requestCode);
     }
 
+    /** Opens the user's posts of a day (id) of the given kind. */
+    public static void launch(Activity activity, String userId, String id, String type) {
+        Intent intent = new Intent(activity, ArticlePostsListActivity.class);
+        intent.putExtra("user_id", userId);
+        intent.putExtra("id", id);
+        intent.putExtra("type", type);
+        activity.startActivity(intent);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -41,6 +41,11 @@ public class ChattingHelper {
         }.start();
     }
 
+    /** Opens a private chat with the user userId, shown under userName. */
+    public static void startPrivateChatting(Activity activity, String userName, String userId) {
+        ChattingLauncher.startPrivateChatting(activity, userId, userName);
+    }
+
     /** Keeps the result a chat screen handed back. */
     public void onResult(Object result) {
         lastResult = result;

@@ -17,6 +17,10 @@ public class UserProfileLauncher {
         activity.startActivity(intent);
     }
 
+    public static void launch(Activity activity, String userId, boolean anonymous) {
+        openProfile(activity, userId, anonymous);
+    }
+
     public static void start(Activity activity, String userId, boolean anonymous) {
         openProfile(activity, userId, anonymous);
     }

@@ -40,6 +40,16 @@ public class OrderPlacedDetailActivity extends Activity {
                 .putExtra("type", Integer.parseInt(type)));
     }
 
+    /** Opens the order from a message; type 1 opens it as the buyer's. */
+    public static void open(Activity activity, String orderId) {
+        open(activity, orderId, 0);
+    }
+
+    public static void open(Activity activity, String orderId, int type) {
+        activity.startActivity(new Intent(activity, OrderPlacedDetailActivity.class).putExtra("orderId", orderId)
+                .putExtra("type", type));
+    }
+
     String orderId;
     int type;
     boolean canReset = true;

@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.message.Message;
 import com.dormevio.zhiyue.android.utils.TrackUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.support.ArticleLinkFactory;
+import com.dormevio.zhiyue.android.view.service.ArticleLinkFactory;
 
 /**
  * Opens the item a message names, by item id rather than the article object.

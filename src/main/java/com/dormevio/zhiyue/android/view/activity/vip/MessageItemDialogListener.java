@@ -7,7 +7,7 @@ import com.dormevio.zhiyue.android.model.meta.message.Message;
 import com.dormevio.zhiyue.android.model.meta.personal.CommentMessage;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.TrackUtils;
-import com.dormevio.zhiyue.android.view.task.ArticleLinkFactory;
+import com.dormevio.zhiyue.android.view.service.ArticleLinkFactory;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
@@ -64,15 +64,15 @@ class MessageItemDialogListener implements DialogInterface.OnClickListener {
                 } else if (message.getArticle() != null) {
                     String articleId = message.getArticle().getId();
                     TrackUtils.track(ArticleLinkFactory
-                            .build(ArticleLinkFactory.MessageType.MESSAGE_NOTICE,
+                            .create(ArticleLinkFactory.MessageType.MESSAGE_NOTICE,
                                     articleId, ArticleLinkFactory.ReadSource.UNKNOW));
                     // A tabloid item id sends the user to the tabloid view; otherwise the plain
                     // article opens.
                     if (StringUtils.isNotBlank(message.getTabloidItemId())) {
-                        messageAdapter.articleJumper.openTabloidArticle(message.getTabloidItemId(),
+                        messageAdapter.articleOpener.openTabloidArticle(message.getTabloidItemId(),
                                 articleId);
                     } else {
-                        messageAdapter.articleJumper.openArticle(articleId,
+                        messageAdapter.articleOpener.openArticle(articleId,
                                 false, 1);
                     }
                 }
