@@ -1,7 +1,7 @@
 /*
  * Stand-in for the obfuscated RecyclerView adapter base of cn.bingoogolapple's
  * BGAAdapter library (not served): a plain RecyclerView.Adapter over a list of
- * items. d() makes a row holder for a view type, a() binds an item to it, j()
+ * items. d() makes a row holder for a view type (null: one around the item layout), a() binds an item to it, j()
  * appends items, h() removes an item. Only the members the app calls.
  */
 package cn.bingoogolapple.a.a;
@@ -18,9 +18,17 @@ public abstract class m<M> extends RecyclerView.Adapter<p> {
     public RecyclerView hq;
     protected List<M> mData = new ArrayList<>();
 
+    protected int itemLayoutId;
+
     public m(RecyclerView recyclerView) {
         hq = recyclerView;
         mContext = recyclerView.getContext();
+    }
+
+    /** Rows of one layout: a d() answering null gets a holder around this layout. */
+    public m(RecyclerView recyclerView, int itemLayoutId) {
+        this(recyclerView);
+        this.itemLayoutId = itemLayoutId;
     }
 
     protected abstract n d(ViewGroup parent, int viewType);
@@ -29,7 +37,11 @@ public abstract class m<M> extends RecyclerView.Adapter<p> {
 
     @Override
     public p onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new p(d(parent, viewType));
+        n holder = d(parent, viewType);
+        if (holder == null) {
+            holder = new n(android.view.LayoutInflater.from(mContext).inflate(itemLayoutId, parent, false));
+        }
+        return new p(holder);
     }
 
     @Override
@@ -53,6 +65,9 @@ public abstract class m<M> extends RecyclerView.Adapter<p> {
 
     /** Appends the items after the rows shown. */
     public void j(List<M> data) {
+        if (data == null || data.isEmpty()) {
+            return;
+        }
         int start = mData.size();
         mData.addAll(data);
         notifyItemRangeInserted(start, data.size());

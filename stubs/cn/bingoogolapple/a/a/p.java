@@ -14,6 +14,11 @@ public class p extends RecyclerView.ViewHolder {
         this.holder = holder;
     }
 
+    /** The row's text view with this id. */
+    public android.widget.TextView bg(int id) {
+        return (android.widget.TextView) itemView.findViewById(id);
+    }
+
     public n fk() {
         return holder;
     }

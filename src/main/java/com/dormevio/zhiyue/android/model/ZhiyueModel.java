@@ -926,6 +926,52 @@ public class ZhiyueModel {
         }.start();
     }
 
+    /**
+     * A page (from next) of the member's trades (the server's trades) of a trade type ("0" or blank:
+     * all), newest first, with the income and pay of all those trades and the trade types
+     * (tradeTypes). The callback gets it on the UI thread.
+     */
+    public void getTradeDetail(final String tradeType, final String next,
+            final com.okhttplib.a.e<com.dormevio.zhiyue.android.view.activity.vip.account.meta.DealDetailMeta> callback) {
+        new Thread() {
+            @Override
+            public void run() {
+                Object data = null;
+                String content = null;
+                try {
+                    String query = "trades?_sort=tradeDate&_desc=1&userId=" + URLEncoder.encode(getUserId(), "UTF-8");
+                    if (tradeType != null && !tradeType.isEmpty() && !"0".equals(tradeType)) {
+                        query += "&tradeType=" + URLEncoder.encode(tradeType, "UTF-8");
+                    }
+                    JSONObject page = new JSONObject(get(query + "&limit=20&offset=" + URLEncoder.encode(next, "UTF-8")));
+                    JSONArray all = new JSONObject(get(query + "&limit=1000")).getJSONArray("items");
+                    java.math.BigDecimal income = java.math.BigDecimal.ZERO;
+                    java.math.BigDecimal pay = java.math.BigDecimal.ZERO;
+                    for (int i = 0; i < all.length(); i++) {
+                        java.math.BigDecimal amount = new java.math.BigDecimal(all.getJSONObject(i).getString("amount"));
+                        if (amount.signum() < 0) {
+                            pay = pay.add(amount.negate());
+                        } else {
+                            income = income.add(amount);
+                        }
+                    }
+                    JSONObject types = new JSONObject();
+                    JSONArray typeItems = new JSONObject(get("tradeTypes?limit=100")).getJSONArray("items");
+                    for (int i = 0; i < typeItems.length(); i++) {
+                        types.put(typeItems.getJSONObject(i).getString("id"), typeItems.getJSONObject(i).getString("name"));
+                    }
+                    content = new JSONObject().put("tradeDetail", page.getJSONArray("items")).put("income", income.toPlainString())
+                            .put("pay", pay.toPlainString()).put("tradeType", types)
+                            .put("next", page.optString("next", "-1")).toString();
+                    data = JsonUtils.fromJson(content, com.dormevio.zhiyue.android.view.activity.vip.account.meta.DealDetailMeta.class);
+                } catch (Exception e) {
+                    LogUtils.e("ZhiyueModel", e);
+                }
+                respond(callback, new com.okhttplib.a_2(data != null, content, null, data));
+            }
+        }.start();
+    }
+
     private <T> void respond(final com.okhttplib.a.e<T> callback, final com.okhttplib.a_2 response) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -20,6 +20,10 @@ public class DateUtils {
     }
 
     /** The day of a time in milliseconds, as "yyyy-MM-dd". */
+    public static String formatDateTime(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new java.util.Date(time));
+    }
+
     public static String formatDate(long time) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new java.util.Date(time));
     }

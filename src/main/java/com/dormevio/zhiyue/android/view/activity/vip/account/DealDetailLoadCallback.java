@@ -51,7 +51,7 @@ class DealDetailLoadCallback extends com.okhttplib.a.e<DealDetailMeta> {
                         // Types are taken from the previous response, since tradeTypeMap is
                         // replaced only further below.
                         if (activity.tradeTypeMap != null) {
-                            activity.dealAdapter.setTradeTypes(activity.tradeTypeMap);
+                            activity.dealAdapter.setMap(activity.tradeTypeMap);
                         }
                         activity.dealAdapter.setData(list);
                         StringBuilder sb = new StringBuilder();
@@ -96,7 +96,7 @@ class DealDetailLoadCallback extends com.okhttplib.a.e<DealDetailMeta> {
                     // Later pages advance the cursor and append; an empty list here leaves the
                     // rows unchanged apart from what appendData does.
                     activity.next = data.getNext();
-                    activity.dealAdapter.appendData(list);
+                    activity.dealAdapter.j(list);
                 }
             }
         }

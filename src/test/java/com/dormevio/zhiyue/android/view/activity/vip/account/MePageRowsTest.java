@@ -1,0 +1,69 @@
+package com.dormevio.zhiyue.android.view.activity.vip.account;
+
+import static com.dormevio.zhiyue.android.AppTestSupport.nextStarted;
+import static com.dormevio.zhiyue.android.AppTestSupport.visibleTexts;
+import static com.dormevio.zhiyue.android.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.dormevio.zhiyue.android.AppTestSupport;
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The "me" page's trade, promotion balance and talent rows, and the screens they open. */
+@RunWith(RobolectricTestRunner.class)
+public class MePageRowsTest {
+
+    StubServer server;
+    FixNavActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
+        ZhiyueApplication.getInstance().getSharedPreferences("zhiyue_settings", 0).edit()
+                .putString("user_id", "5001").commit();
+        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
+        main = Robolectric.buildActivity(FixNavActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.nav_fix_footer)).getChildAt(4).performClick();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private <T extends Activity> T open(int row) throws Exception {
+        main.findViewById(row).performClick();
+        return AppTestSupport.<T>launch(nextStarted()).get();
+    }
+
+    @Test
+    public void tradeDetailsShowTheTotalsAndFilterByType() throws Exception {
+        DealDetailActivity deals = open(R.id.vip_deal_detail);
+        assertTrue(waitFor(() -> visibleTexts(deals).contains("收入：15.50元，支出：7.00元")));
+        assertEquals(4, deals.dealAdapter.getItemCount());
+        assertTrue(visibleTexts(deals).contains("-5.00"));
+
+        deals.findViewById(R.id.tv_add_filter).performClick();
+        GridView grid = deals.findViewById(R.id.gvfe_igdd);
+        grid.getAdapter().getView(0, null, grid);
+        grid.getAdapter().getView(2, null, grid).performClick();
+        assertTrue(waitFor(() -> visibleTexts(deals).contains("收入：0.00元，支出：7.00元")));
+        assertEquals(2, deals.dealAdapter.getItemCount());
+        assertEquals("提现", deals.tvFilter.getText().toString());
+    }
+}
