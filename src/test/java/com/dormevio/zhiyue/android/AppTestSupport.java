@@ -156,6 +156,23 @@ public class AppTestSupport {
         }
     }
 
+    /** The shown text view with exactly this text under the view, or null. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /**
      * Signs in on a phone login form (the login screen or tab page) as a user does: types the
      * number, asks for the code, reads the SMS and types its digits.

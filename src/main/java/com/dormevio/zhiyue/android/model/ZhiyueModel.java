@@ -972,6 +972,57 @@ public class ZhiyueModel {
         }.start();
     }
 
+    /** The member's promotion balance record ("coin", the server's promotionBalances); the callback gets its body. */
+    public void getPromotionBalance(com.okhttplib.a.e<com.dormevio.zhiyue.android.api.model.meta.redPacket.MyRedPacketMeta> callback) {
+        try {
+            request("GET", "promotionBalances/" + URLEncoder.encode(getUserId(), "UTF-8"), null,
+                    com.dormevio.zhiyue.android.api.model.meta.redPacket.MyRedPacketMeta.class, callback);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A page (from next) of the days the member's promotion earned on (promotionDays), newest first,
+     * with the day details' link of the member's balance record. The callback gets it on the UI thread.
+     */
+    public void getPromotionDays(final String next,
+            final com.okhttplib.a.e<com.dormevio.zhiyue.android.view.activity.vip.account.meta.BalanceDailyMeta> callback) {
+        new Thread() {
+            @Override
+            public void run() {
+                Object data = null;
+                String content = null;
+                try {
+                    String userId = URLEncoder.encode(getUserId(), "UTF-8");
+                    JSONObject page = new JSONObject(get("promotionDays?limit=20&_sort=day&_desc=1&userId=" + userId
+                            + "&offset=" + URLEncoder.encode(next, "UTF-8")));
+                    JSONArray days = new JSONArray();
+                    for (int i = 0; i < page.getJSONArray("items").length(); i++) {
+                        days.put(page.getJSONArray("items").getJSONObject(i).getLong("day"));
+                    }
+                    content = new JSONObject().put("days", days).put("next", page.optString("next", "-1"))
+                            .put("prefixUrl", new JSONObject(get("promotionBalances/" + userId)).optString("dailyUrl"))
+                            .toString();
+                    data = JsonUtils.fromJson(content, com.dormevio.zhiyue.android.view.activity.vip.account.meta.BalanceDailyMeta.class);
+                } catch (Exception e) {
+                    LogUtils.e("ZhiyueModel", e);
+                }
+                respond(callback, new com.okhttplib.a_2(data != null, content, null, data));
+            }
+        }.start();
+    }
+
+    /** The app's promotion release pages, by name (promotionReleases); the callback gets the body. */
+    public void getPromotionRelease(com.okhttplib.a.e<com.dormevio.zhiyue.android.api.model.meta.redPacket.MyRedPacketMeta> callback) {
+        try {
+            request("GET", "promotionReleases/" + URLEncoder.encode(appId, "UTF-8"), null,
+                    com.dormevio.zhiyue.android.api.model.meta.redPacket.MyRedPacketMeta.class, callback);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private <T> void respond(final com.okhttplib.a.e<T> callback, final com.okhttplib.a_2 response) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

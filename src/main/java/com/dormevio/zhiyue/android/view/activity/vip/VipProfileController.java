@@ -9,6 +9,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.view.activity.presenter.PagePresenter;
+import com.dormevio.zhiyue.android.view.activity.vip.account.BalanceOfPromotionActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.DealDetailActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.MyCardActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.MyPromoteActivity;
@@ -69,6 +70,12 @@ public class VipProfileController extends PagePresenter {
 			@Override
 			public void onClick(View v) {
 				DealDetailActivity.start(activity);
+			}
+		});
+		findViewById(R.id.vip_promotion_balance).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				BalanceOfPromotionActivity.start(activity);
 			}
 		});
 		return true;

@@ -36,7 +36,7 @@ class BalanceDailyListLoadCallback extends com.okhttplib.a.e<BalanceDailyMeta> {
                     // continues from this page.
                     activity.next = data.getNext();
                     // The prefix URL is set before the data so rows built from it can use it.
-                    activity.dailyAdapter.setPrefixUrl(data.getPrefixUrl());
+                    activity.dailyAdapter.setLinkUrl(data.getPrefixUrl());
                     activity.dailyAdapter.setData(data.getDays());
                 }
             } else {

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.vip.account;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.activity.SimpleBorwser;
+import com.dormevio.zhiyue.android.view.activity.launcher.InternalBrowserLauncher;
 import com.dormevio.zhiyue.android.view.activity.vip.account.meta.NormalMeta;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -31,7 +31,7 @@ class NormalMetaClickListener implements View.OnClickListener {
         VdsAgent.onClick(this, view);
         // The item key is passed as the first argument and its value as the second, matching how
         // BalanceReleaseInfoCallback fills NormalMeta.
-        SimpleBorwser.start(adapter.activity, meta.getKey(), meta.getValue());
+        InternalBrowserLauncher.openUrl(adapter.activity, meta.getValue(), meta.getKey());
         NBSEventTraceEngine.onClickEventExit();
     }
 

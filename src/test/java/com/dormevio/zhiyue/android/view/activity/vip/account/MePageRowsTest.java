@@ -4,6 +4,7 @@ import static com.dormevio.zhiyue.android.AppTestSupport.nextStarted;
 import static com.dormevio.zhiyue.android.AppTestSupport.visibleTexts;
 import static com.dormevio.zhiyue.android.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
+import com.dormevio.zhiyue.android.view.activity.launcher.InternalBrowserLauncher;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,5 +67,26 @@ public class MePageRowsTest {
         assertTrue(waitFor(() -> visibleTexts(deals).contains("收入：0.00元，支出：7.00元")));
         assertEquals(2, deals.dealAdapter.getItemCount());
         assertEquals("提现", deals.tvFilter.getText().toString());
+    }
+
+    @Test
+    public void promotionBalanceShowsCoinsAndOpensADaysDetailsAndTheReleasePages() throws Exception {
+        BalanceOfPromotionActivity balance = open(R.id.vip_promotion_balance);
+        assertTrue(waitFor(() -> "120金币".equals(balance.tvCoin.getText().toString())));
+
+        balance.findViewById(R.id.ll_abop_daily).performClick();
+        Activity daily = AppTestSupport.<Activity>launch(nextStarted()).get();
+        assertTrue(waitFor(() -> visibleTexts(daily).contains("2017-03-05")));
+        AppTestSupport.find(daily.getWindow().getDecorView(), "2017-03-05").performClick();
+        assertEquals("http://example.invalid/promotion/daily?time=20170305",
+                InternalBrowserLauncher.getUrl(nextStarted()));
+
+        balance.findViewById(R.id.ll_abop_release).performClick();
+        Activity release = AppTestSupport.<Activity>launch(nextStarted()).get();
+        assertTrue(waitFor(() -> visibleTexts(release).contains("释放规则")));
+        assertTrue(visibleTexts(release).contains("提现说明"));
+        assertFalse(visibleTexts(release).contains("常见问题"));
+        AppTestSupport.find(release.getWindow().getDecorView(), "释放规则").performClick();
+        assertEquals("http://example.invalid/promotion/release", InternalBrowserLauncher.getUrl(nextStarted()));
     }
 }

@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.vip.account.a;
 
 import android.view.View;
 
-import com.dormevio.zhiyue.android.view.activity.SimpleBorwser;
+import com.dormevio.zhiyue.android.view.activity.launcher.InternalBrowserLauncher;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -30,7 +30,7 @@ class LinkClickListener implements View.OnClickListener {
 		VdsAgent.onClick(this, v);
 		// linkUrl is read at click time, so a later setLinkUrl still applies. Every "-" is removed
 		// from the date, so "A-B-C" is sent as time=ABC.
-		SimpleBorwser.start(adapter.hq.getContext(), "", adapter.linkUrl+"?time="+date.replace("-", ""));
+		InternalBrowserLauncher.openUrl(adapter.hq.getContext(), adapter.linkUrl+"?time="+date.replace("-", ""), "");
 
 		NBSEventTraceEngine.onClickEventExit();
 	}
