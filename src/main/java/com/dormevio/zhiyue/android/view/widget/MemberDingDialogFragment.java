@@ -14,9 +14,14 @@ import com.dormevio.zhiyue.android.R;
  */
 public class MemberDingDialogFragment extends DialogFragment {
 
-    /** Told true when the member dings, false when they decline. */
+    /** Told true when the member dings, false when they decline; a listener writes this or onConfirm. */
     public interface MemberDingListener {
-        void onDingResult(boolean isDing);
+        default void onDingResult(boolean isDing) {
+            onConfirm(isDing);
+        }
+
+        default void onConfirm(boolean isCanceled) {
+        }
     }
 
     MemberDingListener listener;

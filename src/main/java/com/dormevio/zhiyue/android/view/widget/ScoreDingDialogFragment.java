@@ -16,9 +16,14 @@ import com.dormevio.zhiyue.android.view.activity.launcher.InternalBrowserLaunche
  */
 public class ScoreDingDialogFragment extends DialogFragment {
 
-    /** Told true when the user dings, false when they decline. */
+    /** Told true when the user dings, false when they decline; a listener writes this or onConfirm. */
     public interface ScoreDingListener {
-        void onDingResult(boolean isDing);
+        default void onDingResult(boolean isDing) {
+            onConfirm(isDing);
+        }
+
+        default void onConfirm(boolean isCanceled) {
+        }
     }
 
     ScoreDingListener listener;

@@ -33,6 +33,12 @@ public class OtherUserInfoActivity extends ZhiyueActivity {
         headerView = findViewById(R.id.header);
         activitiesView = findViewById(R.id.user_activities);
         findViewById(R.id.btn_header_back).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.user_info_posts).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OtherProfilePostsActivity.start(OtherUserInfoActivity.this, userId);
+            }
+        });
         loadingView = new ErrorViewHelper((TextView) findViewById(R.id.user_info_loading), new UserInfoRetryListener(this));
         loadUserInfo();
     }

@@ -77,4 +77,23 @@ public class OtherUserInfoActivityTest {
         assertEquals("用户信息", title(page));
         assertNull(((ListView) page.findViewById(R.id.user_activities)).getAdapter());
     }
+
+    @Test
+    public void dingsAPostOfTheUsersPostsAndReloadsThem() throws Exception {
+        ZhiyueApplication.getInstance().getSharedPreferences("zhiyue_settings", 0).edit().putString("user_id", "5001").commit();
+        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
+        open("5001").findViewById(R.id.user_info_posts).performClick();
+        OtherProfilePostsActivity posts = AppTestSupport.<OtherProfilePostsActivity>launch(AppTestSupport.nextStarted()).get();
+        assertTrue(waitFor(() -> posts.listAdapter.getCount() == 2));
+        ListView list = posts.findViewById(R.id.list_other_posts);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_other_post_ding).performClick();
+        assertTrue(waitFor(() -> posts.getSupportFragmentManager().findFragmentByTag("ScoreDingDialogFragment") != null));
+        ((android.app.AlertDialog) ((android.support.v4.app.DialogFragment) posts.getSupportFragmentManager()
+                .findFragmentByTag("ScoreDingDialogFragment")).getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> posts.getSupportFragmentManager().findFragmentByTag("dingSuccessDialogFragment") != null));
+        android.support.v4.app.DialogFragment done = (android.support.v4.app.DialogFragment) posts.getSupportFragmentManager()
+                .findFragmentByTag("dingSuccessDialogFragment");
+        assertEquals("顶帖成功!", org.robolectric.Shadows.shadowOf((android.app.AlertDialog) done.getDialog()).getMessage().toString());
+        assertTrue(AppTestSupport.send(server, "GET", "dings?articleId=16301", null).contains("\"userId\":\"5001\""));
+    }
 }
