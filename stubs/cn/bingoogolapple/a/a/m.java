@@ -2,7 +2,8 @@
  * Stand-in for the obfuscated RecyclerView adapter base of cn.bingoogolapple's
  * BGAAdapter library (not served): a plain RecyclerView.Adapter over a list of
  * items. d() makes a row holder for a view type (null: one around the item layout), a() binds an item to it, j()
- * appends items, h() removes an item. Only the members the app calls.
+ * appends items, h() removes an item, a(k)/a(g) take the row and child click listeners, fh()
+ * wraps it with its header views. Only the members the app calls.
  */
 package cn.bingoogolapple.a.a;
 
@@ -45,8 +46,84 @@ public abstract class m<M> extends RecyclerView.Adapter<p> {
     }
 
     @Override
-    public void onBindViewHolder(p holder, int position) {
+    public void onBindViewHolder(final p holder, final int position) {
         a(holder, position, mData.get(position));
+        if (itemClickListener != null) {
+            holder.itemView.setOnClickListener(new android.view.View.OnClickListener() {
+                @Override
+                public void onClick(android.view.View v) {
+                    itemClickListener.c(hq, v, position);
+                }
+            });
+        }
+    }
+
+    protected k itemClickListener;
+    protected g childClickListener;
+    private final List<android.view.View> headerViews = new ArrayList<>();
+
+    /** Told when a row is tapped. */
+    public void a(k listener) {
+        itemClickListener = listener;
+    }
+
+    /** Told when a view inside a row, that the row hands it, is tapped. */
+    public void a(g listener) {
+        childClickListener = listener;
+    }
+
+    public void addHeaderView(android.view.View header) {
+        headerViews.add(header);
+    }
+
+    /** This adapter with its header views above its rows; row positions stay this adapter's. */
+    public RecyclerView.Adapter fh() {
+        final m<M> inner = this;
+        return new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public int getItemViewType(int position) {
+                return position < headerViews.size() ? -1 - position : inner.getItemViewType(position - headerViews.size());
+            }
+
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                if (viewType < 0) {
+                    return new RecyclerView.ViewHolder(headerViews.get(-1 - viewType)) { };
+                }
+                return inner.onCreateViewHolder(parent, viewType);
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                if (position >= headerViews.size()) {
+                    inner.onBindViewHolder((p) holder, position - headerViews.size());
+                }
+            }
+
+            @Override
+            public int getItemCount() {
+                return headerViews.size() + inner.getItemCount();
+            }
+
+            {
+                inner.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onItemRangeInserted(int positionStart, int itemCount) {
+                        notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onItemRangeRemoved(int positionStart, int itemCount) {
+                        notifyDataSetChanged();
+                    }
+                });
+            }
+        };
     }
 
     @Override

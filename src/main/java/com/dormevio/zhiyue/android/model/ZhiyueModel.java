@@ -1023,6 +1023,104 @@ public class ZhiyueModel {
         }
     }
 
+    /** A member's talent page (the server's talentHomes); the callback gets it on the UI thread. */
+    public void talentHomePage(android.app.Activity activity, String userId,
+            com.okhttplib.a.e<com.dormevio.zhiyue.android.model.meta.user.master.MasterHomeData> callback) {
+        try {
+            request("GET", "talentHomes/" + URLEncoder.encode(userId, "UTF-8"), null,
+                    com.dormevio.zhiyue.android.model.meta.user.master.MasterHomeData.class, callback);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A page (from page, pageSize long) of the talent ranking of type (the server's talentRanks, by
+     * place) with the ranking's header (talentRankInfos), the member userId's own entry and whether
+     * the signed-in member liked each one (talentAgrees). The callback gets it on the UI thread.
+     */
+    public void talentRank(android.app.Activity activity, final String type, final String lastWeek, final String page,
+            final String pageSize, final String userId,
+            final com.okhttplib.a.e<com.dormevio.zhiyue.android.model.meta.user.master.MasterRankDataShare> callback) {
+        new Thread() {
+            @Override
+            public void run() {
+                Object data = null;
+                String content = null;
+                try {
+                    String t = URLEncoder.encode(type, "UTF-8");
+                    JSONObject info = new JSONObject(get("talentRankInfos/" + t));
+                    JSONObject rankPage = new JSONObject(get("talentRanks?_sort=wPosition&type=" + t + "&limit="
+                            + URLEncoder.encode(pageSize, "UTF-8") + "&offset=" + URLEncoder.encode(page, "UTF-8")));
+                    java.util.Set<String> liked = new java.util.HashSet<>();
+                    JSONArray agrees = new JSONObject(get("talentAgrees?limit=1000&type=" + t + "&fromUserId="
+                            + URLEncoder.encode(String.valueOf(getUserId()), "UTF-8"))).getJSONArray("items");
+                    for (int i = 0; i < agrees.length(); i++) {
+                        liked.add(agrees.getJSONObject(i).optString("userId"));
+                    }
+                    JSONArray list = rankPage.getJSONArray("items");
+                    for (int i = 0; i < list.length(); i++) {
+                        list.getJSONObject(i).put("agreed", liked.contains(list.getJSONObject(i).optString("userId")) ? "1" : "0");
+                    }
+                    JSONArray own = new JSONObject(get("talentRanks?type=" + t + "&userId=" + URLEncoder.encode(userId, "UTF-8")))
+                            .getJSONArray("items");
+                    JSONObject self = own.length() > 0 ? own.getJSONObject(0)
+                            : new JSONObject().put("userId", userId).put("wPosition", "-").put("score", "0").put("agreedCnt", "0");
+                    self.put("agreed", liked.contains(userId) ? "1" : "0");
+                    JSONObject rankData = new JSONObject().put("talentIcon", info.optString("talentIcon"))
+                            .put("desc", info.optString("desc")).put("lastWeekTalentCount", rankPage.optInt("total"))
+                            .put("self", self).put("list", list).put("next", rankPage.optString("next", "-1"));
+                    content = new JSONObject().put("data", rankData).put("share", info.optJSONObject("share")).toString();
+                    data = JsonUtils.fromJson(content, com.dormevio.zhiyue.android.model.meta.user.master.MasterRankDataShare.class);
+                } catch (Exception e) {
+                    LogUtils.e("ZhiyueModel", e);
+                }
+                respond(callback, new com.okhttplib.a_2(data != null, content, null, data));
+            }
+        }.start();
+    }
+
+    /**
+     * Likes the member userId on the talent ranking of type, or takes the signed-in member's like
+     * back when there is one; their like count on the ranking follows. The callback gets result 0.
+     */
+    public void talentAgree(android.app.Activity activity, final String userId, final String agreeSource, final String type,
+            final com.okhttplib.a.e<VoActionResult> callback) {
+        new Thread() {
+            @Override
+            public void run() {
+                Object data = null;
+                String content = null;
+                try {
+                    String t = URLEncoder.encode(type, "UTF-8");
+                    String u = URLEncoder.encode(userId, "UTF-8");
+                    JSONArray mine = new JSONObject(get("talentAgrees?type=" + t + "&userId=" + u + "&fromUserId="
+                            + URLEncoder.encode(getUserId(), "UTF-8"))).getJSONArray("items");
+                    int change;
+                    if (mine.length() > 0) {
+                        send("DELETE", "talentAgrees/" + URLEncoder.encode(mine.getJSONObject(0).getString("id"), "UTF-8"), null);
+                        change = -1;
+                    } else {
+                        send("POST", "talentAgrees", new JSONObject().put("type", type).put("userId", userId)
+                                .put("fromUserId", getUserId()).put("source", agreeSource).toString());
+                        change = 1;
+                    }
+                    JSONArray ranks = new JSONObject(get("talentRanks?type=" + t + "&userId=" + u)).getJSONArray("items");
+                    if (ranks.length() > 0) {
+                        JSONObject rank = ranks.getJSONObject(0);
+                        send("PUT", "talentRanks/" + URLEncoder.encode(rank.getString("id"), "UTF-8"),
+                                new JSONObject().put("agreedCnt", rank.optInt("agreedCnt") + change).toString());
+                    }
+                    content = new JSONObject().put("result", 0).toString();
+                    data = JsonUtils.fromJson(content, VoActionResult.class);
+                } catch (Exception e) {
+                    LogUtils.e("ZhiyueModel", e);
+                }
+                respond(callback, new com.okhttplib.a_2(data != null, content, null, data));
+            }
+        }.start();
+    }
+
     private <T> void respond(final com.okhttplib.a.e<T> callback, final com.okhttplib.a_2 response) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -21,6 +21,11 @@ public class ZhiyueSlideActivity extends FrameActivity {
     protected void onCreateActivity(Bundle savedInstanceState) {
     }
 
+    /** The screen draws its own title bar; with it the swipe to close is on. */
+    protected void initTitleBar() {
+        initSlideBack();
+    }
+
     protected void initSlideBack() {
         slideBack = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             @Override

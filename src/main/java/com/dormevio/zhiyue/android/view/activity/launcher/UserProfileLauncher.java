@@ -37,6 +37,11 @@ public class UserProfileLauncher {
         openProfile(activity, userId, anonymous);
     }
 
+    public static void startUserProfileWithInfo(Activity activity, String userId, String avatar, String name,
+                                                boolean anonymous) {
+        openProfile(activity, userId, anonymous);
+    }
+
     public static void startUserProfile(Activity activity, String userId, boolean anonymous) {
         openProfile(activity, userId, anonymous);
     }

@@ -13,6 +13,7 @@ import com.dormevio.zhiyue.android.view.activity.vip.account.BalanceOfPromotionA
 import com.dormevio.zhiyue.android.view.activity.vip.account.DealDetailActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.MyCardActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.MyPromoteActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.master.MasterListActivity;
 
 /**
  * The "me" tab page: the signed-in member's name and phone. Only a signed-in member may see it;
@@ -76,6 +77,13 @@ public class VipProfileController extends PagePresenter {
 			@Override
 			public void onClick(View v) {
 				BalanceOfPromotionActivity.start(activity);
+			}
+		});
+		findViewById(R.id.vip_my_talent).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				User user = ((ZhiyueApplication) activity.getApplication()).getAppModel().getUser();
+				MasterListActivity.launch(activity, user.getId(), user.getName(), user.getGender(), user.getAvatar());
 			}
 		});
 		return true;

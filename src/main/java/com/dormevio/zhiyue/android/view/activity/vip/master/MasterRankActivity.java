@@ -125,7 +125,7 @@ public class MasterRankActivity extends ZhiyueSlideActivity implements cn.bingoo
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         recyclerView = (RecyclerView) findViewById(R.id.rv_amr);
         cn.bingoogolapple.a.a.a.a_2 line = new cn.bingoogolapple.a.a.a.a_2(this, R.drawable.shape_line_e0);
-        recyclerView.a(line);
+        recyclerView.addItemDecoration(line);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new MasterRankAdapter(recyclerView, R.layout.layout_master_rank);
         adapter.a((cn.bingoogolapple.a.a.k) this);
@@ -136,7 +136,7 @@ public class MasterRankActivity extends ZhiyueSlideActivity implements cn.bingoo
         if ("0".equals(lastWeek)) {
             adapter.addHeaderView(createHeaderView());
             recyclerView.setAdapter(adapter.fh());
-            recyclerView.a(new RankScrollListener(this));
+            recyclerView.addOnScrollListener(new RankScrollListener(this));
         } else {
             headBg.setBackgroundColor(Color.WHITE);
             recyclerView.setAdapter(adapter);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.activity.SimpleBorwser;
+import com.dormevio.zhiyue.android.view.activity.launcher.InternalBrowserLauncher;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -30,7 +30,7 @@ class MasterRuleClickListener implements View.OnClickListener{
         VdsAgent.onClick(this, v);
         if (StringUtils.isNotBlank(activity.ruleUrl)) {
         }
-        SimpleBorwser.open(activity, activity.getString(R.string.talent_rule), activity.ruleUrl);
+        InternalBrowserLauncher.openUrl(activity, activity.ruleUrl, activity.getString(R.string.talent_rule));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

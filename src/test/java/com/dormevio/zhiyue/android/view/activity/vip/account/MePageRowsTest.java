@@ -8,7 +8,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.GridView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
@@ -17,6 +20,8 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.launcher.InternalBrowserLauncher;
+import com.dormevio.zhiyue.android.view.activity.vip.master.MasterListActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.master.MasterRankActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,5 +93,26 @@ public class MePageRowsTest {
         assertFalse(visibleTexts(release).contains("常见问题"));
         AppTestSupport.find(release.getWindow().getDecorView(), "释放规则").performClick();
         assertEquals("http://example.invalid/promotion/release", InternalBrowserLauncher.getUrl(nextStarted()));
+    }
+
+    @Test
+    public void talentHomeOpensARankingWhoseLikesCountAndToggle() throws Exception {
+        MasterListActivity home = open(R.id.vip_my_talent);
+        assertEquals("我的达人", ((TextView) home.findViewById(R.id.tv_aml_title)).getText().toString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_aml_share).getVisibility());
+        assertTrue(waitFor(() -> AppTestSupport.find(home.getWindow().getDecorView(), "爆料达人") != null));
+        ((View) AppTestSupport.find(home.getWindow().getDecorView(), "爆料达人").getParent()).performClick();
+        Intent intent = nextStarted();
+        assertEquals("2", intent.getStringExtra("type"));
+
+        MasterRankActivity rank = AppTestSupport.<MasterRankActivity>launch(intent).get();
+        assertTrue(waitFor(() -> visibleTexts(rank).contains("上周爆料达人排行榜")));
+        assertTrue(visibleTexts(rank).contains("本周爆料达人排行榜"));
+        assertTrue(visibleTexts(rank).contains("1k+"));
+        ((android.support.v7.widget.RecyclerView) rank.findViewById(R.id.rv_amr)).scrollToPosition(3);
+        assertTrue(waitFor(() -> AppTestSupport.find(rank.getWindow().getDecorView(), "8") != null));
+        AppTestSupport.find(rank.getWindow().getDecorView(), "8").performClick();
+        assertTrue(waitFor(() -> AppTestSupport.find(rank.getWindow().getDecorView(), "9") != null));
+        assertTrue(AppTestSupport.send(server, "GET", "talentRanks/17802", null).contains("\"agreedCnt\":9"));
     }
 }
