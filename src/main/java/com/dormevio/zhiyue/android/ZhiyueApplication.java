@@ -119,6 +119,11 @@ public class ZhiyueApplication extends Application {
         return zhiyueModel;
     }
 
+    /** The client the requests to the app's server go through. */
+    public ZhiyueModel getRequestClient() {
+        return zhiyueModel;
+    }
+
     /** The signed-in account (its user and user id), kept by the model. */
     public ZhiyueModel getAccount() {
         return zhiyueModel;

@@ -238,6 +238,16 @@ public class ZhiyueModel {
         return new com.dormevio.zhiyue.android.model.meta.message.MessageList(page.items, page.next);
     }
 
+    /** Code 0 when no member has the phone yet, else 1 and the reason; runs off the UI thread. */
+    public ActionMessage checkPhoneFree(String phone) throws IOException {
+        try {
+            JSONArray users = new JSONObject(get("users?limit=1&phone=" + URLEncoder.encode(phone, "UTF-8"))).getJSONArray("items");
+            return users.length() == 0 ? new ActionMessage(0, null) : new ActionMessage(1, "该手机号已注册");
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
     /** Loads the signed-in user saved in the settings, if any; runs off the UI thread. */
     public User loadUser() throws IOException {
         String userId = settings.getUserId();

@@ -46,6 +46,18 @@ public class VipLoginActivity extends ZhiyueActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vip_login);
         ((TextView) findViewById(R.id.header_title)).setText(R.string.vip_login_title);
+        findViewById(R.id.login_steps_register).setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                VipStepsActivity.start(VipLoginActivity.this, VipActionType.REGISTE);
+            }
+        });
+        findViewById(R.id.login_steps_reset).setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                VipStepsActivity.start(VipLoginActivity.this, VipActionType.RESET);
+            }
+        });
         new PhoneLoginController(this, findViewById(R.id.login_root), new PhoneLoginController.LoginCallback() {
             @Override
             public void onSuccess() {

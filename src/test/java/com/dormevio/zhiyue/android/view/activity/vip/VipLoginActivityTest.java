@@ -93,4 +93,25 @@ public class VipLoginActivityTest {
         AppTestSupport.signIn(form2, "13900000009");
         assertTrue(waitFor(() -> "该手机号尚未注册|".equals(alertText())));
     }
+
+    @Test
+    public void resetStepSendsACodeThenOffersAVoiceCodeAndANewMemberIsCheckedFirst() throws Exception {
+        login.findViewById(R.id.login_steps_reset).performClick();
+        VipStepsActivity reset = AppTestSupport.<VipStepsActivity>launch(nextStarted()).get();
+        ((TextView) reset.findViewById(R.id.phone_num_new)).setText("13800000001");
+        reset.findViewById(R.id.btn_steps_send_code).performClick();
+        assertTrue(waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(4, SmsGateway.lastCode("13800000001").length());
+        reset.findViewById(R.id.btn_steps_send_code).performClick();
+        assertEquals("未收到验证码？是否使用免费的语音验证码？|", alertText());
+        reset.findViewById(R.id.btn_steps_next).performClick();
+        VipStepsActivity next = AppTestSupport.<VipStepsActivity>launch(nextStarted()).get();
+        assertEquals("13800000001", ((TextView) next.findViewById(R.id.phone_num_new)).getText().toString());
+
+        login.findViewById(R.id.login_steps_register).performClick();
+        VipStepsActivity register = AppTestSupport.<VipStepsActivity>launch(nextStarted()).get();
+        ((TextView) register.findViewById(R.id.phone_num_new)).setText("13800000001");
+        register.findViewById(R.id.btn_steps_send_code).performClick();
+        assertTrue(waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast())));
+    }
 }
