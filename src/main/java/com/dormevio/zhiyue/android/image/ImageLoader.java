@@ -38,6 +38,10 @@ public class ImageLoader {
     public static class DisplayOptions {
     }
 
+    public static DisplayOptions getDefaultOptions() {
+        return getDisplayOptions();
+    }
+
     public static DisplayOptions getDisplayOptions() {
         return new DisplayOptions();
     }

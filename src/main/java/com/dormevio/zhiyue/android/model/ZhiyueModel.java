@@ -89,6 +89,7 @@ public class ZhiyueModel {
     private MixFeedItemBvo squareAD;
     private final ServiceProviderManager serviceProviderManager = new ServiceProviderManager(this);
     private final ServiceAccountManager serviceAccountManager = new ServiceAccountManager(this, serviceProviderManager);
+    private final UserActivitysManager userActivitysManager = new UserActivitysManager(this);
 
     public ZhiyueModel(Context context, String appId) {
         this.appId = appId;
@@ -552,6 +553,10 @@ public class ZhiyueModel {
 
     public ServiceProviderManager getServiceProviderManager() {
         return serviceProviderManager;
+    }
+
+    public UserActivitysManager getUserActivitysManager() {
+        return userActivitysManager;
     }
 
     public ServiceAccountManager getServiceAccountManager() {

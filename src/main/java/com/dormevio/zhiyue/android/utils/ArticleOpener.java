@@ -45,6 +45,11 @@ public class ArticleOpener {
         openTabloidArticle(tabloidItemId, articleId);
     }
 
+    /** Opens the article with this id, as openArticle; the positions and flag change nothing here. */
+    public void open(String articleId, boolean reply, int source, int position, boolean flag) {
+        openArticle(articleId, reply, source);
+    }
+
     /** Opens the article with this id, as openArticle. */
     public void open(String articleId, boolean reply, int source) {
         openArticle(articleId, reply, source);

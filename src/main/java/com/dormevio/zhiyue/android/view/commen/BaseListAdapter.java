@@ -72,6 +72,16 @@ public abstract class BaseListAdapter<T> extends FeedListAdapter {
         listView.resetLoading();
     }
 
+    /** The load under way is over, as stopLoading. */
+    public void onLoadFinished() {
+        stopLoading();
+    }
+
+    /** Shows the text in the empty view, as showEmptyText. */
+    public void showEmpty(String text) {
+        showEmptyText(text);
+    }
+
     public boolean hasData() {
         return getDataCount() > 0;
     }

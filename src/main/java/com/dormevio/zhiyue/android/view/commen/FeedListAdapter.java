@@ -42,6 +42,9 @@ public abstract class FeedListAdapter extends BaseAdapter {
         default void onItemsChanged(List<Object> items) {
         }
 
+        default void onDataLoaded(List<Object> items) {
+        }
+
         /** Asked to load the list (its first page when isRefresh). */
         default void onLoad(boolean isRefresh) {
         }
@@ -85,6 +88,7 @@ public abstract class FeedListAdapter extends BaseAdapter {
                     FeedListAdapter.this.callback.onMoreLoaded(data);
                     FeedListAdapter.this.callback.onLoaded(data);
                     FeedListAdapter.this.callback.onItemsChanged(data);
+                    FeedListAdapter.this.callback.onDataLoaded(data);
                 }
                 return false;
             }

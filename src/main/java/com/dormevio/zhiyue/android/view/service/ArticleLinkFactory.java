@@ -85,7 +85,7 @@ public class ArticleLinkFactory {
 
     /** Where an item was read from outside a clip: another entry, or the lists a feed article is opened from. */
     public enum MessageType {
-        VIPCENTER_OTHER, TRENDINGLIST, USER_ACTIVITYS, ARTICLEPOSTLIST, MESSAGE_NOTICE
+        VIPCENTER_OTHER, TRENDINGLIST, USER_ACTIVITYS, ARTICLEPOSTLIST, MESSAGE_NOTICE, SUBJECT_ARTICLE
     }
 
     /** A tracked read of a shop item, from a clip or from an entry of another kind. */
@@ -110,6 +110,16 @@ public class ArticleLinkFactory {
     /** A read of an item from an entry of another kind (a message notice), under that kind. */
     public static ArticleTrackEvent create(MessageType type, String itemId, ReadSource source) {
         return buildByType(type, itemId, source);
+    }
+
+    /** A read of an item at a position of a list of the kind. */
+    public static ArticleLink create(MessageType type, String itemId, int position, ReadSource source) {
+        return new ArticleLink(type.name(), itemId, position, false, source);
+    }
+
+    /** How the post is read: as an article. */
+    public static ReadSource getArticleType(com.dormevio.zhiyue.android.api.model.meta.ArticleBvo article) {
+        return resolveReadSource(article);
     }
 
     public static ArticleTrackEvent buildByClip(String clipId, String itemId, ReadSource source) {

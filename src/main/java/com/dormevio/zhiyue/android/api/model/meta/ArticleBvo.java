@@ -12,6 +12,33 @@ public class ArticleBvo {
     String clipId;
     int pin;
     int price;
+    String summary;
+    long articleTime;
+    String imageId;
+    java.util.List<String> imageIds;
+    boolean deleted;
+
+    public String getSummary() {
+        return summary;
+    }
+
+    /** When it was posted, in seconds. */
+    public long getArticleTime() {
+        return articleTime;
+    }
+
+    public String getImageId() {
+        return imageId;
+    }
+
+    public java.util.List<String> getImageIds() {
+        return imageIds;
+    }
+
+    /** Whether the post was deleted. */
+    public boolean isDeleted() {
+        return deleted;
+    }
 
     public String getId() {
         return id;

@@ -25,6 +25,7 @@ public class MixFeedItemBvo implements LinkNavigator.LinkTarget {
     String summary;
     String userName;
     TopicListBean subject;
+    ClipInfo clip;
     boolean showComment;
     FeedAdMeta ad;
     MultiUserBvo multiUser;
@@ -93,6 +94,11 @@ public class MixFeedItemBvo implements LinkNavigator.LinkTarget {
 
     public String getUserName() {
         return userName;
+    }
+
+    /** The clip the item was posted in, or null. */
+    public ClipInfo getClip() {
+        return clip;
     }
 
     public TopicListBean getSubject() {

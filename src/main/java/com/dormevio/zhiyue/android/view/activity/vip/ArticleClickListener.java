@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
 import com.dormevio.zhiyue.android.utils.TrackUtils;
-import com.dormevio.zhiyue.android.view.helper.ArticleLinkFactory;
+import com.dormevio.zhiyue.android.view.service.ArticleLinkFactory;
 import com.dormevio.zhiyue.android.view.commen.ViewHolderAdapter;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;

@@ -39,6 +39,12 @@ public class OtherUserInfoActivity extends ZhiyueActivity {
                 OtherProfilePostsActivity.start(OtherUserInfoActivity.this, userId);
             }
         });
+        findViewById(R.id.user_info_subjects).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OtherProfileSubjectsActivity.start(OtherUserInfoActivity.this, userId);
+            }
+        });
         loadingView = new ErrorViewHelper((TextView) findViewById(R.id.user_info_loading), new UserInfoRetryListener(this));
         loadUserInfo();
     }

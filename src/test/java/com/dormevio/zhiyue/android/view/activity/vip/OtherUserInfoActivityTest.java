@@ -96,4 +96,25 @@ public class OtherUserInfoActivityTest {
         assertEquals("顶帖成功!", org.robolectric.Shadows.shadowOf((android.app.AlertDialog) done.getDialog()).getMessage().toString());
         assertTrue(AppTestSupport.send(server, "GET", "dings?articleId=16301", null).contains("\"userId\":\"5001\""));
     }
+
+    @Test
+    public void pagesTheUsersTopicPostsAndOpensTheirTopic() throws Exception {
+        open("5001").findViewById(R.id.user_info_subjects).performClick();
+        OtherProfileSubjectsActivity subjects = AppTestSupport.<OtherProfileSubjectsActivity>launch(AppTestSupport.nextStarted()).get();
+        assertTrue(waitFor(() -> subjects.listAdapter.getCount() == 20));
+        ListView list = subjects.loadMoreListView.getListView();
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("# 晒晒我家阳台 #", ((TextView) first.findViewById(R.id.tv_ilt_subject_title)).getText().toString());
+        assertEquals("3", ((TextView) first.findViewById(R.id.tv_ilha_pics_count)).getText().toString());
+        assertEquals("来自 周末活动", ((TextView) first.findViewById(R.id.tv_ilha_article_from)).getText().toString());
+
+        subjects.loadMoreListView.loadMore();
+        assertTrue(waitFor(() -> subjects.listAdapter.getCount() == 25));
+        list.getAdapter().getView(1, null, list).performClick();
+        assertEquals("原文已删除，无法查看", ShadowToast.getTextOfLatestToast());
+        first.findViewById(R.id.tv_ilt_subject_title).performClick();
+        Intent topic = AppTestSupport.nextStarted();
+        assertEquals("3711", topic.getStringExtra("subjectId"));
+        assertEquals("profile", topic.getStringExtra("from"));
+    }
 }
