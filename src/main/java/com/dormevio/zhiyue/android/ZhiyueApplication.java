@@ -119,6 +119,15 @@ public class ZhiyueApplication extends Application {
         return zhiyueModel;
     }
 
+    /** The data the sign-up screen uses: its voice-code setting and the user's preferences. */
+    public String getVoiceTip() {
+        return getVoiceCodeConfig();
+    }
+
+    public UserPreferences getPrefs() {
+        return getUserPreferences();
+    }
+
     /** The client the requests to the app's server go through. */
     public ZhiyueModel getRequestClient() {
         return zhiyueModel;

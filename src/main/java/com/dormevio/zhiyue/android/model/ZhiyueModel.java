@@ -239,6 +239,38 @@ public class ZhiyueModel {
         return new com.dormevio.zhiyue.android.model.meta.message.MessageList(page.items, page.next);
     }
 
+    /** Sends a sign-up code to the phone ("1": by a voice call); result 0 when it went out. */
+    public com.dormevio.zhiyue.android.api.model.meta.VoSendSmsResult sendSignUpCode(String phone, String voice)
+            throws IOException {
+        com.dormevio.zhiyue.android.sms.SmsGateway.send(phone, voice);
+        try {
+            return JsonUtils.fromJson("{\"result\":0}", com.dormevio.zhiyue.android.api.model.meta.VoSendSmsResult.class);
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * Makes the member with the phone and name, once the code sent to the phone is right, and
+     * signs them in; the reason when not. Runs off the UI thread.
+     */
+    public AppStartup registerMember(String phone, String code, String name) throws IOException {
+        if (!com.dormevio.zhiyue.android.sms.SmsGateway.check(phone, code)) {
+            return new AppStartup(appResource, 1, "验证码错误");
+        }
+        try {
+            User user = JsonUtils.fromJson(send("POST", "users", new JSONObject().put("appId", appId).put("phone", phone)
+                    .put("name", name).put("anonymous", false).toString()), User.class);
+            userManager.setUser(user);
+            settings.saveUserId(user.getId());
+            return new AppStartup(appResource, 0, null);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
     /** Code 0 when no member has the phone yet, else 1 and the reason; runs off the UI thread. */
     public ActionMessage checkPhoneFree(String phone) throws IOException {
         try {

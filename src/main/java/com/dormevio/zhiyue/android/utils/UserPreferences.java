@@ -68,6 +68,11 @@ public class UserPreferences {
         return prefs.getLong("code_request_" + phone, 0);
     }
 
+    /** Keeps when a sign-up code was sent to the phone, as setCodeRequestTime. */
+    public void saveVerifySendTime(String phone, long time) {
+        setCodeRequestTime(phone, time);
+    }
+
     public void setCodeRequestTime(String phone, long time) {
         prefs.edit().putLong("code_request_" + phone, time).apply();
     }

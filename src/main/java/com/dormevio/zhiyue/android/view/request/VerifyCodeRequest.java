@@ -23,6 +23,25 @@ public class VerifyCodeRequest {
         this.client = client;
     }
 
+    public VerifyCodeRequest(android.content.Context context) {
+        this(((com.dormevio.zhiyue.android.ZhiyueApplication) context.getApplicationContext()).getZhiyueModel());
+    }
+
+    /** The same question, for the sign-up screen's callback. */
+    public void send(String phone, final com.dormevio.zhiyue.android.view.async.ArticleShareHelper.ShareResultCallback callback) {
+        request(phone, new Callback() {
+            @Override
+            public void onBegin() {
+                callback.onBegin();
+            }
+
+            @Override
+            public void handle(Exception e, ActionMessage message) {
+                callback.handle(e, message);
+            }
+        });
+    }
+
     public void request(final String phone, final Callback callback) {
         new ActionHelper<ActionMessage>() {
             @Override

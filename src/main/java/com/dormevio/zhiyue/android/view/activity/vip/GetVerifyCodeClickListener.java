@@ -10,7 +10,7 @@ import com.dormevio.zhiyue.android.utils.TrackUtils;
 import com.dormevio.zhiyue.android.utils.stat.ApiRequestBuilder;
 import com.dormevio.zhiyue.android.utils.stat.ApiRequestBuilder.ApiRequestAction;
 import com.dormevio.zhiyue.android.utils.stat.ApiRequestBuilder.TrackingScreen;
-import com.dormevio.zhiyue.android.view.service.VerifyCodeRequest;
+import com.dormevio.zhiyue.android.view.request.VerifyCodeRequest;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.TrackUtils;
 import com.dormevio.zhiyue.android.utils.stat.ApiRequestBuilder;
 import com.dormevio.zhiyue.android.utils.stat.ApiRequestBuilder.ApiRequestAction;
-import com.dormevio.zhiyue.android.view.service.ArticleShareHelper;
+import com.dormevio.zhiyue.android.view.async.ArticleShareHelper;
 import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
 
 class SendCodeActionCallback implements ArticleShareHelper.ShareResultCallback {

@@ -114,4 +114,27 @@ public class VipLoginActivityTest {
         register.findViewById(R.id.btn_steps_send_code).performClick();
         assertTrue(waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast())));
     }
+
+    @Test
+    public void registerSendsACodeCountsDownAndTheRightCodeOpensTheDetails() throws Exception {
+        login.findViewById(R.id.login_register).performClick();
+        Activity register = AppTestSupport.<Activity>launch(nextStarted()).get();
+        ((TextView) register.findViewById(R.id.register_phone)).setText("13900009999");
+        register.findViewById(R.id.register_get_code).performClick();
+        assertTrue(waitFor(() -> "60秒后重新获取".equals(((TextView) register.findViewById(R.id.register_countdown_text)).getText().toString())));
+        String code = SmsGateway.lastCode("13900009999");
+        ((TextView) register.findViewById(R.id.register_verify_code)).setText(code.equals("1111") ? "2222" : "1111");
+        register.findViewById(R.id.register_submit).performClick();
+        assertTrue(waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+        ((TextView) register.findViewById(R.id.register_verify_code)).setText(code);
+        register.findViewById(R.id.register_submit).performClick();
+        android.content.Intent[] details = new android.content.Intent[1];
+        assertTrue(waitFor(() -> (details[0] = nextStarted()) != null));
+        assertEquals("13900009999", details[0].getStringExtra("PHONE_NUM"));
+        Activity edit = AppTestSupport.<Activity>launch(details[0]).get();
+        ((TextView) edit.findViewById(R.id.edit_detail_name)).setText("新邻居");
+        edit.findViewById(R.id.edit_detail_done).performClick();
+        assertTrue(waitFor(edit::isFinishing));
+        assertEquals("13900009999", ZhiyueApplication.getInstance().getZhiyueModel().getUser().getPhone());
+    }
 }
