@@ -84,9 +84,11 @@ public class ZhiyueApplication extends Application {
             }
 
             public void onActivityResumed(Activity activity) {
+                resumedActivities++;
             }
 
             public void onActivityPaused(Activity activity) {
+                resumedActivities--;
             }
 
             public void onActivityStopped(Activity activity) {
@@ -117,6 +119,13 @@ public class ZhiyueApplication extends Application {
 
     public ZhiyueModel getUserSession() {
         return zhiyueModel;
+    }
+
+    private int resumedActivities;
+
+    /** Dialogs may close while one of the app's screens is in front. */
+    public boolean isDismissAllowed() {
+        return resumedActivities > 0;
     }
 
     /** The data the sign-up screen uses: its voice-code setting and the user's preferences. */

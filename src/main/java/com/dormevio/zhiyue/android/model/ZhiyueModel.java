@@ -271,6 +271,12 @@ public class ZhiyueModel {
         }
     }
 
+    /** The signed-in member's level and what sharing it sends (userGrades); runs off the UI thread. */
+    public com.dormevio.zhiyue.android.model.meta.personal.UserGradeShareMeta loadUserGrade() throws IOException {
+        return fetch("userGrades/" + URLEncoder.encode(getUserId(), "UTF-8"),
+                com.dormevio.zhiyue.android.model.meta.personal.UserGradeShareMeta.class);
+    }
+
     /** Code 0 when no member has the phone yet, else 1 and the reason; runs off the UI thread. */
     public ActionMessage checkPhoneFree(String phone) throws IOException {
         try {

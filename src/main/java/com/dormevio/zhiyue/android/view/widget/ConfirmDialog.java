@@ -199,6 +199,17 @@ public class ConfirmDialog {
     }
 
     /** Asks a yes/no question; each answer closes the dialog and tells its listener. */
+    /** The share sheet of the channels for the content, as ShareDialogHelper shows it. */
+    public static void show(com.dormevio.zhiyue.android.ZhiyueApplication application, Activity activity, LayoutInflater inflater,
+            java.util.List<com.dormevio.zhiyue.android.utils.share.ShareChannel> channels,
+            com.dormevio.zhiyue.android.utils.share.ShareGridHelper.ShareContent content, int type,
+            com.dormevio.zhiyue.android.view.activity.community.CommunityItem item,
+            com.dormevio.zhiyue.android.utils.share.ShareGridHelper.ShareEventListener listener, int from,
+            boolean showNotice, String notice, String extra) {
+        ShareDialogHelper.showShareDialog(application, activity, inflater, channels, item, type, listener, content, from,
+                showNotice, notice, extra);
+    }
+
     public static AlertDialog showYesNo(Activity activity, LayoutInflater inflater, String title, String message,
             String yesText, ConfirmListener yesListener, ConfirmListener noListener) {
         return showConfirmDialog(activity, inflater, title, message, yesText, "否", true, yesListener, noListener);

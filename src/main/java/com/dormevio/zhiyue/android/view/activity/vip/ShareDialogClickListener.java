@@ -8,7 +8,7 @@ import com.dormevio.zhiyue.android.utils.share.ShareChannel;
 import com.dormevio.zhiyue.android.utils.share.ShareChannelLoader;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityItem;
-import com.dormevio.zhiyue.android.view.activity.community.ShareContent;
+import com.dormevio.zhiyue.android.utils.share.ShareGridHelper.ShareContent;
 import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
 
 import java.util.List;
@@ -35,14 +35,14 @@ class ShareDialogClickListener implements View.OnClickListener {
 		// Stays null when the meta has no image, so the share carries no pictures.
 		List imageUrls = null;
 		if (StringUtils.isNotBlank(meta.getImage())) {
-			imageUrls = CommunityItem.parseImages(meta.getImage());
+			imageUrls = CommunityItem.toImageList(meta.getImage());
 		}
 
 		ZhiyueApplication application = (ZhiyueApplication) dialog.activity
 				.getApplication();
 		// The app name is passed along as the share source.
 		ShareContent shareContent = new ShareContent(title, summary, 0,
-				meta.getUrl(), imageUrls, application.getAppConfig().getAppName());
+				meta.getUrl(), imageUrls, application.getAppName());
 		List<ShareChannel> channelSelectors = new ShareChannelLoader(
 				dialog.activity).loadChannels();
 		ConfirmDialog.show(

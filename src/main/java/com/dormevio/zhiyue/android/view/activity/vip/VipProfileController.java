@@ -86,6 +86,12 @@ public class VipProfileController extends PagePresenter {
 				MasterListActivity.launch(activity, user.getId(), user.getName(), user.getGender(), user.getAvatar());
 			}
 		});
+		findViewById(R.id.vip_my_grade).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				GradeEffectActivity.start(activity);
+			}
+		});
 		return true;
 	}
 

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The "me" page's trade, promotion balance and talent rows, and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,5 +115,20 @@ public class MePageRowsTest {
         AppTestSupport.find(rank.getWindow().getDecorView(), "8").performClick();
         assertTrue(waitFor(() -> AppTestSupport.find(rank.getWindow().getDecorView(), "9") != null));
         assertTrue(AppTestSupport.send(server, "GET", "talentRanks/17802", null).contains("\"agreedCnt\":9"));
+    }
+
+    @Test
+    public void gradeDialogShowsTheLevelAndItsShareOpensTheChannels() throws Exception {
+        Activity grade = open(R.id.vip_my_grade);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Lv 5", ((TextView) dialog.findViewById(R.id.text_lv)).getText().toString());
+        assertEquals("获得【Star】称号", ((TextView) dialog.findViewById(R.id.text_grade)).getText().toString());
+        dialog.findViewById(R.id.btn_share_grade).performClick();
+        assertFalse(dialog.isShowing());
+        GridView channels = ShadowDialog.getLatestDialog().findViewById(R.id.share_grid);
+        assertEquals(5, channels.getAdapter().getCount());
+        grade.findViewById(R.id.btn_grade_back).performClick();
+        assertTrue(grade.isFinishing());
     }
 }
