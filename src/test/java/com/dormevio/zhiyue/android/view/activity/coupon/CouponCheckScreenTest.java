@@ -53,10 +53,6 @@ public class CouponCheckScreenTest {
 
     /** The start: the footer's collection lists the coupon clip; its first coupon opens. */
     public static CouponCustomerDetailCheckActivity openCoupon(StubServer server) throws Exception {
-        if (!AppTestSupport.send(server, "GET", "clips?id=14001", null).contains("14001")) {
-            AppTestSupport.send(server, "POST", "clips", "{\"id\":\"14001\",\"name\":\"优惠券\",\"appId\":\"1001\","
-                    + "\"columnType\":1,\"sub\":3,\"template\":\"1\",\"fix\":false}");
-        }
         ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
         FixNavActivity fixNav = Robolectric.buildActivity(FixNavActivity.class).setup().get();
         ((ViewGroup) fixNav.findViewById(R.id.nav_fix_footer)).getChildAt(2).performClick();

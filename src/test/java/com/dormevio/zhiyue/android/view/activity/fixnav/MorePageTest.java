@@ -67,10 +67,10 @@ public class MorePageTest {
         assertTrue(page.inflateStub(null, null));
         page.showData(null, false);
         ListView list = view.findViewById(R.id.dt);
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(4, list.getAdapter().getCount());
         assertEquals("周末活动", text(list.getAdapter().getView(0, null, list), R.id.desc));
         assertEquals("二手市场", text(list.getAdapter().getView(1, null, list), R.id.desc));
-        View regionRow = list.getAdapter().getView(2, null, list);
+        View regionRow = list.getAdapter().getView(3, null, list);
         assertEquals("东区", text(regionRow, R.id.text_region));
 
         regionRow.performClick();
@@ -105,7 +105,7 @@ public class MorePageTest {
         MoreNavView page = new MoreNavView(activity, view);
         assertTrue(page.inflateStub(null, null));
         ListView list = view.findViewById(R.id.dt);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
         list.getAdapter().getView(1, null, list).performClick();
         Intent intent = AppTestSupport.nextStarted();
         assertEquals("二手市场", intent.getStringExtra("title"));
