@@ -69,6 +69,44 @@ public class ServiceProviderManager {
         return new ProductRespMeta(0, model.fetch("spProducts/" + encode(productId), ProductMeta.class));
     }
 
+    /** The service areas (ranges) a service may be offered in. */
+    public List<com.dormevio.zhiyue.android.model.meta.serviceAccount.IdNameMeta> getServiceRanges(String appId)
+            throws IOException {
+        return items("spServiceRanges?limit=50" + param("appId", appId),
+                com.dormevio.zhiyue.android.model.meta.serviceAccount.IdNameMeta.class, null);
+    }
+
+    /** How many services the provider has published. */
+    public int countProducts(String providerId) throws IOException {
+        PageMeta[] page = new PageMeta[1];
+        items("spProducts?limit=1" + param("provider_id", providerId), ProductMeta.class, page);
+        return page[0].getTotal_count();
+    }
+
+    /** Publishes a service (the product's fields as JSON) and answers its new id. */
+    public com.dormevio.zhiyue.android.model.meta.serviceAccount.CreateProductRespMeta createProduct(JSONObject product)
+            throws IOException {
+        try {
+            JSONObject saved = new JSONObject(model.request("POST", "spProducts", product.toString()));
+            model.request("PUT", "spProducts/" + saved.getString("id"),
+                    new JSONObject().put("product_id", saved.getString("id")).toString());
+            return new com.dormevio.zhiyue.android.model.meta.serviceAccount.CreateProductRespMeta(0,
+                    new com.dormevio.zhiyue.android.model.meta.serviceAccount.CreateProductRespMeta.Created(
+                            Integer.parseInt(saved.getString("id"))));
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Saves fields (JSON) of the service productId. */
+    public com.dormevio.zhiyue.android.api.model.meta.ActionMessage saveProduct(String productId, JSONObject fields)
+            throws IOException {
+        model.request("PUT", "spProducts/" + encode(productId), fields.toString());
+        return new com.dormevio.zhiyue.android.api.model.meta.ActionMessage(0, null);
+    }
+
     public ServiceCategoryMetas listCategories(String providerId, int type, String appId) throws IOException {
         return new ServiceCategoryMetas(items("spServiceCategories?limit=100" + param("appId", appId)
                 + param("provider_id", providerId), ServiceCategoryMeta.class, null));

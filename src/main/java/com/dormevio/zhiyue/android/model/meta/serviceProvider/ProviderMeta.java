@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.model.meta.serviceProvider;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A service provider: the member behind it (app_customer_id), its name, phones and place.
@@ -18,6 +19,7 @@ public class ProviderMeta implements Serializable {
     double lng;
     int calls;
     String address;
+    List<ProviderDetailMeta> detail;
 
     public String getProvider_id() {
         return provider_id;
@@ -63,5 +65,9 @@ public class ProviderMeta implements Serializable {
 
     public String getAddress() {
         return address;
+    }
+
+    public List<ProviderDetailMeta> getDetail() {
+        return detail;
     }
 }

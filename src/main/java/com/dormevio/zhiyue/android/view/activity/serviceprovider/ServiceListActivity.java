@@ -3,12 +3,15 @@ package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProductMetas;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderMeta;
 import com.dormevio.zhiyue.android.view.service.ActionHelper;
@@ -52,6 +55,18 @@ public class ServiceListActivity extends Activity {
                         }
                         ((ListView) findViewById(R.id.lv_service_list)).setAdapter(new ArrayAdapter<String>(
                                 ServiceListActivity.this, android.R.layout.simple_list_item_1, titles));
+                        if (metas != null && getIntent().getBooleanExtra(EXTRA_MINE, false)) {
+                            // The member's own services open in the edit form.
+                            final List<ProductMeta> products = metas.getData();
+                            ((ListView) findViewById(R.id.lv_service_list)).setOnItemClickListener(
+                                    new AdapterView.OnItemClickListener() {
+                                        @Override
+                                        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                                            ServiceProductEditActivity.startEdit(ServiceListActivity.this,
+                                                    products.get(position).getProduct_id());
+                                        }
+                                    });
+                        }
                     }
                 });
     }

@@ -27,7 +27,7 @@ class AddressDialogConfirmListener implements View.OnClickListener {
         // Uses dialog.fragment rather than the fragment field. The change is applied before
         // onFieldClick so the field handler sees the new state.
         dialog.fragment.applyConfirmedChange();
-        dialog.fragment.onFieldClick(view);
+        dialog.fragment.onFieldClick(dialog.fieldView);
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -49,7 +49,7 @@ class ServiceProductCreateCallback implements ActionHelper.ActionCallback {
                 if (meta.getData() != null) {
                     // The created id is read from getRivals_num(). It stays 0 when the response
                     // carries no data, and onProductCreated still runs with that 0.
-                    productId = meta.getData().getRivals_num();
+                    productId = meta.getData().getProduct_id();
                 }
                 fragment.onProductCreated(productId);
             } else {

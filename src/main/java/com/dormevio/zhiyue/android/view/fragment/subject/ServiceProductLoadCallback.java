@@ -111,7 +111,7 @@ class ServiceProductLoadCallback implements ActionHelper.ActionCallback {
             fragment.serviceRadius = Float.toString(fragment.product.getService_radius());
             // 服务价格
             if (fragment.product.getPrice() < 0) {// 没有报价
-                fragment.priceSwitch.setOn(false);
+                fragment.priceSwitch.setState(false);
             } else {
                 fragment.priceText.setText(StringUtils.formatDouble(fragment.product.getPrice()));
             }

@@ -1,0 +1,156 @@
+package com.dormevio.zhiyue.android.view.fragment.subject;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dormevio.zhiyue.android.AppTestSupport;
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceProductEditActivity;
+import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServicePersonCenterActivity;
+import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceSelectCategoryActivity;
+import com.dormevio.zhiyue.android.view.activity.vip.VipInfoActivityV2;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The service form: the member's service from the service centre, or a new one from "发布服务". */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceProductEditTest {
+
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        ZhiyueApplication.getInstance().getAppSettings().saveUserId("15501");
+        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static ServiceProductEditFragment form(Activity screen) {
+        return (ServiceProductEditFragment) ((ServiceProductEditActivity) screen).getSupportFragmentManager()
+                .findFragmentById(R.id.fl_service_center);
+    }
+
+    @Test
+    public void aPublishedServiceLoadsIntoTheFormAndItsEditIsSaved() throws Exception {
+        Activity center = Robolectric.buildActivity(ServicePersonCenterActivity.class).setup().get();
+        View services = center.findViewById(R.id.tv_pc_services);
+        assertTrue(AppTestSupport.waitFor(services::hasOnClickListeners));
+        services.performClick();
+        Activity list = AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        ListView listView = list.findViewById(R.id.lv_service_list);
+        assertTrue(AppTestSupport.waitFor(() -> listView.getAdapter() != null && listView.getCount() == 1));
+        listView.performItemClick(null, 0, 0);
+        Activity screen = AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        ServiceProductEditFragment form = form(screen);
+        assertTrue(AppTestSupport.waitFor(() -> "深度保洁".contentEquals(form.titleText.getText())));
+        assertEquals("家政保洁(日常保洁)", form.categoryText.getText().toString());
+        assertEquals("120", form.priceText.getText().toString());
+        assertEquals("5.0 km", form.serviceRadiusText.getText().toString());
+        assertTrue(form.weekendCheck.isChecked());
+        assertEquals(View.VISIBLE, form.submitButton.getVisibility());
+
+        // The start time picker opens at the loaded time; 7:05 is written back padded.
+        form.startTimeText.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(9, shadowOf(picker).getHourOfDay());
+        assertEquals(30, shadowOf(picker).getMinute());
+        picker.updateTime(7, 5);
+        picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("07:05", form.startTimeText.getText().toString());
+
+        // The area list comes from the server; "3 km" stores its id.
+        form.serviceRadiusText.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals("3 km", form.serviceRadiusText.getText().toString());
+        assertEquals("2", form.serviceRadius);
+
+        // A published service's category is changed only after a confirm.
+        form.categoryText.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_spp_confirm_ok).performClick();
+        assertEquals(ServiceSelectCategoryActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+
+        form.submitButton.performClick();
+        assertTrue(AppTestSupport.waitFor(screen::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        JSONObject saved = new JSONObject(AppTestSupport.send(server, "GET", "spProducts/9101", null));
+        assertEquals("07:05", saved.getString("service_time_from"));
+        assertEquals(2, saved.getInt("service_time_type"));
+    }
+
+    @Test
+    public void aNewServicePastTheFreeLimitOffersTheVipUpgrade() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ServiceProductEditActivity.start(home, "", "");
+        Activity screen = AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        ServiceProductEditFragment form = form(screen);
+        assertTrue(AppTestSupport.waitFor(() -> form.providerMeta != null));
+
+        form.categoryText.performClick();
+        assertEquals(ServiceSelectCategoryActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+        form.onActivityResult(6, Activity.RESULT_OK, new Intent().putExtra(SubjectTypeFragment.EXTRA_CATEGORY_ID, "15212")
+                .putExtra(SubjectTypeFragment.EXTRA_CATEGORY_NAME, "开荒保洁"));
+        form.titleText.setText("新房开荒");
+        for (int i = 1; i <= 9; i++) {
+            form.onActivityResult(ServiceProductEditFragment.REQUEST_PRODUCT_IMAGE, Activity.RESULT_OK,
+                    new Intent().setData(Uri.parse("content://images/" + i)));
+            assertEquals(i == 9 ? "图片数量已达上限" : null, ShadowToast.getTextOfLatestToast());
+        }
+
+        // 15501 is no VIP and has one service already.
+        form.submitButton.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ServiceProductEditFragment.VipLimitDialog));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_spp_vip_upgrade).performClick();
+        assertEquals(VipInfoActivityV2.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aVipPublishesTheNewServiceWithItsImages() throws Exception {
+        AppTestSupport.send(server, "PUT", "users/15501", "{\"vip\": true}");
+        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ServiceProductEditActivity.start(home, "15212", "开荒保洁");
+        Activity screen = AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        ServiceProductEditFragment form = form(screen);
+        assertTrue(AppTestSupport.waitFor(() -> form.providerMeta != null));
+        form.titleText.setText("新房开荒");
+        form.onActivityResult(ServiceProductEditFragment.REQUEST_PRODUCT_IMAGE, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://images/1")));
+        form.submitButton.performClick();
+        assertTrue(AppTestSupport.waitFor(screen::isFinishing));
+        JSONObject created = new JSONObject(AppTestSupport.send(server, "GET", "spProducts?title=" + java.net.URLEncoder.encode("新房开荒", "UTF-8"), null))
+                .getJSONArray("items").getJSONObject(0);
+        assertEquals("15212", created.getString("category_id"));
+        assertEquals("content://images/1", created.getJSONArray("product_images").getJSONObject(0).getString("image"));
+        assertEquals(created.getString("id"), created.getString("product_id"));
+    }
+}
