@@ -23,4 +23,13 @@ public class PortalRegions {
     public String getNext() {
         return next;
     }
+
+    /** The next page's offset as a number (-1 at the end, 0 when it can't be read). */
+    public long getLongNext() {
+        try {
+            return Long.parseLong(next);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

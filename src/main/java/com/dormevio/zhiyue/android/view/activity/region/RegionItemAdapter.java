@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
-import com.dormevio.zhiyue.android.view.commen.CommonListAdapter;
+import com.dormevio.zhiyue.android.view.commen.ViewHolderAdapter;
 import com.dormevio.zhiyue.android.view.commen.ItemBinder;
 
 /**
@@ -23,7 +23,7 @@ class RegionItemAdapter extends ItemBinder<PortalRegion> {
 
     @Override
     public void bindView(View view, PortalRegion portalRegion,
-                  CommonListAdapter.ItemPosition itemPosition) {
+                  ViewHolderAdapter.ItemPosition itemPosition) {
         // A null region leaves the view untouched, with no listener.
         if (portalRegion != null) {
             // A recycled view is reused, and a new one is inflated only when none is given.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
-import com.dormevio.zhiyue.android.view.commen.CommonListAdapter;
+import com.dormevio.zhiyue.android.view.commen.ViewHolderAdapter;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -17,11 +17,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class RegionItemClickListener implements View.OnClickListener {
 
     final PortalRegion portalRegion;
-    final CommonListAdapter.ItemPosition positionInfo;
+    final ViewHolderAdapter.ItemPosition positionInfo;
     final RegionItemAdapter itemAdapter;
 
     RegionItemClickListener(RegionItemAdapter itemAdapter,
-                            PortalRegion portalRegion, CommonListAdapter.ItemPosition positionInfo) {
+                            PortalRegion portalRegion, ViewHolderAdapter.ItemPosition positionInfo) {
         this.itemAdapter = itemAdapter;
         this.portalRegion = portalRegion;
         this.positionInfo = positionInfo;

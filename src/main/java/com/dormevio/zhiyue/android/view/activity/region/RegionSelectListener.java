@@ -2,7 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.region;
 
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.view.commen.CommonListView;
-import com.dormevio.zhiyue.android.view.service.RegionSwitcher;
+import com.dormevio.zhiyue.android.view.task.RegionSwitcher;
 
 import java.util.List;
 

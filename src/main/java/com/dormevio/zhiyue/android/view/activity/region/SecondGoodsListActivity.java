@@ -6,10 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -22,6 +19,7 @@ import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -58,7 +56,7 @@ public class SecondGoodsListActivity extends Activity {
     TextView typeView;
     TextView tradeTypeView;
     TextView filterView;
-    FilterPopup filterPopup;
+    SecondFilterView filterPopup;
     ITABImp categoryTab;
     ITABImp typeTab;
     ITABImp tradeTypeTab;
@@ -91,13 +89,19 @@ public class SecondGoodsListActivity extends Activity {
         typeView = (TextView) findViewById(R.id.tv_sg_type);
         tradeTypeView = (TextView) findViewById(R.id.tv_sg_trade_type);
         filterView = (TextView) findViewById(R.id.tv_sg_filter);
-        filterPopup = new FilterPopup();
+        filterPopup = (SecondFilterView) findViewById(R.id.sfv_sg_filter);
+        filterPopup.setOverlay(findViewById(R.id.v_sg_overlay));
         findViewById(R.id.v_sg_overlay).setOnTouchListener(new FilterTouchListener(this));
         categoryTab = new SecondGoodsCategoryTab(this, categoryView);
         typeTab = new SecondGoodsTypeTab(this, typeView);
         tradeTypeTab = new GoodsTypeSwitchListener(this, tradeTypeView);
         regionTab = new SecondGoodsTradeTypeTab(this, tradeTypeView);
         filterTab = new GoodsFilterSwitchListener(this, filterView);
+        filterPopup.areaListener = categoryTab;
+        filterPopup.subAreaListener = typeTab;
+        filterPopup.categoryListener = tradeTypeTab;
+        filterPopup.regionListener = regionTab;
+        filterPopup.filterListener = filterTab;
         categoryView.setOnClickListener(new TabClick("category"));
         typeView.setOnClickListener(new TabClick("type"));
         tradeTypeView.setOnClickListener(new TabClick(null));
@@ -175,7 +179,7 @@ public class SecondGoodsListActivity extends Activity {
         }
     }
 
-    /** Opens the choices of a tab: the clip's categories or types from the server, or fixed ones. */
+    /** Opens a tab's section of the filter panel: the clip's categories from the server, its types, the trade types and regions, or the price filter. */
     class TabClick implements View.OnClickListener {
         final String kind;
 
@@ -185,8 +189,18 @@ public class SecondGoodsListActivity extends Activity {
 
         @Override
         public void onClick(final View tab) {
+            if (tab == typeView) {
+                filterPopup.sortState.show(clipId);
+                return;
+            }
             if (kind == null) {
-                filterPopup.show(tab, fixedChoices(tab));
+                if (tab == tradeTypeView) {
+                    // The trade types by their index (0: sale, 1: wanted).
+                    List<String> names = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.second_trade_types)));
+                    filterPopup.subAreaState.show(names.subList(1, names.size()));
+                } else {
+                    filterPopup.filterItemState.show();
+                }
                 return;
             }
             new ActionHelper<List<IdNameMeta>>() {
@@ -202,65 +216,10 @@ public class SecondGoodsListActivity extends Activity {
                 @Override
                 public void handle(Exception e, List<IdNameMeta> choices, int tag) {
                     if (choices != null) {
-                        filterPopup.show(tab, choices);
+                        filterPopup.areaState.show(choices);
                     }
                 }
             }).execute();
-        }
-
-        /** Trade types (id: the type), or price ranges (id: the highest price). */
-        List<IdNameMeta> fixedChoices(View tab) {
-            List<IdNameMeta> choices = new ArrayList<IdNameMeta>();
-            String[] names = getResources().getStringArray(tab == tradeTypeView ? R.array.second_trade_types : R.array.second_prices);
-            String[] ids = getResources().getStringArray(tab == tradeTypeView ? R.array.second_trade_type_ids : R.array.second_price_ids);
-            for (int i = 0; i < names.length; i++) {
-                choices.add(new IdNameMeta(ids[i], names[i]));
-            }
-            return choices;
-        }
-    }
-
-    /** The panel of a tab's choices over the list; a touch beside it closes it. */
-    class FilterPopup {
-        final View overlay = findViewById(R.id.v_sg_overlay);
-        final ListView list = (ListView) findViewById(R.id.lv_sg_choices);
-
-        void show(final View tab, final List<IdNameMeta> choices) {
-            List<String> names = new ArrayList<String>();
-            for (IdNameMeta choice : choices) {
-                names.add(choice.getName());
-            }
-            list.setAdapter(new ArrayAdapter<String>(SecondGoodsListActivity.this, android.R.layout.simple_list_item_1, names));
-            list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                @Override
-                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    pick(tab, choices.get(position));
-                }
-            });
-            overlay.setVisibility(View.VISIBLE);
-            list.setVisibility(View.VISIBLE);
-        }
-
-        void pick(View tab, IdNameMeta choice) {
-            hide();
-            if (tab == categoryView) {
-                categoryTab.switch1(choice.getId(), choice.getName());
-            } else if (tab == typeView) {
-                typeTab.switch2(choice.getId(), choice.getName());
-            } else if (tab == tradeTypeView) {
-                tradeTypeTab.switch4(Integer.parseInt(choice.getId()), choice.getName());
-            } else {
-                FilterInfo filter = new FilterInfo();
-                int max = Integer.parseInt(choice.getId());
-                filter.minPrice = max < 0 ? -1 : 0;
-                filter.maxPrice = max;
-                filterTab.switch5(filter);
-            }
-        }
-
-        void hide() {
-            overlay.setVisibility(View.GONE);
-            list.setVisibility(View.GONE);
         }
     }
 

@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ListView;
+import android.widget.AbsListView;
+import com.dormevio.zhiyue.android.view.commen.CommonListView;
+import android.widget.GridView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
@@ -51,11 +54,12 @@ public class SecondGoodsListTest {
         server.stop();
     }
 
-    private void pick(int tab, int choice) {
+    private void pick(int tab, int list, int choice) {
         screen.findViewById(tab).performClick();
-        ListView choices = screen.findViewById(R.id.lv_sg_choices);
-        assertTrue(AppTestSupport.waitFor(() -> choices.getVisibility() == View.VISIBLE));
-        choices.performItemClick(null, choice, choice);
+        AbsListView choices = screen.findViewById(list);
+        assertTrue(AppTestSupport.waitFor(() -> choices.isShown() && choices.getAdapter() != null
+                && choices.getAdapter().getCount() > choice));
+        choices.performItemClick(choices.getAdapter().getView(choice, null, choices), choice, choice);
     }
 
     @Test
@@ -74,22 +78,59 @@ public class SecondGoodsListTest {
 
     @Test
     public void aCategoryAndAPriceNarrowTheListingsFromTheFirstPage() {
-        pick(R.id.tv_sg_category, 0);
+        pick(R.id.tv_sg_category, R.id.lv_sfv_area, 0);
         assertEquals("手机", screen.categoryView.getText().toString());
         assertTrue(screen.categoryView.isSelected());
         assertTrue(AppTestSupport.waitFor(() -> screen.adapter.getCount() == 13));
         assertEquals("15950", screen.categoryId);
 
-        pick(R.id.tv_sg_filter, 2);
+        pick(R.id.tv_sg_filter, R.id.gv_sfv_prices, 1);
+        screen.findViewById(R.id.btn_sfv_confirm).performClick();
         assertTrue(AppTestSupport.waitFor(() -> screen.adapter.getCount() == 6));
         assertTrue(screen.filterView.isSelected());
         assertEquals(screen.getResources().getColor(R.color.iOS7_d__district), screen.filterView.getCurrentTextColor());
 
         // A touch beside the panel closes it.
         screen.findViewById(R.id.tv_sg_type).performClick();
-        assertTrue(AppTestSupport.waitFor(() -> screen.findViewById(R.id.lv_sg_choices).getVisibility() == View.VISIBLE));
+        assertTrue(AppTestSupport.waitFor(() -> screen.findViewById(R.id.sfv_sg_filter).getVisibility() == View.VISIBLE));
         screen.findViewById(R.id.v_sg_overlay).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 1, 1, 0));
-        assertEquals(View.GONE, screen.findViewById(R.id.lv_sg_choices).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.sfv_sg_filter).getVisibility());
+    }
+
+    @Test
+    public void thePanelPicksATypeGroupARegionAndClearsAPricePreset() {
+        screen.findViewById(R.id.tv_sg_type).performClick();
+        ViewGroup groups = screen.findViewById(R.id.ll_sfv_sort_groups);
+        assertTrue(AppTestSupport.waitFor(() -> groups.getChildCount() == 1));
+        groups.getChildAt(0).performClick();
+        ViewGroup types = screen.findViewById(R.id.ll_sfv_sort_types);
+        assertEquals("学生", ((TextView) types.getChildAt(1).findViewById(R.id.tv_issl_title)).getText().toString());
+        types.getChildAt(0).performClick();
+        assertEquals("个人", screen.typeView.getText().toString());
+        assertEquals("15960", screen.typeId);
+
+        // The regions: "不限区域" first, then the app's two with their distance; no further page.
+        screen.findViewById(R.id.tv_sg_trade_type).performClick();
+        CommonListView regions = screen.findViewById(R.id.clv_sfv_regions);
+        assertTrue(AppTestSupport.waitFor(() -> regions.getInnerListView().getAdapter() != null
+                && regions.getInnerListView().getAdapter().getCount() == 3));
+        assertTrue(regions.isAllDataLoaded());
+        View west = regions.getInnerListView().getAdapter().getView(2, null, regions.getInnerListView());
+        assertEquals("1500m", ((TextView) west.findViewById(R.id.tv_isrl_sub)).getText().toString());
+        west.performClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.sfv_sg_filter).getVisibility());
+        assertEquals("r2", screen.tradeTypeId);
+        assertEquals("西区", screen.tradeTypeView.getText().toString());
+        assertTrue(AppTestSupport.waitFor(() -> screen.adapter.getCount() == 2));
+
+        // A preset picked twice leaves the price open.
+        pick(R.id.tv_sg_filter, R.id.gv_sfv_prices, 0);
+        GridView prices = screen.findViewById(R.id.gv_sfv_prices);
+        View preset = prices.getAdapter().getView(0, null, prices);
+        prices.performItemClick(preset, 0, 0);
+        assertEquals(100, screen.filterPopup.filterItemState.filterInfo.maxPrice);
+        prices.performItemClick(preset, 0, 0);
+        assertEquals(-1, screen.filterPopup.filterItemState.filterInfo.maxPrice);
     }
 
     @Test
