@@ -21,6 +21,7 @@ import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 import com.dormevio.zhiyue.android.view.activity.main.MainHost;
 import com.dormevio.zhiyue.android.view.activity.main.MainPages;
+import com.dormevio.zhiyue.android.view.activity.region.RegionGuideActivity;
 import com.dormevio.zhiyue.android.view.activity.square.AppSquareActivity;
 import com.dormevio.zhiyue.android.view.navigation.GridMenuActivity;
 import com.dormevio.zhiyue.android.view.navigation.SplitMenuWithHeadLineActivity;
@@ -123,7 +124,11 @@ public class MainFrameLauncher {
         MainHost mainHost = buildHomeEntry(app, push, preview, draft);
         // buildHomeEntry as shown always returns a MainHost, so the toast branch is not reached
         // from it.
-        if (mainHost != null) {
+        if (mainHost != null && app.getAppSettings().getRegionMode() == 3 && (app.getZhiyueModel().getUser() == null
+                || app.getZhiyueModel().getUser().getRegion() == null)) {
+            // A member of a region app picks the region first.
+            RegionGuideActivity.start(context, mainHost);
+        } else if (mainHost != null) {
             launchByAppType(context, app, mainHost, uri);
         } else {
             ToastUtils.showToast(context, "缺少栏目数据，无法启动");

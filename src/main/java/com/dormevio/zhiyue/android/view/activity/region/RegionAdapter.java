@@ -169,6 +169,7 @@ public class RegionAdapter extends BaseAdapter {
 	}
 
 	class ViewHolder {
+		final RegionAdapter adapter = RegionAdapter.this;
 		View view;
 		TextView name;
 		View moveArea;
