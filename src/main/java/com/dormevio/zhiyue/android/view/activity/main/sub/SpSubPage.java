@@ -1,23 +1,38 @@
 package com.dormevio.zhiyue.android.view.activity.main.sub;
 
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderMeta;
+import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderMetas;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
 
 import com.dormevio.zhiyue.android.view.activity.main.MainControllerHelper;
 import com.dormevio.zhiyue.android.view.activity.main.MainEventHandler;
 import com.dormevio.zhiyue.android.view.activity.main.MainHost;
 import com.dormevio.zhiyue.android.view.activity.main.MainSubPage;
+import com.dormevio.zhiyue.android.view.activity.serviceprovider.BaseServicePersonProviderInfoActivity;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
+import com.dormevio.zhiyue.android.view.service.ServiceProviderApi;
 import com.slidingmenu.lib.SlidingMenu;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The service-provider clip (sub type SP): its providers, listed like articles. The list's
- * position survives a pause and a saved state.
+ * The service-provider clip (sub type SP): the app's service providers by name; a row opens the
+ * provider's page. The list's position survives a pause and a saved state.
  */
 public class SpSubPage extends MainSubPage {
 
     final SlidingMenu slidingMenu;
     final int requestCodeBase;
     int position;
+    final List<ProviderMeta> providers = new ArrayList<ProviderMeta>();
+    ArrayAdapter<String> providerAdapter;
 
     public SpSubPage(SlidingMenu slidingMenu, MainHost controller, MainControllerHelper helper, ViewGroup container,
             MainEventHandler eventHandler, Bundle savedBundle, int requestCodeBase) {
@@ -27,6 +42,59 @@ public class SpSubPage extends MainSubPage {
         if (savedBundle != null) {
             position = savedBundle.getInt("SP_POSITION");
         }
+    }
+
+    @Override
+    protected void createView() {
+        super.createView();
+        providerAdapter = new ArrayAdapter<String>(helper.getContext(), android.R.layout.simple_list_item_1);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                BaseServicePersonProviderInfoActivity.start(helper.getContext(), providers.get(position).getProvider_id());
+            }
+        });
+    }
+
+    @Override
+    public void enter(boolean sameShowType, boolean isRefresh) {
+        super.enter(sameShowType, isRefresh);
+        listView.setAdapter(providerAdapter);
+        if (controller.isRoot() && providers.isEmpty()) {
+            refresh(true);
+        }
+    }
+
+    /** Loads the app's providers again. */
+    @Override
+    public void refresh(boolean force) {
+        eventHandler.setRefreshNeeded(false);
+        new ServiceProviderApi(helper.getApp()).loadFirstProviders("", "", true, "", 0, "", "",
+                new ActionHelper.ActionCallback<ProviderMetas>() {
+                    @Override
+                    public void onBegin() {
+                    }
+
+                    @Override
+                    public void handle(Exception e, ProviderMetas metas, int tag) {
+                        if (e != null || metas == null) {
+                            ToastUtils.showError(helper.getContext(), e);
+                            return;
+                        }
+                        providers.clear();
+                        providers.addAll(metas.getData());
+                        providerAdapter.clear();
+                        for (ProviderMeta provider : providers) {
+                            providerAdapter.add(provider.getName());
+                        }
+                        emptyView.setVisibility(providers.isEmpty() ? View.VISIBLE : View.GONE);
+                    }
+                });
+    }
+
+    @Override
+    public void resume() {
+        providerAdapter.notifyDataSetChanged();
     }
 
     public void onSaveInstanceState(Bundle outState) {
