@@ -1,15 +1,10 @@
 package com.dormevio.zhiyue.android.controller;
 
-import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMeta;
-import com.dormevio.zhiyue.android.view.commen.ProgressListener;
-import com.dormevio.zhiyue.android.view.service.ActionHelper;
-import com.dormevio.zhiyue.android.view.service.ServiceAccountHost;
 
 /**
- * The actions on one of the member's service addresses: pick it, delete it, make it the default.
- * The server calls show the progress while they run and tell their callback how they went.
+ * What the member's service address list tells its screen: an address picked, deleted or made
+ * the default (the rows and their server calls are AddressListHelper's).
  */
 public class AddressController {
 
@@ -21,68 +16,24 @@ public class AddressController {
         void onDeleted();
 
         void onDeleteFail(String errorMsg);
+
+        /** The same two under the names a confirmed row action reports by. */
+        default void onConfirmActionSuccess() {
+            onDeleted();
+        }
+
+        default void onConfirmActionFailure(String errorMsg) {
+            onDeleteFail(errorMsg);
+        }
     }
 
     public interface SetDefaultCallback {
         void onSuccess();
 
         void onFail(String errorMsg);
-    }
 
-    final ServiceAccountHost host;
-    final ProgressListener progressListener;
-    final OnAddressSelectListener selectListener;
-
-    public AddressController(ZhiyueModel model, ProgressListener progressListener, OnAddressSelectListener selectListener) {
-        this.host = new ServiceAccountHost(model);
-        this.progressListener = progressListener;
-        this.selectListener = selectListener;
-    }
-
-    public void pick(AddressDetailMeta address) {
-        selectListener.onSelect(address);
-    }
-
-    public void delete(AddressDetailMeta address, final DeleteCallback callback) {
-        host.deleteAddress(address.getAddress_id(), new Reply() {
-            @Override
-            void done(boolean ok, String message) {
-                if (ok) {
-                    callback.onDeleted();
-                } else {
-                    callback.onDeleteFail(message);
-                }
-            }
-        });
-    }
-
-    public void setDefault(AddressDetailMeta address, final SetDefaultCallback callback) {
-        host.setDefaultAddress(address.getAddress_id(), new Reply() {
-            @Override
-            void done(boolean ok, String message) {
-                if (ok) {
-                    callback.onSuccess();
-                } else {
-                    callback.onFail(message);
-                }
-            }
-        });
-    }
-
-    /** Shows the progress around a call; ok on code 0, else the server's message (null on an error). */
-    abstract class Reply implements ActionHelper.ActionCallback<ActionMessage> {
-        @Override
-        public void onBegin() {
-            progressListener.onStart();
+        default void onFailure(String errorMsg) {
+            onFail(errorMsg);
         }
-
-        @Override
-        public void handle(Exception e, ActionMessage result, int tag) {
-            progressListener.onFinish();
-            done(e == null && result != null && result.getCode() == 0,
-                    e == null && result != null ? result.getMessage() : null);
-        }
-
-        abstract void done(boolean ok, String message);
     }
 }

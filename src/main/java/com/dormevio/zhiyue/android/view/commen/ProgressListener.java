@@ -16,4 +16,12 @@ public interface ProgressListener {
 
     default void onFinish() {
     }
+
+    default void showLoading() {
+        onStart();
+    }
+
+    default void hideLoading() {
+        onFinish();
+    }
 }

@@ -25,6 +25,11 @@ public class ServiceAccountHost {
         new DeleteAddressTask(this, addressId).setCallback(callback).execute();
     }
 
+    /** The confirmed action of an address list row: deletes the address the row's tag names. */
+    public void submitAction(String addressId, ActionHelper.ActionCallback<ActionMessage> callback) {
+        deleteAddress(addressId, callback);
+    }
+
     public void modifyAddress(AddressDetailMeta address, ActionHelper.ActionCallback<ActionMessage> callback) {
         new ModifyAddressTask(this, address).setCallback(callback).execute();
     }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The service addresses, opened from a service's detail page to pick where the service comes. */
@@ -50,6 +53,10 @@ public class ServiceAddrManagerTest {
         return (ServiceAddrManagerActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
     }
 
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     private static View row(ServiceAddrManagerActivity screen, int position) {
         ListView list = screen.findViewById(R.id.lv_addresses);
         return list.getAdapter().getView(position, null, list);
@@ -62,7 +69,14 @@ public class ServiceAddrManagerTest {
         assertEquals("15602", screen.selectedAddress.getAddress_id());
         assertEquals(View.GONE, screen.findViewById(R.id.header_progress).getVisibility());
 
+        // A tapped row is the only one marked.
+        row(screen, 1).performClick();
+        assertTrue(row(screen, 1).isSelected());
+        assertTrue(!row(screen, 0).isSelected() && !row(screen, 2).isSelected());
+        assertEquals("15602", screen.selectedAddress.getAddress_id());
+
         row(screen, 2).findViewById(R.id.btn_addr_delete).performClick();
+        confirm();
         assertTrue(AppTestSupport.waitFor(() -> screen.addressAdapter.getCount() == 2));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("15602", screen.selectedAddress.getAddress_id());
@@ -90,6 +104,14 @@ public class ServiceAddrManagerTest {
 
         AppTestSupport.send(server, "DELETE", "spAddresses/15603", null);
         row(screen, 2).findViewById(R.id.btn_addr_delete).performClick();
+        confirm();
         assertTrue(AppTestSupport.waitFor(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.GONE, screen.findViewById(R.id.header_progress).getVisibility());
+
+        // The address text picks the address and goes back.
+        row(screen, 0).findViewById(R.id.tv_addr_detail).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals("15601", ((AddressDetailMeta) shadowOf(screen).getResultIntent()
+                .getSerializableExtra(ServiceAddrManagerActivity.EXTRA_ADDRESS)).getAddress_id());
     }
 }
