@@ -83,7 +83,7 @@ public class MenuScreensTest {
         assertEquals(GridMenuActivity.class, screen.getClass());
         GridView grid = screen.findViewById(R.id.menu_grid);
         assertEquals(2, grid.getNumColumns());
-        assertEquals(6, grid.getAdapter().getCount());
+        assertEquals(7, grid.getAdapter().getCount());
         View weekend = grid.getChildAt(4);
         assertEquals("周末活动", ((TextView) ((MenuItemView) weekend).getChildAt(1)).getText().toString());
         assertEquals(GridSizeCalculator.create(screen).getHeight(), weekend.getLayoutParams().height);
