@@ -46,6 +46,12 @@ public class VipLoginActivity extends ZhiyueActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vip_login);
         ((TextView) findViewById(R.id.header_title)).setText(R.string.vip_login_title);
+        findViewById(R.id.login_code_login).setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                startActivityForResult(new android.content.Intent(VipLoginActivity.this, VerifyCodeLoginActivity.class), 2);
+            }
+        });
         findViewById(R.id.login_register).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
@@ -73,11 +79,11 @@ public class VipLoginActivity extends ZhiyueActivity {
         });
     }
 
-    /** A member who signed up (request 1) is signed in: the login is done. */
+    /** A member who signed up (request 1) or in with a code (2) is signed in: the login is done. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if ((requestCode == 1 || requestCode == 2) && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
         }

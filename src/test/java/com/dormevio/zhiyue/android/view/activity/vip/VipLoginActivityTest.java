@@ -137,4 +137,22 @@ public class VipLoginActivityTest {
         assertTrue(waitFor(edit::isFinishing));
         assertEquals("13900009999", ZhiyueApplication.getInstance().getZhiyueModel().getUser().getPhone());
     }
+
+    @Test
+    public void codeLoginShowsItsButtonsForAValidNumberAndSignsIn() throws Exception {
+        login.findViewById(R.id.login_code_login).performClick();
+        Activity codeLogin = AppTestSupport.<Activity>launch(nextStarted()).get();
+        TextView phone = codeLogin.findViewById(R.id.phone_num_new);
+        phone.setText("123");
+        assertEquals(View.VISIBLE, codeLogin.findViewById(R.id.lay_verify_unsend).getVisibility());
+        phone.setText("13800000001");
+        assertEquals(View.VISIBLE, codeLogin.findViewById(R.id.lay_verify_send).getVisibility());
+        codeLogin.findViewById(R.id.btn_verify_send_code).performClick();
+        assertTrue(waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
+        ((TextView) codeLogin.findViewById(R.id.input_verify_code)).setText(SmsGateway.lastCode("13800000001"));
+        assertEquals(View.VISIBLE, codeLogin.findViewById(R.id.btn_phone_verify).getVisibility());
+        codeLogin.findViewById(R.id.btn_phone_verify).performClick();
+        assertTrue(waitFor(codeLogin::isFinishing));
+        assertEquals("5001", ZhiyueApplication.getInstance().getZhiyueModel().getUserId());
+    }
 }
