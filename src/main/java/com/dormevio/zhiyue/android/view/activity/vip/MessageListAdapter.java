@@ -349,6 +349,8 @@ public class MessageListAdapter extends BaseAdapter {
                 refView.setOnClickListener(new ItemMessageClickListener(this, message));
             } else if (message.getArticle() != null) {
                 refView.setOnClickListener(new ArticleMessageItemClickListener(this, message));
+            } else {
+                refView.setOnClickListener(null);
             }
             List<ClickableSpan> spans = new ArrayList<ClickableSpan>();
             for (String url : urls(message)) {
