@@ -32,6 +32,27 @@ public class LoadMoreListView extends PullToRefreshListView {
 	public interface OnLoadMoreListener extends LoadMoreListener {
 	}
 
+	/** The list's footer: a no-data picture and the hint shown under the last row once all is loaded. */
+	public static class FooterHolder {
+		public final android.widget.LinearLayout footerView;
+		final android.widget.ImageView noDataImage;
+		final android.widget.TextView hintView;
+
+		FooterHolder(Context context) {
+			footerView = new android.widget.LinearLayout(context);
+			footerView.setOrientation(VERTICAL);
+			footerView.setGravity(android.view.Gravity.CENTER);
+			noDataImage = new android.widget.ImageView(context);
+			noDataImage.setImageResource(com.dormevio.zhiyue.android.R.drawable.comment_no_data);
+			footerView.addView(noDataImage);
+			hintView = new android.widget.TextView(context);
+			hintView.setPadding(0, 24, 0, 24);
+			footerView.addView(hintView);
+		}
+	}
+
+	public FooterHolder footerHolder;
+	boolean footerAdded;
 	LoadMoreListener loadMoreListener;
 	AbsListView.OnScrollListener scrollListener;
 	boolean loadingMore;
@@ -48,6 +69,7 @@ public class LoadMoreListView extends PullToRefreshListView {
 	}
 
 	private void init() {
+		footerHolder = new FooterHolder(getContext());
 		getRefreshableView().setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -85,6 +107,11 @@ public class LoadMoreListView extends PullToRefreshListView {
 		return loadingMore;
 	}
 
+	/** A page load has started. */
+	public void setLoadingMore() {
+		loadingMore = true;
+	}
+
 	public void setLoadingMore(boolean loadingMore) {
 		this.loadingMore = loadingMore;
 	}
@@ -97,6 +124,20 @@ public class LoadMoreListView extends PullToRefreshListView {
 	public void setNoMoreData() {
 		loadingMore = false;
 		noMoreData = true;
+	}
+
+	/** The footer's text once the last page is loaded; the footer joins the list the first time. */
+	public void setNoMoreText(String text) {
+		if (!footerAdded) {
+			footerAdded = true;
+			getRefreshableView().addFooterView(footerHolder.footerView, null, false);
+		}
+		footerHolder.hintView.setText(text);
+	}
+
+	/** Shows or hides the no-data picture over an empty list. */
+	public void setNoDataImageVisible(boolean visible) {
+		footerHolder.noDataImage.setVisibility(visible ? VISIBLE : GONE);
 	}
 
 	public void setHasMore(boolean hasMore) {

@@ -7,6 +7,7 @@ public class CommentBvo {
 
     String id;
     String text;
+    String floor;
     UserInfo user;
 
     public String getId() {
@@ -15,6 +16,15 @@ public class CommentBvo {
 
     public String getText() {
         return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    /** The floor (row number) of the comment in a grab event's list. */
+    public String getFloor() {
+        return floor;
     }
 
     public UserInfo getUser() {

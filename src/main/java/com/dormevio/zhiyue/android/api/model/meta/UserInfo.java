@@ -20,6 +20,21 @@ public class UserInfo {
     boolean breakNewsTalent;
     boolean shareTalent;
 
+    public UserInfo() {
+    }
+
+    /** The signed-in user as a comment shows them. */
+    public UserInfo(com.dormevio.zhiyue.android.model.meta.user.User user) {
+        userId = user.getId();
+        name = user.getName();
+        roleTitle = user.getRoleTitle();
+        level = user.getLevel();
+        region = user.getRegion();
+        addr = user.getAddr();
+        avatar = user.getAvatar();
+        gender = user.getGender();
+    }
+
     public String getUserId() {
         return userId;
     }

@@ -4,25 +4,38 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.AgreeUser;
 import com.dormevio.zhiyue.android.api.model.meta.UserMeAdminUrls;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketData;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleStat;
 import com.dormevio.zhiyue.android.model.meta.article.SubjectInfo;
+import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.utils.PhoneUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextEdit;
 import com.dormevio.zhiyue.android.view.action.UserBlockTask;
+import com.dormevio.zhiyue.android.view.activity.article.comment.CommentInputBaseController;
+import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentAdapter;
+import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentListController;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeHandler;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeTask;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -38,6 +51,84 @@ public class ArticleForumActivity extends ArticleActivityBase {
 
         void setAgreed(boolean agreed) {
             this.agreed = agreed;
+        }
+    }
+
+    /** How a posted comment reaches the list: added on top at once, or by loading the list again. */
+    static class CommentOptions {
+        boolean insertLocally = true;
+    }
+
+    /** The comment bar's input panel: the text field and its send button. */
+    static class InputPanel {
+        final View view;
+
+        InputPanel(View view) {
+            this.view = view;
+        }
+
+        void setVisible(boolean visible) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** The comment bar under the article. */
+    static class CommentBar {
+        final InputPanel inputPanel;
+
+        CommentBar(View panel) {
+            inputPanel = new InputPanel(panel);
+        }
+    }
+
+    /** The comment bar's text: sent as a comment on the article, the post listener is told the result. */
+    class CommentInput {
+        final EditText text;
+        final CommentInputBaseController.PostListener postListener;
+
+        CommentInput(EditText text, CommentInputBaseController.PostListener postListener) {
+            this.text = text;
+            this.postListener = postListener;
+        }
+
+        void send() {
+            final String content = text.getText().toString().trim();
+            if (content.isEmpty()) {
+                showMessage(getString(R.string.comment_dialog_empty));
+                return;
+            }
+            currentUser = zhiyueModel.getUser();
+            if (currentUser == null) {
+                showMessage(getString(R.string.ask_login));
+                return;
+            }
+            new AsyncTask<Void, Void, ArticleComment>() {
+                Exception error;
+
+                @Override
+                protected ArticleComment doInBackground(Void... params) {
+                    try {
+                        return zhiyueModel.postComment(article.getId(), article.getItemId(), article.getClipId(), content);
+                    } catch (Exception e) {
+                        error = e;
+                        return null;
+                    }
+                }
+
+                @Override
+                protected void onPostExecute(ArticleComment comment) {
+                    if (comment == null) {
+                        ToastUtils.showError(ArticleForumActivity.this, error);
+                    } else {
+                        postListener.onCommentPosted(new ActionMessage(0, getString(R.string.article_comment_posted),
+                                new Gson().toJson(comment)), true);
+                    }
+                }
+            }.execute();
+        }
+
+        void reset() {
+            text.setText("");
         }
     }
 
@@ -63,6 +154,16 @@ public class ArticleForumActivity extends ArticleActivityBase {
     UserMeAdminUrls adminUrls;
     boolean starred;
     TextView redPacketsView;
+    CommentListController commentList;
+    List<ArticleComment> hotComments;
+    final CommentOptions commentOptions = new CommentOptions();
+    User currentUser;
+    boolean commented;
+    CommentBar commentBar;
+    View inputPanel;
+    EmoticonTextEdit emoticonEditor;
+    CommentInput commentInput;
+    TextView commentCountView;
 
     public static void start(Context context, String articleId, String title) {
         Intent intent = new Intent(context, ArticleForumActivity.class);
@@ -95,6 +196,32 @@ public class ArticleForumActivity extends ArticleActivityBase {
         loadState = new LoadStateView((TextView) findViewById(R.id.load_state));
         loadState.setRetryListener(new ArticleReloadListener(this));
         articleLoader = new ArticleLoader(this);
+        LoadMoreListView commentListView = (LoadMoreListView) findViewById(R.id.comment_list);
+        commentList = new CommentListController(this, commentListView, null, articleId, null, null, null, null,
+                TextUtils.isDigitsOnly(articleId) ? Integer.parseInt(articleId) : 0, 0,
+                getString(R.string.article_no_comment), getString(R.string.article_no_more_comment), null, false, true, null,
+                true, new RefreshListener(this), new CommentAdapter.AdapterListener() {
+                }, false);
+        commentListView.getListView().setOnTouchListener(new ForumTouchListener(this));
+        commentCountView = (TextView) findViewById(R.id.article_comment_count);
+        inputPanel = findViewById(R.id.comment_input_panel);
+        commentBar = new CommentBar(inputPanel);
+        emoticonEditor = (EmoticonTextEdit) findViewById(R.id.text);
+        emoticonEditor.setOnFocusChangeListener(new SoftInputFocusListener(this));
+        emoticonEditor.setCloseListener(new EditCloseListener(this));
+        commentInput = new CommentInput(emoticonEditor, new CommentPostCallback(this));
+        findViewById(R.id.comment_send).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                commentInput.send();
+            }
+        });
+        findViewById(R.id.article_reply).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showInputPanel();
+            }
+        });
         reload();
         articleLoader.load(0, true);
     }
@@ -133,6 +260,8 @@ public class ArticleForumActivity extends ArticleActivityBase {
         bindCreator(loaded);
         articleView.load(loaded, findViewById(R.id.article_enroll));
         zhiyueModel.loadRedPackets(loaded.getId(), new RedPacketCallback(this));
+        setCommentCount(articleStat != null ? articleStat.getCommentCount() : 0);
+        findViewById(R.id.comment_list).post(new RefreshRunnable(this));
     }
 
     /** Shows the article's red packets: how many, and the first one's title. */
@@ -141,6 +270,29 @@ public class ArticleForumActivity extends ArticleActivityBase {
             redPacketsView.setText(getString(R.string.article_red_packets, redPackets.size(), redPackets.get(0).getTitle()));
             redPacketsView.setVisibility(View.VISIBLE);
         }
+    }
+
+    /** Opens the comment bar's input panel with the text field focused. */
+    void showInputPanel() {
+        commentBar.inputPanel.setVisible(true);
+        emoticonEditor.setFocusable(true);
+        emoticonEditor.setFocusableInTouchMode(true);
+        emoticonEditor.requestFocus();
+    }
+
+    /** Closes the comment bar's input panel and the keyboard. */
+    void hideInputPanel() {
+        PhoneUtils.hideSoftInput(emoticonEditor);
+        commentBar.inputPanel.setVisible(false);
+    }
+
+    /** Shows the article's comment count on the comment bar (blank at 0). */
+    void setCommentCount(int count) {
+        commentCountView.setText(count > 0 ? String.valueOf(count) : "");
+    }
+
+    public void setHotComments(List<ArticleComment> hot) {
+        hotComments = hot;
     }
 
     void onArticleFailed(Exception e) {

@@ -11,6 +11,11 @@ import com.dormevio.zhiyue.android.R;
  */
 public class ArticleForumNewActivity extends Activity {
 
+    /** Shown the winners of the article's grab event. */
+    public interface WinnerListListener {
+        void setList(java.util.List<com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta> winners);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,7 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
 /**
- * Asks the comment list to update with mode 2.
+ * Loads the comment list again from its first page, at position 2.
  */
 class RefreshRunnable implements Runnable {
     final ArticleForumActivity activity;
@@ -12,6 +12,6 @@ class RefreshRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.activity.commentList.update(2);
+        this.activity.commentList.loadPage(2);
     }
 }

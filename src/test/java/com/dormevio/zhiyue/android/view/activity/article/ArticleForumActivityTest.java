@@ -220,4 +220,37 @@ public class ArticleForumActivityTest {
         assertTrue(AppTestSupport.waitFor(() -> activity.commentPosted));
         assertTrue(AppTestSupport.send(server, "GET", "comments?articleId=3001", null).contains("周日见"));
     }
+
+    @Test
+    public void pullOnTheCommentsReloadsArticleAndComments() throws Exception {
+        final ArticleForumActivity activity = openArticle("菜市场周日照常营业");
+        final com.dormevio.zhiyue.android.view.commen.LoadMoreListView comments = activity.findViewById(R.id.comment_list);
+        assertTrue(AppTestSupport.waitFor(() -> !activity.commentList.hasComments() && !comments.isLoadingMore()));
+        AppTestSupport.send(server, "POST", "comments", "{\"id\":\"9101\",\"articleId\":\"3001\",\"text\":\"早市几点开门\"}");
+        AppTestSupport.send(server, "PUT", "articles/3001", "{\"stat\":{\"agrees\":5}}");
+        comments.setRefreshing();
+        assertTrue(AppTestSupport.waitFor(() -> activity.commentList.hasComments() && !comments.isRefreshing()));
+        assertEquals("早市几点开门", ((com.dormevio.zhiyue.android.model.meta.article.ArticleComment) comments.getListView()
+                .getAdapter().getItem(0)).getText());
+        assertEquals("5", ((TextView) activity.findViewById(R.id.article_like)).getText().toString());
+    }
+
+    @Test
+    public void aCommentSentFromTheBarGoesOnTopAndCounts() throws Exception {
+        signIn("13800010002");
+        final ArticleForumActivity activity = openArticle("菜市场周日照常营业");
+        final TextView count = activity.findViewById(R.id.article_comment_count);
+        assertEquals("12", count.getText().toString());
+        activity.findViewById(R.id.article_reply).performClick();
+        View panel = activity.findViewById(R.id.comment_input_panel);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        ((TextView) activity.findViewById(R.id.text)).setText("hi");
+        activity.findViewById(R.id.comment_send).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "13".equals(count.getText().toString())));
+        ListView list = ((com.dormevio.zhiyue.android.view.commen.LoadMoreListView) activity.findViewById(R.id.comment_list)).getListView();
+        assertEquals("hi", ((com.dormevio.zhiyue.android.model.meta.article.ArticleComment) list.getAdapter().getItem(0)).getText());
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals("", ((TextView) activity.findViewById(R.id.text)).getText().toString());
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+    }
 }
