@@ -42,8 +42,8 @@ public class ArticleActivityBase extends ArticleActivityView {
     }
 
     /** Asks for the article text size: small, normal or large; the choice is kept for every article. */
-    void showFontSizeDialog() {
-        new AlertDialog.Builder(this).setTitle(R.string.article_font_size)
+    AlertDialog showFontSizeDialog() {
+        return new AlertDialog.Builder(this).setTitle(R.string.article_font_size)
                 .setItems(R.array.article_font_sizes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -70,6 +71,13 @@ public class ArticleForumActivity extends ArticleActivityBase {
         void setVisible(boolean visible) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
+    }
+
+    /** A part of the screen that pauses while a dialog covers it and resumes when it closes. */
+    abstract static class Panel {
+        abstract void pause();
+
+        abstract void resume();
     }
 
     /** The comment bar under the article. */
@@ -164,6 +172,10 @@ public class ArticleForumActivity extends ArticleActivityBase {
     EmoticonTextEdit emoticonEditor;
     CommentInput commentInput;
     TextView commentCountView;
+    /** The article page: paused under the more-action dialog. */
+    Panel primaryPanel;
+    /** The comment bar's input panel: hidden under the text size dialog, open again after it if it was open. */
+    Panel secondaryPanel;
 
     public static void start(Context context, String articleId, String title) {
         Intent intent = new Intent(context, ArticleForumActivity.class);
@@ -222,6 +234,31 @@ public class ArticleForumActivity extends ArticleActivityBase {
                 showInputPanel();
             }
         });
+        primaryPanel = new Panel() {
+            @Override
+            void pause() {
+                articleView.webView.onPause();
+            }
+
+            @Override
+            void resume() {
+                articleView.webView.onResume();
+            }
+        };
+        secondaryPanel = new Panel() {
+            boolean open;
+
+            @Override
+            void pause() {
+                open = inputPanel.getVisibility() == View.VISIBLE;
+                commentBar.inputPanel.setVisible(false);
+            }
+
+            @Override
+            void resume() {
+                commentBar.inputPanel.setVisible(open);
+            }
+        };
         reload();
         articleLoader.load(0, true);
     }
@@ -342,7 +379,15 @@ public class ArticleForumActivity extends ArticleActivityBase {
             View view = activity.getLayoutInflater().inflate(R.layout.article_action_dialog, null);
             dialog = new Dialog(activity);
             dialog.setContentView(view);
-            dialog.setOnDismissListener(new DialogDismissBitmapRecycler(this, view));
+            final DialogDismissBitmapRecycler recycler = new DialogDismissBitmapRecycler(this, view);
+            final PrimaryPanelDismissCallback panelCallback = new PrimaryPanelDismissCallback(activity);
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    recycler.onDismiss(d);
+                    panelCallback.onDialogDismissed();
+                }
+            });
             final ImageView starIcon = (ImageView) view.findViewById(R.id.action_star_icon);
             final TextView starText = (TextView) view.findViewById(R.id.action_star_text);
             starIcon.setImageResource(R.drawable.selector_article_more_action_item_like);
@@ -393,10 +438,18 @@ public class ArticleForumActivity extends ArticleActivityBase {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    activity.showFontSizeDialog();
+                    activity.secondaryPanel.pause();
+                    final SecondaryPanelDismissCallback panelCallback = new SecondaryPanelDismissCallback(activity);
+                    activity.showFontSizeDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface d) {
+                            panelCallback.onDialogDismissed();
+                        }
+                    });
                 }
             });
             view.findViewById(R.id.action_close).setOnClickListener(new DialogDismissClickListener(this));
+            activity.primaryPanel.pause();
             dialog.show();
         }
 

@@ -1,6 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
-import com.dormevio.zhiyue.android.view.activity.dialog.DialogHelper;
+import com.dormevio.zhiyue.android.view.widget.DialogHelper;
 
 /**
  * Resumes the primary panel once its dialog closes; a missing panel is skipped.
@@ -12,7 +12,7 @@ class PrimaryPanelDismissCallback implements DialogHelper.DismissListener {
         this.activity = articleForumActivity;
     }
 
-    @Override // com.dormevio.zhiyue.android.view.activity.dialog.DialogHelper.DismissListener
+    @Override // com.dormevio.zhiyue.android.view.widget.DialogHelper.DismissListener
     public void onDialogDismissed() {
         if (this.activity.primaryPanel != null) {
             this.activity.primaryPanel.resume();

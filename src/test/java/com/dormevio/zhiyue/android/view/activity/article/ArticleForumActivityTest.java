@@ -253,4 +253,22 @@ public class ArticleForumActivityTest {
         assertEquals("", ((TextView) activity.findViewById(R.id.text)).getText().toString());
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void dialogsPauseThePageAndTheOpenInputPanelUntilTheyClose() throws Exception {
+        ArticleForumActivity activity = openArticle("菜市场周日照常营业");
+        activity.findViewById(R.id.article_reply).performClick();
+        View panel = activity.findViewById(R.id.comment_input_panel);
+        android.webkit.WebView page = activity.findViewById(R.id.web_view);
+        Dialog menu = openMenu(activity);
+        assertTrue(shadowOf(page).wasOnPauseCalled());
+        menu.findViewById(R.id.action_font_size).performClick();
+        AppTestSupport.settle(100);
+        assertTrue(shadowOf(page).wasOnResumeCalled());
+        assertEquals(View.GONE, panel.getVisibility());
+        AlertDialog sizes = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(sizes).clickOnItem(1);
+        AppTestSupport.settle(100);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+    }
 }
