@@ -271,4 +271,18 @@ public class ArticleForumActivityTest {
         AppTestSupport.settle(100);
         assertEquals(View.VISIBLE, panel.getVisibility());
     }
+
+    @Test
+    public void backInTheCommentFieldClosesTheBarAndResizesAgain() throws Exception {
+        ArticleForumActivity activity = openArticle("菜市场周日照常营业");
+        activity.findViewById(R.id.article_reply).performClick();
+        TextView text = activity.findViewById(R.id.text);
+        assertTrue(text.hasFocus());
+        assertEquals(34, activity.getWindow().getAttributes().softInputMode);
+        text.onKeyPreIme(android.view.KeyEvent.KEYCODE_BACK,
+                new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        assertFalse(text.isFocusable());
+        assertEquals(18, activity.getWindow().getAttributes().softInputMode);
+        assertEquals(View.GONE, activity.findViewById(R.id.comment_input_panel).getVisibility());
+    }
 }
