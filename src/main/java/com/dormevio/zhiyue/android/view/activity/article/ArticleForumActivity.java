@@ -231,7 +231,11 @@ public class ArticleForumActivity extends ArticleActivityBase {
         findViewById(R.id.article_reply).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showInputPanel();
+                if (loadingArticle) {
+                    showMessage("正在获取文章请稍后");
+                } else {
+                    showInputPanel();
+                }
             }
         });
         primaryPanel = new Panel() {
@@ -298,6 +302,7 @@ public class ArticleForumActivity extends ArticleActivityBase {
         articleView.load(loaded, findViewById(R.id.article_enroll));
         zhiyueModel.loadRedPackets(loaded.getId(), new RedPacketCallback(this));
         setCommentCount(articleStat != null ? articleStat.getCommentCount() : 0);
+        ((TextView) findViewById(R.id.user_info)).setText(loaded.getCreator() != null ? loaded.getCreator().getName() : loaded.getTitle());
         findViewById(R.id.comment_list).post(new RefreshRunnable(this));
     }
 
