@@ -101,6 +101,7 @@ public class LoadMoreListView extends PullToRefreshListView {
 	public void setMore(LoadMoreListener listener) {
 		this.loadMoreListener = listener;
 		loadingMore = false;
+		noMoreData = false;
 	}
 
 	public boolean isLoadingMore() {
@@ -124,6 +125,7 @@ public class LoadMoreListView extends PullToRefreshListView {
 	public void setNoMoreData() {
 		loadingMore = false;
 		noMoreData = true;
+		footerHolder.footerView.setVisibility(VISIBLE);
 	}
 
 	/** The footer's text once the last page is loaded; the footer joins the list the first time. */

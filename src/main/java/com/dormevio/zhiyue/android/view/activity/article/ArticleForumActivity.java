@@ -162,8 +162,8 @@ public class ArticleForumActivity extends ArticleActivityBase {
     UserMeAdminUrls adminUrls;
     boolean starred;
     TextView redPacketsView;
-    CommentListController commentList;
     List<ArticleComment> hotComments;
+    CommentListController commentList;
     final CommentOptions commentOptions = new CommentOptions();
     User currentUser;
     boolean commented;
