@@ -140,6 +140,20 @@ public class ArticleForumActivity extends ArticleActivityBase {
         }
     }
 
+    CommentListController commentList;
+    final CommentOptions commentOptions = new CommentOptions();
+    User currentUser;
+    boolean commented;
+    CommentBar commentBar;
+    View inputPanel;
+    EmoticonTextEdit emoticonEditor;
+    CommentInput commentInput;
+    TextView commentCountView;
+    /** The article page: paused under the more-action dialog. */
+    Panel primaryPanel;
+    /** The comment bar's input panel: hidden under the text size dialog, open again after it if it was open. */
+    Panel secondaryPanel;
+
     String articleId;
     /** The author's follow bar; hidden once an author with a red packet is followed. */
     public View followLayout;
@@ -163,19 +177,6 @@ public class ArticleForumActivity extends ArticleActivityBase {
     boolean starred;
     TextView redPacketsView;
     List<ArticleComment> hotComments;
-    CommentListController commentList;
-    final CommentOptions commentOptions = new CommentOptions();
-    User currentUser;
-    boolean commented;
-    CommentBar commentBar;
-    View inputPanel;
-    EmoticonTextEdit emoticonEditor;
-    CommentInput commentInput;
-    TextView commentCountView;
-    /** The article page: paused under the more-action dialog. */
-    Panel primaryPanel;
-    /** The comment bar's input panel: hidden under the text size dialog, open again after it if it was open. */
-    Panel secondaryPanel;
 
     public static void start(Context context, String articleId, String title) {
         Intent intent = new Intent(context, ArticleForumActivity.class);
@@ -314,6 +315,14 @@ public class ArticleForumActivity extends ArticleActivityBase {
         }
     }
 
+    public void setHotComments(List<ArticleComment> hot) {
+        hotComments = hot;
+    }
+
+    void onArticleFailed(Exception e) {
+        loadState.showFailed();
+    }
+
     /** Opens the comment bar's input panel with the text field focused. */
     void showInputPanel() {
         commentBar.inputPanel.setVisible(true);
@@ -331,14 +340,6 @@ public class ArticleForumActivity extends ArticleActivityBase {
     /** Shows the article's comment count on the comment bar (blank at 0). */
     void setCommentCount(int count) {
         commentCountView.setText(count > 0 ? String.valueOf(count) : "");
-    }
-
-    public void setHotComments(List<ArticleComment> hot) {
-        hotComments = hot;
-    }
-
-    void onArticleFailed(Exception e) {
-        loadState.showFailed();
     }
 
     void onLikeClick(Activity activity, LikeHandler.LikeCallback callback) {
