@@ -1394,6 +1394,39 @@ public class ZhiyueModel {
         }
     }
 
+    /**
+     * Posts the signed-in user's comment on the article (or shop item) articleId, a reply when
+     * commentId is a comment's id, with the uploaded images' ids (comma separated); the answer's
+     * extra holds the stored comment. Runs off the UI thread.
+     */
+    public ActionMessage commentArticle(String articleId, String itemId, String commentId, String text,
+                                        boolean anonymous, String imageIds, int commentType) throws IOException {
+        try {
+            JSONObject author = new JSONObject().put("userId", settings.getUserId());
+            User me = getUser();
+            if (me != null) {
+                author.put("name", me.getName()).put("avatar", me.getAvatar());
+            }
+            JSONArray images = new JSONArray();
+            for (String id : (imageIds == null ? "" : imageIds).split(",")) {
+                if (!id.trim().isEmpty()) {
+                    images.put(id.trim());
+                }
+            }
+            String stored = send("POST", "comments", new JSONObject().put("articleId", articleId)
+                    .put("itemId", itemId).put("parentCommentId", commentId == null || commentId.isEmpty() ? "0" : commentId)
+                    .put("text", text).put("images", images).put("commentType", commentType)
+                    .put("userId", settings.getUserId()).put("user", author).put("likes", 0).put("liked", 0)
+                    .put("createTime", System.currentTimeMillis()).toString());
+            return JsonUtils.fromJson(new JSONObject().put("code", 0).put("message", "评论成功").put("extra", stored).toString(),
+                    ActionMessage.class);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
     /** Posts the signed-in user's comment on the article; the stored comment. Runs off the UI thread. */
     public ArticleComment postComment(String articleId, String itemId, String clipId, String text) throws IOException {
         try {

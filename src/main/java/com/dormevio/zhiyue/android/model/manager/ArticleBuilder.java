@@ -25,4 +25,14 @@ public class ArticleBuilder {
             throw new IllegalArgumentException(e);
         }
     }
+
+    /** The comments as the article screens keep them. */
+    public static java.util.List<com.dormevio.zhiyue.android.model.meta.article.ArticleComment> transform(
+            java.util.List<com.dormevio.zhiyue.android.api.model.meta.CommentBvo> comments) {
+        java.util.List<com.dormevio.zhiyue.android.model.meta.article.ArticleComment> list = new java.util.ArrayList<>();
+        for (com.dormevio.zhiyue.android.api.model.meta.CommentBvo comment : comments) {
+            list.add(transform(comment));
+        }
+        return list;
+    }
 }

@@ -2,8 +2,12 @@ package com.dormevio.zhiyue.android.view.commen;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -32,6 +36,27 @@ public class LoadMoreListView extends PullToRefreshListView {
 	public interface OnLoadMoreListener extends LoadMoreListener {
 	}
 
+	/** The list's footer: the hint shown once there is no more data, over a no-data picture. */
+	public static class FooterHolder {
+		public final LinearLayout footerView;
+		final TextView hintView;
+		final ImageView noDataImage;
+
+		FooterHolder(Context context) {
+			footerView = new LinearLayout(context);
+			footerView.setOrientation(LinearLayout.VERTICAL);
+			noDataImage = new ImageView(context);
+			noDataImage.setVisibility(View.GONE);
+			hintView = new TextView(context);
+			hintView.setPadding(0, 24, 0, 24);
+			hintView.setGravity(android.view.Gravity.CENTER);
+			footerView.addView(noDataImage);
+			footerView.addView(hintView);
+		}
+	}
+
+	public FooterHolder footerHolder;
+	String noMoreText = "";
 	LoadMoreListener loadMoreListener;
 	AbsListView.OnScrollListener scrollListener;
 	boolean loadingMore;
@@ -48,6 +73,7 @@ public class LoadMoreListView extends PullToRefreshListView {
 	}
 
 	private void init() {
+		footerHolder = new FooterHolder(getContext());
 		getRefreshableView().setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -79,6 +105,8 @@ public class LoadMoreListView extends PullToRefreshListView {
 	public void setMore(LoadMoreListener listener) {
 		this.loadMoreListener = listener;
 		loadingMore = false;
+		noMoreData = false;
+		footerHolder.hintView.setText("");
 	}
 
 	public boolean isLoadingMore() {
@@ -89,6 +117,26 @@ public class LoadMoreListView extends PullToRefreshListView {
 		this.loadingMore = loadingMore;
 	}
 
+	/** A page load has started. */
+	public void setLoadingMore() {
+		setLoadingMore(true);
+	}
+
+	/** The hint the footer shows once there is no more data; the footer joins the list at the first hint. */
+	public void setNoMoreText(String text) {
+		if (getRefreshableView().getFooterViewsCount() == 0) {
+			getRefreshableView().addFooterView(footerHolder.footerView, null, false);
+		}
+		noMoreText = text;
+		if (noMoreData) {
+			footerHolder.hintView.setText(text);
+		}
+	}
+
+	public void setNoDataImageVisible(boolean visible) {
+		footerHolder.noDataImage.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
 	/** Ends the current page load; a later load may start again. */
 	public void resetLoading() {
 		loadingMore = false;
@@ -97,11 +145,14 @@ public class LoadMoreListView extends PullToRefreshListView {
 	public void setNoMoreData() {
 		loadingMore = false;
 		noMoreData = true;
+		footerHolder.hintView.setText(noMoreText);
+		footerHolder.footerView.setVisibility(View.VISIBLE);
 	}
 
 	public void setHasMore(boolean hasMore) {
 		loadingMore = false;
 		noMoreData = !hasMore;
+		footerHolder.hintView.setText(noMoreData ? noMoreText : "");
 	}
 
 	@Override

@@ -31,13 +31,16 @@ public class CommentLoader {
         this.articleId = articleId;
     }
 
+    /** Entity type of a shop item's comments, which load by the loader's own id (the item). */
+    public static final int ENTITY_TYPE_ORDER_ITEM = 2;
+
     /**
      * The page after the comment with id top (null: the first page) of the article articleId
-     * (0: the loader's own article).
+     * (0, or a shop item's entity type: the loader's own article).
      */
     public void load(final String top, int offset, String username, int articleId, int entityType,
                      final CommentLoadCallback callback) {
-        final String article = articleId > 0 ? String.valueOf(articleId) : this.articleId;
+        final String article = articleId > 0 && entityType != ENTITY_TYPE_ORDER_ITEM ? String.valueOf(articleId) : this.articleId;
         callback.onLoadingMore();
         new AsyncTask<Void, Void, ZhiyueModel.Page<ArticleComment>>() {
             Exception error;

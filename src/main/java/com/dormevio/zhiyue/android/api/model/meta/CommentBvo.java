@@ -8,6 +8,7 @@ public class CommentBvo {
     String id;
     String text;
     UserInfo user;
+    String floor;
 
     public String getId() {
         return id;
@@ -15,6 +16,14 @@ public class CommentBvo {
 
     public String getText() {
         return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getFloor() {
+        return floor;
     }
 
     public UserInfo getUser() {

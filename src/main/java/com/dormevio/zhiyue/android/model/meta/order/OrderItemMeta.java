@@ -19,6 +19,7 @@ public class OrderItemMeta {
     boolean canMessage;
     Map<String, String> params;
     String couponCount;
+    int commentCount;
 
     /** The item's id; older records carry it as "itemId". */
     public String getItemId() {
@@ -66,5 +67,13 @@ public class OrderItemMeta {
     /** How many coupons the shop offers. */
     public String getCouponCount() {
         return couponCount;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public void setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
     }
 }

@@ -15,6 +15,7 @@ import com.dormevio.zhiyue.android.api.model.meta.AgreeUser;
 import com.dormevio.zhiyue.android.api.model.meta.UserMeAdminUrls;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketData;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleStat;
 import com.dormevio.zhiyue.android.model.meta.article.SubjectInfo;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -283,4 +284,11 @@ public class ArticleForumActivity extends ArticleActivityBase {
                 new com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom(loaded, null, null), null)
                 .bindUserInfo(this, false, "", loaded.getCreator(), null);
     }
+
+    /** The hot comments the comment list loaded with the article's comments. */
+    public void setHotComments(List<ArticleComment> hotComments) {
+        this.hotComments = hotComments;
+    }
+
+    List<ArticleComment> hotComments;
 }

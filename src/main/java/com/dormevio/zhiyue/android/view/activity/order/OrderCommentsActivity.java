@@ -98,7 +98,7 @@ public class OrderCommentsActivity extends FrameActivity implements EmoticonGrid
 				String parentCommentId = savedInstanceState.getString("bundle_comment_id");
 				if (StringUtils.isNotBlank(parentCommentId)) {
 					String parentCommentReservedText = savedInstanceState.getString("bundle_comment_reseved_text");
-					commentInput.setReplyTarget(CuttInputController.ReplyTarget.create(parentCommentReservedText, orderItemId, parentCommentId, ""));
+					commentInput.setReplyTarget(CuttInputController.ReplyTarget.create(parentCommentReservedText, orderItemId, null, parentCommentId));
 				}
 			} catch (Exception e) {
 			}
@@ -112,7 +112,7 @@ public class OrderCommentsActivity extends FrameActivity implements EmoticonGrid
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		BitmapLoader.releaseImages(findViewById(R.id.activity_root));
+		BitmapLoader.recycleViews(findViewById(R.id.activity_root));
 	}
 
 	@Override

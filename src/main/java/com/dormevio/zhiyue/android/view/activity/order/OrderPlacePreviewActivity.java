@@ -68,10 +68,19 @@ public class OrderPlacePreviewActivity extends Activity {
         ((TextView) findViewById(R.id.text_item_title)).setText(meta.getTitle());
         ((TextView) findViewById(R.id.text_item_address)).setText(meta.getOwnerAddress());
         findViewById(R.id.btn_detail).setOnClickListener(new PreviewDetailClickListener(this, meta));
+        showComments(meta);
         if (meta.getParams() != null) {
             new OrderApi(((ZhiyueApplication) getApplication()).getZhiyueModel()).loadMemberStatus(meta.getItemId(),
                     new MemberStatusCallback(this, meta));
         }
+    }
+
+    /** The item's comment count; the button and the count open its comments. */
+    void showComments(OrderItemMeta meta) {
+        TextView count = (TextView) findViewById(R.id.text_comment_count);
+        count.setText(getString(R.string.order_comments_count, meta.getCommentCount()));
+        count.setOnClickListener(new CommentsClickListener(this, meta.getCommentCount()));
+        findViewById(R.id.btn_comments).setOnClickListener(new PreviewCommentsClickListener(this, meta, meta.getCommentCount()));
     }
 
     /** Shows the item's full description. */
@@ -91,6 +100,9 @@ public class OrderPlacePreviewActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10 && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
+        } else if (requestCode == 9 && resultCode == 1 && data != null) {
+            meta.setCommentCount(data.getIntExtra("comment_count", meta.getCommentCount()));
+            showComments(meta);
         }
     }
 }
