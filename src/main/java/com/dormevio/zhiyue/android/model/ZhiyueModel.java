@@ -1418,8 +1418,7 @@ public class ZhiyueModel {
                     .put("text", text).put("images", images).put("commentType", commentType)
                     .put("userId", settings.getUserId()).put("user", author).put("likes", 0).put("liked", 0)
                     .put("createTime", System.currentTimeMillis()).toString());
-            return JsonUtils.fromJson(new JSONObject().put("code", 0).put("message", "评论成功").put("extra", stored).toString(),
-                    ActionMessage.class);
+            return new ActionMessage(0, "评论成功", stored);
         } catch (IOException e) {
             throw e;
         } catch (Exception e) {

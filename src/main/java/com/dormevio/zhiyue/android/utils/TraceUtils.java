@@ -1,23 +1,17 @@
 package com.dormevio.zhiyue.android.utils;
 
-import java.util.HashMap;
-import java.util.Map;
+import android.os.Trace;
 
 /**
- * Times named stretches of work and logs how long each took.
+ * Marks a named section of work in the system trace.
  */
 public class TraceUtils {
 
-    static final Map<String, Long> starts = new HashMap<>();
-
-    public static synchronized void beginTracer(String name) {
-        starts.put(name, System.currentTimeMillis());
+    public static void beginTracer(String name) {
+        Trace.beginSection(name);
     }
 
-    public static synchronized void endTracer(String name) {
-        Long start = starts.remove(name);
-        if (start != null) {
-            LogUtils.d("TraceUtils", name + ": " + (System.currentTimeMillis() - start) + " ms");
-        }
+    public static void endTracer(String name) {
+        Trace.endSection();
     }
 }

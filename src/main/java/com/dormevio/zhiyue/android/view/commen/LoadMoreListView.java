@@ -2,12 +2,8 @@ package com.dormevio.zhiyue.android.view.commen;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.AbsListView;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -36,27 +32,27 @@ public class LoadMoreListView extends PullToRefreshListView {
 	public interface OnLoadMoreListener extends LoadMoreListener {
 	}
 
-	/** The list's footer: the hint shown once there is no more data, over a no-data picture. */
+	/** The list's footer: a no-data picture and the hint shown under the last row once all is loaded. */
 	public static class FooterHolder {
-		public final LinearLayout footerView;
-		final TextView hintView;
-		final ImageView noDataImage;
+		public final android.widget.LinearLayout footerView;
+		final android.widget.ImageView noDataImage;
+		final android.widget.TextView hintView;
 
 		FooterHolder(Context context) {
-			footerView = new LinearLayout(context);
-			footerView.setOrientation(LinearLayout.VERTICAL);
-			noDataImage = new ImageView(context);
-			noDataImage.setVisibility(View.GONE);
-			hintView = new TextView(context);
-			hintView.setPadding(0, 24, 0, 24);
-			hintView.setGravity(android.view.Gravity.CENTER);
+			footerView = new android.widget.LinearLayout(context);
+			footerView.setOrientation(VERTICAL);
+			footerView.setGravity(android.view.Gravity.CENTER);
+			noDataImage = new android.widget.ImageView(context);
+			noDataImage.setImageResource(com.dormevio.zhiyue.android.R.drawable.comment_no_data);
 			footerView.addView(noDataImage);
+			hintView = new android.widget.TextView(context);
+			hintView.setPadding(0, 24, 0, 24);
 			footerView.addView(hintView);
 		}
 	}
 
 	public FooterHolder footerHolder;
-	String noMoreText = "";
+	boolean footerAdded;
 	LoadMoreListener loadMoreListener;
 	AbsListView.OnScrollListener scrollListener;
 	boolean loadingMore;
@@ -106,35 +102,19 @@ public class LoadMoreListView extends PullToRefreshListView {
 		this.loadMoreListener = listener;
 		loadingMore = false;
 		noMoreData = false;
-		footerHolder.hintView.setText("");
 	}
 
 	public boolean isLoadingMore() {
 		return loadingMore;
 	}
 
-	public void setLoadingMore(boolean loadingMore) {
-		this.loadingMore = loadingMore;
-	}
-
 	/** A page load has started. */
 	public void setLoadingMore() {
-		setLoadingMore(true);
+		loadingMore = true;
 	}
 
-	/** The hint the footer shows once there is no more data; the footer joins the list at the first hint. */
-	public void setNoMoreText(String text) {
-		if (getRefreshableView().getFooterViewsCount() == 0) {
-			getRefreshableView().addFooterView(footerHolder.footerView, null, false);
-		}
-		noMoreText = text;
-		if (noMoreData) {
-			footerHolder.hintView.setText(text);
-		}
-	}
-
-	public void setNoDataImageVisible(boolean visible) {
-		footerHolder.noDataImage.setVisibility(visible ? View.VISIBLE : View.GONE);
+	public void setLoadingMore(boolean loadingMore) {
+		this.loadingMore = loadingMore;
 	}
 
 	/** Ends the current page load; a later load may start again. */
@@ -145,14 +125,26 @@ public class LoadMoreListView extends PullToRefreshListView {
 	public void setNoMoreData() {
 		loadingMore = false;
 		noMoreData = true;
-		footerHolder.hintView.setText(noMoreText);
-		footerHolder.footerView.setVisibility(View.VISIBLE);
+		footerHolder.footerView.setVisibility(VISIBLE);
+	}
+
+	/** The footer's text once the last page is loaded; the footer joins the list the first time. */
+	public void setNoMoreText(String text) {
+		if (!footerAdded) {
+			footerAdded = true;
+			getRefreshableView().addFooterView(footerHolder.footerView, null, false);
+		}
+		footerHolder.hintView.setText(text);
+	}
+
+	/** Shows or hides the no-data picture over an empty list. */
+	public void setNoDataImageVisible(boolean visible) {
+		footerHolder.noDataImage.setVisibility(visible ? VISIBLE : GONE);
 	}
 
 	public void setHasMore(boolean hasMore) {
 		loadingMore = false;
 		noMoreData = !hasMore;
-		footerHolder.hintView.setText(noMoreData ? noMoreText : "");
 	}
 
 	@Override

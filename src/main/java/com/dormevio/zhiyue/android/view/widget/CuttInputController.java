@@ -182,7 +182,7 @@ public class CuttInputController {
     /** The bar has no emoticon panel open after this; the screen hears that editing closed. */
     public void hideEmoticonPanel() {
         if (closeListener != null) {
-            closeListener.onEditClose();
+            closeListener.onClose();
         }
     }
 

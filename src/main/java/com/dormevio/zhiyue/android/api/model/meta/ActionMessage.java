@@ -18,6 +18,11 @@ public class ActionMessage {
         this.message = message;
     }
 
+    public ActionMessage(int code, String message, String extra) {
+        this(code, message);
+        this.extra = extra;
+    }
+
     public int getCode() {
         return code;
     }

@@ -7,8 +7,8 @@ public class CommentBvo {
 
     String id;
     String text;
-    UserInfo user;
     String floor;
+    UserInfo user;
 
     public String getId() {
         return id;
@@ -22,6 +22,7 @@ public class CommentBvo {
         this.text = text;
     }
 
+    /** The floor (row number) of the comment in a grab event's list. */
     public String getFloor() {
         return floor;
     }

@@ -5,22 +5,34 @@ import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta;
 import java.util.List;
 
 /**
- * A page of comments as the server sends it with an article: the comments, the next page's key
- * ("-1" at the end), the total, hot comments, grab winners and their users.
+ * A page of comments as the server sends it with an article: the comments, the hot ones, the grab
+ * winners and their users, and the next page's key ("-1": none).
  */
 public class CommentBvos {
 
     List<CommentBvo> items;
+    List<CommentBvo> hot;
+    List<GrabWinnerMeta> winners;
+    List<UserInfo> users;
     String next;
     int total;
-    List<GrabWinnerMeta> winners;
     int likes;
-    List<UserInfo> users;
-    List<CommentBvo> hot;
     String regionName;
 
     public List<CommentBvo> getItems() {
         return items;
+    }
+
+    public List<CommentBvo> getHot() {
+        return hot;
+    }
+
+    public List<GrabWinnerMeta> getWinners() {
+        return winners;
+    }
+
+    public List<UserInfo> getUsers() {
+        return users;
     }
 
     public String getNext() {
@@ -31,20 +43,8 @@ public class CommentBvos {
         return total;
     }
 
-    public List<GrabWinnerMeta> getWinners() {
-        return winners;
-    }
-
     public int getLikes() {
         return likes;
-    }
-
-    public List<UserInfo> getUsers() {
-        return users;
-    }
-
-    public List<CommentBvo> getHot() {
-        return hot;
     }
 
     public String getRegionName() {

@@ -7,7 +7,7 @@ import java.io.IOException;
  */
 public class NetworkException extends IOException {
 
-    public NetworkException(String message, Throwable cause) {
-        super(message, cause);
+    public NetworkException(Throwable cause) {
+        super(cause);
     }
 }

@@ -64,6 +64,7 @@ public class ArticleForumActivity extends ArticleActivityBase {
     UserMeAdminUrls adminUrls;
     boolean starred;
     TextView redPacketsView;
+    List<ArticleComment> hotComments;
 
     public static void start(Context context, String articleId, String title) {
         Intent intent = new Intent(context, ArticleForumActivity.class);
@@ -142,6 +143,10 @@ public class ArticleForumActivity extends ArticleActivityBase {
             redPacketsView.setText(getString(R.string.article_red_packets, redPackets.size(), redPackets.get(0).getTitle()));
             redPacketsView.setVisibility(View.VISIBLE);
         }
+    }
+
+    public void setHotComments(List<ArticleComment> hot) {
+        hotComments = hot;
     }
 
     void onArticleFailed(Exception e) {
@@ -284,11 +289,4 @@ public class ArticleForumActivity extends ArticleActivityBase {
                 new com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom(loaded, null, null), null)
                 .bindUserInfo(this, false, "", loaded.getCreator(), null);
     }
-
-    /** The hot comments the comment list loaded with the article's comments. */
-    public void setHotComments(List<ArticleComment> hotComments) {
-        this.hotComments = hotComments;
-    }
-
-    List<ArticleComment> hotComments;
 }

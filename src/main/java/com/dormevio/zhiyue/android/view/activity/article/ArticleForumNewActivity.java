@@ -5,18 +5,15 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta;
-
-import java.util.List;
 
 /**
  * The forum's newer article screen; its creator header shows no contact rows.
  */
 public class ArticleForumNewActivity extends Activity {
 
-    /** Told of the grab winners that come with a page of comments. */
+    /** Shown the winners of the article's grab event. */
     public interface WinnerListListener {
-        void setList(List<GrabWinnerMeta> winners);
+        void setList(java.util.List<com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta> winners);
     }
 
     @Override

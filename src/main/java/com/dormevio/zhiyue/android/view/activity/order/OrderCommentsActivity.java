@@ -206,7 +206,7 @@ public class OrderCommentsActivity extends FrameActivity implements EmoticonGrid
 	}
 
 	@Override
-	public void onEditClose() {
+	public void onClose() {
 	}
 
 }
