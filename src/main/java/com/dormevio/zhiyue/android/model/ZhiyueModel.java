@@ -913,6 +913,26 @@ public class ZhiyueModel {
         }
     }
 
+    /** The voice cache's file of a voice (it is there once downloaded). */
+    public java.io.File getAudioFile(String audioId) {
+        java.io.File dir = new java.io.File(com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getCacheDir(), "audio");
+        dir.mkdirs();
+        return new java.io.File(dir, audioId + ".amr");
+    }
+
+    /** Downloads the voice (the server's "audios" record, its data in base64) into the voice cache. Runs off the UI thread. */
+    public java.io.File downloadAudio(String audioId) throws IOException {
+        try {
+            byte[] data = android.util.Base64.decode(new JSONObject(get("audios/" + URLEncoder.encode(audioId, "UTF-8")))
+                    .getString("data"), android.util.Base64.DEFAULT);
+            java.io.File file = getAudioFile(audioId);
+            java.nio.file.Files.write(file.toPath(), data);
+            return file;
+        } catch (org.json.JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
     /** Uploads the image file at the path; returns the stored image's id. Runs off the UI thread. */
     public String uploadImage(String path) throws IOException {
         byte[] data = java.nio.file.Files.readAllBytes(new java.io.File(path).toPath());

@@ -28,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -142,5 +144,26 @@ public class OrderCommentsTest {
         delete.performClick();
         assertTrue(AppTestSupport.waitFor(() -> rows(activity) == 19));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDownloadedVoicePlaysOnATapAndPausesOnTheNext() throws Exception {
+        AppTestSupport.send(server, "PUT", "comments/17402", "{\"type\":1,\"second\":5}");
+        File voice = ZhiyueApplication.getInstance().getZhiyueModel().getAudioFile("17402");
+        Files.write(voice.toPath(), new byte[] {1, 2, 3});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getPath()), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        OrderCommentsActivity activity = openComments().get();
+        assertTrue(AppTestSupport.waitFor(() -> rows(activity) == 20));
+        ListView list = ((LoadMoreListView) activity.findViewById(R.id.list)).getListView();
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("语音 5秒", ((TextView) row.findViewById(R.id.comment_audio_idle)).getText().toString());
+
+        row.findViewById(R.id.comment_audio).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.comment_audio_playing).getVisibility());
+        AppTestSupport.settle(500);
+        row.findViewById(R.id.comment_audio).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.comment_audio_paused).getVisibility());
+        row.findViewById(R.id.comment_audio).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.comment_audio_playing).getVisibility());
     }
 }

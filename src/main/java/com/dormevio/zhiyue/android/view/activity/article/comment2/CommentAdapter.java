@@ -18,10 +18,17 @@ import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.article.LikeCommentMeta;
 import com.dormevio.zhiyue.android.utils.DateUtils;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.utils.audio.AudioPlayer;
+import com.dormevio.zhiyue.android.utils.audio.AudioPlayers;
 import com.dormevio.zhiyue.android.utils.holder.DataHolder;
 import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentCallbacks.LoadCallback;
 import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentCallbacks.ResultCallback;
 import com.dormevio.zhiyue.android.view.async.ActionTask;
+import com.dormevio.zhiyue.android.view.task.AudioDownloadTask;
+import com.dormevio.zhiyue.android.view.task.AudioPlayTask;
+
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +59,8 @@ public class CommentAdapter extends BaseAdapter {
     final AdapterListener commentChangeListener;
     AdapterCallback adapterCallback;
     List<ArticleComment> comments;
+    /** The voice players the rows have open. */
+    final AudioPlayers audioPlayers = new AudioPlayers();
     boolean loading;
     int displayMode;
 
@@ -153,6 +162,12 @@ public class CommentAdapter extends BaseAdapter {
         final View agreeUsersView;
         final View replyView;
         final View menuView;
+        final View audioView;
+        final View audioIdleView;
+        final View audioLoadingView;
+        final View audioPlayingView;
+        final View audioPausedView;
+        AudioInfo audioInfo;
 
         CommentHolder(View row) {
             avatarView = (ImageView) row.findViewById(R.id.comment_avatar);
@@ -167,6 +182,86 @@ public class CommentAdapter extends BaseAdapter {
             agreeUsersView = row.findViewById(R.id.comment_agree_users);
             replyView = row.findViewById(R.id.comment_reply);
             menuView = row.findViewById(R.id.comment_menu);
+            audioView = row.findViewById(R.id.comment_audio);
+            audioIdleView = row.findViewById(R.id.comment_audio_idle);
+            audioLoadingView = row.findViewById(R.id.comment_audio_loading);
+            audioPlayingView = row.findViewById(R.id.comment_audio_playing);
+            audioPausedView = row.findViewById(R.id.comment_audio_paused);
+            audioView.setOnClickListener(new AudioControlClickListener(this));
+        }
+
+        /** Shows the voice's state: 0 idle, 1 downloading, 2 playing, 3 paused. */
+        void setAudioState(int state) {
+            audioIdleView.setVisibility(state == 0 ? View.VISIBLE : View.GONE);
+            audioLoadingView.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
+            audioPlayingView.setVisibility(state == 2 ? View.VISIBLE : View.GONE);
+            audioPausedView.setVisibility(state == 3 ? View.VISIBLE : View.GONE);
+        }
+
+        /** A voice comment (type 1) shows its voice, in the state its player is in. */
+        void bindAudio(ArticleComment comment) {
+            if (comment.getType() != 1) {
+                audioView.setVisibility(View.GONE);
+                audioInfo = null;
+                return;
+            }
+            audioView.setVisibility(View.VISIBLE);
+            ((TextView) audioIdleView).setText(activity.getString(R.string.comment_audio_idle, comment.getSecond()));
+            audioInfo = new AudioInfo(comment.getId());
+            AudioPlayer player = audioInfo.audioFile == null ? null : audioPlayers.getPlayer(audioInfo.audioFile);
+            if (player != null) {
+                audioInfo.playingPath = audioInfo.audioFile;
+            }
+            setAudioState(player == null ? 0 : player.isPaused() ? 3 : 2);
+        }
+
+        /** The voice of the row's comment: its id, its downloaded file and the path playing. */
+        class AudioInfo {
+            final String audioId;
+            String audioFile;
+            boolean localOnly;
+            String playingPath;
+
+            AudioInfo(String audioId) {
+                this.audioId = audioId;
+                File file = zhiyueModel.getAudioFile(audioId);
+                audioFile = file.exists() ? file.getPath() : null;
+            }
+
+            /** Once downloaded the voice plays, as a tap on a downloaded voice does. */
+            AudioDownloadTask.Callback downloadCallback() {
+                return new AudioDownloadTask.Callback() {
+                    @Override
+                    public void onDownloaded(File file, Exception e) {
+                        setAudioState(0);
+                        if (file == null) {
+                            ToastUtils.showError(activity, e);
+                            return;
+                        }
+                        audioFile = file.getPath();
+                        audioView.performClick();
+                    }
+                };
+            }
+
+            AudioPlayTask.Callback playCallback() {
+                return new AudioPlayTask.Callback() {
+                    @Override
+                    public void onStarted(AudioPlayer player, Exception e) {
+                        if (player == null) {
+                            playingPath = null;
+                            setAudioState(0);
+                            ToastUtils.showError(activity, e);
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        playingPath = null;
+                        setAudioState(0);
+                    }
+                };
+            }
         }
 
         void bind(ArticleComment comment) {
@@ -175,6 +270,7 @@ public class CommentAdapter extends BaseAdapter {
             nameView.setText(comment.getUserName());
             timeView.setText(DateUtils.formatTime(comment.getCreateTime()));
             textView.setText(comment.getText());
+            bindAudio(comment);
             bindImages(comment.getImages());
             likeView.setSelected(comment.getLiked() == 1);
             likeIconView.setSelected(comment.getLiked() == 1);
