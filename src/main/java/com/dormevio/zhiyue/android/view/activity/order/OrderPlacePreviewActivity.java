@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
+import com.dormevio.zhiyue.android.view.activity.article.comment.CommentEntryViewHolder;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 import com.dormevio.zhiyue.android.view.activity.launcher.OrderPreviewLauncher;
@@ -75,12 +77,13 @@ public class OrderPlacePreviewActivity extends Activity {
         }
     }
 
-    /** The item's comment count; the button and the count open its comments. */
+    /** The comment entry with the item's comment count; the button and the count open its comments. */
     void showComments(OrderItemMeta meta) {
         TextView count = (TextView) findViewById(R.id.text_comment_count);
-        count.setText(getString(R.string.order_comments_count, meta.getCommentCount()));
+        ImageButton button = (ImageButton) findViewById(R.id.btn_comments);
+        new CommentEntryViewHolder(findViewById(R.id.lay_comment_entry), button, count).setCommentCount(meta.getCommentCount());
         count.setOnClickListener(new CommentsClickListener(this, meta.getCommentCount()));
-        findViewById(R.id.btn_comments).setOnClickListener(new PreviewCommentsClickListener(this, meta, meta.getCommentCount()));
+        button.setOnClickListener(new PreviewCommentsClickListener(this, meta, meta.getCommentCount()));
     }
 
     /** Shows the item's full description. */

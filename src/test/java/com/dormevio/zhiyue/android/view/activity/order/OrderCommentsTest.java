@@ -60,7 +60,7 @@ public class OrderCommentsTest {
         CouponCheckScreenTest.openCoupon(server).findViewById(R.id.lay_order_item).performClick();
         preview = (OrderPlacePreviewActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
         assertTrue(AppTestSupport.waitFor(() -> preview.meta != null));
-        assertEquals("评论(25)", text(preview, R.id.text_comment_count));
+        assertEquals("25", text(preview, R.id.text_comment_count));
         preview.findViewById(R.id.btn_comments).performClick();
         commentsIntent = AppTestSupport.nextStarted();
         assertEquals("14201", commentsIntent.getStringExtra("orderItemId"));
@@ -118,7 +118,7 @@ public class OrderCommentsTest {
 
         activity.finish();
         shadowOf(preview).receiveResult(commentsIntent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
-        assertEquals("评论(26)", text(preview, R.id.text_comment_count));
+        assertEquals("26", text(preview, R.id.text_comment_count));
     }
 
     @Test
@@ -158,12 +158,15 @@ public class OrderCommentsTest {
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("语音 5秒", ((TextView) row.findViewById(R.id.comment_audio_idle)).getText().toString());
 
-        row.findViewById(R.id.comment_audio).performClick();
+        View audio = row.findViewById(R.id.comment_audio);
+        audio.performClick();
         assertEquals(View.VISIBLE, row.findViewById(R.id.comment_audio_playing).getVisibility());
-        AppTestSupport.settle(500);
-        row.findViewById(R.id.comment_audio).performClick();
-        assertEquals(View.VISIBLE, row.findViewById(R.id.comment_audio_paused).getVisibility());
-        row.findViewById(R.id.comment_audio).performClick();
+        // A tap pauses once the player has started (before that it is let go).
+        assertTrue(AppTestSupport.waitFor(() -> {
+            audio.performClick();
+            return row.findViewById(R.id.comment_audio_paused).getVisibility() == View.VISIBLE;
+        }));
+        audio.performClick();
         assertEquals(View.VISIBLE, row.findViewById(R.id.comment_audio_playing).getVisibility());
     }
 }
