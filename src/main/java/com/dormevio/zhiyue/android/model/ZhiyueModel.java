@@ -913,6 +913,26 @@ public class ZhiyueModel {
         }
     }
 
+    /** The voice cache's file of a voice (it is there once downloaded). */
+    public java.io.File getAudioFile(String audioId) {
+        java.io.File dir = new java.io.File(com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getCacheDir(), "audio");
+        dir.mkdirs();
+        return new java.io.File(dir, audioId + ".amr");
+    }
+
+    /** Downloads the voice (the server's "audios" record, its data in base64) into the voice cache. Runs off the UI thread. */
+    public java.io.File downloadAudio(String audioId) throws IOException {
+        try {
+            byte[] data = android.util.Base64.decode(new JSONObject(get("audios/" + URLEncoder.encode(audioId, "UTF-8")))
+                    .getString("data"), android.util.Base64.DEFAULT);
+            java.io.File file = getAudioFile(audioId);
+            java.nio.file.Files.write(file.toPath(), data);
+            return file;
+        } catch (org.json.JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
     /** Uploads the image file at the path; returns the stored image's id. Runs off the UI thread. */
     public String uploadImage(String path) throws IOException {
         byte[] data = java.nio.file.Files.readAllBytes(new java.io.File(path).toPath());
@@ -1387,6 +1407,38 @@ public class ZhiyueModel {
             stat.put("agrees", Math.max(0, stat.optInt("agrees") + (like ? 1 : -1)));
             send("PUT", path, new JSONObject().put("stat", stat).toString());
             return result;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * Posts the signed-in user's comment on the article (or shop item) articleId, a reply when
+     * commentId is a comment's id, with the uploaded images' ids (comma separated); the answer's
+     * extra holds the stored comment. Runs off the UI thread.
+     */
+    public ActionMessage commentArticle(String articleId, String itemId, String commentId, String text,
+                                        boolean anonymous, String imageIds, int commentType) throws IOException {
+        try {
+            JSONObject author = new JSONObject().put("userId", settings.getUserId());
+            User me = getUser();
+            if (me != null) {
+                author.put("name", me.getName()).put("avatar", me.getAvatar());
+            }
+            JSONArray images = new JSONArray();
+            for (String id : (imageIds == null ? "" : imageIds).split(",")) {
+                if (!id.trim().isEmpty()) {
+                    images.put(id.trim());
+                }
+            }
+            String stored = send("POST", "comments", new JSONObject().put("articleId", articleId)
+                    .put("itemId", itemId).put("parentCommentId", commentId == null || commentId.isEmpty() ? "0" : commentId)
+                    .put("text", text).put("images", images).put("commentType", commentType)
+                    .put("userId", settings.getUserId()).put("user", author).put("likes", 0).put("liked", 0)
+                    .put("createTime", System.currentTimeMillis()).toString());
+            return new ActionMessage(0, "评论成功", stored);
         } catch (IOException e) {
             throw e;
         } catch (Exception e) {
