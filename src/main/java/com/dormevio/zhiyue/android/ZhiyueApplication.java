@@ -134,9 +134,37 @@ public class ZhiyueApplication extends Application {
         return zhiyueModel.getAppClipManager();
     }
 
-    /** The resources whose display metrics size the screens. */
-    public Resources getDisplayConfig() {
-        return getResources();
+    /** The display metrics that size the screens, and the widest image an article shows. */
+    public DisplayConfig getDisplayConfig() {
+        return new DisplayConfig(getResources().getDisplayMetrics());
+    }
+
+    /** The screen's size as the pages read it. */
+    public static class DisplayConfig {
+        final DisplayMetrics metrics;
+
+        DisplayConfig(DisplayMetrics metrics) {
+            this.metrics = metrics;
+        }
+
+        public DisplayMetrics getDisplayMetrics() {
+            return metrics;
+        }
+
+        /** Article images are at most the screen's width. */
+        public int getMaxArticleImageWidth() {
+            return metrics.widthPixels;
+        }
+    }
+
+    /** The parser of article bodies; abstracts keep 100 characters. */
+    public com.dormevio.zhiyue.android.model.transform.HtmlParserImpl getHtmlParserImpl() {
+        return new com.dormevio.zhiyue.android.model.transform.HtmlParserImpl(100);
+    }
+
+    /** The screens open now, oldest first. */
+    public List<Activity> getActivities() {
+        return new ArrayList<>(activities);
     }
 
     /** The app this run serves, as the settings held it at the start. */

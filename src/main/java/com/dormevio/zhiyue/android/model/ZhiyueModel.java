@@ -971,6 +971,40 @@ public class ZhiyueModel {
         }
     }
 
+    /**
+     * Posts an article with its link: clip "0" posts to the target clip; tagInfoId is kept with
+     * it and type 1 marks a draft. Runs off the UI thread.
+     */
+    public com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage postArticleWithLink(String text, String imageId,
+            String clipId, String title, String note, String loc, String targetId, String tagInfoId, int type,
+            String tagId, String entry, String issueId, String linkUrl) throws org.apache.http.HttpException,
+            com.dormevio.zhiyue.android.api.error.ApiErrors.DataParserException {
+        try {
+            return postArticle(text, imageId, clipId, title, note, loc, targetId, type, tagId, entry, issueId, tagInfoId,
+                    linkUrl);
+        } catch (com.dormevio.zhiyue.android.api.client.error.ApiException e) {
+            throw new com.dormevio.zhiyue.android.api.error.ApiErrors.DataParserException(e.getMessage(), e);
+        }
+    }
+
+    /** Changes a posted article's title, text, link and contact (none when the name is null). */
+    public com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage updateArticle(String itemId, String title,
+            String text, String linkUrl, String contactName, String contactAddr, String contactPhone)
+            throws org.apache.http.HttpException, com.dormevio.zhiyue.android.api.error.ApiErrors.DataParserException {
+        try {
+            JSONObject post = new JSONObject().put("title", title).put("text", text).put("linkUrl", linkUrl);
+            if (contactName != null) {
+                post.put("contact", new JSONObject().put("name", contactName).put("address", contactAddr)
+                        .put("phone", contactPhone));
+            }
+            return articleMessage(send("PUT", "articles/" + URLEncoder.encode(itemId, "UTF-8"), post.toString()));
+        } catch (IOException e) {
+            throw new org.apache.http.HttpException(e.getMessage(), e);
+        } catch (org.json.JSONException e) {
+            throw new com.dormevio.zhiyue.android.api.error.ApiErrors.DataParserException(e.getMessage(), e);
+        }
+    }
+
     private com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage articleMessage(String body)
             throws org.json.JSONException {
         JSONObject article = new JSONObject(body);
@@ -1358,6 +1392,11 @@ public class ZhiyueModel {
         } finally {
             conn.disconnect();
         }
+    }
+
+    /** The server's record of the article with this id, as JSON; runs off the UI thread. */
+    public String loadArticleJson(String articleId) throws IOException {
+        return get("articles/" + URLEncoder.encode(articleId, "UTF-8"));
     }
 
     /** The article with this id, with its body and counters; runs off the UI thread. */

@@ -5,7 +5,9 @@ package com.dormevio.zhiyue.android.api.model.meta;
  */
 public class TougaoActionMessage extends ActionMessage {
 
-    Data data;
+    public Data data;
+    /** 1 when the post went out at once (not held for review). */
+    public int result;
 
     public TougaoActionMessage() {
     }
@@ -22,7 +24,7 @@ public class TougaoActionMessage extends ActionMessage {
     /** The post made: its ids, title, first images and its page's address. */
     public static class Data {
         String articleId;
-        String itemId;
+        public String itemId;
         String title;
         String imageId;
         String cuttURL;

@@ -14,6 +14,10 @@ public class VoArticleDetail {
     int pin;
     boolean agreed;
     Stat stat = new Stat();
+    String itemId;
+    String creater;
+    com.dormevio.zhiyue.android.model.meta.article.ArticleContent content;
+    java.util.List<AgreeUser> agreeUsers;
 
     public String getId() {
         return id;
@@ -50,6 +54,11 @@ public class VoArticleDetail {
 
     public void setAgreed(boolean agreed) {
         this.agreed = agreed;
+    }
+
+    /** The item the article stands for (its own id for a post). */
+    public String getItemId() {
+        return itemId;
     }
 
     public Stat getStat() {

@@ -131,4 +131,9 @@ public class Article {
     public com.dormevio.zhiyue.android.api.model.meta.UserInfo getCreator() {
         return creator;
     }
+
+    /** The text a share carries: the title, and the article's share address when it has one. */
+    public String getWeiboShareText() {
+        return urls != null && urls.getShareUrl() != null ? title + " " + urls.getShareUrl() : title;
+    }
 }

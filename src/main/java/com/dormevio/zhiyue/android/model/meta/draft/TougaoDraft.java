@@ -21,6 +21,9 @@ public class TougaoDraft implements PostDraft {
     String entry;
     String issueId;
     ItemLink itemLink;
+    com.dormevio.zhiyue.android.model.meta.user.Contact contact;
+    String tagInfoId;
+    String tagId;
 
     /** A new, empty post. */
     public TougaoDraft() {
@@ -92,5 +95,22 @@ public class TougaoDraft implements PostDraft {
 
     public String getClipId() {
         return clipId;
+    }
+
+    /** The contact the post shows, or null. */
+    public com.dormevio.zhiyue.android.model.meta.user.Contact getContact() {
+        return contact;
+    }
+
+    public String getTagInfoId() {
+        return tagInfoId;
+    }
+
+    public String getTagId() {
+        return tagId;
+    }
+
+    public String getDraftType() {
+        return draftType;
     }
 }

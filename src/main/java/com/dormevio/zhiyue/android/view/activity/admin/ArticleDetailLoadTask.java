@@ -6,13 +6,13 @@ import android.support.v4.app.FragmentManager;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
-import com.dormevio.zhiyue.android.api.parser.exception.DataParseException;
+import com.dormevio.zhiyue.android.api.client.exception.DataParseException;
 import com.dormevio.zhiyue.android.model.manager.ArticleBuilder;
 import com.dormevio.zhiyue.android.model.transform.ArticleAbstractTransform;
 import com.dormevio.zhiyue.android.model.transform.HtmlParserImpl;
 import com.dormevio.zhiyue.android.service.ArticleDetailFetcher;
 import com.dormevio.zhiyue.android.utils.bitmap.BackgroundTask;
-import com.dormevio.zhiyue.android.view.task.CommentLoader;
+import com.dormevio.zhiyue.android.view.loader.CommentLoader;
 import com.dormevio.zhiyue.android.view.widget.TougaoSuccessShareDialogFragment;
 import com.growingio.android.sdk.agent.VdsAgent;
 

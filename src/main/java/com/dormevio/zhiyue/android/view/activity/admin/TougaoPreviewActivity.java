@@ -1,17 +1,63 @@
 package com.dormevio.zhiyue.android.view.activity.admin;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.api.model.meta.UserInfo;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.meta.article.Article;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
+import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
+import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta;
+import com.dormevio.zhiyue.android.utils.LogUtils;
+import com.dormevio.zhiyue.android.utils.json.JsonUtils;
+import com.dormevio.zhiyue.android.view.activity.upload.UploadIntentHelper;
+import com.dormevio.zhiyue.android.view.async.TougaoPostTask;
+import com.dormevio.zhiyue.android.view.loader.CommentLoader;
+
+import java.util.List;
 
 /**
- * The preview of a post before it is sent, opened on the editor's draft ("previewSource"), its clip
- * and the option picked; here only its title bar.
+ * The preview of a post: opened by the editor on its draft ("previewSource"), its clip and the
+ * post type picked, it sends the draft, follows the upload's status and, once the post is out,
+ * shows it as posted with its comments, its share and the more menu.
  */
-public class TougaoPreviewActivity extends Activity {
+public class TougaoPreviewActivity extends FragmentActivity {
+
+    ZhiyueModel zhiyueModel;
+    String clipId;
+    String articleId;
+    String itemId;
+    int previewOption;
+    TougaoDraft draft;
+    DraftStore draftStore;
+    PublishState publishState = new PublishState();
+    NotificationManager notificationManager;
+    Article article;
+    UserInfo author;
+    ArticleMoreMenu moreMenu;
+    View headerView;
+    View menuAnchor;
+    View statusLayout;
+    TextView statusText;
+    View failedView;
+    CommentListView commentListView;
+    TougaoUploadStatusReceiver uploadStatusReceiver;
 
     public static void start(Activity activity, String previewSource, String clipId, int previewOption) {
         activity.startActivity(new Intent(activity, TougaoPreviewActivity.class).putExtra("previewSource", previewSource)
@@ -21,7 +67,212 @@ public class TougaoPreviewActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.simple_screen);
+        setContentView(R.layout.tougao_preview);
         ((TextView) findViewById(R.id.header_title)).setText(R.string.tougao_title);
+        zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
+        notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        draftStore = new DraftStore(this);
+        clipId = getIntent().getStringExtra("clipId");
+        articleId = getIntent().getStringExtra("articleId");
+        previewOption = getIntent().getIntExtra("previewOption", 0);
+        headerView = findViewById(R.id.preview_header);
+        menuAnchor = findViewById(R.id.header_more);
+        failedView = findViewById(R.id.tv_preview_failed);
+        commentListView = new CommentListView((LinearLayout) findViewById(R.id.ll_preview_comments));
+        uploadStatusReceiver = new TougaoUploadStatusReceiver(this);
+        registerReceiver(uploadStatusReceiver, new IntentFilter(UploadIntentHelper.ACTION));
+        String previewSource = getIntent().getStringExtra("previewSource");
+        if (previewSource != null) {
+            try {
+                draft = JsonUtils.fromJson(previewSource, TougaoDraft.class);
+            } catch (Exception e) {
+                LogUtils.e("TougaoPreviewActivity", e);
+            }
+        }
+        if (draft != null) {
+            draftStore.saveDraft(clipId, previewSource);
+            ((TextView) findViewById(R.id.tv_preview_title)).setText(draft.getTitle());
+            ((TextView) findViewById(R.id.tv_preview_body)).setText(draft.getPostText());
+            failedView.setOnClickListener(v -> send());
+            send();
+        } else if (articleId != null) {
+            reloadArticle(false);
+        }
+    }
+
+    /** Sends the draft: its images, then the post (or the change of the post it edits). */
+    void send() {
+        new TougaoPostTask(new TougaoSubmitCallback(this), new TougaoPublishCallback(this)).execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(uploadStatusReceiver);
+        super.onDestroy();
+    }
+
+    boolean hasDraft() {
+        return draft != null;
+    }
+
+    /** A draft of type "1" goes to the server as a draft, not published. */
+    boolean isDraftFlagged(TougaoDraft draft) {
+        return "1".equals(draft.getDraftType());
+    }
+
+    void showMessage(final String text) {
+        runOnUiThread(() -> Toast.makeText(this, text, Toast.LENGTH_SHORT).show());
+    }
+
+    /** Tells the screens following this clip's upload (this one's receiver among them) its status. */
+    void updateTougaoStatus(TougaoDraft draft, int status, String extra) {
+        sendBroadcast(UploadIntentHelper.build(clipId, status, articleId).setPackage(getPackageName()));
+    }
+
+    /** 1: the sending bar shows; 3: the failed line shows instead. */
+    void updateStatusView(int status) {
+        initStatusViews();
+        statusLayout.setVisibility(status == 1 ? View.VISIBLE : View.GONE);
+        failedView.setVisibility(status == 3 ? View.VISIBLE : View.GONE);
+    }
+
+    void initStatusViews() {
+        if (statusLayout == null) {
+            statusLayout = findViewById(R.id.ll_preview_status);
+            statusText = (TextView) findViewById(R.id.tv_preview_status);
+        }
+    }
+
+    /** Keeps the last post's status (2: sent) and article for this clip. */
+    void saveResult(int status, String articleId) {
+        getSharedPreferences("tougao_result", MODE_PRIVATE).edit().putInt(clipId + "_status", status)
+                .putString(clipId + "_articleId", articleId).apply();
+    }
+
+    void handlePostFailure(ActionMessage msg) {
+        publishState.setFailed(true);
+        LogUtils.d("TougaoPreviewActivity", msg == null ? "" : msg.getMessage());
+    }
+
+    void reloadArticle(boolean showDialog) {
+        new ArticleDetailLoadTask(this, showDialog).execute();
+    }
+
+    void setArticleIds(String articleId, String itemId) {
+        this.articleId = articleId;
+        this.itemId = itemId;
+    }
+
+    void renderArticle(Article article) {
+        author = article.getCreator();
+        ((TextView) findViewById(R.id.tv_preview_title)).setText(article.getTitle());
+        ((TextView) findViewById(R.id.tv_preview_body)).setText(article.getContent() == null ? "" : article.getContent().getRawText());
+    }
+
+    void renderArticleExtras(Article article) {
+        ((TextView) findViewById(R.id.tv_preview_agrees)).setText(getString(R.string.tougao_preview_agrees,
+                article.getStat() == null ? 0 : article.getStat().getAgrees()));
+    }
+
+    void setupArticleActions(Article article) {
+        findViewById(R.id.btn_preview_share).setOnClickListener(new TougaoPreviewShareClickListener(this, article));
+    }
+
+    String buildShareInfo(Article article) {
+        return article.getWeiboShareText();
+    }
+
+    void onShareClick(Article article) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, buildShareInfo(article));
+        startActivity(Intent.createChooser(send, getString(R.string.article_share)));
+    }
+
+    /** The drafts being sent, by clip: the draft and its state (1 sending, 3 failed). */
+    static class DraftStore {
+        final SharedPreferences prefs;
+
+        DraftStore(Context context) {
+            prefs = context.getSharedPreferences("tougao_drafts", MODE_PRIVATE);
+        }
+
+        void saveDraft(String clipId, String draft) {
+            prefs.edit().putString(clipId, draft).putInt(clipId + "_state", 0).apply();
+        }
+
+        void setDraftState(int state, String clipId) {
+            prefs.edit().putInt(clipId + "_state", state).apply();
+        }
+
+        void removeDraft(String clipId) {
+            prefs.edit().remove(clipId).remove(clipId + "_state").apply();
+        }
+    }
+
+    /** How the send went: resultFlag when the server published the post at once. */
+    static class PublishState {
+        boolean resultFlag;
+        boolean failed;
+
+        void setResultFlag(boolean resultFlag) {
+            this.resultFlag = resultFlag;
+        }
+
+        void setFailed(boolean failed) {
+            this.failed = failed;
+        }
+    }
+
+    /** The article's comments, listed under it. */
+    class CommentListView {
+        final LinearLayout container;
+        CommentLoader loader;
+
+        CommentListView(LinearLayout container) {
+            this.container = container;
+        }
+
+        void setLoader(CommentLoader loader) {
+            this.loader = loader;
+        }
+
+        /** Loads the first page; refresh empties the list first. */
+        void load(final boolean refresh, final Activity activity) {
+            loader.load(null, 0, null, 0, 0, new CommentLoader.CommentLoadCallback() {
+                public void onLoadingMore() {
+                }
+
+                public void onCommentsLoaded(List<ArticleComment> comments, String next, boolean hasMore,
+                        List<GrabWinnerMeta> winners, int total, List<ArticleComment> hot, Exception e) {
+                    if (refresh) {
+                        container.removeAllViews();
+                    }
+                    for (int i = 0; comments != null && i < comments.size(); i++) {
+                        TextView row = new TextView(activity);
+                        row.setText(comments.get(i).getText());
+                        container.addView(row);
+                    }
+                }
+            });
+        }
+    }
+
+    /** The header's more menu: share the post, and for its author or an admin delete it. */
+    class ArticleMoreMenu {
+        final String userId;
+        final View anchor;
+        final Article article;
+        final User user;
+
+        ArticleMoreMenu(String userId, boolean admin, View anchor, boolean share, boolean star, Article article, User user) {
+            this.userId = userId;
+            this.anchor = anchor;
+            this.article = article;
+            this.user = user;
+        }
+
+        void show() {
+            new AlertDialog.Builder(TougaoPreviewActivity.this).setItems(new String[]{getString(R.string.article_share)},
+                    (dialog, which) -> onShareClick(article)).show();
+        }
     }
 }

@@ -28,7 +28,7 @@ class TougaoSubmitCallback implements TougaoPostTask.Submitter {
         // article is sent.
         ActionMessage msg = draftSender.uploadImages(activity.zhiyueModel, activity.draft.getImages());
         if (msg == null) {
-            String postArticleText = activity.draft.getPostText() + draftSender.imageText;
+            String postArticleText = activity.draft.getPostText() + draftSender.contentSuffix;
             // A non-blank item id means an existing article is edited rather than a new one
             // posted.
             if (StringUtils.isNotBlank(activity.draft.getItemId())) {
@@ -44,7 +44,7 @@ class TougaoSubmitCallback implements TougaoPostTask.Submitter {
                 }
 
                 msg = activity.zhiyueModel.updateArticle(activity.draft.getItemId(), activity.draft.getTitle(),
-                        activity.draft.getPostText() + draftSender.imageText,
+                        activity.draft.getPostText() + draftSender.contentSuffix,
                         ((activity.draft.getItemLink() == null) ? null : activity.draft.getItemLink().getLinkUrl()), contactName,
                         contactAddr, contactPhone);
             } else {

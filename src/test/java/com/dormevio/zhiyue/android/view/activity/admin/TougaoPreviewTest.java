@@ -1,0 +1,105 @@
+package com.dormevio.zhiyue.android.view.activity.admin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.AppTestSupport;
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
+import com.dormevio.zhiyue.android.view.activity.upload.UploadIntentHelper;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The preview the editor's commit opens: it sends the post, shows its status and then the post. */
+@RunWith(RobolectricTestRunner.class)
+public class TougaoPreviewTest {
+
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        AppTestSupport.send(server, "PUT", "clips/2001", "{\"contrib\":1}");
+        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
+        ZhiyueApplication.getInstance().getAppSettings().saveUserId("5001");
+        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The preview of a post written in the editor the main screen's post button opens. */
+    private TougaoPreviewActivity commit(String title, String text) throws Exception {
+        MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        main.findViewById(R.id.btn_header_post).performClick();
+        Intent login = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(login, 1, null);
+        TougaoAutoSaveActivity editor = (TougaoAutoSaveActivity) AppTestSupport.launch(shadowOf(main).getNextStartedActivity()).get();
+        editor.titleView.setText(title);
+        editor.contentView.setText(text);
+        editor.findViewById(R.id.btn_tougao_commit).performClick();
+        return (TougaoPreviewActivity) AppTestSupport.launch(shadowOf(editor).getNextStartedActivity()).get();
+    }
+
+    private String text(TougaoPreviewActivity preview, int id) {
+        return ((TextView) preview.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void committedPostIsSentThenShownAsPostedWithItsMoreMenu() throws Exception {
+        TougaoPreviewActivity preview = commit("东门菜场", "今天有新鲜草莓");
+        assertTrue(AppTestSupport.waitFor(() -> preview.article != null));
+        assertEquals("发送成功", text(preview, R.id.tv_preview_status));
+        JSONObject posted = new JSONObject(AppTestSupport.send(server, "GET", "articles/" + preview.articleId, null));
+        assertEquals("2001", posted.getString("clipId"));
+        assertEquals("今天有新鲜草莓", posted.getString("text"));
+        assertEquals("今天有新鲜草莓", text(preview, R.id.tv_preview_body));
+        SharedPreferences result = preview.getSharedPreferences("tougao_result", Context.MODE_PRIVATE);
+        assertEquals(2, result.getInt("2001_status", 0));
+        assertEquals(preview.articleId, result.getString("2001_articleId", null));
+        assertTrue(preview.getSharedPreferences("tougao_drafts", Context.MODE_PRIVATE).getAll().isEmpty());
+        assertNotNull(preview.getSupportFragmentManager().findFragmentByTag("TougaoSuccessShareDialogFragment"));
+
+        AppTestSupport.advance(3000);
+        assertEquals(View.GONE, preview.findViewById(R.id.ll_preview_status).getVisibility());
+        View more = preview.findViewById(R.id.header_more);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void failedUploadKeepsTheDraftAndShowsTheReasonAndAnotherClipsStatusIsIgnored() throws Exception {
+        TougaoPreviewActivity preview = (TougaoPreviewActivity) AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(),
+                TougaoPreviewActivity.class).putExtra("clipId", "2001").putExtra("previewSource",
+                "{\"clipId\":\"2001\",\"postText\":\"走失小狗\",\"images\":[\"/no/such/a.jpg\",\"/no/such/b.jpg\"]}")).get();
+        assertTrue(AppTestSupport.waitFor(() -> preview.findViewById(R.id.tv_preview_failed).getVisibility() == View.VISIBLE));
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, preview.getSharedPreferences("tougao_drafts", Context.MODE_PRIVATE).getInt("2001_state", 0));
+
+        preview.sendBroadcast(UploadIntentHelper.build("2002", 1, null));
+        AppTestSupport.advance(100);
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.tv_preview_failed).getVisibility());
+    }
+}
