@@ -21,8 +21,8 @@ class DeleteCallback implements ActionTask.ShareResultCallback {
 
     @Override
     public void onBegin() {
-        // The progress bar is hidden at the start too.
-        dialogHolder.activity.findViewById(R.id.progress_bar).setVisibility(View.GONE);
+        // The progress bar shows while the delete runs.
+        dialogHolder.activity.findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.widget.Toast;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.api.model.meta.AgreeUser;
 import com.dormevio.zhiyue.android.api.model.meta.UserInfo;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
@@ -29,6 +31,7 @@ import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 import com.dormevio.zhiyue.android.view.activity.upload.UploadIntentHelper;
 import com.dormevio.zhiyue.android.view.async.TougaoPostTask;
 import com.dormevio.zhiyue.android.view.loader.CommentLoader;
+import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
 
 import java.util.List;
 
@@ -58,6 +61,10 @@ public class TougaoPreviewActivity extends FragmentActivity {
     View failedView;
     CommentListView commentListView;
     TougaoUploadStatusReceiver uploadStatusReceiver;
+    View likeView;
+    TextView agreeUsersView;
+    boolean deleted;
+    int sendStatus;
 
     public static void start(Activity activity, String previewSource, String clipId, int previewOption) {
         activity.startActivity(new Intent(activity, TougaoPreviewActivity.class).putExtra("previewSource", previewSource)
@@ -78,6 +85,8 @@ public class TougaoPreviewActivity extends FragmentActivity {
         headerView = findViewById(R.id.preview_header);
         menuAnchor = findViewById(R.id.header_more);
         failedView = findViewById(R.id.tv_preview_failed);
+        likeView = findViewById(R.id.btn_preview_like);
+        agreeUsersView = (TextView) findViewById(R.id.tv_preview_agrees);
         commentListView = new CommentListView((LinearLayout) findViewById(R.id.ll_preview_comments));
         uploadStatusReceiver = new TougaoUploadStatusReceiver(this);
         registerReceiver(uploadStatusReceiver, new IntentFilter(UploadIntentHelper.ACTION));
@@ -111,6 +120,29 @@ public class TougaoPreviewActivity extends FragmentActivity {
         super.onDestroy();
     }
 
+    Activity getActivity() {
+        return this;
+    }
+
+    /**
+     * Leaving while the post is going out, or after it failed, asks first; the failed draft is
+     * kept for the drafts list.
+     */
+    @Override
+    public void onBackPressed() {
+        if (sendStatus == 1) {
+            ConfirmDialog.showConfirmDialog(this, getLayoutInflater(), null, getString(R.string.tougao_preview_leave_sending),
+                    getString(android.R.string.ok), getString(android.R.string.cancel), true, new ExitClickListener(this),
+                    new EmptyClickListener(this));
+        } else if (sendStatus == 3) {
+            ConfirmDialog.showConfirmDialog(this, getLayoutInflater(), null, getString(R.string.tougao_preview_leave_failed),
+                    getString(android.R.string.ok), getString(android.R.string.cancel), true, new FinishClickListener(this),
+                    new EmptyClickListener(this));
+        } else {
+            finish();
+        }
+    }
+
     boolean hasDraft() {
         return draft != null;
     }
@@ -131,6 +163,7 @@ public class TougaoPreviewActivity extends FragmentActivity {
 
     /** 1: the sending bar shows; 3: the failed line shows instead. */
     void updateStatusView(int status) {
+        sendStatus = status;
         initStatusViews();
         statusLayout.setVisibility(status == 1 ? View.VISIBLE : View.GONE);
         failedView.setVisibility(status == 3 ? View.VISIBLE : View.GONE);
@@ -145,6 +178,7 @@ public class TougaoPreviewActivity extends FragmentActivity {
 
     /** Keeps the last post's status (2: sent) and article for this clip. */
     void saveResult(int status, String articleId) {
+        sendStatus = status;
         getSharedPreferences("tougao_result", MODE_PRIVATE).edit().putInt(clipId + "_status", status)
                 .putString(clipId + "_articleId", articleId).apply();
     }
@@ -170,11 +204,18 @@ public class TougaoPreviewActivity extends FragmentActivity {
     }
 
     void renderArticleExtras(Article article) {
-        ((TextView) findViewById(R.id.tv_preview_agrees)).setText(getString(R.string.tougao_preview_agrees,
-                article.getStat() == null ? 0 : article.getStat().getAgrees()));
+        showAgreeUsers(article.getAgreeUsers(), article.getStat() == null ? 0 : article.getStat().getAgrees());
+        agreeUsersView.setOnClickListener(new ViewAgreeUsersClickListener(this));
+    }
+
+    /** The like strip: how many liked the post. */
+    void showAgreeUsers(List<AgreeUser> agreeUsers, int agrees) {
+        agreeUsersView.setText(getString(R.string.tougao_preview_agrees, agrees));
     }
 
     void setupArticleActions(Article article) {
+        likeView.setSelected(article.isAgreed());
+        likeView.setOnClickListener(new LikeClickListener(this, article));
         findViewById(R.id.btn_preview_share).setOnClickListener(new TougaoPreviewShareClickListener(this, article));
     }
 
@@ -271,8 +312,36 @@ public class TougaoPreviewActivity extends FragmentActivity {
         }
 
         void show() {
-            new AlertDialog.Builder(TougaoPreviewActivity.this).setItems(new String[]{getString(R.string.article_share)},
-                    (dialog, which) -> onShareClick(article)).show();
+            new MoreActionDialog(TougaoPreviewActivity.this, article).show();
+        }
+    }
+
+    /** The more menu's dialog: share, delete (after a confirm) or close. */
+    static class MoreActionDialog {
+        final TougaoPreviewActivity activity;
+        final Article article;
+        Dialog dialog;
+
+        MoreActionDialog(TougaoPreviewActivity activity, Article article) {
+            this.activity = activity;
+            this.article = article;
+        }
+
+        void show() {
+            View view = activity.getLayoutInflater().inflate(R.layout.tougao_more_dialog, null);
+            view.findViewById(R.id.btn_more_share).setOnClickListener(v -> {
+                dialog.dismiss();
+                activity.onShareClick(article);
+            });
+            view.findViewById(R.id.btn_more_delete).setOnClickListener(v -> {
+                dialog.dismiss();
+                String text = activity.getString(R.string.tougao_preview_delete_ask);
+                ConfirmDialog.showConfirm(activity, activity.getLayoutInflater(), null, text,
+                        new SubmitClickListener(activity, text, new DeleteCallback(this)));
+            });
+            view.findViewById(R.id.btn_more_close).setOnClickListener(new DismissClickListener(this));
+            dialog = new AlertDialog.Builder(activity).setView(view).create();
+            dialog.show();
         }
     }
 }

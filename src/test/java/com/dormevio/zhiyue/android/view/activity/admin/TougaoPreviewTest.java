@@ -1,10 +1,12 @@
 package com.dormevio.zhiyue.android.view.activity.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,6 +17,7 @@ import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.view.activity.article.likeview.ArticleAgreeUsersActivity;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 import com.dormevio.zhiyue.android.view.activity.upload.UploadIntentHelper;
 
@@ -101,5 +104,56 @@ public class TougaoPreviewTest {
         preview.sendBroadcast(UploadIntentHelper.build("2002", 1, null));
         AppTestSupport.advance(100);
         assertEquals(View.VISIBLE, preview.findViewById(R.id.tv_preview_failed).getVisibility());
+    }
+
+    @Test
+    public void likeCountsOnTheStripWhichOpensWhoLikedIt() throws Exception {
+        TougaoPreviewActivity preview = commit("", "周六上午义诊");
+        assertTrue(AppTestSupport.waitFor(() -> preview.article != null));
+        assertEquals("0人赞", text(preview, R.id.tv_preview_agrees));
+        preview.findViewById(R.id.btn_preview_like).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "1人赞".equals(text(preview, R.id.tv_preview_agrees))));
+        assertTrue(preview.findViewById(R.id.btn_preview_like).isSelected());
+        preview.findViewById(R.id.tv_preview_agrees).performClick();
+        Intent agrees = shadowOf(preview).getNextStartedActivity();
+        assertEquals(ArticleAgreeUsersActivity.class.getName(), agrees.getComponent().getClassName());
+    }
+
+    @Test
+    public void deleteAfterConfirmClosesThePreviewAndAFailedOneStays() throws Exception {
+        TougaoPreviewActivity preview = commit("", "闲置婴儿车");
+        assertTrue(AppTestSupport.waitFor(() -> preview.article != null));
+        String id = preview.articleId;
+        preview.findViewById(R.id.header_more).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_more_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.progress_bar).getVisibility());
+        assertTrue(AppTestSupport.waitFor(preview::isFinishing));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(preview.deleted);
+
+        TougaoPreviewActivity again = (TougaoPreviewActivity) AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(),
+                TougaoPreviewActivity.class).putExtra("articleId", id)).get();
+        again.articleId = id;
+        again.new ArticleMoreMenu(null, false, null, true, false, null, null).show();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_more_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> again.findViewById(R.id.progress_bar).getVisibility() == View.GONE));
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void leavingAfterAFailureAsksFirst() throws Exception {
+        TougaoPreviewActivity preview = (TougaoPreviewActivity) AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(),
+                TougaoPreviewActivity.class).putExtra("clipId", "2001").putExtra("previewSource",
+                "{\"postText\":\"走失小狗\",\"images\":[\"/no/such/a.jpg\"]}")).get();
+        assertTrue(AppTestSupport.waitFor(() -> preview.sendStatus == 3));
+        preview.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertFalse(preview.isFinishing());
+        preview.onBackPressed();
+        assertEquals("发送失败，草稿已保存。确定离开吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(preview.isFinishing());
     }
 }

@@ -18,13 +18,42 @@ public class LikeHandler {
     public interface LikeCallback {
         void onBegin();
 
-        void onLikeResult(boolean agreed, LikeResult result, Article refresh);
+        /** The like went through; the callers of the preview name it onLiked. */
+        default void onLikeResult(boolean agreed, LikeResult result, Article refresh) {
+            onLiked(agreed, result, refresh);
+        }
+
+        default void onLiked(boolean agreed, LikeResult result, Article refresh) {
+        }
     }
 
     final ZhiyueModel zhiyueModel;
+    android.view.View likeView;
+    LikeCallback callback;
 
     public LikeHandler(ZhiyueModel zhiyueModel) {
         this.zhiyueModel = zhiyueModel;
+    }
+
+    /** For a like button: it shows selected while the article is liked. */
+    public LikeHandler(android.content.Context context, ZhiyueModel zhiyueModel, android.view.View likeView, LikeCallback callback) {
+        this(zhiyueModel);
+        this.likeView = likeView;
+        this.callback = callback;
+    }
+
+    /** Toggles the like of the article for the callback given at construction. */
+    public void like(Article article) {
+        like(article, new LikeCallback() {
+            public void onBegin() {
+                callback.onBegin();
+            }
+
+            public void onLikeResult(boolean agreed, LikeResult result, Article refresh) {
+                likeView.setSelected(agreed);
+                callback.onLikeResult(agreed, result, refresh);
+            }
+        });
     }
 
     /** Toggles the like of the article; a failure is only logged. */
