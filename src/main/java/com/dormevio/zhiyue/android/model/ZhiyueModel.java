@@ -1470,6 +1470,15 @@ public class ZhiyueModel {
         }
     }
 
+    /** Sets a moderation mark of the article ("top", "featured" or "hot": 1 on, 0 off); runs off the UI thread. */
+    public void markArticle(String articleId, String mark, int value) throws IOException {
+        try {
+            send("PUT", "articles/" + URLEncoder.encode(articleId, "UTF-8"), new JSONObject().put(mark, value).toString());
+        } catch (org.json.JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
     /** Deletes the article; the server's answer as an action message. Runs off the UI thread. */
     public ActionMessage deleteArticle(String articleId) throws IOException {
         try {

@@ -16,7 +16,13 @@ public class MemberDingDialogFragment extends DialogFragment {
 
     /** Told true when the member dings, false when they decline. */
     public interface MemberDingListener {
-        void onDingResult(boolean isDing);
+        /** The answer to the dialog; the preview's listeners name it onConfirm. */
+        default void onDingResult(boolean isDing) {
+            onConfirm(isDing);
+        }
+
+        default void onConfirm(boolean isOk) {
+        }
     }
 
     MemberDingListener listener;

@@ -18,7 +18,13 @@ public class ScoreDingDialogFragment extends DialogFragment {
 
     /** Told true when the user dings, false when they decline. */
     public interface ScoreDingListener {
-        void onDingResult(boolean isDing);
+        /** The answer to the dialog; the preview's listeners name it onConfirm. */
+        default void onDingResult(boolean isDing) {
+            onConfirm(isDing);
+        }
+
+        default void onConfirm(boolean isOk) {
+        }
     }
 
     ScoreDingListener listener;

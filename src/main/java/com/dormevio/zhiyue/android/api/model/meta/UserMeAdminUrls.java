@@ -9,6 +9,7 @@ public class UserMeAdminUrls {
     String userId;
     String blocking;
     String move;
+    String articleMC;
 
     public String getBlocking() {
         return blocking;
@@ -16,5 +17,10 @@ public class UserMeAdminUrls {
 
     public String getMove() {
         return move;
+    }
+
+    /** The page of a forum manager's actions on an article. */
+    public String getArticleMC() {
+        return articleMC;
     }
 }

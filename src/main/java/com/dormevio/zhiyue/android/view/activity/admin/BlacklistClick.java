@@ -34,7 +34,7 @@ class BlacklistClick implements View.OnClickListener {
         // already carry a query string for "&flag=0" to join it.
         String url = adminUrls.getBlocking() + urlSuffix + "&flag=0";
         // Opens the page titled with forum_system_black, then closes the dialog.
-        WebPageLauncher.openWebPage(holder.activity, holder.activity.getString(R.string.forum_system_black), url, false);
+        WebPageLauncher.open(holder.activity, holder.activity.getString(R.string.forum_system_black), url, false);
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -37,7 +37,7 @@ class ManagerActionClick implements View.OnClickListener {
         // Unlike the move and blacklist actions, no "&flag=0" is added. The URL is the articleMC
         // URL followed by urlSuffix as given.
         String url = adminUrls.getArticleMC() + urlSuffix;
-        WebPageLauncher.openWebPage(holder.activity, holder.activity.getString(R.string.forum_manager_action), url, false);
+        WebPageLauncher.open(holder.activity, holder.activity.getString(R.string.forum_manager_action), url, false);
         // The dialog is dismissed only after the web page has been launched.
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

@@ -34,7 +34,7 @@ class MoveBlockClick implements View.OnClickListener {
         // "&flag=0" is appended as a further parameter, so the move URL plus urlSuffix must
         // already carry a query string.
         String url = adminUrls.getMove() + urlSuffix + "&flag=0";
-        WebPageLauncher.openWebPage(holder.activity, holder.activity.getString(R.string.move_block), url, false);
+        WebPageLauncher.open(holder.activity, holder.activity.getString(R.string.move_block), url, false);
         // The dialog is dismissed only after the web page has been launched.
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

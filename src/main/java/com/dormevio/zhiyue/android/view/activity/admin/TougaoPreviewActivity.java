@@ -11,6 +11,10 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -20,6 +24,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.AgreeUser;
 import com.dormevio.zhiyue.android.api.model.meta.UserInfo;
+import com.dormevio.zhiyue.android.api.model.meta.UserMeAdminUrls;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
@@ -27,12 +32,17 @@ import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta;
 import com.dormevio.zhiyue.android.utils.LogUtils;
+import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.view.action.UserBlockTask;
+import com.dormevio.zhiyue.android.view.activity.article.ArticleActionItem;
+import com.dormevio.zhiyue.android.view.activity.article.likeview.StarActionHelper;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 import com.dormevio.zhiyue.android.view.activity.upload.UploadIntentHelper;
 import com.dormevio.zhiyue.android.view.async.TougaoPostTask;
 import com.dormevio.zhiyue.android.view.loader.CommentLoader;
 import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -64,6 +74,8 @@ public class TougaoPreviewActivity extends FragmentActivity {
     View likeView;
     TextView agreeUsersView;
     boolean deleted;
+    boolean starred;
+    UserMeAdminUrls adminUrls;
     int sendStatus;
 
     public static void start(Activity activity, String previewSource, String clipId, int previewOption) {
@@ -88,6 +100,13 @@ public class TougaoPreviewActivity extends FragmentActivity {
         likeView = findViewById(R.id.btn_preview_like);
         agreeUsersView = (TextView) findViewById(R.id.tv_preview_agrees);
         commentListView = new CommentListView((LinearLayout) findViewById(R.id.ll_preview_comments));
+        new Thread(() -> {
+            try {
+                adminUrls = zhiyueModel.loadAdminUrls();
+            } catch (Exception e) {
+                LogUtils.e("TougaoPreviewActivity", e);
+            }
+        }).start();
         uploadStatusReceiver = new TougaoUploadStatusReceiver(this);
         registerReceiver(uploadStatusReceiver, new IntentFilter(UploadIntentHelper.ACTION));
         String previewSource = getIntent().getStringExtra("previewSource");
@@ -150,6 +169,10 @@ public class TougaoPreviewActivity extends FragmentActivity {
     /** A draft of type "1" goes to the server as a draft, not published. */
     boolean isDraftFlagged(TougaoDraft draft) {
         return "1".equals(draft.getDraftType());
+    }
+
+    void notice(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
     void showMessage(final String text) {
@@ -316,32 +339,209 @@ public class TougaoPreviewActivity extends FragmentActivity {
         }
     }
 
-    /** The more menu's dialog: share, delete (after a confirm) or close. */
+    /**
+     * The more menu's dialog: the action grid (moderation for admins; ding, star, share and
+     * delete for all), the admin tools, cancel and close.
+     */
     static class MoreActionDialog {
         final TougaoPreviewActivity activity;
         final Article article;
+        final ArticleActionHandler actionHandler;
         Dialog dialog;
 
         MoreActionDialog(TougaoPreviewActivity activity, Article article) {
             this.activity = activity;
             this.article = article;
+            this.actionHandler = new ArticleActionHandler(activity, article, this);
         }
 
         void show() {
             View view = activity.getLayoutInflater().inflate(R.layout.tougao_more_dialog, null);
-            view.findViewById(R.id.btn_more_share).setOnClickListener(v -> {
-                dialog.dismiss();
-                activity.onShareClick(article);
-            });
-            view.findViewById(R.id.btn_more_delete).setOnClickListener(v -> {
-                dialog.dismiss();
-                String text = activity.getString(R.string.tougao_preview_delete_ask);
-                ConfirmDialog.showConfirm(activity, activity.getLayoutInflater(), null, text,
-                        new SubmitClickListener(activity, text, new DeleteCallback(this)));
-            });
+            ActionGridAdapter adapter = new ActionGridAdapter(activity, actionHandler, buildItems());
+            ((GridView) view.findViewById(R.id.gv_more_actions)).setAdapter(adapter);
+            view.findViewById(R.id.btn_more_cancel).setOnClickListener(new SimpleActionClick(adapter));
             view.findViewById(R.id.btn_more_close).setOnClickListener(new DismissClickListener(this));
+            View admin = view.findViewById(R.id.btn_more_admin);
+            admin.setVisibility(activity.adminUrls != null ? View.VISIBLE : View.GONE);
+            admin.setOnClickListener(v -> {
+                dialog.dismiss();
+                actionHandler.showAdminDialog(activity.adminUrls);
+            });
             dialog = new AlertDialog.Builder(activity).setView(view).create();
             dialog.show();
+        }
+
+        List<ArticleActionItem> buildItems() {
+            List<ArticleActionItem> items = new ArrayList<ArticleActionItem>();
+            if (activity.adminUrls != null) {
+                items.add(new ArticleActionItem(0, activity.getString(R.string.tougao_action_top),
+                        activity.getString(R.string.tougao_action_top_cancel), false));
+                items.add(new ArticleActionItem(1, activity.getString(R.string.tougao_action_featured), null, false));
+                items.add(new ArticleActionItem(8, activity.getString(R.string.tougao_action_hot),
+                        activity.getString(R.string.tougao_action_hot_cancel), false));
+                items.add(new ArticleActionItem(3, activity.getString(R.string.tougao_action_block), null, false));
+            }
+            boolean dinged = StringUtils.isNotBlank(article.getDingClip());
+            items.add(new ArticleActionItem(4, activity.getString(dinged ? R.string.forum_unding : R.string.forum_ding), null, dinged));
+            items.add(new ArticleActionItem(5, activity.getString(R.string.forum_star), activity.getString(R.string.forum_star_cancel),
+                    activity.starred));
+            items.add(new ArticleActionItem(6, activity.getString(R.string.article_share), null, false));
+            items.add(new ArticleActionItem(2, activity.getString(R.string.tougao_preview_delete), null, false));
+            return items;
+        }
+
+        /** Dings the post as a member or for points, or with undo takes the ding back. */
+        void ding(boolean isMember, boolean undo) {
+            activity.zhiyueModel.dingArticle(article.getId(), article.getClipId(), isMember, undo,
+                    new DingActionCallback(actionHandler, undo, true));
+        }
+    }
+
+    /** What the action grid's cells and the admin dialog do to the post. */
+    static class ArticleActionHandler {
+        final TougaoPreviewActivity activity;
+        final Article article;
+        final MoreActionDialog moreDialog;
+
+        ArticleActionHandler(TougaoPreviewActivity activity, Article article, MoreActionDialog moreDialog) {
+            this.activity = activity;
+            this.article = article;
+            this.moreDialog = moreDialog;
+        }
+
+        void mark(final String mark, final int value, final int doneText) {
+            new Thread(() -> {
+                try {
+                    activity.zhiyueModel.markArticle(article.getId(), mark, value);
+                    activity.showMessage(activity.getString(doneText));
+                } catch (Exception e) {
+                    activity.showMessage(activity.getString(R.string.error_general));
+                }
+            }).start();
+        }
+
+        void setTop() {
+            mark("top", 1, R.string.tougao_action_done);
+        }
+
+        void cancelTop() {
+            mark("top", 0, R.string.tougao_action_done);
+        }
+
+        void setFeatured() {
+            mark("featured", 1, R.string.tougao_action_done);
+        }
+
+        void setHot() {
+            mark("hot", 1, R.string.tougao_action_done);
+        }
+
+        void cancelHot() {
+            mark("hot", 0, R.string.tougao_action_done);
+        }
+
+        void deletePost() {
+            moreDialog.dialog.dismiss();
+            String text = activity.getString(R.string.tougao_preview_delete_ask);
+            ConfirmDialog.showConfirm(activity, activity.getLayoutInflater(), null, text,
+                    new SubmitClickListener(activity, text, new DeleteCallback(moreDialog)));
+        }
+
+        void blockAuthor() {
+            moreDialog.dialog.dismiss();
+            new UserBlockTask(activity.zhiyueModel, article.getCreater(), new BlockAuthorCallback(this)).execute();
+        }
+
+        /** A dinged post's ding is taken back; otherwise the terms of a ding are asked first. */
+        void ding() {
+            moreDialog.dialog.dismiss();
+            boolean member = activity.zhiyueModel.getUser() != null && activity.zhiyueModel.getUser().isVip();
+            if (StringUtils.isNotBlank(article.getDingClip())) {
+                moreDialog.ding(member, true);
+            } else {
+                activity.zhiyueModel.requestDing(member, new DingResponseHandler(moreDialog, member));
+            }
+        }
+
+        void star(ImageView iconView, TextView textView) {
+            activity.starred = true;
+            new StarActionHelper(activity.zhiyueModel).star(article.getId(), true, new StarCallback(this, iconView, textView));
+        }
+
+        void cancelStar(ImageView iconView, TextView textView) {
+            activity.starred = false;
+            new StarActionHelper(activity.zhiyueModel).star(article.getId(), false, new StarCancelCallback(this, iconView, textView));
+        }
+
+        void shareHorizontal() {
+            activity.onShareClick(article);
+        }
+
+        void shareComment() {
+            activity.onShareClick(article);
+        }
+
+        void cancel() {
+            moreDialog.dialog.dismiss();
+        }
+
+        /** The forum admin's tools: move the post, the blacklist, the manager's actions. */
+        void showAdminDialog(UserMeAdminUrls adminUrls) {
+            View view = activity.getLayoutInflater().inflate(R.layout.tougao_admin_dialog, null);
+            Dialog dialog = new AlertDialog.Builder(activity).setView(view).create();
+            String suffix = "&userId=" + article.getCreater() + "&itemId=" + article.getItemId();
+            view.findViewById(R.id.btn_admin_move).setOnClickListener(new MoveBlockClick(this, adminUrls, suffix, dialog));
+            view.findViewById(R.id.btn_admin_blacklist).setOnClickListener(new BlacklistClick(this, adminUrls, suffix, dialog));
+            view.findViewById(R.id.btn_admin_manager).setOnClickListener(new ManagerActionClick(this, adminUrls, suffix, dialog));
+            view.findViewById(R.id.btn_admin_close).setOnClickListener(new DismissDialogClick(this, dialog));
+            dialog.setOnDismissListener(new ViewRecycleOnDismiss(this, view));
+            dialog.show();
+        }
+
+        void dismissDialog(Dialog dialog) {
+            dialog.dismiss();
+        }
+    }
+
+    /** The action grid's cells: icon and label, a tap handed to the action handler. */
+    static class ActionGridAdapter extends BaseAdapter {
+        final TougaoPreviewActivity activity;
+        final ArticleActionHandler actionCallback;
+        final List<ArticleActionItem> items;
+        final int normalTextColor;
+        final int selectedTextColor;
+
+        ActionGridAdapter(TougaoPreviewActivity activity, ArticleActionHandler actionCallback, List<ArticleActionItem> items) {
+            this.activity = activity;
+            this.actionCallback = actionCallback;
+            this.items = items;
+            normalTextColor = activity.getResources().getColor(R.color.admin_post_spinner_text);
+            selectedTextColor = activity.getResources().getColor(R.color.admin_post_spinner_text_selected);
+        }
+
+        public int getCount() {
+            return items.size();
+        }
+
+        public Object getItem(int position) {
+            return items.get(position);
+        }
+
+        public long getItemId(int position) {
+            return position;
+        }
+
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View view = activity.getLayoutInflater().inflate(R.layout.tougao_action_item, parent, false);
+            ArticleActionItem item = items.get(position);
+            ImageView icon = (ImageView) view.findViewById(R.id.iv_action_icon);
+            TextView text = (TextView) view.findViewById(R.id.tv_action_text);
+            icon.setImageResource(R.drawable.selector_article_more_action_item_like);
+            icon.setSelected(item.isSelected());
+            text.setText(item.isSelected() ? item.getSelectedText() : item.getText());
+            text.setTextColor(item.isSelected() ? selectedTextColor : normalTextColor);
+            view.setOnClickListener(new ActionItemClick(this, item, icon, text));
+            return view;
         }
     }
 }

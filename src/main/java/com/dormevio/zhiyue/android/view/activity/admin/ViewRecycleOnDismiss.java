@@ -19,6 +19,6 @@ class ViewRecycleOnDismiss implements android.content.DialogInterface.OnDismissL
     public void onDismiss(DialogInterface dialog) {
         // Frees the bitmaps held by the preview view once the dialog closes, so they do not
         // outlive it.
-        BitmapLoader.releaseBitmaps(previewView);
+        BitmapLoader.recycleViews(previewView);
     }
 }

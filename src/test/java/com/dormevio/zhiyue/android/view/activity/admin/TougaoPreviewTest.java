@@ -10,7 +10,9 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
@@ -18,6 +20,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.ArticleAgreeUsersActivity;
+import com.dormevio.zhiyue.android.view.activity.launcher.InternalBrowserLauncher;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 import com.dormevio.zhiyue.android.view.activity.upload.UploadIntentHelper;
 
@@ -90,6 +93,8 @@ public class TougaoPreviewTest {
         assertEquals(View.VISIBLE, more.getVisibility());
         more.performClick();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_more_close).performClick();
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
@@ -121,25 +126,20 @@ public class TougaoPreviewTest {
 
     @Test
     public void deleteAfterConfirmClosesThePreviewAndAFailedOneStays() throws Exception {
-        TougaoPreviewActivity preview = commit("", "闲置婴儿车");
-        assertTrue(AppTestSupport.waitFor(() -> preview.article != null));
-        String id = preview.articleId;
-        preview.findViewById(R.id.header_more).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_more_delete).performClick();
+        TougaoPreviewActivity gone = posted("闲置婴儿车");
+        AppTestSupport.send(server, "DELETE", "articles/" + gone.articleId, null);
+        cell("删除").performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> gone.findViewById(R.id.progress_bar).getVisibility() == View.GONE));
+        assertFalse(gone.isFinishing());
+
+        TougaoPreviewActivity preview = posted("闲置儿童书桌");
+        cell("删除").performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(View.VISIBLE, preview.findViewById(R.id.progress_bar).getVisibility());
         assertTrue(AppTestSupport.waitFor(preview::isFinishing));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(preview.deleted);
-
-        TougaoPreviewActivity again = (TougaoPreviewActivity) AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(),
-                TougaoPreviewActivity.class).putExtra("articleId", id)).get();
-        again.articleId = id;
-        again.new ArticleMoreMenu(null, false, null, true, false, null, null).show();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_more_delete).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(AppTestSupport.waitFor(() -> again.findViewById(R.id.progress_bar).getVisibility() == View.GONE));
-        assertFalse(again.isFinishing());
     }
 
     @Test
@@ -155,5 +155,74 @@ public class TougaoPreviewTest {
         assertEquals("发送失败，草稿已保存。确定离开吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(preview.isFinishing());
+    }
+
+    /** The preview of a post out and loaded, with the more dialog's action grid open. */
+    private TougaoPreviewActivity posted(String text) throws Exception {
+        TougaoPreviewActivity preview = commit("", text);
+        assertTrue(AppTestSupport.waitFor(() -> preview.article != null));
+        preview.findViewById(R.id.header_more).performClick();
+        return preview;
+    }
+
+    private View cell(String label) {
+        GridView grid = (GridView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.gv_more_actions);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (label.equals(((TextView) cell.findViewById(R.id.tv_action_text)).getText().toString())) {
+                return cell;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void adminTopsAndStarsThePostFromTheActionGrid() throws Exception {
+        AppTestSupport.send(server, "POST", "adminUrls", "{\"userId\":\"5001\",\"move\":\"http://localhost/admin/move?appId=1001\"}");
+        TougaoPreviewActivity preview = posted("周末跳蚤市场");
+        View top = cell("置顶");
+        top.performClick();
+        assertTrue(top.findViewById(R.id.iv_action_icon).isSelected());
+        TextView topText = (TextView) top.findViewById(R.id.tv_action_text);
+        assertEquals("取消置顶", topText.getText().toString());
+        assertEquals(preview.getResources().getColor(R.color.admin_post_spinner_text_selected), topText.getCurrentTextColor());
+        assertTrue(AppTestSupport.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, new JSONObject(AppTestSupport.send(server, "GET", "articles/" + preview.articleId, null)).getInt("top"));
+
+        View star = cell("收藏");
+        star.performClick();
+        TextView starText = (TextView) star.findViewById(R.id.tv_action_text);
+        assertTrue(AppTestSupport.waitFor(() -> "取消收藏".equals(starText.getText().toString())));
+        assertTrue(star.findViewById(R.id.iv_action_icon).isSelected());
+        assertEquals(11, shadowOf(preview).getResultCode());
+    }
+
+    @Test
+    public void memberDingsAfterConfirmingTheServersTerms() throws Exception {
+        AppTestSupport.send(server, "PUT", "users/5001", "{\"vip\":true}");
+        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
+        TougaoPreviewActivity preview = posted("东门修车铺开业");
+        cell("顶帖").performClick();
+        assertTrue(AppTestSupport.waitFor(() -> preview.getSupportFragmentManager().findFragmentByTag("MemberDingDialogFragment") != null));
+        AlertDialog offer = (AlertDialog) ((DialogFragment) preview.getSupportFragmentManager()
+                .findFragmentByTag("MemberDingDialogFragment")).getDialog();
+        assertTrue(shadowOf(offer).getMessage().toString().startsWith("会员每周可免费顶帖3次"));
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> preview.getSupportFragmentManager().findFragmentByTag("dingSuccessDialogFragment") != null));
+        assertEquals("2001", preview.article.getDingClip());
+    }
+
+    @Test
+    public void adminMovePageOpensAtTheMoveAddressAndTheDialogCloses() throws Exception {
+        AppTestSupport.send(server, "POST", "adminUrls", "{\"userId\":\"5001\",\"move\":\"http://localhost/admin/move?appId=1001\"}");
+        TougaoPreviewActivity preview = posted("旧书转让");
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_more_admin).performClick();
+        AlertDialog admin = ShadowAlertDialog.getLatestAlertDialog();
+        admin.findViewById(R.id.btn_admin_move).performClick();
+        Intent page = shadowOf(preview).getNextStartedActivity();
+        assertTrue(InternalBrowserLauncher.getUrl(page).startsWith("http://localhost/admin/move?appId=1001&userId="));
+        assertTrue(InternalBrowserLauncher.getUrl(page).endsWith("&flag=0"));
+        assertEquals("移动帖子", InternalBrowserLauncher.getTitle(page));
+        assertFalse(admin.isShowing());
     }
 }
