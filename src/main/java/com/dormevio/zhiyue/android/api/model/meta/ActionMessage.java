@@ -18,6 +18,12 @@ public class ActionMessage {
         this.message = message;
     }
 
+    /** extra: the record the action made, as JSON. */
+    public ActionMessage(int code, String message, String extra) {
+        this(code, message);
+        this.extra = extra;
+    }
+
     public int getCode() {
         return code;
     }

@@ -20,6 +20,16 @@ public class UserInfo {
     boolean breakNewsTalent;
     boolean shareTalent;
 
+    public UserInfo() {
+    }
+
+    /** The signed-in user as a comment of theirs shows them. */
+    public UserInfo(com.dormevio.zhiyue.android.model.meta.user.User user) {
+        this.userId = user.getId();
+        this.name = user.getName();
+        this.avatar = user.getAvatar();
+    }
+
     public String getUserId() {
         return userId;
     }

@@ -32,7 +32,11 @@ import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerMeta;
 import com.dormevio.zhiyue.android.utils.LogUtils;
+import com.dormevio.zhiyue.android.utils.PhoneUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
+import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextEdit;
+import com.dormevio.zhiyue.android.view.activity.article.comment.CommentInputView;
+import com.dormevio.zhiyue.android.view.activity.article.comment.CommentSender;
 import com.dormevio.zhiyue.android.view.action.UserBlockTask;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleActionItem;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.StarActionHelper;
@@ -70,6 +74,10 @@ public class TougaoPreviewActivity extends FragmentActivity {
     TextView statusText;
     View failedView;
     CommentListView commentListView;
+    CommentListView commentList;
+    CommentInputView commentInput;
+    CommentOptions commentOptions = new CommentOptions();
+    boolean replyMode;
     TougaoUploadStatusReceiver uploadStatusReceiver;
     View likeView;
     TextView agreeUsersView;
@@ -100,6 +108,21 @@ public class TougaoPreviewActivity extends FragmentActivity {
         likeView = findViewById(R.id.btn_preview_like);
         agreeUsersView = (TextView) findViewById(R.id.tv_preview_agrees);
         commentListView = new CommentListView((LinearLayout) findViewById(R.id.ll_preview_comments));
+        commentList = commentListView;
+        final EmoticonTextEdit text = (EmoticonTextEdit) findViewById(R.id.text);
+        commentInput = new CommentInputView(findViewById(R.id.ll_preview_input), text, findViewById(R.id.btn_preview_send));
+        text.setCloseListener(new ReplyModeCallback(this));
+        findViewById(R.id.btn_preview_reply).setOnClickListener(new ReplyClickListener(this));
+        findViewById(R.id.false_text).setOnClickListener(new ReplyClickListener(this));
+        findViewById(R.id.sv_preview).setOnTouchListener(new TouchDismissListener(this));
+        findViewById(R.id.btn_preview_send).setOnClickListener(v -> {
+            if (article == null || StringUtils.isBlank(commentInput.getText())) {
+                return;
+            }
+            commentInput.inputBar.setSending(true);
+            new CommentSender(zhiyueModel, article.getId(), itemId, clipId, commentInput.getText(),
+                    new CommentSubmitCallback(this, commentInput)).execute();
+        });
         new Thread(() -> {
             try {
                 adminUrls = zhiyueModel.loadAdminUrls();
@@ -160,6 +183,22 @@ public class TougaoPreviewActivity extends FragmentActivity {
         } else {
             finish();
         }
+    }
+
+    /** Opens the reply bar on the post, the keyboard on its field. */
+    void startReply() {
+        setReplyMode(true);
+        View text = findViewById(R.id.text);
+        text.setFocusable(true);
+        text.setFocusableInTouchMode(true);
+        text.requestFocus();
+        PhoneUtils.hideSoftInput(text, this, false);
+    }
+
+    /** In reply mode the reply bar shows; leaving it closes the bar. */
+    void setReplyMode(boolean replyMode) {
+        this.replyMode = replyMode;
+        commentInput.showInput(replyMode);
     }
 
     boolean hasDraft() {
@@ -286,6 +325,11 @@ public class TougaoPreviewActivity extends FragmentActivity {
         }
     }
 
+    /** How a sent comment reaches the list: added at once, or by reloading the list. */
+    static class CommentOptions {
+        boolean insertLocally = true;
+    }
+
     /** The article's comments, listed under it. */
     class CommentListView {
         final LinearLayout container;
@@ -311,12 +355,21 @@ public class TougaoPreviewActivity extends FragmentActivity {
                         container.removeAllViews();
                     }
                     for (int i = 0; comments != null && i < comments.size(); i++) {
-                        TextView row = new TextView(activity);
-                        row.setText(comments.get(i).getText());
-                        container.addView(row);
+                        addComment(comments.get(i));
                     }
                 }
             });
+        }
+
+        void refresh() {
+            load(true, TougaoPreviewActivity.this);
+        }
+
+        /** A row: the author's name (when known) and the comment. */
+        void addComment(ArticleComment comment) {
+            TextView row = new TextView(TougaoPreviewActivity.this);
+            row.setText(comment.getUser() != null ? comment.getUser().getName() + "：" + comment.getText() : comment.getText());
+            container.addView(row);
         }
     }
 

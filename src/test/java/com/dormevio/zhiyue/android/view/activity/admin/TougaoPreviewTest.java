@@ -11,8 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.app.DialogFragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
@@ -224,5 +226,25 @@ public class TougaoPreviewTest {
         assertTrue(InternalBrowserLauncher.getUrl(page).endsWith("&flag=0"));
         assertEquals("移动帖子", InternalBrowserLauncher.getTitle(page));
         assertFalse(admin.isShowing());
+    }
+
+    @Test
+    public void replySentShowsUnderTheUsersNameAndClosingTheEditorLeavesReplyMode() throws Exception {
+        TougaoPreviewActivity preview = commit("", "求推荐靠谱的家政");
+        assertTrue(AppTestSupport.waitFor(() -> preview.article != null));
+        preview.findViewById(R.id.btn_preview_reply).performClick();
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.ll_preview_input).getVisibility());
+        TextView input = (TextView) preview.findViewById(R.id.text);
+        input.setText("hi");
+        preview.findViewById(R.id.btn_preview_send).performClick();
+        LinearLayout comments = (LinearLayout) preview.findViewById(R.id.ll_preview_comments);
+        assertTrue(AppTestSupport.waitFor(() -> comments.getChildCount() == 1));
+        assertEquals("李明：hi", ((TextView) comments.getChildAt(0)).getText().toString());
+        assertEquals("", input.getText().toString());
+        assertTrue(AppTestSupport.send(server, "GET", "comments?articleId=" + preview.articleId, null).contains("\"hi\""));
+
+        input.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.GONE, preview.findViewById(R.id.ll_preview_input).getVisibility());
+        assertEquals("回复楼主", ((TextView) preview.findViewById(R.id.false_text)).getHint().toString());
     }
 }
