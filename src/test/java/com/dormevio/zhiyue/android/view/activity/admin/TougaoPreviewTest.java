@@ -247,4 +247,20 @@ public class TougaoPreviewTest {
         assertEquals(View.GONE, preview.findViewById(R.id.ll_preview_input).getVisibility());
         assertEquals("回复楼主", ((TextView) preview.findViewById(R.id.false_text)).getHint().toString());
     }
+
+    @Test
+    public void aDraftsTwoImagesGoUpBeforeThePostWhichTagsThem() throws Exception {
+        java.io.File a = java.io.File.createTempFile("sofa", ".png");
+        java.io.File b = java.io.File.createTempFile("sofb", ".png");
+        java.nio.file.Files.write(a.toPath(), new byte[]{1, 2});
+        java.nio.file.Files.write(b.toPath(), new byte[]{3});
+        TougaoPreviewActivity preview = (TougaoPreviewActivity) AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(),
+                TougaoPreviewActivity.class).putExtra("clipId", "2001").putExtra("previewSource", "{\"postText\":\"旧沙发\","
+                + "\"images\":[\"" + a.getPath() + "\",\"" + b.getPath() + "\"]}")).get();
+        assertTrue(AppTestSupport.waitFor(() -> preview.article != null));
+        JSONObject posted = new JSONObject(AppTestSupport.send(server, "GET", "articles/" + preview.articleId, null));
+        assertEquals(2, posted.getString("imageId").split(",").length);
+        assertTrue(posted.getString("text").matches("旧沙发\\[image=\\w+\\]\\n\\[image=\\w+\\]\\n"));
+        assertEquals(2, preview.getSharedPreferences("tougao_result", Context.MODE_PRIVATE).getInt("2001_status", 0));
+    }
 }
