@@ -991,6 +991,40 @@ public class ZhiyueModel {
         }
     }
 
+    /**
+     * Posts an article with its link: clip "0" posts to the target clip; tagInfoId is kept with
+     * it and type 1 marks a draft. Runs off the UI thread.
+     */
+    public com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage postArticleWithLink(String text, String imageId,
+            String clipId, String title, String note, String loc, String targetId, String tagInfoId, int type,
+            String tagId, String entry, String issueId, String linkUrl) throws org.apache.http.HttpException,
+            com.dormevio.zhiyue.android.api.error.ApiErrors.DataParserException {
+        try {
+            return postArticle(text, imageId, clipId, title, note, loc, targetId, type, tagId, entry, issueId, tagInfoId,
+                    linkUrl);
+        } catch (com.dormevio.zhiyue.android.api.client.error.ApiException e) {
+            throw new com.dormevio.zhiyue.android.api.error.ApiErrors.DataParserException(e.getMessage(), e);
+        }
+    }
+
+    /** Changes a posted article's title, text, link and contact (none when the name is null). */
+    public com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage updateArticle(String itemId, String title,
+            String text, String linkUrl, String contactName, String contactAddr, String contactPhone)
+            throws org.apache.http.HttpException, com.dormevio.zhiyue.android.api.error.ApiErrors.DataParserException {
+        try {
+            JSONObject post = new JSONObject().put("title", title).put("text", text).put("linkUrl", linkUrl);
+            if (contactName != null) {
+                post.put("contact", new JSONObject().put("name", contactName).put("address", contactAddr)
+                        .put("phone", contactPhone));
+            }
+            return articleMessage(send("PUT", "articles/" + URLEncoder.encode(itemId, "UTF-8"), post.toString()));
+        } catch (IOException e) {
+            throw new org.apache.http.HttpException(e.getMessage(), e);
+        } catch (org.json.JSONException e) {
+            throw new com.dormevio.zhiyue.android.api.error.ApiErrors.DataParserException(e.getMessage(), e);
+        }
+    }
+
     private com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage articleMessage(String body)
             throws org.json.JSONException {
         JSONObject article = new JSONObject(body);
@@ -1380,6 +1414,11 @@ public class ZhiyueModel {
         }
     }
 
+    /** The server's record of the article with this id, as JSON; runs off the UI thread. */
+    public String loadArticleJson(String articleId) throws IOException {
+        return get("articles/" + URLEncoder.encode(articleId, "UTF-8"));
+    }
+
     /** The article with this id, with its body and counters; runs off the UI thread. */
     public Article loadArticle(String articleId) throws IOException {
         try {
@@ -1479,6 +1518,15 @@ public class ZhiyueModel {
         } catch (IOException e) {
             throw e;
         } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Sets a moderation mark of the article ("top", "featured" or "hot": 1 on, 0 off); runs off the UI thread. */
+    public void markArticle(String articleId, String mark, int value) throws IOException {
+        try {
+            send("PUT", "articles/" + URLEncoder.encode(articleId, "UTF-8"), new JSONObject().put(mark, value).toString());
+        } catch (org.json.JSONException e) {
             throw new IOException(e);
         }
     }
