@@ -14,13 +14,14 @@ import com.dormevio.zhiyue.android.R;
  */
 public class MemberDingDialogFragment extends DialogFragment {
 
-    /** Told true when the member dings, false when they decline; a listener writes this or onConfirm. */
+    /** Told true when the member dings, false when they decline. */
     public interface MemberDingListener {
+        /** The answer to the dialog; the preview's listeners name it onConfirm. */
         default void onDingResult(boolean isDing) {
             onConfirm(isDing);
         }
 
-        default void onConfirm(boolean isCanceled) {
+        default void onConfirm(boolean isOk) {
         }
     }
 

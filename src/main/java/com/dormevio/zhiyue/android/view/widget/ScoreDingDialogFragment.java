@@ -16,13 +16,14 @@ import com.dormevio.zhiyue.android.view.activity.launcher.InternalBrowserLaunche
  */
 public class ScoreDingDialogFragment extends DialogFragment {
 
-    /** Told true when the user dings, false when they decline; a listener writes this or onConfirm. */
+    /** Told true when the user dings, false when they decline. */
     public interface ScoreDingListener {
+        /** The answer to the dialog; the preview's listeners name it onConfirm. */
         default void onDingResult(boolean isDing) {
             onConfirm(isDing);
         }
 
-        default void onConfirm(boolean isCanceled) {
+        default void onConfirm(boolean isOk) {
         }
     }
 

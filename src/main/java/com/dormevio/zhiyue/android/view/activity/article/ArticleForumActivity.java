@@ -3,26 +3,40 @@ package com.dormevio.zhiyue.android.view.activity.article;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.AgreeUser;
 import com.dormevio.zhiyue.android.api.model.meta.UserMeAdminUrls;
 import com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketData;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
+import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleStat;
 import com.dormevio.zhiyue.android.model.meta.article.SubjectInfo;
+import com.dormevio.zhiyue.android.model.meta.user.User;
+import com.dormevio.zhiyue.android.utils.PhoneUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextEdit;
 import com.dormevio.zhiyue.android.view.action.UserBlockTask;
+import com.dormevio.zhiyue.android.view.activity.article.comment.CommentInputBaseController;
+import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentAdapter;
+import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentListController;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeHandler;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeTask;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -40,6 +54,105 @@ public class ArticleForumActivity extends ArticleActivityBase {
             this.agreed = agreed;
         }
     }
+
+    /** How a posted comment reaches the list: added on top at once, or by loading the list again. */
+    static class CommentOptions {
+        boolean insertLocally = true;
+    }
+
+    /** The comment bar's input panel: the text field and its send button. */
+    static class InputPanel {
+        final View view;
+
+        InputPanel(View view) {
+            this.view = view;
+        }
+
+        void setVisible(boolean visible) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** A part of the screen that pauses while a dialog covers it and resumes when it closes. */
+    abstract static class Panel {
+        abstract void pause();
+
+        abstract void resume();
+    }
+
+    /** The comment bar under the article. */
+    static class CommentBar {
+        final InputPanel inputPanel;
+
+        CommentBar(View panel) {
+            inputPanel = new InputPanel(panel);
+        }
+    }
+
+    /** The comment bar's text: sent as a comment on the article, the post listener is told the result. */
+    class CommentInput {
+        final EditText text;
+        final CommentInputBaseController.PostListener postListener;
+
+        CommentInput(EditText text, CommentInputBaseController.PostListener postListener) {
+            this.text = text;
+            this.postListener = postListener;
+        }
+
+        void send() {
+            final String content = text.getText().toString().trim();
+            if (content.isEmpty()) {
+                showMessage(getString(R.string.comment_dialog_empty));
+                return;
+            }
+            currentUser = zhiyueModel.getUser();
+            if (currentUser == null) {
+                showMessage(getString(R.string.ask_login));
+                return;
+            }
+            new AsyncTask<Void, Void, ArticleComment>() {
+                Exception error;
+
+                @Override
+                protected ArticleComment doInBackground(Void... params) {
+                    try {
+                        return zhiyueModel.postComment(article.getId(), article.getItemId(), article.getClipId(), content);
+                    } catch (Exception e) {
+                        error = e;
+                        return null;
+                    }
+                }
+
+                @Override
+                protected void onPostExecute(ArticleComment comment) {
+                    if (comment == null) {
+                        ToastUtils.showError(ArticleForumActivity.this, error);
+                    } else {
+                        postListener.onCommentPosted(new ActionMessage(0, getString(R.string.article_comment_posted),
+                                new Gson().toJson(comment)), true);
+                    }
+                }
+            }.execute();
+        }
+
+        void reset() {
+            text.setText("");
+        }
+    }
+
+    CommentListController commentList;
+    final CommentOptions commentOptions = new CommentOptions();
+    User currentUser;
+    boolean commented;
+    CommentBar commentBar;
+    View inputPanel;
+    EmoticonTextEdit emoticonEditor;
+    CommentInput commentInput;
+    TextView commentCountView;
+    /** The article page: paused under the more-action dialog. */
+    Panel primaryPanel;
+    /** The comment bar's input panel: hidden under the text size dialog, open again after it if it was open. */
+    Panel secondaryPanel;
 
     String articleId;
     /** The author's follow bar; hidden once an author with a red packet is followed. */
@@ -63,6 +176,7 @@ public class ArticleForumActivity extends ArticleActivityBase {
     UserMeAdminUrls adminUrls;
     boolean starred;
     TextView redPacketsView;
+    List<ArticleComment> hotComments;
 
     public static void start(Context context, String articleId, String title) {
         Intent intent = new Intent(context, ArticleForumActivity.class);
@@ -95,6 +209,61 @@ public class ArticleForumActivity extends ArticleActivityBase {
         loadState = new LoadStateView((TextView) findViewById(R.id.load_state));
         loadState.setRetryListener(new ArticleReloadListener(this));
         articleLoader = new ArticleLoader(this);
+        LoadMoreListView commentListView = (LoadMoreListView) findViewById(R.id.comment_list);
+        commentList = new CommentListController(this, commentListView, null, articleId, null, null, null, null,
+                TextUtils.isDigitsOnly(articleId) ? Integer.parseInt(articleId) : 0, 0,
+                getString(R.string.article_no_comment), getString(R.string.article_no_more_comment), null, false, true, null,
+                true, new RefreshListener(this), new CommentAdapter.AdapterListener() {
+                }, false);
+        commentListView.getListView().setOnTouchListener(new ForumTouchListener(this));
+        commentCountView = (TextView) findViewById(R.id.article_comment_count);
+        inputPanel = findViewById(R.id.comment_input_panel);
+        commentBar = new CommentBar(inputPanel);
+        emoticonEditor = (EmoticonTextEdit) findViewById(R.id.text);
+        emoticonEditor.setOnFocusChangeListener(new SoftInputFocusListener(this));
+        emoticonEditor.setCloseListener(new EditCloseListener(this));
+        commentInput = new CommentInput(emoticonEditor, new CommentPostCallback(this));
+        findViewById(R.id.comment_send).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                commentInput.send();
+            }
+        });
+        findViewById(R.id.article_reply).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (loadingArticle) {
+                    showMessage("正在获取文章请稍后");
+                } else {
+                    showInputPanel();
+                }
+            }
+        });
+        primaryPanel = new Panel() {
+            @Override
+            void pause() {
+                articleView.webView.onPause();
+            }
+
+            @Override
+            void resume() {
+                articleView.webView.onResume();
+            }
+        };
+        secondaryPanel = new Panel() {
+            boolean open;
+
+            @Override
+            void pause() {
+                open = inputPanel.getVisibility() == View.VISIBLE;
+                commentBar.inputPanel.setVisible(false);
+            }
+
+            @Override
+            void resume() {
+                commentBar.inputPanel.setVisible(open);
+            }
+        };
         reload();
         articleLoader.load(0, true);
     }
@@ -133,6 +302,9 @@ public class ArticleForumActivity extends ArticleActivityBase {
         bindCreator(loaded);
         articleView.load(loaded, findViewById(R.id.article_enroll));
         zhiyueModel.loadRedPackets(loaded.getId(), new RedPacketCallback(this));
+        setCommentCount(articleStat != null ? articleStat.getCommentCount() : 0);
+        ((TextView) findViewById(R.id.user_info)).setText(loaded.getCreator() != null ? loaded.getCreator().getName() : loaded.getTitle());
+        findViewById(R.id.comment_list).post(new RefreshRunnable(this));
     }
 
     /** Shows the article's red packets: how many, and the first one's title. */
@@ -143,8 +315,31 @@ public class ArticleForumActivity extends ArticleActivityBase {
         }
     }
 
+    public void setHotComments(List<ArticleComment> hot) {
+        hotComments = hot;
+    }
+
     void onArticleFailed(Exception e) {
         loadState.showFailed();
+    }
+
+    /** Opens the comment bar's input panel with the text field focused. */
+    void showInputPanel() {
+        commentBar.inputPanel.setVisible(true);
+        emoticonEditor.setFocusable(true);
+        emoticonEditor.setFocusableInTouchMode(true);
+        emoticonEditor.requestFocus();
+    }
+
+    /** Closes the comment bar's input panel and the keyboard. */
+    void hideInputPanel() {
+        PhoneUtils.hideSoftInput(emoticonEditor);
+        commentBar.inputPanel.setVisible(false);
+    }
+
+    /** Shows the article's comment count on the comment bar (blank at 0). */
+    void setCommentCount(int count) {
+        commentCountView.setText(count > 0 ? String.valueOf(count) : "");
     }
 
     void onLikeClick(Activity activity, LikeHandler.LikeCallback callback) {
@@ -190,7 +385,15 @@ public class ArticleForumActivity extends ArticleActivityBase {
             View view = activity.getLayoutInflater().inflate(R.layout.article_action_dialog, null);
             dialog = new Dialog(activity);
             dialog.setContentView(view);
-            dialog.setOnDismissListener(new DialogDismissBitmapRecycler(this, view));
+            final DialogDismissBitmapRecycler recycler = new DialogDismissBitmapRecycler(this, view);
+            final PrimaryPanelDismissCallback panelCallback = new PrimaryPanelDismissCallback(activity);
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    recycler.onDismiss(d);
+                    panelCallback.onDialogDismissed();
+                }
+            });
             final ImageView starIcon = (ImageView) view.findViewById(R.id.action_star_icon);
             final TextView starText = (TextView) view.findViewById(R.id.action_star_text);
             starIcon.setImageResource(R.drawable.selector_article_more_action_item_like);
@@ -241,10 +444,18 @@ public class ArticleForumActivity extends ArticleActivityBase {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    activity.showFontSizeDialog();
+                    activity.secondaryPanel.pause();
+                    final SecondaryPanelDismissCallback panelCallback = new SecondaryPanelDismissCallback(activity);
+                    activity.showFontSizeDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface d) {
+                            panelCallback.onDialogDismissed();
+                        }
+                    });
                 }
             });
             view.findViewById(R.id.action_close).setOnClickListener(new DialogDismissClickListener(this));
+            activity.primaryPanel.pause();
             dialog.show();
         }
 

@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
+import com.dormevio.zhiyue.android.view.activity.article.comment.CommentEntryViewHolder;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 import com.dormevio.zhiyue.android.view.activity.launcher.OrderPreviewLauncher;
@@ -68,10 +70,20 @@ public class OrderPlacePreviewActivity extends Activity {
         ((TextView) findViewById(R.id.text_item_title)).setText(meta.getTitle());
         ((TextView) findViewById(R.id.text_item_address)).setText(meta.getOwnerAddress());
         findViewById(R.id.btn_detail).setOnClickListener(new PreviewDetailClickListener(this, meta));
+        showComments(meta);
         if (meta.getParams() != null) {
             new OrderApi(((ZhiyueApplication) getApplication()).getZhiyueModel()).loadMemberStatus(meta.getItemId(),
                     new MemberStatusCallback(this, meta));
         }
+    }
+
+    /** The comment entry with the item's comment count; the button and the count open its comments. */
+    void showComments(OrderItemMeta meta) {
+        TextView count = (TextView) findViewById(R.id.text_comment_count);
+        ImageButton button = (ImageButton) findViewById(R.id.btn_comments);
+        new CommentEntryViewHolder(findViewById(R.id.lay_comment_entry), button, count).setCommentCount(meta.getCommentCount());
+        count.setOnClickListener(new CommentsClickListener(this, meta.getCommentCount()));
+        button.setOnClickListener(new PreviewCommentsClickListener(this, meta, meta.getCommentCount()));
     }
 
     /** Shows the item's full description. */
@@ -91,6 +103,9 @@ public class OrderPlacePreviewActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10 && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
+        } else if (requestCode == 9 && resultCode == 1 && data != null) {
+            meta.setCommentCount(data.getIntExtra("comment_count", meta.getCommentCount()));
+            showComments(meta);
         }
     }
 }
