@@ -122,11 +122,6 @@ public class LoadMoreListView extends PullToRefreshListView {
 		loadingMore = false;
 	}
 
-	/** Marks a page load as running. */
-	public void setLoadingMore() {
-		loadingMore = true;
-	}
-
 	/** Marks a load of the list's rows as running. */
 	public void setLoadingData() {
 		loadingMore = true;
