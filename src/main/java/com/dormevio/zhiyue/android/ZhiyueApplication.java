@@ -321,6 +321,11 @@ public class ZhiyueApplication extends Application {
         return ImageLoader.getInstance();
     }
 
+    /** The manager comment sends hand their drafts to. */
+    public com.dormevio.zhiyue.android.service.draft.DraftActionManager getDraftManager() {
+        return new com.dormevio.zhiyue.android.service.draft.DraftActionManager(getZhiyueModel());
+    }
+
     public DisplayMetrics getDisplayMetrics() {
         return getResources().getDisplayMetrics();
     }

@@ -1446,6 +1446,19 @@ public class ZhiyueModel {
         }
     }
 
+    /** Takes part in the article's floor grab as the signed-in user; the answer's extra holds the stored entry. Runs off the UI thread. */
+    public ActionMessage commentGrab(String articleId) throws IOException {
+        try {
+            String stored = send("POST", "grabComments", new JSONObject().put("articleId", articleId)
+                    .put("userId", settings.getUserId()).put("createTime", System.currentTimeMillis()).toString());
+            return new ActionMessage(0, "评论成功", stored);
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
     /** Posts the signed-in user's comment on the article; the stored comment. Runs off the UI thread. */
     public ArticleComment postComment(String articleId, String itemId, String clipId, String text) throws IOException {
         try {

@@ -1,8 +1,14 @@
 package com.dormevio.zhiyue.android.view.task;
 
+import android.app.Activity;
+import android.app.NotificationManager;
 import android.os.AsyncTask;
 
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
+import com.dormevio.zhiyue.android.image.ImageLoader;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.model.meta.draft.TextImageCommentDraft;
+import com.dormevio.zhiyue.android.service.draft.DraftActionManager;
 import com.dormevio.zhiyue.android.utils.LogUtils;
 
 /**
@@ -40,6 +46,19 @@ public class CommentSendTask extends AsyncTask<Void, Void, ActionMessage> {
 
     public CommentSendTask(SendResultListener listener) {
         this.listener = listener;
+    }
+
+    /** A comment draft's send: the listener uploads and posts it (reply marks the in-flight reply path). */
+    public CommentSendTask(ZhiyueModel model, TextImageCommentDraft draft, Activity activity, DraftActionManager draftManager,
+                           NotificationManager notificationManager, boolean anonymous, boolean reply, ImageLoader imageFetcher,
+                           SendResultListener listener) {
+        this(listener);
+    }
+
+    public CommentSendTask(ZhiyueModel model, TextImageCommentDraft draft, Activity activity, DraftActionManager draftManager,
+                           NotificationManager notificationManager, boolean anonymous, ImageLoader imageFetcher,
+                           SendResultListener listener) {
+        this(listener);
     }
 
     @Override

@@ -5,12 +5,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,13 +28,14 @@ import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextEdit;
 import com.dormevio.zhiyue.android.view.action.UserBlockTask;
 import com.dormevio.zhiyue.android.view.activity.article.comment.CommentInputBaseController;
+import com.dormevio.zhiyue.android.view.activity.article.comment.CommentInputView;
+import com.dormevio.zhiyue.android.view.activity.article.comment.CommentInputViewV2Controller;
 import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentAdapter;
 import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentListController;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeHandler;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeTask;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
-import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -89,56 +88,8 @@ public class ArticleForumActivity extends ArticleActivityBase {
         }
     }
 
-    /** The comment bar's text: sent as a comment on the article, the post listener is told the result. */
-    class CommentInput {
-        final EditText text;
-        final CommentInputBaseController.PostListener postListener;
-
-        CommentInput(EditText text, CommentInputBaseController.PostListener postListener) {
-            this.text = text;
-            this.postListener = postListener;
-        }
-
-        void send() {
-            final String content = text.getText().toString().trim();
-            if (content.isEmpty()) {
-                showMessage(getString(R.string.comment_dialog_empty));
-                return;
-            }
-            currentUser = zhiyueModel.getUser();
-            if (currentUser == null) {
-                showMessage(getString(R.string.ask_login));
-                return;
-            }
-            new AsyncTask<Void, Void, ArticleComment>() {
-                Exception error;
-
-                @Override
-                protected ArticleComment doInBackground(Void... params) {
-                    try {
-                        return zhiyueModel.postComment(article.getId(), article.getItemId(), article.getClipId(), content);
-                    } catch (Exception e) {
-                        error = e;
-                        return null;
-                    }
-                }
-
-                @Override
-                protected void onPostExecute(ArticleComment comment) {
-                    if (comment == null) {
-                        ToastUtils.showError(ArticleForumActivity.this, error);
-                    } else {
-                        postListener.onCommentPosted(new ActionMessage(0, getString(R.string.article_comment_posted),
-                                new Gson().toJson(comment)), true);
-                    }
-                }
-            }.execute();
-        }
-
-        void reset() {
-            text.setText("");
-        }
-    }
+    static final int REQUEST_ALBUM = 41;
+    static final int REQUEST_CAMERA = 42;
 
     CommentListController commentList;
     final CommentOptions commentOptions = new CommentOptions();
@@ -147,7 +98,7 @@ public class ArticleForumActivity extends ArticleActivityBase {
     CommentBar commentBar;
     View inputPanel;
     EmoticonTextEdit emoticonEditor;
-    CommentInput commentInput;
+    CommentInputViewV2Controller commentInput;
     TextView commentCountView;
     /** The article page: paused under the more-action dialog. */
     Panel primaryPanel;
@@ -214,6 +165,10 @@ public class ArticleForumActivity extends ArticleActivityBase {
                 TextUtils.isDigitsOnly(articleId) ? Integer.parseInt(articleId) : 0, 0,
                 getString(R.string.article_no_comment), getString(R.string.article_no_more_comment), null, false, true, null,
                 true, new RefreshListener(this), new CommentAdapter.AdapterListener() {
+                    @Override
+                    public void onReply(String commentId, String userName) {
+                        replyTo(commentId, userName);
+                    }
                 }, false);
         commentListView.getListView().setOnTouchListener(new ForumTouchListener(this));
         commentCountView = (TextView) findViewById(R.id.article_comment_count);
@@ -222,11 +177,22 @@ public class ArticleForumActivity extends ArticleActivityBase {
         emoticonEditor = (EmoticonTextEdit) findViewById(R.id.text);
         emoticonEditor.setOnFocusChangeListener(new SoftInputFocusListener(this));
         emoticonEditor.setCloseListener(new EditCloseListener(this));
-        commentInput = new CommentInput(emoticonEditor, new CommentPostCallback(this));
-        findViewById(R.id.comment_send).setOnClickListener(new View.OnClickListener() {
+        commentInput = new CommentInputViewV2Controller(this, new CommentInputView(this, inputPanel),
+                0, false, null, REQUEST_ALBUM, REQUEST_CAMERA, new CommentInputViewV2Controller.OnReplyConfirmedListener() {
             @Override
-            public void onClick(View v) {
-                commentInput.send();
+            public void onReplyConfirmed() {
+                currentUser = zhiyueModel.getUser();
+            }
+        });
+        final CommentPostCallback postCallback = new CommentPostCallback(this);
+        commentInput.setCommentResultListener(new CommentInputBaseController.CommentResultListener() {
+            @Override
+            public void onCommentResult(ActionMessage message, boolean success) {
+                if (success) {
+                    postCallback.onCommentPosted(message, true);
+                } else {
+                    showMessage(message != null ? message.getMessage() : getString(R.string.comment_send_fail));
+                }
             }
         });
         findViewById(R.id.article_reply).setOnClickListener(new View.OnClickListener() {
@@ -287,6 +253,9 @@ public class ArticleForumActivity extends ArticleActivityBase {
         loadingArticle = false;
         loadState.hide();
         article = loaded;
+        commentInput.setArticleId(loaded.getId());
+        commentInput.commentView.itemId = loaded.getItemId();
+        commentInput.openCommentEditor(loaded.getId(), loaded.getItemId(), "0");
         articleHolder.article = loaded;
         articleStat = loaded.getStat();
         userStat.setAgreed(loaded.isAgreed());
@@ -329,6 +298,22 @@ public class ArticleForumActivity extends ArticleActivityBase {
         emoticonEditor.setFocusable(true);
         emoticonEditor.setFocusableInTouchMode(true);
         emoticonEditor.requestFocus();
+    }
+
+    /** Opens the comment bar as a reply to the comment of the list. */
+    void replyTo(String commentId, String userName) {
+        if (loadingArticle) {
+            return;
+        }
+        commentInput.openCommentEditor(article.getId(), article.getItemId(), commentId);
+        emoticonEditor.setHint(getString(R.string.article_reply_to, userName));
+        showInputPanel();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        commentInput.onActivityResult(requestCode, resultCode, data);
     }
 
     /** Closes the comment bar's input panel and the keyboard. */

@@ -49,7 +49,7 @@ class CommentPostCallback implements CommentInputBaseController.PostListener {
             this.activity.setCommentCount(commentCount);
         }
         this.activity.commentBar.inputPanel.setVisible(false);
-        this.activity.commentInput.reset();
+        this.activity.commentInput.resetInput();
         ToastUtils.showToast(this.activity.getActivity(), message.getMessage());
     }
 }

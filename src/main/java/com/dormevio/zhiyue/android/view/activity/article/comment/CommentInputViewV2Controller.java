@@ -17,10 +17,9 @@ import com.dormevio.zhiyue.android.utils.DensityUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.PhoneUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
-import com.dormevio.zhiyue.android.utils.Tracer;
-import com.dormevio.zhiyue.android.view.common.CommentSendTask;
+import com.dormevio.zhiyue.android.utils.TraceUtils;
+import com.dormevio.zhiyue.android.view.task.CommentSendTask;
 import com.dormevio.zhiyue.android.view.common.LoginChecker;
-import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
 import com.dormevio.zhiyue.android.view.activity.ImageSelectPanel;
 import com.dormevio.zhiyue.android.view.activity.admin.TougaoPreviewActivity;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
@@ -52,14 +51,14 @@ public class CommentInputViewV2Controller extends CommentInputBaseController {
     
     OnReplyConfirmedListener replyListener; 
 
-    public CommentInputViewV2Controller(ZhiyueActivity context,CommentInputView commentInputView, int innerPanelHeightPX, boolean fullScreen,
+    public CommentInputViewV2Controller(Activity context,CommentInputView commentInputView, int innerPanelHeightPX, boolean fullScreen,
 			InputEventListener inputEventListener, int albumRequestCode, int cameraRequestCode, OnReplyConfirmedListener onReplyConfirmedListener) {
 		// Defaults the comment type to an article comment.
 		this(context, commentInputView, innerPanelHeightPX, fullScreen, inputEventListener, albumRequestCode, cameraRequestCode, CommentDraft.COMMENT_TYPE_ARTICLE, onReplyConfirmedListener);
 	}
 
-    public CommentInputViewV2Controller(ZhiyueActivity context, CommentInputView inputView, int innerPanelHeightPX, boolean fullScreen, InputEventListener inputEventListener, 
-    		int albumRequestCode, int cameraRequestCode, String commentType, OnReplyConfirmedListener onReplyConfirmedListener) {
+    public CommentInputViewV2Controller(Activity context, CommentInputView inputView, int innerPanelHeightPX, boolean fullScreen, InputEventListener inputEventListener, 
+    		int albumRequestCode, int cameraRequestCode, int commentType, OnReplyConfirmedListener onReplyConfirmedListener) {
 		super(inputView, innerPanelHeightPX, fullScreen, inputEventListener, commentType);
 
 		this.albumRequestCode = albumRequestCode;
@@ -71,7 +70,7 @@ public class CommentInputViewV2Controller extends CommentInputBaseController {
         ZhiyueApplication application = (ZhiyueApplication) context
                 .getApplication();
         // 图片选择面板，最多 9 张
-        imageController = new ImageSelectPanel(context, application.getImageFetcher(), application.getDisplayMetrics(),
+        imageController = new ImageSelectPanel(context, application.getImageWorker(), application.getDisplayMetrics(),
         		inputView.imageListLayout, 
         		inputView.imageAddButton,
         		inputView.imageTipText,
@@ -166,7 +165,7 @@ public class CommentInputViewV2Controller extends CommentInputBaseController {
      * draft row, stamped with the current time in ms, before dismissing.
      */
     public void onCancelReplyComment() {
-        Tracer.beginTracer("CommentInputViewV2Controller_onCancelReplyComment");
+        TraceUtils.beginTracer("CommentInputViewV2Controller_onCancelReplyComment");
         if (commentView instanceof CommentInputView) {
             CommentInputView impl = (CommentInputView) commentView;
             String text = impl.getInputText();
@@ -191,7 +190,7 @@ public class CommentInputViewV2Controller extends CommentInputBaseController {
        // On forum and contribution preview screens the comment panel also closes on every cancel.
        if (activity instanceof ArticleForumNewActivity|| activity instanceof ArticleForumActivity || activity instanceof TougaoPreviewActivity)
        showCommentPanel(false);
-        Tracer.endTracer("CommentInputViewV2Controller_onCancelReplyComment");
+        TraceUtils.endTracer("CommentInputViewV2Controller_onCancelReplyComment");
     }
 
     /**
@@ -223,7 +222,7 @@ public class CommentInputViewV2Controller extends CommentInputBaseController {
         public void onClick(View v) {
             NBSEventTraceEngine.onClickEventEnter(v, this);
             VdsAgent.onClick(this, v);
-            Tracer.beginTracer("CommentInputViewV2Controller_beginReplyMeta");
+            TraceUtils.beginTracer("CommentInputViewV2Controller_beginReplyMeta");
 
             String text = ((CommentInputView)commentView).getInputText();
             List<ImageDraftImpl> list = imageController.getImageInfos();
@@ -279,7 +278,7 @@ public class CommentInputViewV2Controller extends CommentInputBaseController {
                                 application.getDraftManager(),
                                 (NotificationManager) activity
                                         .getSystemService(Context.NOTIFICATION_SERVICE),
-                                false, true, application.getImageFetcher(), new ReplyCommentSendCallback(ReplyClickListener.this, textImageCommentDraft));
+                                false, true, application.getImageWorker(), new ReplyCommentSendCallback(ReplyClickListener.this, textImageCommentDraft));
                         sendCommentCallable
                                 .execute();
                     } else {
@@ -290,7 +289,7 @@ public class CommentInputViewV2Controller extends CommentInputBaseController {
                             application.getDraftManager(),
                             (NotificationManager) activity
                                     .getSystemService(Context.NOTIFICATION_SERVICE),
-                            false, application.getImageFetcher(), new CommentSendCallback(ReplyClickListener.this, textImageCommentDraft));
+                            false, application.getImageWorker(), new CommentSendCallback(ReplyClickListener.this, textImageCommentDraft));
                     sendCommentCallable
                             .execute();
                 }
@@ -299,7 +298,7 @@ public class CommentInputViewV2Controller extends CommentInputBaseController {
             currentMeta = defaultMeta;
             PhoneUtils.hideSoftInput(commentView.inputEdit, activity, true);
 
-            Tracer.endTracer("CommentInputViewV2Controller_beginReplyMeta");
+            TraceUtils.endTracer("CommentInputViewV2Controller_beginReplyMeta");
             NBSEventTraceEngine.onClickEventExit();
         }
     }

@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.draft.TextImageCommentDraft;
 import com.dormevio.zhiyue.android.service.draft.CommentDraftSender;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.common.CommentSendTask.SendResultListener;
+import com.dormevio.zhiyue.android.view.task.CommentSendTask.SendResultListener;
 import com.dormevio.zhiyue.android.view.activity.vip.VipMessageCenterActivity;
 
 import org.apache.http.HttpException;
@@ -25,8 +25,8 @@ class CommentSendCallback implements SendResultListener {
 	}
 
     @Override
-    public ActionMessage performSend() throws HttpException,
-            com.dormevio.zhiyue.android.api.remote.exception.ApiException {
+    public ActionMessage performSend() throws HttpException, java.io.IOException,
+            com.dormevio.zhiyue.android.api.client.error.ApiException {
         CommentDraftSender sender = new CommentDraftSender();
         // A non-null message from the upload means it failed; the comment is only posted when it
         // is null.
@@ -35,7 +35,7 @@ class CommentSendCallback implements SendResultListener {
         if (actionMessage == null) {
             actionMessage =  listener.controller.zhiyueModel.commentArticle(draft.getArticleId(),
                             draft.getArticleItemId(), draft.getCommentId(),
-                            draft.getPostText(), false, sender.imageIds, draft.getCommentType());
+                            draft.getPostText(), false, sender.imageId, draft.getCommentType());
         }
         return actionMessage;
     }

@@ -6,7 +6,7 @@ import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.draft.TextImageCommentDraft;
 import com.dormevio.zhiyue.android.service.draft.CommentDraftSender;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.common.CommentSendTask.SendResultListener;
+import com.dormevio.zhiyue.android.view.task.CommentSendTask.SendResultListener;
 import com.dormevio.zhiyue.android.view.activity.vip.VipMessageCenterActivity;
 
 import org.apache.http.HttpException;
@@ -25,8 +25,8 @@ class ReplyCommentSendCallback implements SendResultListener {
 	}
 
     @Override
-    public ActionMessage performSend() throws HttpException,
-            com.dormevio.zhiyue.android.api.remote.exception.ApiException {
+    public ActionMessage performSend() throws HttpException, java.io.IOException,
+            com.dormevio.zhiyue.android.api.client.error.ApiException {
         CommentDraftSender sender = new CommentDraftSender();
         // Images upload first; a non-null message means the upload failed and is returned without
         // posting the comment.
@@ -45,7 +45,7 @@ class ReplyCommentSendCallback implements SendResultListener {
                         draft.getCommentId(),
                         draft.getPostText(),
                         false,
-                        sender.imageIds,
+                        sender.imageId,
                         draft.getCommentType());
             }
         }
