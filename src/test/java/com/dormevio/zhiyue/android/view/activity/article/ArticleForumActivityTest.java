@@ -285,4 +285,56 @@ public class ArticleForumActivityTest {
         assertEquals(18, activity.getWindow().getAttributes().softInputMode);
         assertEquals(View.GONE, activity.findViewById(R.id.comment_input_panel).getVisibility());
     }
+
+    /** Taps the bar's album button and answers the album with the photo (a new small file). */
+    static void pickPhoto(ArticleForumActivity activity) throws Exception {
+        java.io.File photo = java.io.File.createTempFile("photo", ".png");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        activity.findViewById(R.id.ico_comment_album).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photo)));
+    }
+
+    @Test
+    public void aCommentWithAPhotoIsPostedAndTheBarEmpties() throws Exception {
+        signIn("13800010002");
+        final ArticleForumActivity activity = openArticle("菜市场周日照常营业");
+        activity.findViewById(R.id.article_reply).performClick();
+        pickPhoto(activity);
+        ((TextView) activity.findViewById(R.id.text)).setText("nice");
+        activity.findViewById(R.id.comment_send).performClick();
+        final TextView count = activity.findViewById(R.id.article_comment_count);
+        assertTrue(AppTestSupport.waitFor(() -> "13".equals(count.getText().toString())));
+        org.json.JSONArray comments = new org.json.JSONObject(AppTestSupport.send(server, "GET", "comments?articleId=3001", null))
+                .getJSONArray("items");
+        org.json.JSONObject sent = comments.getJSONObject(comments.length() - 1);
+        assertEquals("nice", sent.getString("text"));
+        assertEquals(1, sent.getJSONArray("images").length());
+        assertEquals("", ((TextView) activity.findViewById(R.id.text)).getText().toString());
+        assertEquals(0, activity.commentInput.getImageInfos().size());
+        assertEquals(View.GONE, activity.findViewById(R.id.comment_image_count).getVisibility());
+    }
+
+    @Test
+    public void twoPhotosShowTheBadgeAndRemovingBothHidesBadgeAndPanel() throws Exception {
+        ArticleForumActivity activity = openArticle("菜市场周日照常营业");
+        activity.findViewById(R.id.article_reply).performClick();
+        activity.findViewById(R.id.ico_comment_emoji).performClick();
+        View emojis = activity.findViewById(R.id.comment_emoji_panel);
+        assertEquals(View.VISIBLE, emojis.getVisibility());
+        pickPhoto(activity);
+        pickPhoto(activity);
+        TextView badge = activity.findViewById(R.id.comment_image_count);
+        View panel = activity.findViewById(R.id.comment_image_panel);
+        assertEquals("2", badge.getText().toString());
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(View.GONE, emojis.getVisibility());
+        android.view.ViewGroup thumbs = activity.findViewById(R.id.comment_image_list);
+        thumbs.getChildAt(0).performClick();
+        assertEquals("1", badge.getText().toString());
+        thumbs.getChildAt(0).performClick();
+        assertEquals(View.GONE, badge.getVisibility());
+        assertEquals(View.GONE, panel.getVisibility());
+    }
 }
