@@ -22,7 +22,6 @@ import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleStat;
 import com.dormevio.zhiyue.android.model.meta.article.SubjectInfo;
 import com.dormevio.zhiyue.android.model.meta.user.User;
-import com.dormevio.zhiyue.android.utils.PhoneUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.utils.emoticon.meta.EmoticonTextEdit;
@@ -316,10 +315,9 @@ public class ArticleForumActivity extends ArticleActivityBase {
         commentInput.onActivityResult(requestCode, resultCode, data);
     }
 
-    /** Closes the comment bar's input panel and the keyboard. */
+    /** Closes the comment bar's input panel and the keyboard (text left unsent is kept as a draft). */
     void hideInputPanel() {
-        PhoneUtils.hideSoftInput(emoticonEditor);
-        commentBar.inputPanel.setVisible(false);
+        commentInput.onCancelReplyComment();
     }
 
     /** Shows the article's comment count on the comment bar (blank at 0). */

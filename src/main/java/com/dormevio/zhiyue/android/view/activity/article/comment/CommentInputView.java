@@ -43,6 +43,7 @@ public class CommentInputView {
     public String itemTitle;
     public String commentId = "0";
     final View sendButton;
+    final CharSequence defaultHint;
     boolean replying;
 
     public CommentInputView(Activity context, View rootView) {
@@ -50,6 +51,7 @@ public class CommentInputView {
         this.rootView = rootView;
         inputEdit = (EditText) rootView.findViewById(R.id.text);
         sendButton = rootView.findViewById(R.id.comment_send);
+        defaultHint = inputEdit.getHint();
         emojiPanel = rootView.findViewById(R.id.comment_emoji_panel);
         voicePanel = rootView.findViewById(R.id.comment_voice_panel);
         imagePanel = rootView.findViewById(R.id.comment_image_panel);
@@ -128,13 +130,15 @@ public class CommentInputView {
     /** Empties the field and leaves replying mode. */
     public void resetInput() {
         inputEdit.setText("");
+        inputEdit.setHint(defaultHint);
         replying = false;
     }
 
-    /** After a send: a sent comment's text is cleared, a failed one's kept. */
+    /** After a send or an empty cancel: the text is cleared (with the reply hint), else kept. */
     public void clearInput(boolean clear) {
         if (clear) {
             inputEdit.setText("");
+            inputEdit.setHint(defaultHint);
         }
     }
 
