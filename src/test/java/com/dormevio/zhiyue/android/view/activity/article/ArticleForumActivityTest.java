@@ -337,4 +337,19 @@ public class ArticleForumActivityTest {
         assertEquals(View.GONE, badge.getVisibility());
         assertEquals(View.GONE, panel.getVisibility());
     }
+
+    @Test
+    public void aReplyFromTheCommentListGoesToThatComment() throws Exception {
+        signIn("13800010002");
+        AppTestSupport.send(server, "POST", "comments", "{\"id\":\"9101\",\"articleId\":\"3001\",\"text\":\"早市几点开门\"}");
+        final ArticleForumActivity activity = openArticle("菜市场周日照常营业");
+        final ListView list = ((com.dormevio.zhiyue.android.view.commen.LoadMoreListView) activity.findViewById(R.id.comment_list)).getListView();
+        assertTrue(AppTestSupport.waitFor(() -> activity.commentList.hasComments()));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.comment_reply).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.comment_input_panel).getVisibility());
+        ((TextView) activity.findViewById(R.id.text)).setText("七点");
+        activity.findViewById(R.id.comment_send).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> activity.commented));
+        assertTrue(AppTestSupport.send(server, "GET", "comments?articleId=3001&parentCommentId=9101", null).contains("七点"));
+    }
 }
