@@ -14,7 +14,7 @@ import com.dormevio.zhiyue.android.view.activity.launcher.WebPageLauncher;
 import com.dormevio.zhiyue.android.view.activity.main.ClipLauncher;
 import com.dormevio.zhiyue.android.view.navigation.NavigationCallback;
 import com.dormevio.zhiyue.android.view.navigation.layout.NavigationLauncher;
-import com.dormevio.zhiyue.android.view.activity.order.OrderListActivity;
+import com.dormevio.zhiyue.android.view.activity.order.OrderPlacedListActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 
 /**
@@ -74,7 +74,7 @@ public class NavigationHandler {
 
     /** Opens the member's orders. */
     public void openOrders() {
-        OrderListActivity.start(activity);
+        OrderPlacedListActivity.start(activity, "1", 0);
     }
 
     /** Opens the contribution (tougao) form; it answers under the tougao code. */

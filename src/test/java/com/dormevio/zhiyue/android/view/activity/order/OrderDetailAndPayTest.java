@@ -82,6 +82,14 @@ public class OrderDetailAndPayTest {
     }
 
     @Test
+    public void theMorePagesOrdersRowOpensTheBuyersOwnOrders() throws Exception {
+        OrderPlacedListActivity list = (OrderPlacedListActivity) OrderTestSupport.openFromMore("5001", "2017", "我的订单", 17);
+        assertEquals(1, list.type);
+        assertTrue(AppTestSupport.waitFor(() -> row(list, "13101") != null));
+        assertEquals(View.VISIBLE, row(list, "13101").findViewById(R.id.btn_pay).getVisibility());
+    }
+
+    @Test
     public void payOpensThePayScreenWithTheProductIdsAndLeavingAsksFirst() throws Exception {
         OrderPlacedListActivity list = buyerOrders(0);
         assertTrue(AppTestSupport.waitFor(() -> row(list, "13101") != null));

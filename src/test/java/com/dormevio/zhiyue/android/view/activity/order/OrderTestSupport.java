@@ -22,13 +22,18 @@ class OrderTestSupport {
 
     /** Signs the shop owner in, taps the More page's local entry itemId and launches what it opens. */
     static Activity openFromMore(String itemId, String name) throws Exception {
+        return openFromMore("13001", itemId, name, 38);
+    }
+
+    /** The same as userId, through a More row of the clip type columnType. */
+    static Activity openFromMore(String userId, String itemId, String name, int columnType) throws Exception {
         ZhiyueApplication app = ZhiyueApplication.getInstance();
         ZhiyueModel model = app.getZhiyueModel();
         model.loadAppResource();
-        app.getAppSettings().saveUserId("13001");
+        app.getAppSettings().saveUserId(userId);
         model.loadUser();
         model.getAppClips().add(JsonUtils.fromJson("{\"id\":\"" + itemId + "\",\"name\":\"" + name
-                + "\",\"columnType\":38,\"itemId\":\"" + itemId + "\"}", ClipMeta.class));
+                + "\",\"columnType\":" + columnType + ",\"itemId\":\"" + itemId + "\"}", ClipMeta.class));
         FixNavActivity main = Robolectric.buildActivity(FixNavActivity.class).setup().get();
         View view = main.getLayoutInflater().inflate(R.layout.more_page, null);
         MoreNavView page = new MoreNavView(main, view);
