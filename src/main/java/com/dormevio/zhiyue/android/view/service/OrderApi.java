@@ -546,4 +546,15 @@ public class OrderApi {
             }
         }, callback);
     }
+
+    /** Writes the member's phone (the VIP dialog's) on the order. */
+    public void setVipPhone(final String orderId, final String phone, ActionHelper.ActionCallback<ActionMessage> callback) {
+        run(new Query<ActionMessage>() {
+            @Override
+            public ActionMessage run() throws Exception {
+                model.request("PUT", "orders/" + encode(orderId), new JSONObject().put("vipPhone", phone).toString());
+                return new ActionMessage(0, null);
+            }
+        }, callback);
+    }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
 import com.dormevio.zhiyue.android.utils.TrackUtils;
-import com.dormevio.zhiyue.android.view.async.ArticleLinkFactory;
+import com.dormevio.zhiyue.android.view.service.ArticleLinkFactory;
 import com.dormevio.zhiyue.android.view.activity.launcher.OrderPreviewLauncher;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -38,7 +38,7 @@ class ItemDetailClick implements View.OnClickListener {
                 meta.getItem());
 
         // The event is tracked after the preview starts, with ReadSource.SHOP and 0 as arguments.
-        TrackUtils.track(ArticleLinkFactory.build(meta.getOrderId(),
+        TrackUtils.track(ArticleLinkFactory.create(meta.getOrderId(),
                 meta.getItem().getItemId(), 0, ArticleLinkFactory.ReadSource.SHOP));
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.order;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.utils.PhoneUtils;
-import com.dormevio.zhiyue.android.view.activity.vip.VipDialog;
+import com.dormevio.zhiyue.android.view.activity.vip.VipOrderDialog;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -28,7 +28,7 @@ class OrderDetailVipClickListener implements View.OnClickListener {
         VdsAgent.onClick(this, v);
         // prepare runs first, before the dialog is created and shown.
         PhoneUtils.prepare(activity.phoneInfo);
-        new VipDialog(activity.getActivity(), activity.vipData,
+        new VipOrderDialog(activity.getActivity(), activity.vipData,
                 new VipDialogResultHandler(OrderDetailVipClickListener.this))
                 .show();
         NBSEventTraceEngine.onClickEventExit();

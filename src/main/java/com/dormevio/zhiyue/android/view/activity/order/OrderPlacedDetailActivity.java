@@ -49,6 +49,8 @@ public class OrderPlacedDetailActivity extends Activity {
     OrderApi orderApi;
     OrderOrderMeta order;
     Dialog progressDialog;
+    View phoneInfo;
+    OrderOrderMeta vipData;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,6 +64,8 @@ public class OrderPlacedDetailActivity extends Activity {
         refreshView = (NLPullRefreshView) findViewById(R.id.order_detail_body);
         refreshView.setRefreshListener(new OrderDetailRefreshListener(this));
         findViewById(R.id.btn_refund).setOnClickListener(new RefundDialogClickListener(this));
+        phoneInfo = findViewById(R.id.text_order_detail);
+        findViewById(R.id.btn_vip).setOnClickListener(new OrderDetailVipClickListener(this));
         loadData();
     }
 
@@ -96,8 +100,17 @@ public class OrderPlacedDetailActivity extends Activity {
         });
     }
 
+    Intent getResultIntent() {
+        return new Intent().putExtra("orderId", orderId);
+    }
+
+    void close() {
+        finish();
+    }
+
     void show(OrderOrderMeta meta) {
         order = meta;
+        vipData = meta;
         StringBuilder text = new StringBuilder();
         if (meta.getItem() != null) {
             text.append(meta.getItem().getTitle()).append('\n');
@@ -117,6 +130,7 @@ public class OrderPlacedDetailActivity extends Activity {
         text.append(meta.getAmount());
         ((TextView) findViewById(R.id.text_order_detail)).setText(text);
         findViewById(R.id.btn_refund).setVisibility(meta.getStatus() == 202 ? View.VISIBLE : View.GONE);
+        findViewById(R.id.btn_vip).setVisibility(type == 0 && meta.getStatus() == 201 ? View.VISIBLE : View.GONE);
     }
 
     void showProgress(int resId) {

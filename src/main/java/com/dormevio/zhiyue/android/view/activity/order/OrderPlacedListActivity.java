@@ -284,6 +284,7 @@ public class OrderPlacedListActivity extends Activity {
                 button(R.id.btn_appeal, order, type != 0 && s == 104, new AppealOrderClick(adapter));
                 button(R.id.btn_comment, order, type != 0 && s == 103, new OrderCommentClickListener(adapter));
                 button(R.id.btn_shop_comment, order, type == 0 && s == 204, new ShopCommentClickListener(adapter));
+                button(R.id.btn_vip, order, type == 0 && s == 201, new OpenOrderDialogClick(adapter));
                 button(R.id.btn_group, order, order.getIsGroupStatus() != 0,
                         new GroupOrderClick(this, order, status, tagName));
             }
@@ -335,6 +336,8 @@ public class OrderPlacedListActivity extends Activity {
                 contact.setTag(order);
                 contact.setOnClickListener(new ContactShopClickListener(adapter));
                 row.findViewById(R.id.btn_detail).setOnClickListener(new OrderDetailClick(this, order));
+                row.findViewById(R.id.text_order_title).setOnClickListener(
+                        order.getItem() == null ? null : new ItemDetailClick(this, order));
             }
         }
     }

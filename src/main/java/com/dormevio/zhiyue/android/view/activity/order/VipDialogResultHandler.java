@@ -3,12 +3,12 @@ package com.dormevio.zhiyue.android.view.activity.order;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.dormevio.zhiyue.android.view.activity.vip.VipDialog;
+import com.dormevio.zhiyue.android.view.activity.vip.VipOrderDialog;
 
 /**
  * On VIP success, closes the detail screen with RESULT_OK and its result intent.
  */
-class VipDialogResultHandler implements VipDialog.VipDialogCallback {
+class VipDialogResultHandler implements VipOrderDialog.VipDialogCallback {
     final OrderDetailVipClickListener parentListener;
 
     VipDialogResultHandler(OrderDetailVipClickListener orderDetailVipClickListener) {

@@ -81,6 +81,35 @@ public class OrderDetailAndPayTest {
         return (OrderPlacedListActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
     }
 
+    static void typeAndConfirm(String phone) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) ((android.view.ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0)).setText(phone);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void memberDialogSavesThePhoneAndReloadsTheTitleOpensTheItemDetailReturnsOk() throws Exception {
+        OrderPlacedListActivity list = (OrderPlacedListActivity) OrderTestSupport.openFromMore("-104", "收到的订单");
+        assertTrue(AppTestSupport.waitFor(() -> row(list, "13102") != null));
+        int before = list.updateCount;
+        row(list, "13102").findViewById(R.id.btn_vip).performClick();
+        typeAndConfirm("13800000002");
+        assertTrue(AppTestSupport.waitFor(() -> list.updateCount == before + 1));
+        assertTrue(AppTestSupport.send(server, "GET", "orders/13102", null).contains("13800000002"));
+        assertTrue(AppTestSupport.waitFor(() -> row(list, "13102") != null));
+
+        row(list, "13102").findViewById(R.id.text_order_title).performClick();
+        assertEquals(OrderPlacePreviewActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+
+        row(list, "13102").findViewById(R.id.btn_detail).performClick();
+        OrderPlacedDetailActivity detail = (OrderPlacedDetailActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        assertTrue(AppTestSupport.waitFor(() -> detail.findViewById(R.id.btn_vip).getVisibility() == View.VISIBLE));
+        detail.findViewById(R.id.btn_vip).performClick();
+        typeAndConfirm("13800000002");
+        assertTrue(AppTestSupport.waitFor(detail::isFinishing));
+        assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(detail).getResultCode());
+    }
+
     @Test
     public void theMorePagesOrdersRowOpensTheBuyersOwnOrders() throws Exception {
         OrderPlacedListActivity list = (OrderPlacedListActivity) OrderTestSupport.openFromMore("5001", "2017", "我的订单", 17);
