@@ -117,4 +117,13 @@ public class AppSettings {
     public String getVerifiedPhone(String userId) {
         return prefs.getString("verified_phone_" + userId, null);
     }
+
+    /** A flag kept for one member (such as a function's notice once seen). */
+    public void setUserBoolean(String userId, String key, boolean value) {
+        prefs.edit().putBoolean(key + "_" + userId, value).apply();
+    }
+
+    public boolean getUserBoolean(String userId, String key) {
+        return prefs.getBoolean(key + "_" + userId, false);
+    }
 }

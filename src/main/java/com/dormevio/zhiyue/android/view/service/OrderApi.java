@@ -14,6 +14,7 @@ import com.dormevio.zhiyue.android.model.meta.order.OrderDeliveryMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMetas;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
+import com.dormevio.zhiyue.android.model.meta.order.OrderRemoveMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ShareStatMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMetas;
@@ -554,6 +555,34 @@ public class OrderApi {
             public ActionMessage run() throws Exception {
                 model.request("PUT", "orders/" + encode(orderId), new JSONObject().put("vipPhone", phone).toString());
                 return new ActionMessage(0, null);
+            }
+        }, callback);
+    }
+
+    /**
+     * Removes one of the member's shop items. With operate "0" an item still holding a balance is
+     * kept and answered with result "1" and the owner's account the balance would go to;
+     * operate "1" removes it anyway.
+     */
+    @SuppressWarnings("rawtypes")
+    public void removeOrder(final String itemId, final String operate, ActionHelper.ActionCallback callback) {
+        run(new Query<OrderRemoveMeta>() {
+            @Override
+            public OrderRemoveMeta run() throws Exception {
+                JSONObject item = new JSONObject(model.request("GET", "orderItems/" + encode(itemId), null));
+                double amount = item.optDouble("amount", 0);
+                if ("0".equals(operate) && amount > 0) {
+                    org.json.JSONArray accounts = new JSONObject(model.request("GET", "accounts?limit=1&userId="
+                            + encode(item.optString("ownerUserId")), null)).getJSONArray("items");
+                    if (accounts.length() == 0) {
+                        return new OrderRemoveMeta("2", "请先绑定银行卡");
+                    }
+                    JSONObject account = accounts.getJSONObject(0);
+                    return new OrderRemoveMeta("1", account.optString("account"), account.optString("name"),
+                            item.optString("amount"), account.optString("bankName"));
+                }
+                model.request("DELETE", "orderItems/" + encode(itemId), null);
+                return new OrderRemoveMeta("0", null);
             }
         }, callback);
     }

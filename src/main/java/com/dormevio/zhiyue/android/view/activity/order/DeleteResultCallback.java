@@ -49,7 +49,7 @@ class DeleteResultCallback implements ActionHelper.ActionCallback {
                 activity.finish();
                 break;
             default:
-                ConfirmDialog.show(activity.getActivity(), activity.getLayoutInflater(),
+                ConfirmDialog.showAlert(activity.getActivity(), activity.getLayoutInflater(),
                         meta.getMessage(), null,
                         activity.getString(R.string.msg_ok), false, true,
                         new DeleteDialogOkListener(this));

@@ -65,7 +65,7 @@ class OrderDeleteCallback implements ActionCallback {
                 // button.
                 default:
 
-                    ConfirmDialog.showDialog(activity.getActivity(),
+                    ConfirmDialog.showAlert(activity.getActivity(),
                             activity.getLayoutInflater(),
                             meta.getMessage(), null
                             , activity.getString(R.string.msg_ok), false, true, new EmptyDialogClickListener(this));

@@ -16,6 +16,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 import com.dormevio.zhiyue.android.utils.json.UrlEncoder;
 import com.dormevio.zhiyue.android.view.activity.ImageCountTracker;
+import com.dormevio.zhiyue.android.view.service.OrderApi;
 import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
 
 /**
@@ -70,6 +71,21 @@ public class OrderDetailEditActivity extends Activity {
         } catch (Exception e) {
         }
         ((EditText) findViewById(R.id.edit_item_title)).setText(item == null ? null : item.getTitle());
+        if (item == null && getIntent().getStringExtra("itemId") != null) {
+            new OrderApi(((ZhiyueApplication) getApplication()).getZhiyueModel()).loadOrderItem(
+                    getIntent().getStringExtra("itemId"), new OrderApi.OrderDetailCallback() {
+                        @Override
+                        public void onBegin() {
+                        }
+
+                        @Override
+                        public void onLoaded(Exception e, OrderItemMeta loaded) {
+                            if (loaded != null) {
+                                ((EditText) findViewById(R.id.edit_item_title)).setText(loaded.getTitle());
+                            }
+                        }
+                    });
+        }
         imageCountTracker.setImageCount(0);
         User user = ((ZhiyueApplication) getApplication()).getZhiyueModel().getUser();
         if (user != null && StringUtils.isBlank(user.getPhone())) {

@@ -13,6 +13,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.view.activity.launcher.OrderPreviewLauncher;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.service.OrderApi;
 
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The shop owner's items, paged; a row opens its item, the new button a blank item form.
+ * The shop owner's items, paged; a row opens its item's preview, the new button a blank item form.
  */
 public class OrderListActivity extends Activity {
 
@@ -100,7 +101,7 @@ public class OrderListActivity extends Activity {
         }
     }
 
-    /** Opens the loaded item's form. */
+    /** Opens the loaded item's preview. */
     class OrderItemCallback implements OrderApi.OrderDetailCallback {
         final OrderItemMeta meta;
 
@@ -119,7 +120,7 @@ public class OrderListActivity extends Activity {
             if (e != null || item == null) {
                 ToastUtils.showError(OrderListActivity.this, e);
             } else {
-                OrderDetailEditActivity.startForEdit(OrderListActivity.this, item, null, null, 1);
+                OrderPreviewLauncher.openOrderListPreview(OrderListActivity.this, item.getItemId(), 1);
             }
         }
     }

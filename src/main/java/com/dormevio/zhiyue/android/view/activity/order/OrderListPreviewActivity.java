@@ -2,18 +2,26 @@ package com.dormevio.zhiyue.android.view.activity.order;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.AppSettings;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.service.OrderApi;
 
 /**
  * The shop owner's preview of one of their items (OrderPreviewLauncher.openOrderListPreview):
- * the item and its member settings entry; the other entries belong to the shop item jobs.
+ * the item and its entries: edit, delivery settings (a red dot until first opened), delete and
+ * member settings.
  */
 public class OrderListPreviewActivity extends Activity {
+
+    ZhiyueModel zhiyueModel;
+    AppSettings userSettings;
 
     public Activity getActivity() {
         return this;
@@ -24,7 +32,9 @@ public class OrderListPreviewActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.order_list_preview);
         ((TextView) findViewById(R.id.header_title)).setText(R.string.order_list_preview_title);
-        new OrderApi(((ZhiyueApplication) getApplication()).getZhiyueModel()).loadOrderItem(
+        zhiyueModel = ((ZhiyueApplication) getApplication()).getZhiyueModel();
+        userSettings = ((ZhiyueApplication) getApplication()).getAppSettings();
+        new OrderApi(zhiyueModel).loadOrderItem(
                 getIntent().getStringExtra("orderItemId"), new OrderApi.OrderDetailCallback() {
                     @Override
                     public void onBegin() {
@@ -33,11 +43,29 @@ public class OrderListPreviewActivity extends Activity {
                     @Override
                     public void onLoaded(Exception e, OrderItemMeta item) {
                         if (item != null) {
-                            ((TextView) findViewById(R.id.text_item_title)).setText(item.getTitle());
-                            findViewById(R.id.btn_member_manage).setOnClickListener(
-                                    new MemberManageClickListener(OrderListPreviewActivity.this, item));
+                            showItem(item);
                         }
                     }
                 });
+    }
+
+    void showItem(OrderItemMeta item) {
+        ((TextView) findViewById(R.id.text_item_title)).setText(item.getTitle());
+        findViewById(R.id.btn_member_manage).setOnClickListener(new MemberManageClickListener(this, item));
+        findViewById(R.id.btn_edit).setOnClickListener(new OrderEditClickListener(this, item));
+        findViewById(R.id.btn_delete).setOnClickListener(new OrderDeleteClickListener(this, item));
+        boolean noticeSeen = userSettings.getUserBoolean(zhiyueModel.getUserId(), "function_dispatching");
+        findViewById(R.id.iv_function_notice).setVisibility(noticeSeen ? View.GONE : View.VISIBLE);
+        findViewById(R.id.btn_dispatching).setOnClickListener(noticeSeen
+                ? new DispatchingSettingClickListener(this, item) : new DispatchingNoticeClickListener(this, item));
+    }
+
+    /** Removes the item; operate "1" removes it even with a balance left. */
+    static void deleteItem(OrderListPreviewActivity activity, OrderItemMeta meta, String operate) {
+        new OrderApi(activity.zhiyueModel).removeOrder(meta.getItemId(), operate, new OrderDeleteCallback(activity, meta));
+    }
+
+    void showNoticeRes(int resId) {
+        ToastUtils.show(this, resId);
     }
 }

@@ -54,8 +54,8 @@ public class OrderListActivityTest {
         list.getAdapter().getView(1, null, list).performClick();
         Intent[] opened = new Intent[1];
         assertTrue(AppTestSupport.waitFor(() -> (opened[0] = AppTestSupport.nextStarted()) != null));
-        assertEquals(OrderDetailEditActivity.class.getName(), opened[0].getComponent().getClassName());
-        assertTrue(opened[0].getStringExtra("orderItemMeta").contains("13202"));
+        assertEquals(OrderListPreviewActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals("13202", opened[0].getStringExtra("orderItemId"));
 
         activity.findViewById(com.dormevio.zhiyue.android.R.id.btn_new).performClick();
         Intent blank = AppTestSupport.nextStarted();
