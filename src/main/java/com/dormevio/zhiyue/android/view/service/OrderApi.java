@@ -14,6 +14,8 @@ import com.dormevio.zhiyue.android.model.meta.order.OrderDeliveryMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMetas;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
+import com.dormevio.zhiyue.android.model.meta.order.OrderProductMeta;
+import com.dormevio.zhiyue.android.model.meta.order.OrderProductMetas;
 import com.dormevio.zhiyue.android.model.meta.order.OrderRemoveMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ShareStatMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMeta;
@@ -583,6 +585,58 @@ public class OrderApi {
                 }
                 model.request("DELETE", "orderItems/" + encode(itemId), null);
                 return new OrderRemoveMeta("0", null);
+            }
+        }, callback);
+    }
+
+    /** The server's sort field of each product list sort ("1" newest, "2" sales, "3" stock; else as stored). */
+    static String productSortField(String sort) {
+        return "1".equals(sort) ? "createTime" : "2".equals(sort) ? "sold" : "3".equals(sort) ? "stock" : null;
+    }
+
+    /**
+     * The item's products (the server's "orderProducts" of the item), sorted by sort, descending
+     * for order "0", ascending for "1"; the callback gets an OrderProductMetas.
+     */
+    @SuppressWarnings("rawtypes")
+    public void loadProducts(final String itemId, boolean withStock, boolean withGroup, boolean withRush,
+            final String sort, final String order, String offset, String limit, ActionHelper.ActionCallback callback) {
+        run(new Query<OrderProductMetas>() {
+            @Override
+            public OrderProductMetas run() throws Exception {
+                String field = productSortField(sort);
+                return new OrderProductMetas(model.loadPage("orderProducts?limit=100&itemId=" + encode(itemId)
+                        + (field == null ? "" : "&_sort=" + field + ("0".equals(order) ? "&_desc=1" : "")),
+                        OrderProductMeta.class).items);
+            }
+        }, callback);
+    }
+
+    /** Takes the products (id to item id) off the shelf, or puts them back on. */
+    @SuppressWarnings("rawtypes")
+    public void setProductsOffline(final Map<String, String> products, final boolean offline,
+            ActionHelper.ActionCallback callback) {
+        run(new Query<ActionMessage>() {
+            @Override
+            public ActionMessage run() throws Exception {
+                for (String productId : products.keySet()) {
+                    model.request("PUT", "orderProducts/" + encode(productId),
+                            new JSONObject().put("online", !offline).toString());
+                }
+                return new ActionMessage(0, null);
+            }
+        }, callback);
+    }
+
+    /** Pins the item's product to the top of the shop, or unpins it. */
+    @SuppressWarnings("rawtypes")
+    public void setProductTop(String itemId, final String productId, final boolean top,
+            ActionHelper.ActionCallback callback) {
+        run(new Query<ActionMessage>() {
+            @Override
+            public ActionMessage run() throws Exception {
+                model.request("PUT", "orderProducts/" + encode(productId), new JSONObject().put("top", top).toString());
+                return new ActionMessage(0, null);
             }
         }, callback);
     }

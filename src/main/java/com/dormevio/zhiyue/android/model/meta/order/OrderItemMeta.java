@@ -19,6 +19,9 @@ public class OrderItemMeta {
     boolean canMessage;
     Map<String, String> params;
     String couponCount;
+    String ownerAvatar;
+    boolean canPay;
+    boolean canCash;
 
     /** The item's id; older records carry it as "itemId". */
     public String getItemId() {
@@ -66,5 +69,19 @@ public class OrderItemMeta {
     /** How many coupons the shop offers. */
     public String getCouponCount() {
         return couponCount;
+    }
+
+    public String getOwnerAvatar() {
+        return ownerAvatar;
+    }
+
+    /** Whether the shop takes online payment. */
+    public boolean canPay() {
+        return canPay;
+    }
+
+    /** Whether the shop takes cash on delivery. */
+    public boolean canCash() {
+        return canCash;
     }
 }

@@ -47,6 +47,7 @@ class BatchOfflineCallback implements ActionHelper.ActionCallback {
         // Selections are cleared only on success, so after a failure the same products stay
         // checked.
         ShopProductListActivity.checkedStates = new HashMap<>();
+        listener.activity.productAdapter.selectionMap = ShopProductListActivity.checkedStates;
         listener.activity.resetBatchViews();
         listener.activity.reloadProducts();
     }

@@ -15,8 +15,8 @@ import com.dormevio.zhiyue.android.view.service.OrderApi;
 
 /**
  * The shop owner's preview of one of their items (OrderPreviewLauncher.openOrderListPreview):
- * the item and its entries: edit, delivery settings (a red dot until first opened), delete and
- * member settings.
+ * the item and its entries: edit, delivery settings (a red dot until first opened), products,
+ * delete and member settings.
  */
 public class OrderListPreviewActivity extends Activity {
 
@@ -54,6 +54,7 @@ public class OrderListPreviewActivity extends Activity {
         findViewById(R.id.btn_member_manage).setOnClickListener(new MemberManageClickListener(this, item));
         findViewById(R.id.btn_edit).setOnClickListener(new OrderEditClickListener(this, item));
         findViewById(R.id.btn_delete).setOnClickListener(new OrderDeleteClickListener(this, item));
+        findViewById(R.id.btn_products).setOnClickListener(new ShopProductClickListener(this, item));
         boolean noticeSeen = userSettings.getUserBoolean(zhiyueModel.getUserId(), "function_dispatching");
         findViewById(R.id.iv_function_notice).setVisibility(noticeSeen ? View.GONE : View.VISIBLE);
         findViewById(R.id.btn_dispatching).setOnClickListener(noticeSeen

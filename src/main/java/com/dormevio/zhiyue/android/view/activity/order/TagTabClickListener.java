@@ -51,9 +51,9 @@ class TagTabClickListener implements View.OnClickListener {
         stockTagArrow.setVisibility(View.GONE);
 
 
-        // createSortFlag picks the direction to request now and is then inverted. For example,
+        // createSortAsc picks the direction to request now and is then inverted. For example,
         // true sends "1" and leaves false; the next click sends "0" and sets it back to true.
-        if (activity.createSortFlag) {
+        if (activity.createSortAsc) {
             // The fifth and sixth arguments carry the same values stored into sortTag and
             // sortOrder below.
             new OrderApi(((ZhiyueApplication) activity.getApplication()).getAppModel()).loadProducts(activity.itemId,
@@ -63,28 +63,28 @@ class TagTabClickListener implements View.OnClickListener {
             // from another tab resets it to the down icon.
             if (StringUtils.equals(activity.sortTag, "1")) {
                 // Called with the flag before it is inverted.
-                activity.updateSortArrow(createTagArrow, activity.createSortFlag);
+                activity.rotateArrow(createTagArrow, activity.createSortAsc);
             } else {
                 createTagArrow.setImageResource(R.drawable.ico_down_product);
             }
 
 
-            activity.createSortFlag = false;
+            activity.createSortAsc = false;
         } else {
             new OrderApi(((ZhiyueApplication) activity.getApplication()).getAppModel()).loadProducts(activity.itemId,
                     true, true, true, "1", "0", "-1", "-1", activity.new ProductListCallback());
             activity.sortOrder = "0";
             if (StringUtils.equals(activity.sortTag, "1")) {
-                activity.updateSortArrow(createTagArrow, activity.createSortFlag);
+                activity.rotateArrow(createTagArrow, activity.createSortAsc);
             } else {
                 createTagArrow.setImageResource(R.drawable.ico_down_product);
             }
-            activity.createSortFlag = true;
+            activity.createSortAsc = true;
         }
         // Marks this tab as active and clears the other tabs' flags.
         activity.sortTag = "1";
-        activity.sellSortFlag = false;
-        activity.stockSortFlag = false;
+        activity.sellSortAsc = false;
+        activity.stockSortAsc = false;
         NBSEventTraceEngine.onClickEventExit();
     }
 }

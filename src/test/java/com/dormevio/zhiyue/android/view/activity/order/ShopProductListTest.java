@@ -1,0 +1,85 @@
+package com.dormevio.zhiyue.android.view.activity.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dormevio.zhiyue.android.AppTestSupport;
+import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The products of an item, opened from its preview: sort tabs, batch and single shelving, pinning. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopProductListTest {
+
+    StubServer server;
+    ShopProductListActivity products;
+    ListView list;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        OrderListPreviewActivity preview = OrderListPreviewTest.preview(0);
+        preview.findViewById(R.id.btn_products).performClick();
+        products = (ShopProductListActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        list = products.findViewById(R.id.product_list);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 3));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    String name(int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.text_product_name))
+                .getText().toString();
+    }
+
+    @Test
+    public void theSalesTabSortsDownThenUpAndTurnsItsArrow() {
+        assertEquals("包子", name(0));
+        products.findViewById(R.id.lay_tag_sell).performClick();
+        assertEquals("0", products.sortOrder);
+        assertTrue(AppTestSupport.waitFor(() -> "油条".equals(name(0))));
+        products.findViewById(R.id.lay_tag_sell).performClick();
+        assertEquals("1", products.sortOrder);
+        assertNotNull(products.findViewById(R.id.iv_tag_sell).getAnimation());
+        assertTrue(AppTestSupport.waitFor(() -> "包子".equals(name(0))));
+    }
+
+    @Test
+    public void batchOfflineClearsTheTicksAndNoneTickedIsRefused() throws Exception {
+        products.findViewById(R.id.btn_batch_offline).performClick();
+        assertEquals("请至少选择一个商品", ShadowToast.getTextOfLatestToast());
+        list.getAdapter().getView(1, null, list).findViewById(R.id.lay_product_check).performClick();
+        list.getAdapter().getView(2, null, list).findViewById(R.id.lay_product_check).performClick();
+        assertTrue(((CheckBox) list.getAdapter().getView(2, null, list).findViewById(R.id.check_product)).isChecked());
+        products.findViewById(R.id.btn_batch_offline).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!((CheckBox) list.getAdapter().getView(2, null, list).findViewById(R.id.check_product)).isChecked());
+        assertTrue(AppTestSupport.send(server, "GET", "orderProducts/13301", null).contains("\"online\":false"));
+    }
+
+    @Test
+    public void anOpenedRowPinsItsProduct() throws Exception {
+        products.expandedProduct = products.productList.get(2);
+        View row = list.getAdapter().getView(2, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.lay_product_options).getVisibility());
+        row.findViewById(R.id.text_product_top).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "置顶成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppTestSupport.send(server, "GET", "orderProducts/13301", null).contains("\"top\":true"));
+    }
+}
