@@ -16,6 +16,7 @@ import com.dormevio.zhiyue.android.model.meta.order.OrderItemMetas;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderProductMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderProductMetas;
+import com.dormevio.zhiyue.android.model.meta.order.ProductListClipsMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderRemoveMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ShareStatMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMeta;
@@ -636,6 +637,35 @@ public class OrderApi {
             @Override
             public ActionMessage run() throws Exception {
                 model.request("PUT", "orderProducts/" + encode(productId), new JSONObject().put("top", top).toString());
+                return new ActionMessage(0, null);
+            }
+        }, callback);
+    }
+
+    /** The shop clips and those the product is listed under; the callback gets a ProductListClipsMeta. */
+    @SuppressWarnings("rawtypes")
+    public void loadProductClips(final String productId, ActionHelper.ActionCallback callback) {
+        run(new Query<ProductListClipsMeta>() {
+            @Override
+            public ProductListClipsMeta run() throws Exception {
+                OrderProductMeta product = JsonUtils.fromJson(model.request("GET", "orderProducts/" + encode(productId),
+                        null), OrderProductMeta.class);
+                return new ProductListClipsMeta(model.loadPage("productClips?limit=100", ProductListClipsMeta.Clip.class).items,
+                        product.getClipIds());
+            }
+        }, callback);
+    }
+
+    /** Lists each product under the clips. */
+    @SuppressWarnings("rawtypes")
+    public void applyClips(final List<String> productIds, final List<String> clipIds, ActionHelper.ActionCallback callback) {
+        run(new Query<ActionMessage>() {
+            @Override
+            public ActionMessage run() throws Exception {
+                for (String productId : productIds) {
+                    model.request("PUT", "orderProducts/" + encode(productId),
+                            new JSONObject().put("clipIds", new org.json.JSONArray(clipIds)).toString());
+                }
                 return new ActionMessage(0, null);
             }
         }, callback);

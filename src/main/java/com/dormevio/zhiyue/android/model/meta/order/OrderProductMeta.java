@@ -17,6 +17,8 @@ public class OrderProductMeta {
     boolean online;
     boolean top;
     boolean editable;
+    int type;
+    java.util.List<String> clipIds;
 
     public String getId() {
         return id;
@@ -58,5 +60,15 @@ public class OrderProductMeta {
     /** A product that has been ordered can no longer be edited or taken off the shelf. */
     public boolean isProductEditable() {
         return editable;
+    }
+
+    /** The product's kind (2: a group buy). */
+    public int getType() {
+        return type;
+    }
+
+    /** The shop clips the product is listed under. */
+    public java.util.List<String> getClipIds() {
+        return clipIds;
     }
 }

@@ -28,7 +28,7 @@ import java.util.Map;
 
 /**
  * A shop item's products: sorted by newest, sales or stock (a tab again flips the order), ticked
- * for batch shelving; a row's arrow opens its options (shelf, pin, recommend).
+ * for batch shelving; a row's arrow opens its options (shelf, pin, recommend, clips).
  */
 public class ShopProductListActivity extends Activity {
 
@@ -44,6 +44,7 @@ public class ShopProductListActivity extends Activity {
     static Map<Integer, Boolean> checkedStates = new HashMap<>();
 
     String itemId;
+    String shopId;
     String sortTag = "1";
     String sortOrder = "0";
     boolean createSortAsc;
@@ -60,6 +61,7 @@ public class ShopProductListActivity extends Activity {
         setContentView(R.layout.shop_product_list);
         ((TextView) findViewById(R.id.header_title)).setText(R.string.shop_product_list_title);
         itemId = getIntent().getStringExtra("itemId");
+        shopId = itemId;
         checkedStates = new HashMap<>();
         productAdapter = new ProductAdapter();
         productAdapter.selectionMap = checkedStates;
@@ -187,6 +189,7 @@ public class ShopProductListActivity extends Activity {
             show.setAnimationListener(new OptionArrowAnimationListener(this, meta));
             hide.setAnimationListener(new OptionArrowAnimationListener(this, meta));
             optionArrow.setOnClickListener(new OptionArrowClickListener(this, meta, show, hide));
+            view.findViewById(R.id.text_product_clip).setOnClickListener(new ApplyClipClickListener(this));
         }
     }
 

@@ -82,4 +82,22 @@ public class ShopProductListTest {
         assertTrue(AppTestSupport.waitFor(() -> "置顶成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(AppTestSupport.send(server, "GET", "orderProducts/13301", null).contains("\"top\":true"));
     }
+
+    @Test
+    public void anOpenedRowsClipsAreTickedAndAppliedThenLocked() throws Exception {
+        products.expandedProduct = products.productList.get(2);
+        list.getAdapter().getView(2, null, list).findViewById(R.id.text_product_clip).performClick();
+        ShopProductApplyClipActivity clips = (ShopProductApplyClipActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        android.view.ViewGroup rows = clips.findViewById(R.id.lay_clips);
+        assertTrue(AppTestSupport.waitFor(() -> rows.getChildCount() == 3));
+        clips.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请至少选择一个栏目", ShadowToast.getTextOfLatestToast());
+        rows.getChildAt(0).performClick();
+        rows.getChildAt(2).performClick();
+        clips.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "已应用到栏目".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppTestSupport.send(server, "GET", "orderProducts/13301", null).contains("[\"13401\",\"13403\"]"));
+        rows.getChildAt(1).performClick();
+        assertTrue(!((CheckBox) rows.getChildAt(1).findViewById(R.id.check_clip)).isChecked());
+    }
 }
