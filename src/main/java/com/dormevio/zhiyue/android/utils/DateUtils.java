@@ -23,4 +23,19 @@ public class DateUtils {
     public static String formatDate(long time) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new java.util.Date(time));
     }
+
+    /** The start of the day "yyyy-MM-dd". */
+    public static long parseDayStart(String day) throws ParseException {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(day).getTime();
+    }
+
+    /** The last second of the day "yyyy-MM-dd". */
+    public static long parseDayEnd(String day) throws ParseException {
+        return parseDayStart(day) + 24L * 3600 * 1000 - 1000;
+    }
+
+    /** A time written "y-M-d HH:mm:ss". */
+    public static long parseDateTime(String time) throws ParseException {
+        return new SimpleDateFormat("y-M-d HH:mm:ss", Locale.US).parse(time).getTime();
+    }
 }

@@ -9,6 +9,7 @@ import com.dormevio.zhiyue.android.model.meta.article.LikeCommentMeta;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.manager.OrderMemberStatusManager;
 import com.dormevio.zhiyue.android.model.meta.order.DiscountMeta;
+import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.api.client.DataLoader;
 import com.dormevio.zhiyue.android.model.meta.order.OrderDeliveryMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
@@ -667,6 +668,44 @@ public class OrderApi {
                             new JSONObject().put("clipIds", new org.json.JSONArray(clipIds)).toString());
                 }
                 return new ActionMessage(0, null);
+            }
+        }, callback);
+    }
+
+    /**
+     * Saves a product of the item (the server's "orderProducts": a new one when productId is
+     * null); fields names the product's values.
+     */
+    @SuppressWarnings("rawtypes")
+    public void submitProduct(final String productId, final String itemId, final List<ImageDraftImpl> images,
+            final Map<String, Object> fields, ActionHelper.ActionCallback callback) {
+        run(new Query<ActionMessage>() {
+            @Override
+            public ActionMessage run() throws Exception {
+                JSONObject body = new JSONObject(fields).put("itemId", itemId).put("editable", true);
+                org.json.JSONArray paths = new org.json.JSONArray();
+                for (ImageDraftImpl image : images) {
+                    paths.put(image.getPath());
+                }
+                body.put("images", paths);
+                if (productId == null) {
+                    model.request("POST", "orderProducts", body.put("online", true)
+                            .put("createTime", System.currentTimeMillis()).toString());
+                } else {
+                    model.request("PUT", "orderProducts/" + encode(productId), body.toString());
+                }
+                return new ActionMessage(0, null);
+            }
+        }, callback);
+    }
+
+    /** The shop owner's payout account; the callback gets an AccountInfoMeta with code "0". */
+    @SuppressWarnings("rawtypes")
+    public void loadAccountInfo(String itemId, ActionHelper.ActionCallback callback) {
+        run(new Query<com.dormevio.zhiyue.android.model.meta.order.AccountInfoMeta>() {
+            @Override
+            public com.dormevio.zhiyue.android.model.meta.order.AccountInfoMeta run() throws Exception {
+                return model.getAccountInfo();
             }
         }, callback);
     }

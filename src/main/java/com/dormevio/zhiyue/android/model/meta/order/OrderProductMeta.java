@@ -6,6 +6,9 @@ package com.dormevio.zhiyue.android.model.meta.order;
  */
 public class OrderProductMeta {
 
+    /** A start or end time that sets no limit. */
+    public static final long TIME_VALID = 0;
+
     String id;
     String itemId;
     String name;
@@ -19,6 +22,18 @@ public class OrderProductMeta {
     boolean editable;
     int type;
     java.util.List<String> clipIds;
+    String desc;
+    String regularPrice;
+    String groupPrice;
+    int groupMinAmount;
+    int groupMaxAmount;
+    int groupLimit;
+    String groupStartTime;
+    String groupCloseTime;
+    String groupNotice;
+    String deliveryTime;
+    String deliveryArea;
+    int groupStatus;
 
     public String getId() {
         return id;
@@ -70,5 +85,54 @@ public class OrderProductMeta {
     /** The shop clips the product is listed under. */
     public java.util.List<String> getClipIds() {
         return clipIds;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    /** The price before a rush or group price. */
+    public String getRegularPrice() {
+        return regularPrice;
+    }
+
+    public String getGroupPrice() {
+        return groupPrice;
+    }
+
+    public int getGroupMinAmount() {
+        return groupMinAmount;
+    }
+
+    public int getGroupMaxAmount() {
+        return groupMaxAmount;
+    }
+
+    public int getGroupLimit() {
+        return groupLimit;
+    }
+
+    public String getGroupStartTime() {
+        return groupStartTime;
+    }
+
+    public String getGroupCloseTime() {
+        return groupCloseTime;
+    }
+
+    public String getGroupNotice() {
+        return groupNotice;
+    }
+
+    public String getDeliveryTime() {
+        return deliveryTime;
+    }
+
+    public String getDeliveryArea() {
+        return deliveryArea;
+    }
+
+    public int getGroupStatus() {
+        return groupStatus;
     }
 }

@@ -31,7 +31,7 @@ class RushPayToggleListener implements View.OnClickListener {
                 this.activity.findViewById(R.id.lay_rush).setVisibility(8);
             }
         } else {
-            ConfirmDialog.showConfirm(this.activity.getActivity(), this.activity.getLayoutInflater(), this.activity.getString(R.string.order_product_group_pay_online_notice_tilte), this.activity.getActivity().getString(R.string.order_product_rush_pay_online_notice), this.activity.getActivity().getString(R.string.msg_clear_confirm), this.activity.getActivity().getString(R.string.msg_clear_cancel), false, new RushPayConfirmListener(this), new RushPayCancelListener(this));
+            ConfirmDialog.showConfirmDialog(this.activity.getActivity(), this.activity.getLayoutInflater(), this.activity.getString(R.string.order_product_group_pay_online_notice_tilte), this.activity.getActivity().getString(R.string.order_product_rush_pay_online_notice), this.activity.getActivity().getString(R.string.msg_clear_confirm), this.activity.getActivity().getString(R.string.msg_clear_cancel), false, new RushPayConfirmListener(this), new RushPayCancelListener(this));
             // The checkbox is unchecked at once, so rush stays off unless online payment is
             // enabled later.
             this.activity.rushCheckBox.setChecked(false);

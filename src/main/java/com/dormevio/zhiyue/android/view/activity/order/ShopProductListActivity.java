@@ -28,7 +28,7 @@ import java.util.Map;
 
 /**
  * A shop item's products: sorted by newest, sales or stock (a tab again flips the order), ticked
- * for batch shelving; a row's arrow opens its options (shelf, pin, recommend, clips).
+ * for batch shelving; a row's arrow opens its options (shelf, pin, recommend, clips, edit).
  */
 public class ShopProductListActivity extends Activity {
 
@@ -45,6 +45,11 @@ public class ShopProductListActivity extends Activity {
 
     String itemId;
     String shopId;
+    String shopName;
+    String shopAddress;
+    String shopPhone;
+    String shopHours;
+    String clipId;
     String sortTag = "1";
     String sortOrder = "0";
     boolean createSortAsc;
@@ -106,6 +111,10 @@ public class ShopProductListActivity extends Activity {
     /** The ticks are drawn again from checkedStates. */
     void resetBatchViews() {
         productAdapter.notifyDataSetChanged();
+    }
+
+    void showNotice(int resId) {
+        ToastUtils.show(this, resId);
     }
 
     void showToast(int resId) {
@@ -190,6 +199,7 @@ public class ShopProductListActivity extends Activity {
             hide.setAnimationListener(new OptionArrowAnimationListener(this, meta));
             optionArrow.setOnClickListener(new OptionArrowClickListener(this, meta, show, hide));
             view.findViewById(R.id.text_product_clip).setOnClickListener(new ApplyClipClickListener(this));
+            view.findViewById(R.id.text_product_edit).setOnClickListener(new ProductEditClickListener(this, meta));
         }
     }
 
