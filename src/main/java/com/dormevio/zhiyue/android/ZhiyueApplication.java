@@ -317,6 +317,11 @@ public class ZhiyueApplication extends Application {
     }
 
     /** The image loader the pages show remote pictures with. */
+    /** Loads images from their addresses or the app's server. */
+    public com.dormevio.zhiyue.android.utils.bitmap.BitmapLoader getBitmapLoader() {
+        return new com.dormevio.zhiyue.android.utils.bitmap.BitmapLoader(getAppSettings().getServerUrl());
+    }
+
     public ImageLoader getImageWorker() {
         return ImageLoader.getInstance();
     }

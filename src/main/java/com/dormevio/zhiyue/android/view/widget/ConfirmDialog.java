@@ -253,4 +253,34 @@ public class ConfirmDialog {
         dialog.show();
         return dialog;
     }
+
+    /**
+     * The share dialog of a group buy: its image, text and code; share hands the text and address
+     * to Android's share choice.
+     */
+    public static AlertDialog showShareDialog(com.dormevio.zhiyue.android.ZhiyueApplication application,
+            final Activity activity, LayoutInflater inflater, String title, final String shareText, String shareDesc,
+            final String shareName, String shareCode, final String shareUrl, android.graphics.Bitmap bitmap) {
+        LinearLayout body = new LinearLayout(activity);
+        body.setOrientation(LinearLayout.VERTICAL);
+        ImageView image = new ImageView(activity);
+        image.setImageBitmap(bitmap);
+        body.addView(image);
+        TextView text = new TextView(activity);
+        text.setText((shareDesc == null ? "" : shareDesc) + (shareCode == null ? "" : "\n" + shareCode));
+        body.addView(text);
+        AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(title).setView(body)
+                .setPositiveButton(com.dormevio.zhiyue.android.R.string.share_text, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND)
+                                .setType("text/plain").putExtra(android.content.Intent.EXTRA_SUBJECT, shareName)
+                                .putExtra(android.content.Intent.EXTRA_TEXT,
+                                        (shareText == null ? "" : shareText) + (shareUrl == null ? "" : " " + shareUrl));
+                        activity.startActivity(android.content.Intent.createChooser(send, null));
+                    }
+                }).setNegativeButton(android.R.string.cancel, null).create();
+        dialog.show();
+        return dialog;
+    }
 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -336,6 +337,16 @@ public class OrderPlacedListActivity extends Activity {
                 contact.setTag(order);
                 contact.setOnClickListener(new ContactShopClickListener(adapter));
                 row.findViewById(R.id.btn_detail).setOnClickListener(new OrderDetailClick(this, order));
+                ImageView image = (ImageView) row.findViewById(R.id.iv_product_image);
+                image.setImageDrawable(null);
+                boolean hasImage = order.getProducts() != null && order.getProducts().size() > 0
+                        && order.getProducts().get(0).getImages() != null && order.getProducts().get(0).getImages().length > 0;
+                image.setVisibility(hasImage ? View.VISIBLE : View.GONE);
+                if (hasImage) {
+                    ((ZhiyueApplication) getApplication()).getBitmapLoader().loadBitmap(
+                            order.getProducts().get(0).getImages()[0], 100, 100, image, new EmptyProductBitmapCallback(this));
+                    image.setOnClickListener(new ProductImageClick(this, order));
+                }
                 row.findViewById(R.id.text_order_title).setOnClickListener(
                         order.getItem() == null ? null : new ItemDetailClick(this, order));
             }

@@ -111,6 +111,21 @@ public class OrderDetailAndPayTest {
     }
 
     @Test
+    public void theProductImageOpensTheGroupsShareDialogWhoseShareSendsItsText() throws Exception {
+        OrderPlacedListActivity list = (OrderPlacedListActivity) OrderTestSupport.openFromMore("-104", "收到的订单");
+        assertTrue(AppTestSupport.waitFor(() -> row(list, "13110") != null));
+        row(list, "13110").findViewById(R.id.iv_product_image).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        AlertDialog share = (AlertDialog) ShadowDialog.getLatestDialog();
+        share.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Intent chooser = AppTestSupport.nextStarted();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("一起拼豆浆 http://share.example/13110", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
     public void theMorePagesOrdersRowOpensTheBuyersOwnOrders() throws Exception {
         OrderPlacedListActivity list = (OrderPlacedListActivity) OrderTestSupport.openFromMore("5001", "2017", "我的订单", 17);
         assertEquals(1, list.type);
