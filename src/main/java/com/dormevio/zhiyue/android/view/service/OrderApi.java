@@ -709,4 +709,26 @@ public class OrderApi {
             }
         }, callback);
     }
+
+    /** The group buy orders the member's shop received whose buyer name or item title holds the keyword, newest first. */
+    public void loadGroupList(final String keyword, ActionHelper.ActionCallback<ZhiyueModel.Page<OrderOrderMeta>> callback) {
+        run(new Query<ZhiyueModel.Page<OrderOrderMeta>>() {
+            @Override
+            public ZhiyueModel.Page<OrderOrderMeta> run() throws Exception {
+                ZhiyueModel.Page<OrderOrderMeta> page = model.loadPage("orders?limit=100&isGroupStatus=1&shopUserId="
+                        + encode(model.getUserId()) + "&_sort=time&_desc=1", OrderOrderMeta.class);
+                if (keyword != null && keyword.length() > 0) {
+                    for (java.util.Iterator<OrderOrderMeta> i = page.items.iterator(); i.hasNext(); ) {
+                        OrderOrderMeta order = i.next();
+                        Object name = order.getData() == null ? null : order.getData().get("name");
+                        if ((name == null || !name.toString().contains(keyword)) && (order.getItem() == null
+                                || order.getItem().getTitle() == null || !order.getItem().getTitle().contains(keyword))) {
+                            i.remove();
+                        }
+                    }
+                }
+                return page;
+            }
+        }, callback);
+    }
 }

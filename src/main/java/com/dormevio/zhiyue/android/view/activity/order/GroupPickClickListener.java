@@ -12,9 +12,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class GroupPickClickListener implements View.OnClickListener {
-	final GroupPickDialog.DialogHolder dialogHolder;
+	final DialogHolder dialogHolder;
 
-	GroupPickClickListener(GroupPickDialog.DialogHolder dialogholder) {
+	GroupPickClickListener(DialogHolder dialogholder) {
 		dialogHolder = dialogholder;
 	}
 

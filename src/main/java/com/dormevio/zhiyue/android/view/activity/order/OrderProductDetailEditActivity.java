@@ -49,6 +49,15 @@ public class OrderProductDetailEditActivity extends Activity {
                 .putExtra("groupNotice", groupNotice), requestCode);
     }
 
+    /** A new product (or group buy) of the item. */
+    public static void start(Activity activity, String productId, String itemId, String ownerAvatar,
+            String ownerUserName, String coupon, String memberIntro, boolean canPay, boolean canCash, boolean isGroup,
+            int requestCode) {
+        activity.startActivityForResult(new Intent(activity, OrderProductDetailEditActivity.class)
+                .putExtra("productId", productId).putExtra("itemId", itemId).putExtra("shopId", itemId)
+                .putExtra("isGroup", isGroup), requestCode);
+    }
+
     /** The product's pictures. */
     static class ImageController {
         final List<ImageDraftImpl> images = new ArrayList<ImageDraftImpl>();

@@ -35,6 +35,7 @@ public class ProductCreatePopupWindow extends PopupWindow {
     String memberIntro;
 
     class PopupMetasCallback implements ActionHelper.ActionCallback {
+        final ProductCreatePopupWindow outer = ProductCreatePopupWindow.this;
         @Override
         public void handle(Exception e, Object result, int cmd) {
             onMetasLoaded(e, (OrderProductMetas) result, cmd);
@@ -53,7 +54,7 @@ public class ProductCreatePopupWindow extends PopupWindow {
                 // straight to editing a new product.
                 if (metas.getItems() != null && metas.getItems().size() > 0) {
                     createGroupShop
-                            .setOnClickListener(new GroupPickClickListener(this));
+                            .setOnClickListener(v -> new GroupPickDialog(activity, itemId).show());
                 } else {
                     createGroupShop
                             .setOnClickListener(new ProductDetailEditClickListener(this));

@@ -13,9 +13,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 class ProductDetailEditClickListener implements View.OnClickListener {
 
-	final ProductEditPopup.PopupMetasCallback dialogHolder;
+	final ProductCreatePopupWindow.PopupMetasCallback dialogHolder;
 
-	ProductDetailEditClickListener(ProductEditPopup.PopupMetasCallback dialogHolder) {
+	ProductDetailEditClickListener(ProductCreatePopupWindow.PopupMetasCallback dialogHolder) {
 		this.dialogHolder = dialogHolder;
 	}
 

@@ -13,7 +13,7 @@ class ProductListAddClickListener implements android.view.View.OnClickListener {
 	
 	public void onClick(View v) {
 		// 上屏添加商品创建框
-		new ProductCreatePopupWindow(productList.getActivity(),productList.itemId,productList.shopName,productList.shopAddress,productList.shopPhone,productList.shopDesc,productList.shopLogo,productList.productCreatedListener)
+		new ProductCreatePopupWindow(productList.getActivity(),productList.itemId,productList.ownerAvatar,productList.ownerUserName,productList.coupon,productList.memberIntro,productList.canPay,productList.canCash)
 				.toggleAsDropDown(productList.findViewById(R.id.lay_btn_add));
 	}
 }

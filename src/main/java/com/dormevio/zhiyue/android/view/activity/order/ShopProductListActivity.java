@@ -28,7 +28,7 @@ import java.util.Map;
 
 /**
  * A shop item's products: sorted by newest, sales or stock (a tab again flips the order), ticked
- * for batch shelving; a row's arrow opens its options (shelf, pin, recommend, clips, edit).
+ * for batch shelving; add offers a new product or group buy; a row's arrow opens its options (shelf, pin, recommend, clips, edit).
  */
 public class ShopProductListActivity extends Activity {
 
@@ -50,6 +50,12 @@ public class ShopProductListActivity extends Activity {
     String shopPhone;
     String shopHours;
     String clipId;
+    String ownerAvatar;
+    String ownerUserName;
+    String coupon;
+    String memberIntro;
+    boolean canPay;
+    boolean canCash;
     String sortTag = "1";
     String sortOrder = "0";
     boolean createSortAsc;
@@ -67,6 +73,13 @@ public class ShopProductListActivity extends Activity {
         ((TextView) findViewById(R.id.header_title)).setText(R.string.shop_product_list_title);
         itemId = getIntent().getStringExtra("itemId");
         shopId = itemId;
+        ownerAvatar = getIntent().getStringExtra("ownerAvatar");
+        ownerUserName = getIntent().getStringExtra("ownerUserName");
+        coupon = getIntent().getStringExtra("coupon");
+        memberIntro = getIntent().getStringExtra("memberIntro");
+        canPay = getIntent().getBooleanExtra("canPay", false);
+        canCash = getIntent().getBooleanExtra("canCash", false);
+        findViewById(R.id.lay_btn_add).setOnClickListener(new ProductListAddClickListener(this));
         checkedStates = new HashMap<>();
         productAdapter = new ProductAdapter();
         productAdapter.selectionMap = checkedStates;

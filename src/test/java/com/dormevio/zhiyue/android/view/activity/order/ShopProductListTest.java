@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The products of an item, opened from its preview: sort tabs, batch and single shelving, pinning. */
@@ -99,5 +100,29 @@ public class ShopProductListTest {
         assertTrue(AppTestSupport.send(server, "GET", "orderProducts/13301", null).contains("[\"13401\",\"13403\"]"));
         rows.getChildAt(1).performClick();
         assertTrue(!((CheckBox) rows.getChildAt(1).findViewById(R.id.check_clip)).isChecked());
+    }
+
+    @Test
+    public void addDropsThePopupWhoseEntriesOpenANewProductOrTheGroupPick() throws Exception {
+        products.findViewById(R.id.lay_btn_add).performClick();
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertTrue(AppTestSupport.waitFor(() -> products.findViewById(R.id.lay_btn_add).isEnabled()));
+        popup.getContentView().findViewById(R.id.create_group_shop).performClick();
+        android.app.Dialog pick = ShadowDialog.getLatestDialog();
+        ((TextView) pick.findViewById(R.id.edit_group_keyword)).setText("豆浆");
+        pick.findViewById(R.id.btn_group_pick).performClick();
+        assertTrue(!pick.isShowing());
+        android.content.Intent groups = AppTestSupport.nextStarted();
+        assertEquals("豆浆", groups.getStringExtra("keyword"));
+        OrderGroupListActivity list = (OrderGroupListActivity) AppTestSupport.launch(groups).get();
+        ListView rows = list.findViewById(R.id.group_list);
+        assertTrue(AppTestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1));
+        assertEquals("拼团: 豆浆", rows.getAdapter().getItem(0));
+
+        popup.getContentView().findViewById(R.id.create_product_shop).performClick();
+        android.content.Intent blank = AppTestSupport.nextStarted();
+        assertEquals(OrderProductDetailEditActivity.class.getName(), blank.getComponent().getClassName());
+        assertEquals(null, blank.getStringExtra("productId"));
     }
 }
