@@ -731,4 +731,46 @@ public class OrderApi {
             }
         }, callback);
     }
+
+    /**
+     * A product, its shop item and whether the member asked to be told of its group buy; the
+     * callback gets them in that order.
+     */
+    public void loadProduct(final String productId, ActionHelper.ActionCallback<Object[]> callback) {
+        run(new Query<Object[]>() {
+            @Override
+            public Object[] run() throws Exception {
+                OrderProductMeta product = JsonUtils.fromJson(model.request("GET", "orderProducts/" + encode(productId),
+                        null), OrderProductMeta.class);
+                OrderItemMeta item = JsonUtils.fromJson(model.request("GET", "orderItems/" + encode(product.getItemId()),
+                        null), OrderItemMeta.class);
+                String userId = model.getUserId();
+                boolean asked = userId != null && new JSONObject(model.request("GET", "groupBuyNotices?limit=1&productId="
+                        + encode(productId) + "&userId=" + encode(userId), null)).getJSONArray("items").length() > 0;
+                return new Object[] {product, item, asked};
+            }
+        }, callback);
+    }
+
+    /** Asks to be told when the product's group buy starts (the server's "groupBuyNotices"), or takes it back. */
+    public void setGroupNotice(final String productId, final boolean ask, ActionHelper.ActionCallback<ActionMessage> callback) {
+        run(new Query<ActionMessage>() {
+            @Override
+            public ActionMessage run() throws Exception {
+                String userId = model.getUserId();
+                if (ask) {
+                    model.request("POST", "groupBuyNotices", new JSONObject().put("productId", productId)
+                            .put("userId", userId).toString());
+                } else {
+                    JSONObject found = new JSONObject(model.request("GET", "groupBuyNotices?limit=100&productId="
+                            + encode(productId) + "&userId=" + encode(userId), null));
+                    for (int i = 0; i < found.getJSONArray("items").length(); i++) {
+                        model.request("DELETE", "groupBuyNotices/"
+                                + encode(found.getJSONArray("items").getJSONObject(i).getString("id")), null);
+                    }
+                }
+                return new ActionMessage(0, null);
+            }
+        }, callback);
+    }
 }

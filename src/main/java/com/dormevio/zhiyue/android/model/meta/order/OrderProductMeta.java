@@ -34,6 +34,8 @@ public class OrderProductMeta {
     String deliveryTime;
     String deliveryArea;
     int groupStatus;
+    int groupUnpayAmount;
+    long endTime;
 
     public String getId() {
         return id;
@@ -134,5 +136,23 @@ public class OrderProductMeta {
 
     public int getGroupStatus() {
         return groupStatus;
+    }
+
+    public boolean getProductTypeGroup() {
+        return type == 2;
+    }
+
+    public boolean getProductTypeRush() {
+        return type == 1;
+    }
+
+    /** Group buy orders placed but not paid yet (they may free stock). */
+    public int getGroupUnpayAmount() {
+        return groupUnpayAmount;
+    }
+
+    /** When the sale ends (ms), 0 for never. */
+    public long getClientEndTime() {
+        return endTime;
     }
 }

@@ -9,6 +9,9 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
+import com.dormevio.zhiyue.android.model.meta.order.OrderProductMeta;
+import com.dormevio.zhiyue.android.model.meta.order.OrderProductMetas;
+import com.dormevio.zhiyue.android.view.service.ActionHelper;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 import com.dormevio.zhiyue.android.view.activity.launcher.OrderPreviewLauncher;
@@ -68,9 +71,38 @@ public class OrderPlacePreviewActivity extends Activity {
         ((TextView) findViewById(R.id.text_item_title)).setText(meta.getTitle());
         ((TextView) findViewById(R.id.text_item_address)).setText(meta.getOwnerAddress());
         findViewById(R.id.btn_detail).setOnClickListener(new PreviewDetailClickListener(this, meta));
+        new OrderApi(((ZhiyueApplication) getApplication()).getZhiyueModel()).loadProducts(meta.getItemId(), true, true,
+                true, "0", "0", "-1", "-1", new ActionHelper.ActionCallback<OrderProductMetas>() {
+                    @Override
+                    public void onBegin() {
+                    }
+
+                    @Override
+                    public void handle(Exception e, OrderProductMetas products, int tag) {
+                        if (products != null) {
+                            showProducts(products.getItems());
+                        }
+                    }
+                });
         if (meta.getParams() != null) {
             new OrderApi(((ZhiyueApplication) getApplication()).getZhiyueModel()).loadMemberStatus(meta.getItemId(),
                     new MemberStatusCallback(this, meta));
+        }
+    }
+
+    /** The shop's products on the shelf; a row opens the product. */
+    void showProducts(java.util.List<OrderProductMeta> products) {
+        android.view.ViewGroup rows = (android.view.ViewGroup) findViewById(R.id.lay_products);
+        rows.removeAllViews();
+        for (final OrderProductMeta product : products) {
+            if (!product.isOnline()) {
+                continue;
+            }
+            TextView row = new TextView(this);
+            row.setPadding(16, 16, 16, 16);
+            row.setText(product.getName() + "  " + product.getPrice());
+            row.setOnClickListener(v -> OrderProductDetailInfoActivity.launch(this, product.getId(), true, false));
+            rows.addView(row);
         }
     }
 

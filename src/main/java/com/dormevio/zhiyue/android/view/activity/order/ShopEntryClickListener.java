@@ -5,7 +5,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.TrackUtils;
 import com.dormevio.zhiyue.android.view.activity.launcher.OrderPreviewLauncher;
-import com.dormevio.zhiyue.android.view.task.ReadStatBuilder;
+import com.dormevio.zhiyue.android.view.service.ArticleLinkFactory;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -41,7 +41,7 @@ class ShopEntryClickListener implements View.OnClickListener {
             OrderPreviewLauncher.openOrderPlacePreview(this.activity.getActivity(), this.activity.orderItem);
             // Logs a read stat with source SHOP and a 0 in the third argument, after the preview
             // is launched.
-            TrackUtils.trackEvent(ReadStatBuilder.build(this.activity.product.getId(), this.activity.orderItem.getItemId(), 0, ReadStatBuilder.ReadSource.SHOP));
+            TrackUtils.trackEvent(ArticleLinkFactory.create(this.activity.product.getId(), this.activity.orderItem.getItemId(), 0, ArticleLinkFactory.ReadSource.SHOP));
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -93,6 +93,53 @@ public class OrderPlaceTest {
         assertEquals(View.GONE, activity.findViewById(R.id.lay_member_coupon).getVisibility());
     }
 
+    /** The shop page's product row at position opens the product, once it is shown. */
+    OrderProductDetailInfoActivity openProduct(int position) throws Exception {
+        OrderPlacePreviewActivity preview = openPreview();
+        android.view.ViewGroup rows = preview.findViewById(R.id.lay_products);
+        assertTrue(AppTestSupport.waitFor(() -> rows.getChildCount() == 2));
+        rows.getChildAt(position).performClick();
+        OrderProductDetailInfoActivity detail =
+                (OrderProductDetailInfoActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        assertTrue(AppTestSupport.waitFor(() -> detail.product != null));
+        return detail;
+    }
+
+    @Test
+    public void aProductInStockCountsDownAndBuysOneOutOfStockSaysWhyTheShopEntryGoesBack() throws Exception {
+        OrderProductDetailInfoActivity water = openProduct(0);
+        assertTrue(text(water, R.id.text_countdown).startsWith("剩余"));
+        water.findViewById(R.id.btn_buy).performClick();
+        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.btn_purchase_confirm).performClick();
+        assertEquals(OrderProductPlaceConfirmActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+
+        OrderProductDetailInfoActivity group = openProduct(1);
+        group.findViewById(R.id.btn_buy).performClick();
+        assertEquals("库存不足，还有团购订单未付款，请稍后再来", ShadowToast.getTextOfLatestToast());
+        ((com.dormevio.zhiyue.android.view.widget.NLPullRefreshView) group.findViewById(R.id.pdi_refresh)).refresh();
+        assertTrue(AppTestSupport.waitFor(() -> !group.refreshing));
+        group.findViewById(R.id.btn_shop).performClick();
+        assertTrue(group.isFinishing());
+    }
+
+    @Test
+    public void aVisitorJoiningAGroupBuyIsAskedToLogInAMemberAsksForItsNotice() throws Exception {
+        OrderProductDetailInfoActivity group = openProduct(1);
+        group.findViewById(R.id.btn_group_join).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(group).getNextStartedActivityForResult();
+        assertEquals(VipLoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(2, login.requestCode);
+
+        CouponCheckScreenTest.login("5001");
+        assertEquals("开团提醒", text(group, R.id.btn_group_notice));
+        group.findViewById(R.id.btn_group_notice).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "取消提醒".equals(text(group, R.id.btn_group_notice))));
+        assertTrue(AppTestSupport.send(server, "GET", "groupBuyNotices?productId=13305", null).contains("5001"));
+    }
+
     /** A member checks out on the shop page and gets the order form. */
     OrderProductPlaceConfirmActivity openForm() throws Exception {
         OrderPlacePreviewActivity preview = openPreview();

@@ -1,0 +1,20 @@
+package com.dormevio.zhiyue.android.view.widget;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.LayoutInflater;
+
+/**
+ * Confirm dialogs as the product screens ask for them (on ConfirmDialog).
+ */
+public class DialogHelper {
+
+    /** Told when the dialog's button is tapped. */
+    public interface ConfirmListener extends ConfirmDialog.ConfirmListener {
+    }
+
+    public static AlertDialog showConfirmDialog(Activity activity, LayoutInflater inflater, String title, String message,
+            String okText, boolean withCancel, ConfirmListener listener) {
+        return ConfirmDialog.showConfirm(activity, inflater, title, message, okText, withCancel, listener);
+    }
+}
