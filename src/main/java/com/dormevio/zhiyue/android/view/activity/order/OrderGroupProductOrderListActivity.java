@@ -73,6 +73,14 @@ public class OrderGroupProductOrderListActivity extends Activity {
                 View row = convertView != null ? convertView
                         : getLayoutInflater().inflate(R.layout.order_group_item, parent, false);
                 binder.bind(row, orders.get(position), new ViewHolderAdapter.ItemPosition(position));
+                OrderOrderMeta order = orders.get(position);
+                android.widget.ImageView image = (android.widget.ImageView) row.findViewById(R.id.iv_product_image);
+                image.setImageDrawable(null);
+                if (order.getProducts() != null && order.getProducts().size() > 0
+                        && order.getProducts().get(0).getImages() != null && order.getProducts().get(0).getImages().length > 0) {
+                    ((ZhiyueApplication) getApplication()).getBitmapLoader().loadBitmap(order.getProducts().get(0).getImages()[0],
+                            100, 100, image, new OrderBitmapLoadCallback(OrderGroupProductOrderListActivity.this));
+                }
                 return row;
             }
         });

@@ -98,6 +98,13 @@ public class OrderProductCommentListActivity extends Activity {
                     : getLayoutInflater().inflate(R.layout.order_product_comment_item, parent, false);
             ProductExtMeta product = products.get(position);
             ((TextView) row.findViewById(R.id.text_product_name)).setText(product.getOrderProductCountMeta().getName());
+            String[] images = product.getOrderProductCountMeta().getImages();
+            android.widget.ImageView image = (android.widget.ImageView) row.findViewById(R.id.iv_product_image);
+            image.setImageDrawable(null);
+            if (images != null && images.length > 0) {
+                ((ZhiyueApplication) getApplication()).getBitmapLoader().loadBitmap(images[0], 100, 100, image,
+                        new EmptyBitmapCallback2(OrderProductCommentListActivity.this));
+            }
             boolean reviewed = product.getProductReviewMeta() != null;
             row.findViewById(R.id.btn_product_comment).setVisibility(reviewed ? View.GONE : View.VISIBLE);
             row.findViewById(R.id.btn_product_comment).setOnClickListener(

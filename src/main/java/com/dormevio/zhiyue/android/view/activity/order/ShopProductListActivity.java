@@ -202,6 +202,14 @@ public class ShopProductListActivity extends Activity {
             ((TextView) view.findViewById(R.id.text_product_price)).setText(meta.getPrice());
             ((TextView) view.findViewById(R.id.text_product_stock)).setText(getString(R.string.product_stock_text, meta.getStock()));
             ((TextView) view.findViewById(R.id.text_product_sold)).setText(getString(R.string.product_sold_text, meta.getSold()));
+            android.widget.ImageView image = (android.widget.ImageView) view.findViewById(R.id.iv_product_image);
+            image.setImageDrawable(null);
+            boolean hasImage = meta.getImages() != null && meta.getImages().length > 0;
+            view.findViewById(R.id.progress_bar).setVisibility(hasImage ? View.VISIBLE : View.GONE);
+            if (hasImage) {
+                ((ZhiyueApplication) getApplication()).getBitmapLoader().loadBitmap(meta.getImages()[0], 100, 100, image,
+                        new ProductImageLoadListener(this));
+            }
             optionArrow.setImageResource(expandedProduct == meta ? R.drawable.product_item_option_up
                     : R.drawable.product_item_option_down);
             Animation show = new RotateAnimation(180, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

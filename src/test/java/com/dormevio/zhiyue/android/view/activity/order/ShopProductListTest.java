@@ -79,6 +79,7 @@ public class ShopProductListTest {
         products.expandedProduct = products.productList.get(2);
         View row = list.getAdapter().getView(2, null, list);
         assertEquals(View.VISIBLE, row.findViewById(R.id.lay_product_options).getVisibility());
+        assertTrue(AppTestSupport.waitFor(() -> row.findViewById(R.id.progress_bar).getVisibility() == View.GONE));
         row.findViewById(R.id.text_product_top).performClick();
         assertTrue(AppTestSupport.waitFor(() -> "置顶成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(AppTestSupport.send(server, "GET", "orderProducts/13301", null).contains("\"top\":true"));
