@@ -773,4 +773,17 @@ public class OrderApi {
             }
         }, callback);
     }
+
+    /** Keeps on the item whether it takes online payment and cash. */
+    public void savePayModes(final String itemId, final boolean canPay, final boolean canCash,
+            ActionHelper.ActionCallback<ActionMessage> callback) {
+        run(new Query<ActionMessage>() {
+            @Override
+            public ActionMessage run() throws Exception {
+                model.request("PUT", "orderItems/" + encode(itemId), new JSONObject().put("canPay", canPay)
+                        .put("canCash", canCash).toString());
+                return new ActionMessage(0, null);
+            }
+        }, callback);
+    }
 }

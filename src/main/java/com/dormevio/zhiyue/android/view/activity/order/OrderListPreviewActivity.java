@@ -15,8 +15,8 @@ import com.dormevio.zhiyue.android.view.service.OrderApi;
 
 /**
  * The shop owner's preview of one of their items (OrderPreviewLauncher.openOrderListPreview):
- * the item and its entries: edit, delivery settings (a red dot until first opened), products,
- * delete and member settings.
+ * the item and its entries: edit, delivery settings (a red dot until first opened), payment,
+ * coupons, products, delete and member settings.
  */
 public class OrderListPreviewActivity extends Activity {
 
@@ -55,6 +55,8 @@ public class OrderListPreviewActivity extends Activity {
         findViewById(R.id.btn_edit).setOnClickListener(new OrderEditClickListener(this, item));
         findViewById(R.id.btn_delete).setOnClickListener(new OrderDeleteClickListener(this, item));
         findViewById(R.id.btn_products).setOnClickListener(new ShopProductClickListener(this, item));
+        findViewById(R.id.btn_account_setting).setOnClickListener(new AccountSettingClickListener(this, item));
+        findViewById(R.id.btn_coupons).setOnClickListener(new CouponListClickListener(this, item));
         boolean noticeSeen = userSettings.getUserBoolean(zhiyueModel.getUserId(), "function_dispatching");
         findViewById(R.id.iv_function_notice).setVisibility(noticeSeen ? View.GONE : View.VISIBLE);
         findViewById(R.id.btn_dispatching).setOnClickListener(noticeSeen

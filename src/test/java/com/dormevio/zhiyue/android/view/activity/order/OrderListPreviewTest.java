@@ -91,4 +91,21 @@ public class OrderListPreviewTest {
         assertTrue(AppTestSupport.waitFor(delete::isFinishing));
         assertTrue(AppTestSupport.send(server, "GET", "orderItems?id=13202", null).contains("\"items\":[]"));
     }
+
+    @Test
+    public void thePaymentEntrySavesOnlinePayAndTheCouponEntryOpensTheOwnersCoupons() throws Exception {
+        OrderListPreviewActivity preview = preview(0);
+        preview.findViewById(R.id.btn_account_setting).performClick();
+        com.dormevio.zhiyue.android.view.activity.order.pay.ShopAccountSettingActivity settings =
+                (com.dormevio.zhiyue.android.view.activity.order.pay.ShopAccountSettingActivity) AppTestSupport
+                        .launch(AppTestSupport.nextStarted()).get();
+        settings.findViewById(R.id.check_pay_online).performClick();
+        settings.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppTestSupport.waitFor(settings::isFinishing));
+        assertTrue(AppTestSupport.send(server, "GET", "orderItems/13201", null).contains("\"canPay\":true"));
+
+        preview.findViewById(R.id.btn_coupons).performClick();
+        assertEquals(com.dormevio.zhiyue.android.view.activity.coupon.MyCouponActivity.class.getName(),
+                AppTestSupport.nextStarted().getComponent().getClassName());
+    }
 }
