@@ -49,6 +49,11 @@ public class LocationManagerProxy {
         });
     }
 
+    /** Updates from a provider ("lbs"): the set position, reported once as requestLocationData does. */
+    public void requestLocationUpdates(String provider, long minTime, float minDistance, AMapLocationListener listener) {
+        requestLocationData(listener);
+    }
+
     public void removeUpdates(AMapLocationListener listener) {
         if (this.listener == listener) {
             this.listener = null;

@@ -52,6 +52,8 @@ public class OrderDetailEditActivity extends Activity {
     TextView shopHourBegin;
     TextView shopHourEnd;
     ImageCountTracker imageCountTracker;
+    String shopLat;
+    String shopLng;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,6 +66,7 @@ public class OrderDetailEditActivity extends Activity {
         shopHourEnd = (TextView) findViewById(R.id.text_shop_hour_end);
         allDayCheck.setOnClickListener(new ShopHoursAllDayListener(this));
         imageCountTracker = new ImageCountTracker(IMAGE_LIMIT, new ImageCountCallback(this));
+        findViewById(R.id.text_shop_location).setOnClickListener(v -> ShopMapLocationActivity.start(this, shopLat, shopLng, 13));
         OrderItemMeta item = null;
         try {
             String encoded = getIntent().getStringExtra("orderItemMeta");
@@ -97,5 +100,15 @@ public class OrderDetailEditActivity extends Activity {
 
     public Activity getActivity() {
         return this;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 13 && resultCode == RESULT_OK && data != null) {
+            shopLng = data.getStringExtra("SHOP_LNG");
+            shopLat = data.getStringExtra("SHOP_LAT");
+            ((TextView) findViewById(R.id.text_shop_location)).setText(shopLng + "," + shopLat);
+        }
     }
 }

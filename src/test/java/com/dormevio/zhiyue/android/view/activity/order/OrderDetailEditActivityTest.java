@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
@@ -70,5 +71,26 @@ public class OrderDetailEditActivityTest {
         assertEquals(VipBindPhoneActivity.class.getName(), bind.intent.getComponent().getClassName());
         assertEquals(12, bind.requestCode);
         assertEquals("bind", bind.intent.getStringExtra("type"));
+    }
+
+    @Test
+    public void theMapPutsTheShopWhereTheDeviceIs() throws Exception {
+        ZhiyueApplication.getInstance().getSharedPreferences(com.amap.api.location.LocationManagerProxy.PREFS, 0).edit()
+                .putString("position", "31.23,121.47").commit();
+        items.findViewById(R.id.btn_new).performClick();
+        OrderDetailEditActivity form = (OrderDetailEditActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        form.findViewById(R.id.text_shop_location).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(form).getNextStartedActivityForResult();
+        ShopMapLocationActivity map = (ShopMapLocationActivity) AppTestSupport.launch(opened.intent).get();
+        map.findViewById(R.id.btn_locate).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> map.cameraPosition != null && map.cameraPosition.target.latitude > 31));
+        map.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(map.isFinishing());
+        Intent result = shadowOf(map).getResultIntent();
+        assertEquals(121.47, Double.parseDouble(result.getStringExtra("SHOP_LNG")), 1e-5);
+        assertEquals(31.23, Double.parseDouble(result.getStringExtra("SHOP_LAT")), 1e-5);
+        shadowOf(form).receiveResult(opened.intent, android.app.Activity.RESULT_OK, result);
+        assertTrue(text(form, R.id.text_shop_location).startsWith("121.47"));
     }
 }
