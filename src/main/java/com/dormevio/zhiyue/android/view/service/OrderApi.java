@@ -786,4 +786,21 @@ public class OrderApi {
             }
         }, callback);
     }
+
+    /** Saves the member's shop item (a new one, owned by the member, when itemId is null). */
+    public void saveOrderItem(final String itemId, final Map<String, Object> fields,
+            ActionHelper.ActionCallback<ActionMessage> callback) {
+        run(new Query<ActionMessage>() {
+            @Override
+            public ActionMessage run() throws Exception {
+                JSONObject body = new JSONObject(fields);
+                if (itemId == null) {
+                    model.request("POST", "orderItems", body.put("ownerUserId", model.getUserId()).toString());
+                } else {
+                    model.request("PUT", "orderItems/" + encode(itemId), body.toString());
+                }
+                return new ActionMessage(0, null);
+            }
+        }, callback);
+    }
 }

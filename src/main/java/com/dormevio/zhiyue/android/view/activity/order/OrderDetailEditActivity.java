@@ -16,6 +16,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 import com.dormevio.zhiyue.android.utils.json.UrlEncoder;
 import com.dormevio.zhiyue.android.view.activity.ImageCountTracker;
+import com.dormevio.zhiyue.android.view.activity.launcher.OrderPreviewLauncher;
 import com.dormevio.zhiyue.android.view.service.OrderApi;
 import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
 
@@ -53,6 +54,7 @@ public class OrderDetailEditActivity extends Activity {
     TextView shopHourEnd;
     ImageCountTracker imageCountTracker;
     String shopLat;
+    String itemId;
     String shopLng;
 
     @Override
@@ -67,6 +69,10 @@ public class OrderDetailEditActivity extends Activity {
         allDayCheck.setOnClickListener(new ShopHoursAllDayListener(this));
         imageCountTracker = new ImageCountTracker(IMAGE_LIMIT, new ImageCountCallback(this));
         findViewById(R.id.text_shop_location).setOnClickListener(v -> ShopMapLocationActivity.start(this, shopLat, shopLng, 13));
+        findViewById(R.id.btn_preview).setOnClickListener(v -> OrderPreviewLauncher.openOrderProductPreview(this,
+                itemId, ((EditText) findViewById(R.id.edit_item_title)).getText().toString(), null, null, null, null,
+                null, null, null, null, getIntent().getStringExtra("clipId"), getIntent().getStringExtra("tag"), -1,
+                shopHourBegin.getText().toString(), shopHourEnd.getText().toString(), true, shopLat, shopLng, 14));
         OrderItemMeta item = null;
         try {
             String encoded = getIntent().getStringExtra("orderItemMeta");
@@ -74,6 +80,7 @@ public class OrderDetailEditActivity extends Activity {
         } catch (Exception e) {
         }
         ((EditText) findViewById(R.id.edit_item_title)).setText(item == null ? null : item.getTitle());
+        itemId = item != null ? item.getItemId() : getIntent().getStringExtra("itemId");
         if (item == null && getIntent().getStringExtra("itemId") != null) {
             new OrderApi(((ZhiyueApplication) getApplication()).getZhiyueModel()).loadOrderItem(
                     getIntent().getStringExtra("itemId"), new OrderApi.OrderDetailCallback() {
@@ -109,6 +116,9 @@ public class OrderDetailEditActivity extends Activity {
             shopLng = data.getStringExtra("SHOP_LNG");
             shopLat = data.getStringExtra("SHOP_LAT");
             ((TextView) findViewById(R.id.text_shop_location)).setText(shopLng + "," + shopLat);
+        } else if (requestCode == 14 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
         }
     }
 }

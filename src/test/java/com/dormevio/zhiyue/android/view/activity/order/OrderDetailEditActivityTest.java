@@ -41,7 +41,7 @@ public class OrderDetailEditActivityTest {
         server.stop();
     }
 
-    static String text(OrderDetailEditActivity form, int id) {
+    static String text(android.app.Activity form, int id) {
         return ((TextView) form.findViewById(id)).getText().toString();
     }
 
@@ -92,5 +92,19 @@ public class OrderDetailEditActivityTest {
         assertEquals(31.23, Double.parseDouble(result.getStringExtra("SHOP_LAT")), 1e-5);
         shadowOf(form).receiveResult(opened.intent, android.app.Activity.RESULT_OK, result);
         assertTrue(text(form, R.id.text_shop_location).startsWith("121.47"));
+    }
+
+    @Test
+    public void aNewItemIsPreviewedAndSubmittedFromThePreview() throws Exception {
+        items.findViewById(R.id.btn_new).performClick();
+        OrderDetailEditActivity form = (OrderDetailEditActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        ((TextView) form.findViewById(R.id.edit_item_title)).setText("东门面馆");
+        form.findViewById(R.id.btn_preview).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(form).getNextStartedActivityForResult();
+        OrderProductPreviewActivity preview = (OrderProductPreviewActivity) AppTestSupport.launch(opened.intent).get();
+        assertEquals("东门面馆", text(preview, R.id.header_title));
+        preview.findViewById(R.id.confirm_widget).performClick();
+        assertTrue(AppTestSupport.waitFor(preview::isFinishing));
+        assertTrue(AppTestSupport.send(server, "GET", "orderItems?ownerUserId=13001&limit=20", null).contains("东门面馆"));
     }
 }
