@@ -913,6 +913,26 @@ public class ZhiyueModel {
         }
     }
 
+    /** The voice cache's file of a voice (it is there once downloaded). */
+    public java.io.File getAudioFile(String audioId) {
+        java.io.File dir = new java.io.File(com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getCacheDir(), "audio");
+        dir.mkdirs();
+        return new java.io.File(dir, audioId + ".amr");
+    }
+
+    /** Downloads the voice (the server's "audios" record, its data in base64) into the voice cache. Runs off the UI thread. */
+    public java.io.File downloadAudio(String audioId) throws IOException {
+        try {
+            byte[] data = android.util.Base64.decode(new JSONObject(get("audios/" + URLEncoder.encode(audioId, "UTF-8")))
+                    .getString("data"), android.util.Base64.DEFAULT);
+            java.io.File file = getAudioFile(audioId);
+            java.nio.file.Files.write(file.toPath(), data);
+            return file;
+        } catch (org.json.JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
     /** Uploads the image file at the path; returns the stored image's id. Runs off the UI thread. */
     public String uploadImage(String path) throws IOException {
         byte[] data = java.nio.file.Files.readAllBytes(new java.io.File(path).toPath());
@@ -968,6 +988,40 @@ public class ZhiyueModel {
             throw new org.apache.http.HttpException(e.getMessage(), e);
         } catch (org.json.JSONException e) {
             throw new com.dormevio.zhiyue.android.api.client.error.ApiException(e.getMessage(), e);
+        }
+    }
+
+    /**
+     * Posts an article with its link: clip "0" posts to the target clip; tagInfoId is kept with
+     * it and type 1 marks a draft. Runs off the UI thread.
+     */
+    public com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage postArticleWithLink(String text, String imageId,
+            String clipId, String title, String note, String loc, String targetId, String tagInfoId, int type,
+            String tagId, String entry, String issueId, String linkUrl) throws org.apache.http.HttpException,
+            com.dormevio.zhiyue.android.api.error.ApiErrors.DataParserException {
+        try {
+            return postArticle(text, imageId, clipId, title, note, loc, targetId, type, tagId, entry, issueId, tagInfoId,
+                    linkUrl);
+        } catch (com.dormevio.zhiyue.android.api.client.error.ApiException e) {
+            throw new com.dormevio.zhiyue.android.api.error.ApiErrors.DataParserException(e.getMessage(), e);
+        }
+    }
+
+    /** Changes a posted article's title, text, link and contact (none when the name is null). */
+    public com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage updateArticle(String itemId, String title,
+            String text, String linkUrl, String contactName, String contactAddr, String contactPhone)
+            throws org.apache.http.HttpException, com.dormevio.zhiyue.android.api.error.ApiErrors.DataParserException {
+        try {
+            JSONObject post = new JSONObject().put("title", title).put("text", text).put("linkUrl", linkUrl);
+            if (contactName != null) {
+                post.put("contact", new JSONObject().put("name", contactName).put("address", contactAddr)
+                        .put("phone", contactPhone));
+            }
+            return articleMessage(send("PUT", "articles/" + URLEncoder.encode(itemId, "UTF-8"), post.toString()));
+        } catch (IOException e) {
+            throw new org.apache.http.HttpException(e.getMessage(), e);
+        } catch (org.json.JSONException e) {
+            throw new com.dormevio.zhiyue.android.api.error.ApiErrors.DataParserException(e.getMessage(), e);
         }
     }
 
@@ -1360,6 +1414,11 @@ public class ZhiyueModel {
         }
     }
 
+    /** The server's record of the article with this id, as JSON; runs off the UI thread. */
+    public String loadArticleJson(String articleId) throws IOException {
+        return get("articles/" + URLEncoder.encode(articleId, "UTF-8"));
+    }
+
     /** The article with this id, with its body and counters; runs off the UI thread. */
     public Article loadArticle(String articleId) throws IOException {
         try {
@@ -1387,6 +1446,38 @@ public class ZhiyueModel {
             stat.put("agrees", Math.max(0, stat.optInt("agrees") + (like ? 1 : -1)));
             send("PUT", path, new JSONObject().put("stat", stat).toString());
             return result;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * Posts the signed-in user's comment on the article (or shop item) articleId, a reply when
+     * commentId is a comment's id, with the uploaded images' ids (comma separated); the answer's
+     * extra holds the stored comment. Runs off the UI thread.
+     */
+    public ActionMessage commentArticle(String articleId, String itemId, String commentId, String text,
+                                        boolean anonymous, String imageIds, int commentType) throws IOException {
+        try {
+            JSONObject author = new JSONObject().put("userId", settings.getUserId());
+            User me = getUser();
+            if (me != null) {
+                author.put("name", me.getName()).put("avatar", me.getAvatar());
+            }
+            JSONArray images = new JSONArray();
+            for (String id : (imageIds == null ? "" : imageIds).split(",")) {
+                if (!id.trim().isEmpty()) {
+                    images.put(id.trim());
+                }
+            }
+            String stored = send("POST", "comments", new JSONObject().put("articleId", articleId)
+                    .put("itemId", itemId).put("parentCommentId", commentId == null || commentId.isEmpty() ? "0" : commentId)
+                    .put("text", text).put("images", images).put("commentType", commentType)
+                    .put("userId", settings.getUserId()).put("user", author).put("likes", 0).put("liked", 0)
+                    .put("createTime", System.currentTimeMillis()).toString());
+            return new ActionMessage(0, "评论成功", stored);
         } catch (IOException e) {
             throw e;
         } catch (Exception e) {
@@ -1427,6 +1518,15 @@ public class ZhiyueModel {
         } catch (IOException e) {
             throw e;
         } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Sets a moderation mark of the article ("top", "featured" or "hot": 1 on, 0 off); runs off the UI thread. */
+    public void markArticle(String articleId, String mark, int value) throws IOException {
+        try {
+            send("PUT", "articles/" + URLEncoder.encode(articleId, "UTF-8"), new JSONObject().put(mark, value).toString());
+        } catch (org.json.JSONException e) {
             throw new IOException(e);
         }
     }

@@ -5,9 +5,14 @@ import android.app.AlertDialog;
 import android.view.LayoutInflater;
 
 /**
- * Confirm dialogs as the product screens ask for them (on ConfirmDialog).
+ * The app's dialogs; confirm dialogs as the product screens ask for them (on ConfirmDialog).
  */
 public class DialogHelper {
+
+    /** Told when a dialog has closed. */
+    public interface DismissListener {
+        void onDialogDismissed();
+    }
 
     /** Told when the dialog's button is tapped. */
     public interface ConfirmListener extends ConfirmDialog.ConfirmListener {

@@ -22,6 +22,7 @@ public class OrderItemMeta {
     String ownerAvatar;
     boolean canPay;
     boolean canCash;
+    int commentCount;
 
     /** The item's id; older records carry it as "itemId". */
     public String getItemId() {
@@ -83,5 +84,13 @@ public class OrderItemMeta {
     /** Whether the shop takes cash on delivery. */
     public boolean canCash() {
         return canCash;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public void setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
     }
 }

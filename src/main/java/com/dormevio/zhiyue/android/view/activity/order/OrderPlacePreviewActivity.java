@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -12,6 +13,7 @@ import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderProductMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderProductMetas;
 import com.dormevio.zhiyue.android.view.service.ActionHelper;
+import com.dormevio.zhiyue.android.view.activity.article.comment.CommentEntryViewHolder;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 import com.dormevio.zhiyue.android.view.activity.launcher.OrderPreviewLauncher;
@@ -84,6 +86,7 @@ public class OrderPlacePreviewActivity extends Activity {
                         }
                     }
                 });
+        showComments(meta);
         if (meta.getParams() != null) {
             new OrderApi(((ZhiyueApplication) getApplication()).getZhiyueModel()).loadMemberStatus(meta.getItemId(),
                     new MemberStatusCallback(this, meta));
@@ -106,6 +109,15 @@ public class OrderPlacePreviewActivity extends Activity {
         }
     }
 
+    /** The comment entry with the item's comment count; the button and the count open its comments. */
+    void showComments(OrderItemMeta meta) {
+        TextView count = (TextView) findViewById(R.id.text_comment_count);
+        ImageButton button = (ImageButton) findViewById(R.id.btn_comments);
+        new CommentEntryViewHolder(findViewById(R.id.lay_comment_entry), button, count).setCommentCount(meta.getCommentCount());
+        count.setOnClickListener(new CommentsClickListener(this, meta.getCommentCount()));
+        button.setOnClickListener(new PreviewCommentsClickListener(this, meta, meta.getCommentCount()));
+    }
+
     /** Shows the item's full description. */
     void showDetail(OrderItemMeta meta) {
         TextView detail = (TextView) findViewById(R.id.text_detail);
@@ -123,6 +135,9 @@ public class OrderPlacePreviewActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10 && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
+        } else if (requestCode == 9 && resultCode == 1 && data != null) {
+            meta.setCommentCount(data.getIntExtra("comment_count", meta.getCommentCount()));
+            showComments(meta);
         }
     }
 }
