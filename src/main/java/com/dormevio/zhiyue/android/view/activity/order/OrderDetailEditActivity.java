@@ -16,6 +16,8 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 import com.dormevio.zhiyue.android.utils.json.UrlEncoder;
 import com.dormevio.zhiyue.android.view.activity.ImageCountTracker;
+import com.dormevio.zhiyue.android.view.activity.launcher.OrderPreviewLauncher;
+import com.dormevio.zhiyue.android.view.service.OrderApi;
 import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
 
 /**
@@ -51,6 +53,9 @@ public class OrderDetailEditActivity extends Activity {
     TextView shopHourBegin;
     TextView shopHourEnd;
     ImageCountTracker imageCountTracker;
+    String shopLat;
+    String itemId;
+    String shopLng;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,6 +68,11 @@ public class OrderDetailEditActivity extends Activity {
         shopHourEnd = (TextView) findViewById(R.id.text_shop_hour_end);
         allDayCheck.setOnClickListener(new ShopHoursAllDayListener(this));
         imageCountTracker = new ImageCountTracker(IMAGE_LIMIT, new ImageCountCallback(this));
+        findViewById(R.id.text_shop_location).setOnClickListener(v -> ShopMapLocationActivity.start(this, shopLat, shopLng, 13));
+        findViewById(R.id.btn_preview).setOnClickListener(v -> OrderPreviewLauncher.openOrderProductPreview(this,
+                itemId, ((EditText) findViewById(R.id.edit_item_title)).getText().toString(), null, null, null, null,
+                null, null, null, null, getIntent().getStringExtra("clipId"), getIntent().getStringExtra("tag"), -1,
+                shopHourBegin.getText().toString(), shopHourEnd.getText().toString(), true, shopLat, shopLng, 14));
         OrderItemMeta item = null;
         try {
             String encoded = getIntent().getStringExtra("orderItemMeta");
@@ -70,6 +80,22 @@ public class OrderDetailEditActivity extends Activity {
         } catch (Exception e) {
         }
         ((EditText) findViewById(R.id.edit_item_title)).setText(item == null ? null : item.getTitle());
+        itemId = item != null ? item.getItemId() : getIntent().getStringExtra("itemId");
+        if (item == null && getIntent().getStringExtra("itemId") != null) {
+            new OrderApi(((ZhiyueApplication) getApplication()).getZhiyueModel()).loadOrderItem(
+                    getIntent().getStringExtra("itemId"), new OrderApi.OrderDetailCallback() {
+                        @Override
+                        public void onBegin() {
+                        }
+
+                        @Override
+                        public void onLoaded(Exception e, OrderItemMeta loaded) {
+                            if (loaded != null) {
+                                ((EditText) findViewById(R.id.edit_item_title)).setText(loaded.getTitle());
+                            }
+                        }
+                    });
+        }
         imageCountTracker.setImageCount(0);
         User user = ((ZhiyueApplication) getApplication()).getZhiyueModel().getUser();
         if (user != null && StringUtils.isBlank(user.getPhone())) {
@@ -81,5 +107,18 @@ public class OrderDetailEditActivity extends Activity {
 
     public Activity getActivity() {
         return this;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 13 && resultCode == RESULT_OK && data != null) {
+            shopLng = data.getStringExtra("SHOP_LNG");
+            shopLat = data.getStringExtra("SHOP_LAT");
+            ((TextView) findViewById(R.id.text_shop_location)).setText(shopLng + "," + shopLat);
+        } else if (requestCode == 14 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
+        }
     }
 }
