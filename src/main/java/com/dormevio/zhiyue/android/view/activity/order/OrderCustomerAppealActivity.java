@@ -44,6 +44,11 @@ public class OrderCustomerAppealActivity extends Activity {
     void initView() {
         ((TextView) findViewById(R.id.text_appeal_order)).setText(
                 (order.getItem() == null ? "" : order.getItem().getTitle() + " ") + order.getAmount());
+        if (order.getProducts() != null && order.getProducts().size() > 0
+                && order.getProducts().get(0).getImages() != null && order.getProducts().get(0).getImages().length > 0) {
+            ((ZhiyueApplication) getApplication()).getBitmapLoader().loadBitmap(order.getProducts().get(0).getImages()[0],
+                    100, 100, (android.widget.ImageView) findViewById(R.id.iv_appeal_product), new AppealImageCallback(this));
+        }
         findViewById(R.id.btn_appeal_submit).setVisibility(View.VISIBLE);
         findViewById(R.id.btn_appeal_submit).setOnClickListener(
                 new CustomerAppealSubmitListener(this, (EditText) findViewById(R.id.edit_appeal)));
