@@ -11,9 +11,14 @@ import android.widget.EditText;
  */
 public class EmoticonTextEdit extends EditText {
 
-    /** Told when the editor is closed with the back key. */
+    /** Told when the editor is closed with the back key; a listener writes onClose or onEmoticonPanelClosed. */
     public interface EmoticonEditCloseListener {
-        void onClose();
+        default void onClose() {
+            onEmoticonPanelClosed();
+        }
+
+        default void onEmoticonPanelClosed() {
+        }
     }
 
     EmoticonEditCloseListener closeListener;

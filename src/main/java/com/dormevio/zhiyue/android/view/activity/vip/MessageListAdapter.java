@@ -47,6 +47,11 @@ public class MessageListAdapter extends BaseAdapter {
     public interface UserAction {
     }
 
+    /** Told when the reply input should close. */
+    public interface CommentCloseListener {
+        void onCommentClosed();
+    }
+
     /** Starts the reply to a message's comment. */
     public interface ReplyListener {
         void onReply(String articleId, String commentId, String itemId, String userName);
@@ -68,6 +73,7 @@ public class MessageListAdapter extends BaseAdapter {
     final List<Message> selectedItems = new ArrayList<Message>();
     final MessageReplyTarget commentInfo = new MessageReplyTarget();
     ReplyListener replyListener;
+    CommentCloseListener commentCloseListener;
     AlertDialog operationDialog;
 
     public MessageListAdapter(LoadMoreListView pullToRefreshView, List<Message> list, Activity activity,
@@ -98,6 +104,10 @@ public class MessageListAdapter extends BaseAdapter {
         this.replyListener = replyListener;
     }
 
+    public void setCommentCloseListener(CommentCloseListener commentCloseListener) {
+        this.commentCloseListener = commentCloseListener;
+    }
+
     /** Loads the list again, as pulling it down does. */
     void reload(boolean refresh) {
         pullToRefreshView.setRefreshing(refresh);
@@ -110,6 +120,9 @@ public class MessageListAdapter extends BaseAdapter {
 
     /** Offers the actions on a comment message: reply, open what it is about, cancel. */
     void handleItemClick(Message message, int position) {
+        if (commentCloseListener != null) {
+            commentCloseListener.onCommentClosed();
+        }
         operationDialog = new AlertDialog.Builder(activity)
                 .setItems(R.array.message_item_actions, new MessageItemDialogListener(this, message, position))
                 .create();

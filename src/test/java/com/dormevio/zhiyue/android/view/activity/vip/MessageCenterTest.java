@@ -176,4 +176,20 @@ public class MessageCenterTest {
         AppTestSupport.settle(1000);
         assertNull(nextStarted());
     }
+
+    @Test
+    public void repliesToACommentFromItsActionDialog() throws Exception {
+        row("17102").performClick();
+        android.app.AlertDialog actions = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        org.robolectric.Shadows.shadowOf(actions).clickOnItem(0);
+        TextView input = center.findViewById(R.id.text);
+        assertEquals(View.VISIBLE, center.findViewById(R.id.start_comment).getVisibility());
+        assertEquals("回复 Anna：", input.getHint().toString());
+        assertEquals(1, list(R.id.message_list_all).getSelectedItemPosition());
+
+        input.setText("谢谢支持");
+        center.findViewById(R.id.message_reply_send).performClick();
+        assertTrue(waitFor(() -> center.findViewById(R.id.start_comment).getVisibility() == View.GONE));
+        assertTrue(AppTestSupport.send(server, "GET", "comments?parentCommentId=17102", null).contains("谢谢支持"));
+    }
 }
