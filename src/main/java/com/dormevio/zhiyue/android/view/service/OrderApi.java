@@ -9,11 +9,16 @@ import com.dormevio.zhiyue.android.model.meta.article.LikeCommentMeta;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.manager.OrderMemberStatusManager;
 import com.dormevio.zhiyue.android.model.meta.order.DiscountMeta;
+import com.dormevio.zhiyue.android.model.meta.draft.ImageDraftImpl;
 import com.dormevio.zhiyue.android.api.client.DataLoader;
 import com.dormevio.zhiyue.android.model.meta.order.OrderDeliveryMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMetas;
 import com.dormevio.zhiyue.android.model.meta.order.OrderOrderMeta;
+import com.dormevio.zhiyue.android.model.meta.order.OrderProductMeta;
+import com.dormevio.zhiyue.android.model.meta.order.OrderProductMetas;
+import com.dormevio.zhiyue.android.model.meta.order.ProductListClipsMeta;
+import com.dormevio.zhiyue.android.model.meta.order.OrderRemoveMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ShareStatMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ProductReviewMetas;
@@ -543,6 +548,258 @@ public class OrderApi {
                 JSONObject body = new JSONObject(new com.google.gson.Gson().toJson(delivery));
                 String reply = model.request("PUT", "deliveries/" + encode(itemId), body.toString());
                 return JsonUtils.fromJson(reply, ActionMessage.class);
+            }
+        }, callback);
+    }
+
+    /** Writes the member's phone (the VIP dialog's) on the order. */
+    public void setVipPhone(final String orderId, final String phone, ActionHelper.ActionCallback<ActionMessage> callback) {
+        run(new Query<ActionMessage>() {
+            @Override
+            public ActionMessage run() throws Exception {
+                model.request("PUT", "orders/" + encode(orderId), new JSONObject().put("vipPhone", phone).toString());
+                return new ActionMessage(0, null);
+            }
+        }, callback);
+    }
+
+    /**
+     * Removes one of the member's shop items. With operate "0" an item still holding a balance is
+     * kept and answered with result "1" and the owner's account the balance would go to;
+     * operate "1" removes it anyway.
+     */
+    @SuppressWarnings("rawtypes")
+    public void removeOrder(final String itemId, final String operate, ActionHelper.ActionCallback callback) {
+        run(new Query<OrderRemoveMeta>() {
+            @Override
+            public OrderRemoveMeta run() throws Exception {
+                JSONObject item = new JSONObject(model.request("GET", "orderItems/" + encode(itemId), null));
+                double amount = item.optDouble("amount", 0);
+                if ("0".equals(operate) && amount > 0) {
+                    org.json.JSONArray accounts = new JSONObject(model.request("GET", "accounts?limit=1&userId="
+                            + encode(item.optString("ownerUserId")), null)).getJSONArray("items");
+                    if (accounts.length() == 0) {
+                        return new OrderRemoveMeta("2", "请先绑定银行卡");
+                    }
+                    JSONObject account = accounts.getJSONObject(0);
+                    return new OrderRemoveMeta("1", account.optString("account"), account.optString("name"),
+                            item.optString("amount"), account.optString("bankName"));
+                }
+                model.request("DELETE", "orderItems/" + encode(itemId), null);
+                return new OrderRemoveMeta("0", null);
+            }
+        }, callback);
+    }
+
+    /** The server's sort field of each product list sort ("1" newest, "2" sales, "3" stock; else as stored). */
+    static String productSortField(String sort) {
+        return "1".equals(sort) ? "createTime" : "2".equals(sort) ? "sold" : "3".equals(sort) ? "stock" : null;
+    }
+
+    /**
+     * The item's products (the server's "orderProducts" of the item), sorted by sort, descending
+     * for order "0", ascending for "1"; the callback gets an OrderProductMetas.
+     */
+    @SuppressWarnings("rawtypes")
+    public void loadProducts(final String itemId, boolean withStock, boolean withGroup, boolean withRush,
+            final String sort, final String order, String offset, String limit, ActionHelper.ActionCallback callback) {
+        run(new Query<OrderProductMetas>() {
+            @Override
+            public OrderProductMetas run() throws Exception {
+                String field = productSortField(sort);
+                return new OrderProductMetas(model.loadPage("orderProducts?limit=100&itemId=" + encode(itemId)
+                        + (field == null ? "" : "&_sort=" + field + ("0".equals(order) ? "&_desc=1" : "")),
+                        OrderProductMeta.class).items);
+            }
+        }, callback);
+    }
+
+    /** Takes the products (id to item id) off the shelf, or puts them back on. */
+    @SuppressWarnings("rawtypes")
+    public void setProductsOffline(final Map<String, String> products, final boolean offline,
+            ActionHelper.ActionCallback callback) {
+        run(new Query<ActionMessage>() {
+            @Override
+            public ActionMessage run() throws Exception {
+                for (String productId : products.keySet()) {
+                    model.request("PUT", "orderProducts/" + encode(productId),
+                            new JSONObject().put("online", !offline).toString());
+                }
+                return new ActionMessage(0, null);
+            }
+        }, callback);
+    }
+
+    /** Pins the item's product to the top of the shop, or unpins it. */
+    @SuppressWarnings("rawtypes")
+    public void setProductTop(String itemId, final String productId, final boolean top,
+            ActionHelper.ActionCallback callback) {
+        run(new Query<ActionMessage>() {
+            @Override
+            public ActionMessage run() throws Exception {
+                model.request("PUT", "orderProducts/" + encode(productId), new JSONObject().put("top", top).toString());
+                return new ActionMessage(0, null);
+            }
+        }, callback);
+    }
+
+    /** The shop clips and those the product is listed under; the callback gets a ProductListClipsMeta. */
+    @SuppressWarnings("rawtypes")
+    public void loadProductClips(final String productId, ActionHelper.ActionCallback callback) {
+        run(new Query<ProductListClipsMeta>() {
+            @Override
+            public ProductListClipsMeta run() throws Exception {
+                OrderProductMeta product = JsonUtils.fromJson(model.request("GET", "orderProducts/" + encode(productId),
+                        null), OrderProductMeta.class);
+                return new ProductListClipsMeta(model.loadPage("productClips?limit=100", ProductListClipsMeta.Clip.class).items,
+                        product.getClipIds());
+            }
+        }, callback);
+    }
+
+    /** Lists each product under the clips. */
+    @SuppressWarnings("rawtypes")
+    public void applyClips(final List<String> productIds, final List<String> clipIds, ActionHelper.ActionCallback callback) {
+        run(new Query<ActionMessage>() {
+            @Override
+            public ActionMessage run() throws Exception {
+                for (String productId : productIds) {
+                    model.request("PUT", "orderProducts/" + encode(productId),
+                            new JSONObject().put("clipIds", new org.json.JSONArray(clipIds)).toString());
+                }
+                return new ActionMessage(0, null);
+            }
+        }, callback);
+    }
+
+    /**
+     * Saves a product of the item (the server's "orderProducts": a new one when productId is
+     * null); fields names the product's values.
+     */
+    @SuppressWarnings("rawtypes")
+    public void submitProduct(final String productId, final String itemId, final List<ImageDraftImpl> images,
+            final Map<String, Object> fields, ActionHelper.ActionCallback callback) {
+        run(new Query<ActionMessage>() {
+            @Override
+            public ActionMessage run() throws Exception {
+                JSONObject body = new JSONObject(fields).put("itemId", itemId).put("editable", true);
+                org.json.JSONArray paths = new org.json.JSONArray();
+                for (ImageDraftImpl image : images) {
+                    paths.put(image.getPath());
+                }
+                body.put("images", paths);
+                if (productId == null) {
+                    model.request("POST", "orderProducts", body.put("online", true)
+                            .put("createTime", System.currentTimeMillis()).toString());
+                } else {
+                    model.request("PUT", "orderProducts/" + encode(productId), body.toString());
+                }
+                return new ActionMessage(0, null);
+            }
+        }, callback);
+    }
+
+    /** The shop owner's payout account; the callback gets an AccountInfoMeta with code "0". */
+    @SuppressWarnings("rawtypes")
+    public void loadAccountInfo(String itemId, ActionHelper.ActionCallback callback) {
+        run(new Query<com.dormevio.zhiyue.android.model.meta.order.AccountInfoMeta>() {
+            @Override
+            public com.dormevio.zhiyue.android.model.meta.order.AccountInfoMeta run() throws Exception {
+                return model.getAccountInfo();
+            }
+        }, callback);
+    }
+
+    /** The group buy orders the member's shop received whose buyer name or item title holds the keyword, newest first. */
+    public void loadGroupList(final String keyword, ActionHelper.ActionCallback<ZhiyueModel.Page<OrderOrderMeta>> callback) {
+        run(new Query<ZhiyueModel.Page<OrderOrderMeta>>() {
+            @Override
+            public ZhiyueModel.Page<OrderOrderMeta> run() throws Exception {
+                ZhiyueModel.Page<OrderOrderMeta> page = model.loadPage("orders?limit=100&isGroupStatus=1&shopUserId="
+                        + encode(model.getUserId()) + "&_sort=time&_desc=1", OrderOrderMeta.class);
+                if (keyword != null && keyword.length() > 0) {
+                    for (java.util.Iterator<OrderOrderMeta> i = page.items.iterator(); i.hasNext(); ) {
+                        OrderOrderMeta order = i.next();
+                        Object name = order.getData() == null ? null : order.getData().get("name");
+                        if ((name == null || !name.toString().contains(keyword)) && (order.getItem() == null
+                                || order.getItem().getTitle() == null || !order.getItem().getTitle().contains(keyword))) {
+                            i.remove();
+                        }
+                    }
+                }
+                return page;
+            }
+        }, callback);
+    }
+
+    /**
+     * A product, its shop item and whether the member asked to be told of its group buy; the
+     * callback gets them in that order.
+     */
+    public void loadProduct(final String productId, ActionHelper.ActionCallback<Object[]> callback) {
+        run(new Query<Object[]>() {
+            @Override
+            public Object[] run() throws Exception {
+                OrderProductMeta product = JsonUtils.fromJson(model.request("GET", "orderProducts/" + encode(productId),
+                        null), OrderProductMeta.class);
+                OrderItemMeta item = JsonUtils.fromJson(model.request("GET", "orderItems/" + encode(product.getItemId()),
+                        null), OrderItemMeta.class);
+                String userId = model.getUserId();
+                boolean asked = userId != null && new JSONObject(model.request("GET", "groupBuyNotices?limit=1&productId="
+                        + encode(productId) + "&userId=" + encode(userId), null)).getJSONArray("items").length() > 0;
+                return new Object[] {product, item, asked};
+            }
+        }, callback);
+    }
+
+    /** Asks to be told when the product's group buy starts (the server's "groupBuyNotices"), or takes it back. */
+    public void setGroupNotice(final String productId, final boolean ask, ActionHelper.ActionCallback<ActionMessage> callback) {
+        run(new Query<ActionMessage>() {
+            @Override
+            public ActionMessage run() throws Exception {
+                String userId = model.getUserId();
+                if (ask) {
+                    model.request("POST", "groupBuyNotices", new JSONObject().put("productId", productId)
+                            .put("userId", userId).toString());
+                } else {
+                    JSONObject found = new JSONObject(model.request("GET", "groupBuyNotices?limit=100&productId="
+                            + encode(productId) + "&userId=" + encode(userId), null));
+                    for (int i = 0; i < found.getJSONArray("items").length(); i++) {
+                        model.request("DELETE", "groupBuyNotices/"
+                                + encode(found.getJSONArray("items").getJSONObject(i).getString("id")), null);
+                    }
+                }
+                return new ActionMessage(0, null);
+            }
+        }, callback);
+    }
+
+    /** Keeps on the item whether it takes online payment and cash. */
+    public void savePayModes(final String itemId, final boolean canPay, final boolean canCash,
+            ActionHelper.ActionCallback<ActionMessage> callback) {
+        run(new Query<ActionMessage>() {
+            @Override
+            public ActionMessage run() throws Exception {
+                model.request("PUT", "orderItems/" + encode(itemId), new JSONObject().put("canPay", canPay)
+                        .put("canCash", canCash).toString());
+                return new ActionMessage(0, null);
+            }
+        }, callback);
+    }
+
+    /** Saves the member's shop item (a new one, owned by the member, when itemId is null). */
+    public void saveOrderItem(final String itemId, final Map<String, Object> fields,
+            ActionHelper.ActionCallback<ActionMessage> callback) {
+        run(new Query<ActionMessage>() {
+            @Override
+            public ActionMessage run() throws Exception {
+                JSONObject body = new JSONObject(fields);
+                if (itemId == null) {
+                    model.request("POST", "orderItems", body.put("ownerUserId", model.getUserId()).toString());
+                } else {
+                    model.request("PUT", "orderItems/" + encode(itemId), body.toString());
+                }
+                return new ActionMessage(0, null);
             }
         }, callback);
     }

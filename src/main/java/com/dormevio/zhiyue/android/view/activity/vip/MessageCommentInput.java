@@ -45,10 +45,10 @@ class MessageCommentInput {
         });
     }
 
-    /** Opens the bar for the reply the listener names, its prefix as the hint. */
+    /** Opens the bar for the reply the listener names, its reserved text (the prefix) as the hint. */
     void startInput(CommentInputBaseController.InputEventListener listener) {
         target = listener;
-        text.setHint(listener.pre);
+        text.setHint(listener.reservedText);
         box.setVisibility(View.VISIBLE);
         editor.setEditable(true);
         text.requestFocus();

@@ -343,6 +343,7 @@ public class MessageListAdapter extends BaseAdapter {
 
         @Override
         void bindActions(Message message, int position) {
+            itemView.setOnClickListener(new MessageProductDetailClickListener(this, message));
             avatarView.setOnClickListener(new MessageUserProfileHolderClickListener(this, message));
         }
     }
