@@ -50,7 +50,7 @@ public class MessageCenterTest {
         Activity more = AppTestSupport.<Activity>launch(nextStarted()).get();
         more.findViewById(R.id.more_messages).performClick();
         center = AppTestSupport.<VipMessageCenterActivity>launch(nextStarted()).get();
-        assertTrue(waitFor(() -> list(R.id.message_list_all).getAdapter().getCount() == 13));
+        assertTrue(waitFor(() -> list(R.id.message_list_all).getAdapter().getCount() == 14));
     }
 
     @After
@@ -122,6 +122,7 @@ public class MessageCenterTest {
         TextView text = row("17109").findViewById(R.id.message_text);
         ClickableSpan link = ((Spannable) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0];
         link.onClick(text);
+        AppTestSupport.advance(300);
         link.onClick(text);
         opened("com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity");
         assertNull(nextStarted());
@@ -135,6 +136,9 @@ public class MessageCenterTest {
         row("17107").performClick();
         assertEquals(1, opened("com.dormevio.zhiyue.android.view.activity.order.OrderPlacedDetailActivity")
                 .getIntExtra("type", 0));
+        row("17114").performClick();
+        assertEquals("13201", opened("com.dormevio.zhiyue.android.view.activity.order.OrderProductDetailInfoActivity")
+                .getStringExtra("productId"));
         row("17108").performClick();
         assertEquals("14101", opened("com.dormevio.zhiyue.android.view.activity.coupon.CouponCustomerListActivity")
                 .getStringExtra("couponId"));
@@ -175,5 +179,21 @@ public class MessageCenterTest {
         row("17112").findViewById(R.id.message_chat).performClick();
         AppTestSupport.settle(1000);
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void repliesToACommentFromItsActionDialog() throws Exception {
+        row("17102").performClick();
+        android.app.AlertDialog actions = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        org.robolectric.Shadows.shadowOf(actions).clickOnItem(0);
+        TextView input = center.findViewById(R.id.text);
+        assertEquals(View.VISIBLE, center.findViewById(R.id.start_comment).getVisibility());
+        assertEquals("回复 Anna：", input.getHint().toString());
+        assertEquals(1, list(R.id.message_list_all).getSelectedItemPosition());
+
+        input.setText("谢谢支持");
+        center.findViewById(R.id.message_reply_send).performClick();
+        assertTrue(waitFor(() -> center.findViewById(R.id.start_comment).getVisibility() == View.GONE));
+        assertTrue(AppTestSupport.send(server, "GET", "comments?parentCommentId=17102", null).contains("谢谢支持"));
     }
 }
