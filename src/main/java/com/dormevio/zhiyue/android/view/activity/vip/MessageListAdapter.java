@@ -330,6 +330,7 @@ public class MessageListAdapter extends BaseAdapter {
 
         @Override
         void bindActions(Message message, int position) {
+            itemView.setOnClickListener(new MessageProductDetailClickListener(this, message));
             avatarView.setOnClickListener(new MessageUserProfileHolderClickListener(this, message));
         }
     }
