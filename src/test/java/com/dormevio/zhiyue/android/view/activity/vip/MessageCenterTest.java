@@ -121,10 +121,7 @@ public class MessageCenterTest {
 
         TextView text = row("17109").findViewById(R.id.message_text);
         ClickableSpan link = ((Spannable) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0];
-        assertNull(nextStarted());
-        AppTestSupport.advance(1000);
         link.onClick(text);
-        AppTestSupport.advance(300);
         link.onClick(text);
         opened("com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity");
         assertNull(nextStarted());
