@@ -77,4 +77,10 @@ public class ImageLoader {
         Glide.with(imageView.getContext()).load(url).skipMemoryCache(true)
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).into(imageView);
     }
+
+    /** The image, with a listener told when it is ready or fails. */
+    public void displayImage(String url, ImageView imageView,
+            com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> listener) {
+        Glide.with(imageView.getContext()).load(url).listener(listener).into(imageView);
+    }
 }

@@ -23,6 +23,10 @@ public class OrderItemMeta {
     boolean canPay;
     boolean canCash;
     int commentCount;
+    int times;
+    String clipId;
+    long createTime;
+    long updateTime;
 
     /** The item's id; older records carry it as "itemId". */
     public String getItemId() {
@@ -92,5 +96,26 @@ public class OrderItemMeta {
 
     public void setCommentCount(int commentCount) {
         this.commentCount = commentCount;
+    }
+
+    /** How many times the shop was called through the app. */
+    public int getTimes() {
+        return times;
+    }
+
+    public void setTimes(int times) {
+        this.times = times;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public long getUpdateTime() {
+        return updateTime;
+    }
+
+    public String getClipId() {
+        return clipId;
     }
 }

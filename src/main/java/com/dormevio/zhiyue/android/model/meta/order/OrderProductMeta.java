@@ -155,4 +155,13 @@ public class OrderProductMeta {
     public long getClientEndTime() {
         return endTime;
     }
+
+    /** A group buy or a rush sale, which sell at the group price. */
+    public boolean getProductTypeGroupOrRush() {
+        return getProductTypeGroup() || getProductTypeRush();
+    }
+
+    public double getDoublePrice() {
+        return Double.valueOf(price);
+    }
 }

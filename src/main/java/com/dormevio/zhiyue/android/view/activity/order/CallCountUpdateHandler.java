@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
-import com.dormevio.zhiyue.android.view.task.ActionMessageService.ActionMessageCallback;
+import com.dormevio.zhiyue.android.view.service.ActionMessageService.ActionMessageCallback;
 
 /**
  * Raises the shown call count by one after a successful record.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.PhoneUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.view.task.ActionMessageService;
+import com.dormevio.zhiyue.android.view.service.ActionMessageService;
 import com.dormevio.zhiyue.android.view.widget.ConfirmDialog.ConfirmListener;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.model.image.ImageUrlBuilder;
+import com.dormevio.zhiyue.android.api.remote.url.UrlPrefixes;
 import com.dormevio.zhiyue.android.model.meta.order.OrderProductMeta;
 import com.dormevio.zhiyue.android.model.meta.order.OrderProductMetas;
 import com.dormevio.zhiyue.android.utils.StringUtils;
-import com.dormevio.zhiyue.android.utils.ToastUtil;
-import com.dormevio.zhiyue.android.utils.bitmap.BitmapRecycler;
-import com.dormevio.zhiyue.android.view.task.ActionTask;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
+import com.dormevio.zhiyue.android.utils.bitmap.BitmapLoader;
+import com.dormevio.zhiyue.android.view.async.ActionTask;
 import com.dormevio.zhiyue.android.view.service.OrderApi;
 
 import java.util.List;
@@ -40,9 +40,19 @@ public class OrderCommentPresenter {
 		layOrderProducts.setVisibility(!showProducts ? View.GONE : View.VISIBLE);
 	}
 
+	String orderId;
+
+	public void setOrderId(String orderId) {
+		this.orderId = orderId;
+	}
+
+	public void refreshComments() {
+		loadProducts(orderId);
+	}
+
 	public void releaseBitmaps() {
 		if (showProducts) {
-			BitmapRecycler.recycle(activity.findViewById(R.id.lay_order_products));
+			BitmapLoader.recycleViews(activity.findViewById(R.id.lay_order_products));
 		}
 	}
 
@@ -57,7 +67,7 @@ public class OrderCommentPresenter {
 			layOrderProducts.removeAllViews();
 
 			ProductsLoadCallback loadCallback = new ProductsLoadCallback(this, orderId, layOrderProducts, queryMap);
-			new OrderApi(((ZhiyueApplication) activity.getApplication()).getAppModel()).queryOrderProducts(orderId, false, true, true, "0",
+			new OrderApi(((ZhiyueApplication) activity.getApplication()).getAppModel()).loadProducts(orderId, false, true, true, "0",
                     "0", "-1", "-1", loadCallback);
 		}
 	}
@@ -81,7 +91,7 @@ public class OrderCommentPresenter {
 	 */
 	final void loadProductImage(ImageView productImage, String avatar, int width, int height) {
 		if (!StringUtils.isBlank(avatar)) {
-			String avatarUrl = ImageUrlBuilder.build(avatar, width, height);
+			String avatarUrl = UrlPrefixes.getImageUrl(avatar, width, height);
 			ZhiyueApplication app = (ZhiyueApplication) activity.getApplication();
 			app.getImageLoader().displayImage(avatarUrl, productImage, new ImageLoadCallback(this));
 		}
@@ -120,7 +130,7 @@ public class OrderCommentPresenter {
 					totalPrice = totalPrice + orderProduct.getSelection().getCount() * orderProduct.getOrderProductMeta().getDoublePrice();
 				}
 			} catch (NumberFormatException e) {
-				ToastUtil.show(activity, activity.getString(R.string.order_price_failed));
+				ToastUtils.show(activity, activity.getString(R.string.order_price_failed));
 			}
 		}
 		return totalPrice;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.OrderShopInfo;
-import com.dormevio.zhiyue.android.utils.bitmap.ImageLoader;
+import com.dormevio.zhiyue.android.image.ImageLoader;
 
 import java.util.TreeMap;
 
@@ -88,7 +88,7 @@ public class OrderDetailPresenter {
 
     public void release() {
         shopPresenter.release();
-        commentPresenter.release();
+        commentPresenter.releaseBitmaps();
     }
 
     public void bindLike(Boolean liked, ProgressBar progressBar, int orderType, int userBillType) {
@@ -100,7 +100,7 @@ public class OrderDetailPresenter {
     }
 
     public TreeMap<String, CommentItem> getCommentMap() {
-        return commentPresenter.getCommentMap();
+        return commentPresenter.getSelectedProducts();
     }
 
     public void refreshComments() {

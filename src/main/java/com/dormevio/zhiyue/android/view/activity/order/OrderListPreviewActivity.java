@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -9,9 +10,15 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.AppSettings;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.image.ImageLoader;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
+import com.dormevio.zhiyue.android.model.meta.order.OrderShopInfo;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.service.OrderApi;
+
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The shop owner's preview of one of their items (OrderPreviewLauncher.openOrderListPreview):
@@ -22,6 +29,7 @@ public class OrderListPreviewActivity extends Activity {
 
     ZhiyueModel zhiyueModel;
     AppSettings userSettings;
+    OrderDetailPresenter previewState;
 
     public Activity getActivity() {
         return this;
@@ -34,19 +42,18 @@ public class OrderListPreviewActivity extends Activity {
         ((TextView) findViewById(R.id.header_title)).setText(R.string.order_list_preview_title);
         zhiyueModel = ((ZhiyueApplication) getApplication()).getZhiyueModel();
         userSettings = ((ZhiyueApplication) getApplication()).getAppSettings();
+        previewState = new OrderDetailPresenter(this, ImageLoader.getInstance(), false, true, true, true, true, true, true, 0);
         new OrderApi(zhiyueModel).loadOrderItem(
-                getIntent().getStringExtra("orderItemId"), new OrderApi.OrderDetailCallback() {
-                    @Override
-                    public void onBegin() {
-                    }
+                getIntent().getStringExtra("orderItemId"), new OrderPreviewLoadCallback(this, previewState));
+    }
 
-                    @Override
-                    public void onLoaded(Exception e, OrderItemMeta item) {
-                        if (item != null) {
-                            showItem(item);
-                        }
-                    }
-                });
+    /** The item's times, shop block (call, phones, like) and products under its entries. */
+    static void showPreview(OrderListPreviewActivity activity, OrderDetailPresenter previewState, OrderItemMeta item) {
+        activity.showItem(item);
+        List<String> phones = StringUtils.isNotBlank(item.getOwnerTel()) ? Collections.singletonList(item.getOwnerTel()) : null;
+        previewState.show(new OrderShopInfo(item.getItemId(), item.getClipId(), "", item.getCreateTime(), item.getUpdateTime(),
+                item.getTitle(), item.getOwnerUserName(), item.getOwnerTel(), item.getOwnerAvatar(), item.getOwnerAddress(),
+                item.getDesc(), item.getOwnerUserId(), "", false, phones, "", "", "", "", item));
     }
 
     void showItem(OrderItemMeta item) {
@@ -66,6 +73,12 @@ public class OrderListPreviewActivity extends Activity {
     /** Removes the item; operate "1" removes it even with a balance left. */
     static void deleteItem(OrderListPreviewActivity activity, OrderItemMeta meta, String operate) {
         new OrderApi(activity.zhiyueModel).removeOrder(meta.getItemId(), operate, new OrderDeleteCallback(activity, meta));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        previewState.onActivityResult(requestCode, resultCode, data);
     }
 
     void showNoticeRes(int resId) {

@@ -28,13 +28,13 @@ public class OrderTimeBinder {
         if (showTimes) {
             if (createTime > 0) {
                 ((TextView) activity.findViewById(R.id.text_create_time))
-                        .setText(String.format(activity.getString(R.string.order_created_time), DateUtils.format(createTime)));
+                        .setText(String.format(activity.getString(R.string.order_created_time), DateUtils.formatDateTime(createTime)));
             } else {
                 ((TextView) activity.findViewById(R.id.text_create_time)).setText(activity.getString(R.string.order_do_not_created_time));
             }
             if (updateTime > 0) {
                 ((TextView) activity.findViewById(R.id.text_modify_time))
-                        .setText(String.format(activity.getString(R.string.order_modified_time), DateUtils.format(updateTime)));
+                        .setText(String.format(activity.getString(R.string.order_modified_time), DateUtils.formatDateTime(updateTime)));
             } else {
                 ((TextView) activity.findViewById(R.id.text_modify_time)).setText(activity.getString(R.string.order_do_not_modify_time));
             }
