@@ -66,7 +66,10 @@ public class OrderShopPresenter {
         this.shopInfo = shopInfo;
         ((TextView) activity.findViewById(R.id.text_shop_name)).setText(shopInfo.getShopName());
         if (StringUtils.isNotBlank(shopInfo.getOwnerAvatar())) {
-            imageLoader.displayImage(shopInfo.getOwnerAvatar(), (ImageView) activity.findViewById(R.id.iv_shop_avatar));
+            View body = activity.findViewById(R.id.body);
+            body.findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
+            ((ZhiyueApplication) activity.getApplication()).getBitmapLoader().loadBitmap(shopInfo.getOwnerAvatar(), 0, 0,
+                    (ImageView) activity.findViewById(R.id.iv_shop_avatar), new ProgressHideBitmapCallback(this, body));
         }
         View call = activity.findViewById(R.id.btn_shop_phone_call);
         if (showCall && StringUtils.isNotBlank(shopInfo.getOwnerPhone())) {
@@ -83,7 +86,11 @@ public class OrderShopPresenter {
         View phoneList = activity.findViewById(R.id.btn_shop_phones);
         if (phones != null && !phones.isEmpty()) {
             phoneList.setVisibility(View.VISIBLE);
-            phoneList.setOnClickListener(new ShowListClickListener(this, phones, activity.getString(R.string.called_action)));
+            // The list opens at the owner's phone when it holds it.
+            int owner = phones.indexOf(shopInfo.getOwnerPhone());
+            phoneList.setOnClickListener(owner > 0
+                    ? new ShowListAtIndexClickListener(this, phones, owner, activity.getString(R.string.called_action))
+                    : new ShowListClickListener(this, phones, activity.getString(R.string.called_action)));
         } else {
             phoneList.setVisibility(View.GONE);
         }

@@ -60,7 +60,7 @@ public class OrderDetailPresenterTest {
     }
 
     @Test
-    public void callingTheShopOpensTheDialerAndCountsTheCall() throws Exception {
+    public void callingTheShopOpensTheDialerAndCountsTheCallAndALikeIsKept() throws Exception {
         OrderListPreviewActivity preview = OrderListPreviewTest.preview(0);
         assertEquals("已拨打 2 次", text(preview, R.id.text_shop_phone_call_count));
         preview.findViewById(R.id.btn_shop_phone_call).performClick();
@@ -70,5 +70,8 @@ public class OrderDetailPresenterTest {
         assertEquals("tel:5550100", dial.getDataString());
         assertTrue(AppTestSupport.waitFor(() -> "已拨打 3 次".equals(text(preview, R.id.text_shop_phone_call_count))));
         assertTrue(AppTestSupport.send(server, "GET", "calls?extra=13201", null).contains("5550100"));
+
+        preview.findViewById(R.id.btn_shop_like).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "已赞".equals(text(preview, R.id.btn_shop_like))));
     }
 }
