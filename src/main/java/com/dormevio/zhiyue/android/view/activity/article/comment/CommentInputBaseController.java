@@ -15,6 +15,11 @@ import com.dormevio.zhiyue.android.utils.ToastUtils;
  */
 public class CommentInputBaseController {
 
+    /** Told of the server's message after a comment was sent (needUpdate: it went through). */
+    public interface ActionMessageListener {
+        void onActionMessageChanged(ActionMessage actionMessage, boolean needUpdate);
+    }
+
     /** Told when a comment has been posted: the server's message, and whether the input is cleared. */
     public interface PostListener {
         void onCommentPosted(ActionMessage message, boolean clearContent);
@@ -32,10 +37,10 @@ public class CommentInputBaseController {
 
     /** Where the input starts: the hint text, the article, the comment answered and the item. */
     public static class InputEventListener {
-        final String reservedText;
-        final String articleId;
-        final String commentId;
-        final String itemId;
+        public final String reservedText;
+        public final String articleId;
+        public final String commentId;
+        public final String itemId;
 
         public InputEventListener(String reservedText, String articleId, String commentId, String itemId) {
             this.reservedText = reservedText;
