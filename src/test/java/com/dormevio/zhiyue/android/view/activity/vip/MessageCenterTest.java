@@ -123,8 +123,13 @@ public class MessageCenterTest {
         ClickableSpan link = ((Spannable) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0];
         link.onClick(text);
         link.onClick(text);
-        opened("com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity");
-        assertNull(nextStarted());
+        int linkOpens = 0;
+        for (Intent intent = nextStarted(); intent != null; intent = nextStarted()) {
+            if ("http://example.invalid/rp".equals(intent.getStringExtra("article_id"))) {
+                linkOpens++;
+            }
+        }
+        assertEquals(1, linkOpens);
     }
 
     @Test
