@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.navigation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.view.activity.InternalBrowser;
 import com.dormevio.zhiyue.android.view.activity.SplashActivity;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 import com.dormevio.zhiyue.android.view.activity.square.AppSquareActivity;
@@ -92,6 +94,22 @@ public class MenuScreensTest {
         Intent opened = AppTestSupport.nextStarted();
         assertEquals(MainFrameActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getStringExtra("MAIN_META").contains("2005"));
+    }
+
+    @Test
+    public void menuCellOfColumnType26OpensItsUrlInTheBrowserAndType38Nothing() throws Exception {
+        AppTestSupport.send(server, "POST", "clips", "{\"name\":\"社区网页\",\"appId\":\"1001\",\"columnType\":26,"
+                + "\"url\":\"http://example.com/page\"}");
+        AppTestSupport.send(server, "POST", "clips", "{\"name\":\"分隔\",\"appId\":\"1001\",\"columnType\":38}");
+        Activity screen = screenAfterSplash("{\"homepageType\":1,\"menuType\":0}");
+        GridView grid = screen.findViewById(R.id.menu_grid);
+        grid.performItemClick(grid.getAdapter().getView(7, null, grid), 7, 7);
+        Intent opened = AppTestSupport.nextStarted();
+        assertEquals(InternalBrowser.class.getName(), opened.getComponent().getClassName());
+        assertEquals("http://example.com/page", opened.getStringExtra("url"));
+
+        grid.performItemClick(grid.getAdapter().getView(8, null, grid), 8, 8);
+        assertNull(AppTestSupport.nextStarted());
     }
 
     @Test

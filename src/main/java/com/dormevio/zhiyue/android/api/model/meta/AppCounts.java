@@ -7,10 +7,16 @@ public class AppCounts {
 
     PacketInfo packetInfo;
     int order;
+    int contribNewCount;
 
     /** The shop's new orders. */
     public int getOrder() {
         return order;
+    }
+
+    /** The new contributions since the member last looked. */
+    public int getContribNewCount() {
+        return contribNewCount;
     }
 
     public PacketInfo getPacketInfo() {

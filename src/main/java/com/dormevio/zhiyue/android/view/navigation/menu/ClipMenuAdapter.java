@@ -9,13 +9,16 @@ import android.widget.GridView;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
-import com.dormevio.zhiyue.android.view.navigation.handler.NavigationHandler;
+import com.dormevio.zhiyue.android.view.navigation.handler.ClipNavigator;
 import com.dormevio.zhiyue.android.view.navigation.layout.NavigationLauncher;
 import com.dormevio.zhiyue.android.view.navigation.layout.model.ItemSize;
 import com.dormevio.zhiyue.android.view.navigation.layout.model.NavColorConfig;
 import com.dormevio.zhiyue.android.view.navigation.layout.model.NavDrawableConfig;
+import com.dormevio.zhiyue.android.view.navigation.provider.ClipMetaProvider;
+import com.dormevio.zhiyue.android.view.utils.listener.click.ClipItemClickListener;
 import com.dormevio.zhiyue.android.view.widget.MenuItemView;
 
 import java.util.ArrayList;
@@ -23,9 +26,9 @@ import java.util.List;
 
 /**
  * The app's menu clips on a menu screen's grid: each entry sized, drawn in its style's icon and
- * colour by its column type, and opened through the navigation's clip launcher.
+ * colour by its column type, and opened by its column type through a ClipItemClickListener.
  */
-public class ClipMenuAdapter extends BaseAdapter {
+public class ClipMenuAdapter extends BaseAdapter implements ClipMetaProvider {
 
     final Activity activity;
     final List<ClipMeta> clips = new ArrayList<>();
@@ -48,10 +51,17 @@ public class ClipMenuAdapter extends BaseAdapter {
     public static void show(Activity activity, int columns, ItemSize itemSize, NavDrawableConfig drawables, NavColorConfig colors) {
         GridView grid = (GridView) activity.findViewById(R.id.menu_grid);
         ClipMenuAdapter adapter = new ClipMenuAdapter(activity, itemSize, drawables, colors);
-        NavigationHandler handler = new NavigationHandler(activity, new NavigationLauncher(activity));
+        ClipNavigator navigator = new ClipNavigator(activity, new NavigationLauncher(activity));
+        ZhiyueModel model = ((ZhiyueApplication) activity.getApplication()).getZhiyueModel();
         grid.setNumColumns(columns);
         grid.setAdapter(adapter);
-        grid.setOnItemClickListener((parent, view, position, id) -> handler.openClip(adapter.getItem(position), true));
+        grid.setOnItemClickListener((parent, view, position, id) -> new ClipItemClickListener(navigator, adapter, position,
+                activity, model.getAppCountsManager(), model).onClick(view));
+    }
+
+    @Override
+    public ClipMeta getClipMeta(int position) {
+        return getItem(position);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.dormevio.zhiyue.android.utils.TrackUtils;
 import com.dormevio.zhiyue.android.view.event.MenuClickEvents;
 import com.dormevio.zhiyue.android.view.activity.article.topic.TopicMainActivity;
 import com.dormevio.zhiyue.android.view.navigation.provider.ClipMetaProvider;
-import com.dormevio.zhiyue.android.view.navigation.controller.ClipNavigator;
+import com.dormevio.zhiyue.android.view.navigation.handler.ClipNavigator;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
