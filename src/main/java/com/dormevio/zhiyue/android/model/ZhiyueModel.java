@@ -939,44 +939,32 @@ public class ZhiyueModel {
      */
     public void getRedPacketReceivers(final String redPacketId, final String next,
             final com.okhttplib.a.e<com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketReceiveMeta> callback) {
-        new Thread() {
-            @Override
-            public void run() {
-                Object data = null;
-                String content = null;
-                try {
-                    String id = URLEncoder.encode(redPacketId, "UTF-8");
-                    JSONObject reply = new JSONObject();
-                    JSONObject packet;
-                    try {
-                        packet = new JSONObject(get("redPackets/" + id));
-                    } catch (IOException e) {
-                        if (!String.valueOf(e.getMessage()).startsWith("HTTP 404")) {
-                            throw e;
-                        }
-                        packet = null;
-                    }
-                    if (packet == null) {
-                        reply.put("code", 1).put("message", "红包不存在");
-                    } else {
-                        JSONObject page = new JSONObject(get("redPacketReceivers?limit=20&offset="
-                                + URLEncoder.encode(next, "UTF-8") + "&redPacketId=" + id));
-                        JSONObject redPacket = new JSONObject().put("redPacketId", redPacketId)
-                                .put("totalAmount", packet.optInt("amount")).put("balance", packet.optInt("balance"))
-                                .put("receiverNumber", page.optInt("total"));
-                        reply.put("code", 0).put("data", new JSONObject().put("next", page.optString("next", "-1"))
-                                .put("items", page.getJSONArray("items"))
-                                .put("info", new JSONObject().put("redPacket", redPacket)));
-                    }
-                    content = reply.toString();
-                    data = JsonUtils.fromJson(content,
-                            com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketReceiveMeta.class);
-                } catch (Exception e) {
-                    LogUtils.e("ZhiyueModel", e);
+        respondBuilt(com.dormevio.zhiyue.android.api.model.meta.redPacket.RedPacketReceiveMeta.class, callback, () -> {
+            String id = URLEncoder.encode(redPacketId, "UTF-8");
+            JSONObject reply = new JSONObject();
+            JSONObject packet;
+            try {
+                packet = new JSONObject(get("redPackets/" + id));
+            } catch (IOException e) {
+                if (!String.valueOf(e.getMessage()).startsWith("HTTP 404")) {
+                    throw e;
                 }
-                respond(callback, new com.okhttplib.a_2(data != null, content, null, data));
+                packet = null;
             }
-        }.start();
+            if (packet == null) {
+                reply.put("code", 1).put("message", "红包不存在");
+            } else {
+                JSONObject page = new JSONObject(get("redPacketReceivers?limit=20&offset="
+                        + URLEncoder.encode(next, "UTF-8") + "&redPacketId=" + id));
+                JSONObject redPacket = new JSONObject().put("redPacketId", redPacketId)
+                        .put("totalAmount", packet.optInt("amount")).put("balance", packet.optInt("balance"))
+                        .put("receiverNumber", page.optInt("total"));
+                reply.put("code", 0).put("data", new JSONObject().put("next", page.optString("next", "-1"))
+                        .put("items", page.getJSONArray("items"))
+                        .put("info", new JSONObject().put("redPacket", redPacket)));
+            }
+            return reply.toString();
+        });
     }
 
     /**
@@ -986,43 +974,32 @@ public class ZhiyueModel {
      */
     public void getTradeDetail(final String tradeType, final String next,
             final com.okhttplib.a.e<com.dormevio.zhiyue.android.view.activity.vip.account.meta.DealDetailMeta> callback) {
-        new Thread() {
-            @Override
-            public void run() {
-                Object data = null;
-                String content = null;
-                try {
-                    String query = "trades?_sort=tradeDate&_desc=1&userId=" + URLEncoder.encode(getUserId(), "UTF-8");
-                    if (tradeType != null && !tradeType.isEmpty() && !"0".equals(tradeType)) {
-                        query += "&tradeType=" + URLEncoder.encode(tradeType, "UTF-8");
-                    }
-                    JSONObject page = new JSONObject(get(query + "&limit=20&offset=" + URLEncoder.encode(next, "UTF-8")));
-                    JSONArray all = new JSONObject(get(query + "&limit=1000")).getJSONArray("items");
-                    java.math.BigDecimal income = java.math.BigDecimal.ZERO;
-                    java.math.BigDecimal pay = java.math.BigDecimal.ZERO;
-                    for (int i = 0; i < all.length(); i++) {
-                        java.math.BigDecimal amount = new java.math.BigDecimal(all.getJSONObject(i).getString("amount"));
-                        if (amount.signum() < 0) {
-                            pay = pay.add(amount.negate());
-                        } else {
-                            income = income.add(amount);
-                        }
-                    }
-                    JSONObject types = new JSONObject();
-                    JSONArray typeItems = new JSONObject(get("tradeTypes?limit=100")).getJSONArray("items");
-                    for (int i = 0; i < typeItems.length(); i++) {
-                        types.put(typeItems.getJSONObject(i).getString("id"), typeItems.getJSONObject(i).getString("name"));
-                    }
-                    content = new JSONObject().put("tradeDetail", page.getJSONArray("items")).put("income", income.toPlainString())
-                            .put("pay", pay.toPlainString()).put("tradeType", types)
-                            .put("next", page.optString("next", "-1")).toString();
-                    data = JsonUtils.fromJson(content, com.dormevio.zhiyue.android.view.activity.vip.account.meta.DealDetailMeta.class);
-                } catch (Exception e) {
-                    LogUtils.e("ZhiyueModel", e);
-                }
-                respond(callback, new com.okhttplib.a_2(data != null, content, null, data));
+        respondBuilt(com.dormevio.zhiyue.android.view.activity.vip.account.meta.DealDetailMeta.class, callback, () -> {
+            String query = "trades?_sort=tradeDate&_desc=1&userId=" + URLEncoder.encode(getUserId(), "UTF-8");
+            if (tradeType != null && !tradeType.isEmpty() && !"0".equals(tradeType)) {
+                query += "&tradeType=" + URLEncoder.encode(tradeType, "UTF-8");
             }
-        }.start();
+            JSONObject page = new JSONObject(get(query + "&limit=20&offset=" + URLEncoder.encode(next, "UTF-8")));
+            JSONArray all = new JSONObject(get(query + "&limit=1000")).getJSONArray("items");
+            java.math.BigDecimal income = java.math.BigDecimal.ZERO;
+            java.math.BigDecimal pay = java.math.BigDecimal.ZERO;
+            for (int i = 0; i < all.length(); i++) {
+                java.math.BigDecimal amount = new java.math.BigDecimal(all.getJSONObject(i).getString("amount"));
+                if (amount.signum() < 0) {
+                    pay = pay.add(amount.negate());
+                } else {
+                    income = income.add(amount);
+                }
+            }
+            JSONObject types = new JSONObject();
+            JSONArray typeItems = new JSONObject(get("tradeTypes?limit=100")).getJSONArray("items");
+            for (int i = 0; i < typeItems.length(); i++) {
+                types.put(typeItems.getJSONObject(i).getString("id"), typeItems.getJSONObject(i).getString("name"));
+            }
+            return new JSONObject().put("tradeDetail", page.getJSONArray("items")).put("income", income.toPlainString())
+                    .put("pay", pay.toPlainString()).put("tradeType", types)
+                    .put("next", page.optString("next", "-1")).toString();
+        });
     }
 
     /** The member's promotion balance record ("coin", the server's promotionBalances); the callback gets its body. */
@@ -1041,29 +1018,18 @@ public class ZhiyueModel {
      */
     public void getPromotionDays(final String next,
             final com.okhttplib.a.e<com.dormevio.zhiyue.android.view.activity.vip.account.meta.BalanceDailyMeta> callback) {
-        new Thread() {
-            @Override
-            public void run() {
-                Object data = null;
-                String content = null;
-                try {
-                    String userId = URLEncoder.encode(getUserId(), "UTF-8");
-                    JSONObject page = new JSONObject(get("promotionDays?limit=20&_sort=day&_desc=1&userId=" + userId
-                            + "&offset=" + URLEncoder.encode(next, "UTF-8")));
-                    JSONArray days = new JSONArray();
-                    for (int i = 0; i < page.getJSONArray("items").length(); i++) {
-                        days.put(page.getJSONArray("items").getJSONObject(i).getLong("day"));
-                    }
-                    content = new JSONObject().put("days", days).put("next", page.optString("next", "-1"))
-                            .put("prefixUrl", new JSONObject(get("promotionBalances/" + userId)).optString("dailyUrl"))
-                            .toString();
-                    data = JsonUtils.fromJson(content, com.dormevio.zhiyue.android.view.activity.vip.account.meta.BalanceDailyMeta.class);
-                } catch (Exception e) {
-                    LogUtils.e("ZhiyueModel", e);
-                }
-                respond(callback, new com.okhttplib.a_2(data != null, content, null, data));
+        respondBuilt(com.dormevio.zhiyue.android.view.activity.vip.account.meta.BalanceDailyMeta.class, callback, () -> {
+            String userId = URLEncoder.encode(getUserId(), "UTF-8");
+            JSONObject page = new JSONObject(get("promotionDays?limit=20&_sort=day&_desc=1&userId=" + userId
+                    + "&offset=" + URLEncoder.encode(next, "UTF-8")));
+            JSONArray days = new JSONArray();
+            for (int i = 0; i < page.getJSONArray("items").length(); i++) {
+                days.put(page.getJSONArray("items").getJSONObject(i).getLong("day"));
             }
-        }.start();
+            return new JSONObject().put("days", days).put("next", page.optString("next", "-1"))
+                    .put("prefixUrl", new JSONObject(get("promotionBalances/" + userId)).optString("dailyUrl"))
+                    .toString();
+        });
     }
 
     /** The app's promotion release pages, by name (promotionReleases); the callback gets the body. */
@@ -1095,42 +1061,31 @@ public class ZhiyueModel {
     public void talentRank(android.app.Activity activity, final String type, final String lastWeek, final String page,
             final String pageSize, final String userId,
             final com.okhttplib.a.e<com.dormevio.zhiyue.android.model.meta.user.master.MasterRankDataShare> callback) {
-        new Thread() {
-            @Override
-            public void run() {
-                Object data = null;
-                String content = null;
-                try {
-                    String t = URLEncoder.encode(type, "UTF-8");
-                    JSONObject info = new JSONObject(get("talentRankInfos/" + t));
-                    JSONObject rankPage = new JSONObject(get("talentRanks?_sort=wPosition&type=" + t + "&limit="
-                            + URLEncoder.encode(pageSize, "UTF-8") + "&offset=" + URLEncoder.encode(page, "UTF-8")));
-                    java.util.Set<String> liked = new java.util.HashSet<>();
-                    JSONArray agrees = new JSONObject(get("talentAgrees?limit=1000&type=" + t + "&fromUserId="
-                            + URLEncoder.encode(String.valueOf(getUserId()), "UTF-8"))).getJSONArray("items");
-                    for (int i = 0; i < agrees.length(); i++) {
-                        liked.add(agrees.getJSONObject(i).optString("userId"));
-                    }
-                    JSONArray list = rankPage.getJSONArray("items");
-                    for (int i = 0; i < list.length(); i++) {
-                        list.getJSONObject(i).put("agreed", liked.contains(list.getJSONObject(i).optString("userId")) ? "1" : "0");
-                    }
-                    JSONArray own = new JSONObject(get("talentRanks?type=" + t + "&userId=" + URLEncoder.encode(userId, "UTF-8")))
-                            .getJSONArray("items");
-                    JSONObject self = own.length() > 0 ? own.getJSONObject(0)
-                            : new JSONObject().put("userId", userId).put("wPosition", "-").put("score", "0").put("agreedCnt", "0");
-                    self.put("agreed", liked.contains(userId) ? "1" : "0");
-                    JSONObject rankData = new JSONObject().put("talentIcon", info.optString("talentIcon"))
-                            .put("desc", info.optString("desc")).put("lastWeekTalentCount", rankPage.optInt("total"))
-                            .put("self", self).put("list", list).put("next", rankPage.optString("next", "-1"));
-                    content = new JSONObject().put("data", rankData).put("share", info.optJSONObject("share")).toString();
-                    data = JsonUtils.fromJson(content, com.dormevio.zhiyue.android.model.meta.user.master.MasterRankDataShare.class);
-                } catch (Exception e) {
-                    LogUtils.e("ZhiyueModel", e);
-                }
-                respond(callback, new com.okhttplib.a_2(data != null, content, null, data));
+        respondBuilt(com.dormevio.zhiyue.android.model.meta.user.master.MasterRankDataShare.class, callback, () -> {
+            String t = URLEncoder.encode(type, "UTF-8");
+            JSONObject info = new JSONObject(get("talentRankInfos/" + t));
+            JSONObject rankPage = new JSONObject(get("talentRanks?_sort=wPosition&type=" + t + "&limit="
+                    + URLEncoder.encode(pageSize, "UTF-8") + "&offset=" + URLEncoder.encode(page, "UTF-8")));
+            java.util.Set<String> liked = new java.util.HashSet<>();
+            JSONArray agrees = new JSONObject(get("talentAgrees?limit=1000&type=" + t + "&fromUserId="
+                    + URLEncoder.encode(String.valueOf(getUserId()), "UTF-8"))).getJSONArray("items");
+            for (int i = 0; i < agrees.length(); i++) {
+                liked.add(agrees.getJSONObject(i).optString("userId"));
             }
-        }.start();
+            JSONArray list = rankPage.getJSONArray("items");
+            for (int i = 0; i < list.length(); i++) {
+                list.getJSONObject(i).put("agreed", liked.contains(list.getJSONObject(i).optString("userId")) ? "1" : "0");
+            }
+            JSONArray own = new JSONObject(get("talentRanks?type=" + t + "&userId=" + URLEncoder.encode(userId, "UTF-8")))
+                    .getJSONArray("items");
+            JSONObject self = own.length() > 0 ? own.getJSONObject(0)
+                    : new JSONObject().put("userId", userId).put("wPosition", "-").put("score", "0").put("agreedCnt", "0");
+            self.put("agreed", liked.contains(userId) ? "1" : "0");
+            JSONObject rankData = new JSONObject().put("talentIcon", info.optString("talentIcon"))
+                    .put("desc", info.optString("desc")).put("lastWeekTalentCount", rankPage.optInt("total"))
+                    .put("self", self).put("list", list).put("next", rankPage.optString("next", "-1"));
+            return new JSONObject().put("data", rankData).put("share", info.optJSONObject("share")).toString();
+        });
     }
 
     /**
@@ -1139,33 +1094,44 @@ public class ZhiyueModel {
      */
     public void talentAgree(android.app.Activity activity, final String userId, final String agreeSource, final String type,
             final com.okhttplib.a.e<VoActionResult> callback) {
+        respondBuilt(VoActionResult.class, callback, () -> {
+            String t = URLEncoder.encode(type, "UTF-8");
+            String u = URLEncoder.encode(userId, "UTF-8");
+            JSONArray mine = new JSONObject(get("talentAgrees?type=" + t + "&userId=" + u + "&fromUserId="
+                    + URLEncoder.encode(getUserId(), "UTF-8"))).getJSONArray("items");
+            int change;
+            if (mine.length() > 0) {
+                send("DELETE", "talentAgrees/" + URLEncoder.encode(mine.getJSONObject(0).getString("id"), "UTF-8"), null);
+                change = -1;
+            } else {
+                send("POST", "talentAgrees", new JSONObject().put("type", type).put("userId", userId)
+                        .put("fromUserId", getUserId()).put("source", agreeSource).toString());
+                change = 1;
+            }
+            JSONArray ranks = new JSONObject(get("talentRanks?type=" + t + "&userId=" + u)).getJSONArray("items");
+            if (ranks.length() > 0) {
+                JSONObject rank = ranks.getJSONObject(0);
+                send("PUT", "talentRanks/" + URLEncoder.encode(rank.getString("id"), "UTF-8"),
+                        new JSONObject().put("agreedCnt", rank.optInt("agreedCnt") + change).toString());
+            }
+            return new JSONObject().put("result", 0).toString();
+        });
+    }
+
+    /**
+     * Builds a reply body off the UI thread (body), parses it to the type and hands both to the
+     * callback on the UI thread; a failure hands on an unsuccessful response.
+     */
+    private <T> void respondBuilt(final Class<T> type, final com.okhttplib.a.e<T> callback,
+            final java.util.concurrent.Callable<String> body) {
         new Thread() {
             @Override
             public void run() {
                 Object data = null;
                 String content = null;
                 try {
-                    String t = URLEncoder.encode(type, "UTF-8");
-                    String u = URLEncoder.encode(userId, "UTF-8");
-                    JSONArray mine = new JSONObject(get("talentAgrees?type=" + t + "&userId=" + u + "&fromUserId="
-                            + URLEncoder.encode(getUserId(), "UTF-8"))).getJSONArray("items");
-                    int change;
-                    if (mine.length() > 0) {
-                        send("DELETE", "talentAgrees/" + URLEncoder.encode(mine.getJSONObject(0).getString("id"), "UTF-8"), null);
-                        change = -1;
-                    } else {
-                        send("POST", "talentAgrees", new JSONObject().put("type", type).put("userId", userId)
-                                .put("fromUserId", getUserId()).put("source", agreeSource).toString());
-                        change = 1;
-                    }
-                    JSONArray ranks = new JSONObject(get("talentRanks?type=" + t + "&userId=" + u)).getJSONArray("items");
-                    if (ranks.length() > 0) {
-                        JSONObject rank = ranks.getJSONObject(0);
-                        send("PUT", "talentRanks/" + URLEncoder.encode(rank.getString("id"), "UTF-8"),
-                                new JSONObject().put("agreedCnt", rank.optInt("agreedCnt") + change).toString());
-                    }
-                    content = new JSONObject().put("result", 0).toString();
-                    data = JsonUtils.fromJson(content, VoActionResult.class);
+                    content = body.call();
+                    data = JsonUtils.fromJson(content, type);
                 } catch (Exception e) {
                     LogUtils.e("ZhiyueModel", e);
                 }
