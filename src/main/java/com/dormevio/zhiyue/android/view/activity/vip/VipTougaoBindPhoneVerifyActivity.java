@@ -2,24 +2,19 @@ package com.dormevio.zhiyue.android.view.activity.vip;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.dormevio.zhiyue.android.R;
 
 /**
- * Where a visitor binds a phone number before posting (the gate judges its result 1 as bound).
+ * Where a member binds a phone number before posting: the bind form of
+ * VipSnsLoginBindPhoneVerifyActivity, whose success answers 1 (the gate judges result 1 as bound).
  */
-public class VipTougaoBindPhoneVerifyActivity extends Activity {
+public class VipTougaoBindPhoneVerifyActivity extends VipSnsLoginBindPhoneVerifyActivity {
 
     public static void start(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(activity, VipTougaoBindPhoneVerifyActivity.class), requestCode);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.simple_screen);
-        ((TextView) findViewById(R.id.header_title)).setText(R.string.district_bind_phone);
+    public void finish(int resultCode) {
+        super.finish(resultCode == RESULT_OK ? 1 : resultCode);
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.sms.SmsGateway;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipTougaoBindPhoneVerifyActivity;
@@ -140,7 +141,14 @@ public class SubjectPostActivityTest {
         ShadowActivity.IntentForResult bind = shadowOf(post).getNextStartedActivityForResult();
         assertEquals(VipTougaoBindPhoneVerifyActivity.class.getName(), bind.intent.getComponent().getClassName());
         assertEquals(22, bind.requestCode);
-        shadowOf(post).receiveResult(bind.intent, 1, null);
+        VipTougaoBindPhoneVerifyActivity form = AppTestSupport.<VipTougaoBindPhoneVerifyActivity>launch(bind.intent).get();
+        ((TextView) form.findViewById(R.id.phone_num_new)).setText("13700000005");
+        form.findViewById(R.id.btn_verify_send_code).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> SmsGateway.lastCode("13700000005") != null));
+        ((TextView) form.findViewById(R.id.input_verify_code)).setText(SmsGateway.lastCode("13700000005"));
+        form.findViewById(R.id.btn_phone_verify).performClick();
+        assertTrue(AppTestSupport.waitFor(form::isFinishing));
+        shadowOf(post).receiveResult(bind.intent, shadowOf(form).getResultCode(), null);
         assertTrue(AppTestSupport.waitFor(post::isFinishing));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
     }
