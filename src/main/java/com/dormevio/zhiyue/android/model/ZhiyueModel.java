@@ -891,8 +891,7 @@ public class ZhiyueModel {
             public void run() {
                 Object data = null;
                 try {
-                    JSONArray items = new JSONObject(get("redPackets?limit=1000&userId="
-                            + URLEncoder.encode(getUserId(), "UTF-8"))).getJSONArray("items");
+                    JSONArray items = loadMyRedPackets();
                     int[] live = new int[3];
                     int[] total = new int[3];
                     for (int i = 0; i < items.length(); i++) {
@@ -914,6 +913,12 @@ public class ZhiyueModel {
                 respond(callback, new com.okhttplib.a_2(data != null, null, null, data));
             }
         }.start();
+    }
+
+    /** The signed-in member's red packets (the server's redPackets). */
+    public JSONArray loadMyRedPackets() throws Exception {
+        return new JSONObject(get("redPackets?limit=1000&userId="
+                + URLEncoder.encode(getUserId(), "UTF-8"))).getJSONArray("items");
     }
 
     /**

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
@@ -58,7 +59,7 @@ public class PromotionPagesTest {
     }
 
     @Test
-    public void kindWithoutPacketsOffersToCreateAndLiveOnesOpenTheList() {
+    public void kindWithoutPacketsOffersToCreateAndLiveOnesOpenTheList() throws Exception {
         assertEquals("创建", promote.followStatusText.getText().toString());
         assertEquals("3个红包投放中", promote.likeStatusText.getText().toString());
         promote.findViewById(R.id.lay_promote_follow).performClick();
@@ -69,6 +70,9 @@ public class PromotionPagesTest {
         Intent list = shadowOf(promote).getNextStartedActivity();
         assertEquals(MyRedPackageListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(2, list.getIntExtra("type", 0));
+        ListView rows = AppTestSupport.launch(list).get().findViewById(R.id.my_red_package_list);
+        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3));
+        assertEquals("总额10.00元，剩余6.00元，投放中", rows.getAdapter().getItem(0));
     }
 
     @Test
