@@ -643,6 +643,19 @@ public class OrderApi {
         }, callback);
     }
 
+    /** Recommends the product, or takes the recommendation back (its "recommend" on the server's record). */
+    public void setProductRecommend(final String productId, final boolean recommend,
+            ActionHelper.ActionCallback<ActionMessage> callback) {
+        run(new Query<ActionMessage>() {
+            @Override
+            public ActionMessage run() throws Exception {
+                model.request("PUT", "orderProducts/" + encode(productId),
+                        new JSONObject().put("recommend", recommend).toString());
+                return new ActionMessage(0, null);
+            }
+        }, callback);
+    }
+
     /** The shop clips and those the product is listed under; the callback gets a ProductListClipsMeta. */
     @SuppressWarnings("rawtypes")
     public void loadProductClips(final String productId, ActionHelper.ActionCallback callback) {

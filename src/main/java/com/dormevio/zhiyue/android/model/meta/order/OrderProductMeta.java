@@ -19,6 +19,7 @@ public class OrderProductMeta {
     long createTime;
     boolean online;
     boolean top;
+    boolean recommend;
     boolean editable;
     int type;
     java.util.List<String> clipIds;
@@ -67,6 +68,11 @@ public class OrderProductMeta {
 
     public boolean isOnline() {
         return online;
+    }
+
+    /** Recommended by the shop's owner. */
+    public boolean isRecommend() {
+        return recommend;
     }
 
     /** Pinned to the top of the shop. */

@@ -86,4 +86,19 @@ public class ProductEditTest {
         assertEquals(ShopAccountPayModeActivity.class.getName(), opened[0].getComponent().getClassName());
         assertTrue(opened[0].getBooleanExtra("accountBound", false));
     }
+
+    @Test
+    public void thePayModeScreenKeepsTheItemsCashAndSavesOnlinePay() throws Exception {
+        AppTestSupport.send(server, "PUT", "orderItems/13201", "{\"canCash\":true}");
+        ShopAccountPayModeActivity.start(edit(2), "13201", false, "0", true, 5);
+        ShopAccountPayModeActivity modes = (ShopAccountPayModeActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        android.widget.CheckBox cash = modes.findViewById(R.id.check_pay_cash);
+        assertTrue(AppTestSupport.waitFor(cash::isChecked));
+        modes.findViewById(R.id.check_pay_online).performClick();
+        modes.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppTestSupport.waitFor(modes::isFinishing));
+        assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(modes).getResultCode());
+        String item = AppTestSupport.send(server, "GET", "orderItems/13201", null);
+        assertTrue(item.contains("\"canPay\":true") && item.contains("\"canCash\":true"));
+    }
 }

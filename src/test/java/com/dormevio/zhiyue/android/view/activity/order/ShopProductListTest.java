@@ -86,6 +86,19 @@ public class ShopProductListTest {
     }
 
     @Test
+    public void anOpenedRowsRecommendScreenRecommendsItsProduct() throws Exception {
+        products.expandedProduct = products.productList.get(2);
+        list.getAdapter().getView(2, null, list).findViewById(R.id.text_product_recommend).performClick();
+        ProductRecommendActivity recommend = (ProductRecommendActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        TextView button = recommend.findViewById(R.id.btn_recommend);
+        assertTrue(AppTestSupport.waitFor(() -> "推荐该商品".equals(button.getText().toString())));
+        assertEquals("豆浆", ((TextView) recommend.findViewById(R.id.text_product_name)).getText().toString());
+        button.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "取消推荐".equals(button.getText().toString())));
+        assertTrue(AppTestSupport.send(server, "GET", "orderProducts/13301", null).contains("\"recommend\":true"));
+    }
+
+    @Test
     public void anOpenedRowsClipsAreTickedAndAppliedThenLocked() throws Exception {
         products.expandedProduct = products.productList.get(2);
         list.getAdapter().getView(2, null, list).findViewById(R.id.text_product_clip).performClick();

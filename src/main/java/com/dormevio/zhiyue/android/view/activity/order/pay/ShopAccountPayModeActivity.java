@@ -3,15 +3,19 @@ package com.dormevio.zhiyue.android.view.activity.order.pay;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
+import com.dormevio.zhiyue.android.view.service.OrderApi;
 
 /**
- * The shop's ways of taking payment (opened to turn on online pay for a rush sale); choosing
- * them is not in this tree.
+ * The shop's ways of taking payment (opened to turn on online pay for a rush sale): the item's
+ * payment setting, online pay ticked as the caller knows it and cash as the item holds it.
  */
-public class ShopAccountPayModeActivity extends Activity {
+public class ShopAccountPayModeActivity extends ShopAccountSettingActivity {
 
     public static void start(Activity activity, String itemId, boolean payOnline, String payMode, boolean accountBound,
             int requestCode) {
@@ -22,8 +26,21 @@ public class ShopAccountPayModeActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        getIntent().putExtra("canPay", getIntent().getBooleanExtra("payOnline", false));
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.simple_screen);
         ((TextView) findViewById(R.id.header_title)).setText(R.string.shop_pay_mode_title);
+        new OrderApi(((ZhiyueApplication) getApplication()).getZhiyueModel()).loadOrderItem(
+                getIntent().getStringExtra("itemId"), new OrderApi.OrderDetailCallback() {
+                    @Override
+                    public void onBegin() {
+                    }
+
+                    @Override
+                    public void onLoaded(Exception e, OrderItemMeta item) {
+                        if (item != null) {
+                            ((CheckBox) findViewById(R.id.check_pay_cash)).setChecked(item.canCash());
+                        }
+                    }
+                });
     }
 }
