@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
@@ -129,8 +130,14 @@ public class ServiceProductEditTest {
         form.submitButton.performClick();
         assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ServiceProductEditFragment.VipLimitDialog));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_spp_vip_upgrade).performClick();
-        assertEquals(VipInfoActivityV2.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+        Intent vipPage = AppTestSupport.nextStarted();
+        assertEquals(VipInfoActivityV2.class.getName(), vipPage.getComponent().getClassName());
         assertTrue(screen.isFinishing());
+        // The VIP page loads the member afresh: the server now holds them as a VIP.
+        AppTestSupport.send(server, "PUT", "users/15501", "{\"vip\": true}");
+        Activity vip = AppTestSupport.launch(vipPage).get();
+        assertTrue(AppTestSupport.waitFor(() -> "您是VIP会员".equals(((TextView) vip.findViewById(R.id.header_title)).getText().toString())));
+        assertEquals("我的等级：金牌服务商", ((TextView) vip.findViewById(R.id.tv_vip_level)).getText().toString());
     }
 
     @Test
