@@ -98,6 +98,8 @@ public class DistrictFeedRowsTest {
         Intent tabloidList = AppTestSupport.nextStarted();
         assertEquals(TabloidListActivity.class.getName(), tabloidList.getComponent().getClassName());
         assertEquals("8001", tabloidList.getStringExtra("tabloid_id"));
+        android.app.Activity items = AppTestSupport.launch(tabloidList).get();
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(items).contains("寻找丢失的橘猫")));
     }
 
     static final String TOPIC_POST = "{\"appId\":\"1001\",\"type\":\"subject\",\"feedInfo\":{\"feedId\":\"f9\",\"position\":\"4\"},"

@@ -14,6 +14,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.ArticleBvo;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
+import com.dormevio.zhiyue.android.utils.ArticleOpener;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
@@ -21,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Another user's posts (extra "userId"); each row's ding button offers to push the post to the
- * top of its clip, as a member or for points.
+ * Another user's posts (extra "userId"); a row opens its article, its ding button offers to push
+ * the post to the top of its clip, as a member or for points.
  */
 public class OtherProfilePostsActivity extends FragmentActivity {
 
@@ -108,6 +109,12 @@ public class OtherProfilePostsActivity extends FragmentActivity {
                     : getLayoutInflater().inflate(R.layout.item_other_profile_post, parent, false);
             final ArticleBvo article = getItem(position);
             ((TextView) view.findViewById(R.id.tv_other_post_title)).setText(article.getTitle());
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    new ArticleOpener(OtherProfilePostsActivity.this).openArticle(article.getId(), false, 0);
+                }
+            });
             view.findViewById(R.id.btn_other_post_ding).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -148,8 +148,10 @@ public class MessageCenterTest {
         assertEquals("3711", opened("com.dormevio.zhiyue.android.view.activity.article.topic.TopicListActivity")
                 .getStringExtra("subjectId"));
         row("17111").performClick();
-        assertEquals("2026-12-01", opened("com.dormevio.zhiyue.android.view.activity.article.ArticlePostsListActivity")
-                .getStringExtra("id"));
+        Intent posts = opened("com.dormevio.zhiyue.android.view.activity.article.ArticlePostsListActivity");
+        assertEquals("2026-12-01", posts.getStringExtra("id"));
+        Activity postsList = AppTestSupport.<Activity>launch(posts).get();
+        assertTrue(waitFor(() -> AppTestSupport.visibleTexts(postsList).contains("周末小区跳蚤市场")));
 
         row("17109").performClick();
         Activity receivers = AppTestSupport.<Activity>launch(
