@@ -244,7 +244,10 @@ public class OrderApi {
         run(new Query<OrderItemMeta>() {
             @Override
             public OrderItemMeta run() throws Exception {
-                return JsonUtils.fromJson(model.request("GET", "orderItems/" + encode(itemId), null), OrderItemMeta.class);
+                OrderItemMeta item = JsonUtils.fromJson(model.request("GET", "orderItems/" + encode(itemId), null), OrderItemMeta.class);
+                // the item's call count is the calls recorded for it (ActionMessageService.recordCall)
+                item.setTimes(new JSONObject(model.request("GET", "calls?limit=1&extra=" + encode(itemId), null)).optInt("total"));
+                return item;
             }
         }, new ActionHelper.ActionCallback<OrderItemMeta>() {
             @Override

@@ -69,7 +69,9 @@ public class OrderDetailPresenterTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:5550100", dial.getDataString());
         assertTrue(AppTestSupport.waitFor(() -> "已拨打 3 次".equals(text(preview, R.id.text_shop_phone_call_count))));
-        assertTrue(AppTestSupport.send(server, "GET", "calls?extra=13201", null).contains("5550100"));
+        assertTrue(AppTestSupport.send(server, "GET", "calls?extra=13201", null).contains("\"total\":3"));
+        OrderListPreviewActivity again = OrderListPreviewTest.preview(0);
+        assertTrue(AppTestSupport.waitFor(() -> "已拨打 3 次".equals(text(again, R.id.text_shop_phone_call_count))));
 
         preview.findViewById(R.id.btn_shop_like).performClick();
         assertTrue(AppTestSupport.waitFor(() -> "已赞".equals(text(preview, R.id.btn_shop_like))));
