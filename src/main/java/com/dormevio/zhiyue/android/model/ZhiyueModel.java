@@ -742,7 +742,7 @@ public class ZhiyueModel {
                 + ServiceProviderManager.param("status", status) + ServiceProviderManager.param("_q", keyword)
                 + (minPrice >= 0 ? "&_min_price=" + minPrice : "") + (maxPrice >= 0 ? "&_max_price=" + maxPrice : "")
                 + "&_sort=" + (StringUtils.isBlank(sortType) ? "dateline" : URLEncoder.encode(sortType, "UTF-8")) + "&_desc=1";
-        Page<ArticleBvo> page = page("secondHands?offset=" + offset + "&limit=" + size + query, ArticleBvo.class);
+        Page<ArticleBvo> page = page("articles?offset=" + offset + "&limit=" + size + query, ArticleBvo.class);
         return new SecondHandsListItems(page.items, Integer.parseInt(page.next), query);
     }
 

@@ -67,7 +67,7 @@ public class SecondGoodsListTest {
         assertEquals(View.GONE, screen.findViewById(R.id.pb_sg_loading).getVisibility());
         assertEquals("二手物品24", screen.adapter.getItem(0).getTitle());
         list.loadMore();
-        assertTrue(AppTestSupport.waitFor(() -> screen.adapter.getCount() == 25 && !list.isLoadingMore()));
+        assertTrue(AppTestSupport.waitFor(() -> screen.adapter.getCount() == 26 && !list.isLoadingMore()));
         assertTrue(screen.holder.hasNoMoreData());
         list.loadMore();
         assertFalse(list.isLoadingMore());
@@ -155,5 +155,8 @@ public class SecondGoodsListTest {
         Intent article = AppTestSupport.nextStarted();
         assertEquals(ArticleForumActivity.class.getName(), article.getComponent().getClassName());
         assertTrue(article.getExtras().toString(), article.getExtras().toString().contains(screen.adapter.getItem(3).getId()));
+        Activity listing = AppTestSupport.<Activity>launch(article).get();
+        String title = screen.adapter.getItem(3).getTitle();
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(listing).stream().anyMatch(t -> t.contains(title))));
     }
 }
