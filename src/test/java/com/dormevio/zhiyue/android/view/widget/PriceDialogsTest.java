@@ -3,14 +3,22 @@ package com.dormevio.zhiyue.android.view.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
+import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,18 +26,37 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class PriceDialogsTest {
 
-    final List<Object> prices = new ArrayList<>();
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        AppTestSupport.send(server, "PUT", "clips/2001", "{\"template\":\"9\"}");
+        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
+        ZhiyueApplication.getInstance().getAppSettings().saveUserId("5001");
+        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The second-hand page's sell or wanted button opens the editor; its price row opens the dialog. */
+    private Activity openPrice(int button) throws Exception {
+        MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        main.findViewById(button).performClick();
+        Activity editor = AppTestSupport.launch(shadowOf(main).getNextStartedActivityForResult().intent).get();
+        editor.findViewById(R.id.tv_tougao_price).performClick();
+        return editor;
+    }
 
     @Test
-    public void priceEntryKeepsTwoDecimalsAndAcceptsOnlyAPositivePrice() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new PriceEditDialog(activity, activity.getLayoutInflater(), prices::add).showPriceDialog(0f, true);
+    public void priceEntryKeepsTwoDecimalsAndAcceptsOnlyAPositivePrice() throws Exception {
+        Activity activity = openPrice(R.id.second_hand_wanted);
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText price = dialog.findViewById(R.id.price);
         assertEquals(0.7f, activity.getWindow().getAttributes().alpha, 0.001f);
@@ -45,16 +72,14 @@ public class PriceDialogsTest {
 
         price.setText("5");
         dialog.findViewById(R.id.text_ok).performClick();
-        assertEquals(List.of(5.0), prices);
+        assertEquals("5.00", ((TextView) activity.findViewById(R.id.tv_tougao_price)).getText().toString());
         assertFalse(dialog.isShowing());
     }
 
     @Test
-    public void priceChoiceReportsNegotiableFreeOrCustom() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PriceSelectPanel panel = new PriceSelectPanel(activity, activity.getLayoutInflater(),
-                (price, negotiable) -> prices.add(price + "/" + negotiable));
-        panel.showPriceDialog(0f, false);
+    public void priceChoiceReportsNegotiableFreeOrCustom() throws Exception {
+        Activity activity = openPrice(R.id.second_hand_sell);
+        TextView row = activity.findViewById(R.id.tv_tougao_price);
         Dialog dialog = ShadowDialog.getLatestDialog();
         CheckBox free = dialog.findViewById(R.id.cb_price_free);
         assertTrue(free.isChecked());
@@ -63,10 +88,10 @@ public class PriceDialogsTest {
         assertFalse(free.isChecked());
         assertEquals("0", ((EditText) dialog.findViewById(R.id.price)).getText().toString());
         dialog.findViewById(R.id.text_ok).performClick();
-        assertEquals(List.of("0.0/true"), prices);
+        assertEquals("面议", row.getText().toString());
         assertFalse(dialog.isShowing());
 
-        panel.showPriceDialog(0f, false);
+        row.performClick();
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.lay_price_custom).performClick();
         EditText price = dialog.findViewById(R.id.price);
@@ -76,6 +101,6 @@ public class PriceDialogsTest {
         assertEquals(activity.getString(R.string.order_price_failed), ShadowToast.getTextOfLatestToast());
         price.setText("8.5");
         dialog.findViewById(R.id.text_ok).performClick();
-        assertEquals(List.of("0.0/true", "8.5/false"), prices);
+        assertEquals("8.50", row.getText().toString());
     }
 }

@@ -18,6 +18,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.database.AppDatabaseHelper;
 import com.dormevio.zhiyue.android.database.table.PostInfoTable;
+import com.dormevio.zhiyue.android.model.meta.draft.SecondHandTougaoDraft;
 import com.dormevio.zhiyue.android.model.meta.draft.TougaoDraft;
 import com.dormevio.zhiyue.android.utils.LogUtils;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -25,6 +26,8 @@ import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 import com.dormevio.zhiyue.android.utils.json.UrlEncoder;
 import com.dormevio.zhiyue.android.view.activity.TougaoPostController;
 import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
+import com.dormevio.zhiyue.android.view.widget.PriceEditDialog;
+import com.dormevio.zhiyue.android.view.widget.PriceSelectPanel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,6 +48,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
     EditText contentView;
     TextView linkView;
     TextView contactView;
+    TextView priceView;
     Spinner typeSpinner;
     UserSettings userSettings;
     AppDatabaseHelper clipStore;
@@ -73,6 +77,11 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
         contentView = (EditText) findViewById(R.id.et_tougao_content);
         linkView = (TextView) findViewById(R.id.tv_tougao_link);
         contactView = (TextView) findViewById(R.id.tv_tougao_contact);
+        priceView = (TextView) findViewById(R.id.tv_tougao_price);
+        if (draft instanceof SecondHandTougaoDraft) {
+            priceView.setVisibility(View.VISIBLE);
+            priceView.setOnClickListener(v -> choosePrice((SecondHandTougaoDraft) draft));
+        }
         typeSpinner = (Spinner) findViewById(R.id.sp_tougao_type);
         typeSpinner.setAdapter(new AdminSpinnerAdapter(this, android.R.layout.simple_spinner_item,
                 getResources().getStringArray(R.array.admin_post_types), getLayoutInflater(), getResources(), typeSpinner, true));
@@ -97,7 +106,8 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
     private static TougaoDraft readDraft(String json) {
         if (json != null) {
             try {
-                return JsonUtils.fromJson(json, TougaoDraft.class);
+                Class<? extends TougaoDraft> type = json.contains("\"tradeType\"") ? SecondHandTougaoDraft.class : TougaoDraft.class;
+                return JsonUtils.fromJson(json, type);
             } catch (Exception e) {
                 LogUtils.e("TougaoAutoSaveActivity", e);
             }
@@ -121,6 +131,23 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
     @Override
     void selectThirdItem() {
         new Thread(new ClipDeleteAndResetRunnable(this)).start();
+    }
+
+    /** A wanted item takes the price offered; one for sale is free, negotiable or priced. */
+    void choosePrice(final SecondHandTougaoDraft secondHand) {
+        if (secondHand.getTradeType() == 1) {
+            new PriceEditDialog(this, getLayoutInflater(), price -> showPrice(secondHand, (float) price, false))
+                    .showPriceDialog(secondHand.getPrice(), true);
+        } else {
+            new PriceSelectPanel(this, getLayoutInflater(), (price, negotiable) -> showPrice(secondHand, (float) price, negotiable))
+                    .showPriceDialog(secondHand.getPrice(), secondHand.isNegotiable());
+        }
+    }
+
+    void showPrice(SecondHandTougaoDraft secondHand, float price, boolean negotiable) {
+        secondHand.setPrice(price, negotiable);
+        priceView.setText(negotiable ? getString(R.string.price_negotiable)
+                : price == 0 ? getString(R.string.price_free) : StringUtils.formatDecimal(price));
     }
 
     void applyLink(String content) {
