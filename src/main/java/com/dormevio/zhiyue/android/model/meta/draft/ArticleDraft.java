@@ -24,6 +24,14 @@ public class ArticleDraft {
         return postText;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setPostText(String postText) {
+        this.postText = postText;
+    }
+
     public List<ImageDraftImpl> getImages() {
         return images;
     }

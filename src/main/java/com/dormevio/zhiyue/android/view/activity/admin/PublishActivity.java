@@ -24,8 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The publish screen: a kept draft goes to the clip picked among those members may post to, or a
- * contribution's draft is confirmed; a main screen handles its result.
+ * The publish screen: a post written here (or a draft handed in) goes to the clip picked among
+ * those members may post to, or a contribution's draft is confirmed; a main screen handles its
+ * result.
  */
 public class PublishActivity extends Activity {
 
@@ -34,9 +35,9 @@ public class PublishActivity extends Activity {
     List<ClipMeta> clips;
     ClipMeta selectedClip;
 
-    public static void start(Activity activity, ArticlePostDraft draft, int requestCode) throws Exception {
-        activity.startActivityForResult(new Intent(activity, PublishActivity.class).putExtra("draft",
-                com.dormevio.zhiyue.android.utils.json.UrlEncoder.encode(draft)), requestCode);
+    /** A new post, written here. */
+    public static void start(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, PublishActivity.class), requestCode);
     }
 
     /** Result 2: the user would not sign in, and publishing needs a signed-in user. */
@@ -51,14 +52,18 @@ public class PublishActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.publish_page);
         zhiyueModel = ZhiyueApplication.getInstance().getZhiyueModel();
+        String json = getIntent().getStringExtra("draft");
         try {
-            draft = JsonUtils.fromJson(getIntent().getStringExtra("draft"), ArticlePostDraft.class);
+            draft = json == null ? new ArticlePostDraft() : JsonUtils.fromJson(json, ArticlePostDraft.class);
         } catch (Exception e) {
             LogUtils.e("PublishActivity", e);
             finish();
             return;
         }
-        ((TextView) findViewById(R.id.tv_publish_title)).setText(draft.getTitle());
+        final TextView titleView = (TextView) findViewById(R.id.tv_publish_title);
+        final TextView textView = (TextView) findViewById(R.id.et_publish_text);
+        titleView.setText(draft.getTitle());
+        textView.setText(draft.getPostText());
         clips = ClipMetaUtils.filter(zhiyueModel.getAppClips(), new ClipFilter(this));
         List<String> names = new ArrayList<String>();
         for (ClipMeta clip : clips) {
@@ -67,6 +72,8 @@ public class PublishActivity extends Activity {
         final Spinner clipSpinner = (Spinner) findViewById(R.id.sp_publish_clip);
         clipSpinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, names));
         findViewById(R.id.btn_publish).setOnClickListener(v -> {
+            draft.setTitle(titleView.getText().toString());
+            draft.setPostText(textView.getText().toString());
             selectedClip = clips.isEmpty() ? null : clips.get(clipSpinner.getSelectedItemPosition());
             publish();
         });

@@ -9,6 +9,7 @@ import com.dormevio.zhiyue.android.view.activity.launcher.QrScanLauncher;
 import com.dormevio.zhiyue.android.view.activity.launcher.ShopLauncher;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
+import com.dormevio.zhiyue.android.view.activity.admin.PublishActivity;
 import com.dormevio.zhiyue.android.view.activity.admin.TougaoActivity;
 import com.dormevio.zhiyue.android.view.activity.launcher.WebPageLauncher;
 import com.dormevio.zhiyue.android.view.activity.main.ClipLauncher;
@@ -80,6 +81,11 @@ public class NavigationHandler {
     /** Opens the contribution (tougao) form; it answers under the tougao code. */
     public void openContribution() {
         TougaoActivity.start(activity, null, null);
+    }
+
+    /** Opens the publish screen on a new post; it answers under the publish code. */
+    public void openPublish() {
+        PublishActivity.start(activity, requestCodes[2]);
     }
 
     /** Opens the login; it answers under the login code. */

@@ -7,17 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
+
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +51,29 @@ public class PublishActivityTest {
     private PublishActivity open(String draft) throws Exception {
         return (PublishActivity) AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class)
                 .putExtra("draft", draft)).get();
+    }
+
+    @Test
+    public void theMorePagePublishRowPostsWhatIsWrittenToThePickedClip() throws Exception {
+        AppTestSupport.send(server, "POST", "clips", "{\"id\":\"2103\",\"appId\":\"1001\",\"name\":\"发布\",\"columnType\":15}");
+        AppTestSupport.send(server, "PUT", "apps/1001", "{\"anonymousAllowed\":true}");
+        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
+        MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        main.findViewById(R.id.btn_open_menu).performClick();
+        AppTestSupport.find(main.getWindow().getDecorView(), "更多").performClick();
+        ListView rows = AppTestSupport.launch(AppTestSupport.nextStarted()).get().findViewById(R.id.dt);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if (AppTestSupport.find(row, "发布") != null) {
+                row.performClick();
+            }
+        }
+        PublishActivity publish = (PublishActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        ((TextView) publish.findViewById(R.id.tv_publish_title)).setText("转让儿童自行车");
+        ((TextView) publish.findViewById(R.id.et_publish_text)).setText("九成新");
+        publish.findViewById(R.id.btn_publish).performClick();
+        assertTrue(AppTestSupport.waitFor(publish::isFinishing));
+        assertTrue(AppTestSupport.send(server, "GET", "articles?clipId=2006&limit=100", null).contains("\"title\":\"转让儿童自行车\""));
     }
 
     @Test

@@ -9,7 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Click handler for type 15 rows: a signed-in member opens the post form, others log in first.
+ * Click handler for type 15 rows: a signed-in member opens the publish screen, others log in first.
  */
 @NBSInstrumented
 class PublishClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ class PublishClickListener implements View.OnClickListener {
 		if (((ZhiyueApplication) adapter.activity.getApplication()).getZhiyueModel().isUserAnonymous()) {
 			adapter.actions.navigator.gotoLogin();
 		} else {
-			adapter.actions.navigator.openContribution();
+			adapter.actions.navigator.openPublish();
 		}
 		NBSEventTraceEngine.onClickEventExit();
 	}
