@@ -1,6 +1,5 @@
 package com.dormevio.zhiyue.android.view.activity.admin;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -246,11 +245,10 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
     }
 
     /** The leave dialog: save the draft, publish, or just go. */
-    class TougaoAutoSaveDialog {
-        final Activity activity;
+    class TougaoAutoSaveDialog extends TougaoAutoSaveActions {
 
-        TougaoAutoSaveDialog(Activity activity) {
-            this.activity = activity;
+        TougaoAutoSaveDialog(TougaoAutoSaveActivity activity) {
+            super(activity);
         }
 
         void show() {
