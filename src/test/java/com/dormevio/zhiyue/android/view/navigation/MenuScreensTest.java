@@ -85,7 +85,7 @@ public class MenuScreensTest {
         assertEquals(GridMenuActivity.class, screen.getClass());
         GridView grid = screen.findViewById(R.id.menu_grid);
         assertEquals(2, grid.getNumColumns());
-        assertEquals(7, grid.getAdapter().getCount());
+        assertEquals(8, grid.getAdapter().getCount());
         View weekend = grid.getChildAt(4);
         assertEquals("周末活动", ((TextView) ((MenuItemView) weekend).getChildAt(1)).getText().toString());
         assertEquals(GridSizeCalculator.create(screen).getHeight(), weekend.getLayoutParams().height);
@@ -103,12 +103,12 @@ public class MenuScreensTest {
         AppTestSupport.send(server, "POST", "clips", "{\"name\":\"分隔\",\"appId\":\"1001\",\"columnType\":38}");
         Activity screen = screenAfterSplash("{\"homepageType\":1,\"menuType\":0}");
         GridView grid = screen.findViewById(R.id.menu_grid);
-        grid.performItemClick(grid.getAdapter().getView(7, null, grid), 7, 7);
+        grid.performItemClick(grid.getAdapter().getView(8, null, grid), 8, 8);
         Intent opened = AppTestSupport.nextStarted();
         assertEquals(InternalBrowser.class.getName(), opened.getComponent().getClassName());
         assertEquals("http://example.com/page", opened.getStringExtra("url"));
 
-        grid.performItemClick(grid.getAdapter().getView(8, null, grid), 8, 8);
+        grid.performItemClick(grid.getAdapter().getView(9, null, grid), 9, 9);
         assertNull(AppTestSupport.nextStarted());
     }
 

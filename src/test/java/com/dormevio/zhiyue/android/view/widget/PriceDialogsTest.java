@@ -34,7 +34,6 @@ public class PriceDialogsTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        AppTestSupport.send(server, "PUT", "clips/2001", "{\"template\":\"9\"}");
         ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
         ZhiyueApplication.getInstance().getAppSettings().saveUserId("5001");
         ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
@@ -45,11 +44,17 @@ public class PriceDialogsTest {
         server.stop();
     }
 
-    /** The second-hand page's sell or wanted button opens the editor; its price row opens the dialog. */
+    /**
+     * The side menu's 二手市场 opens the second-hand page; its sell or wanted button opens the
+     * editor, whose price row opens the dialog.
+     */
     private Activity openPrice(int button) throws Exception {
-        MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
-        main.findViewById(button).performClick();
-        Activity editor = AppTestSupport.launch(shadowOf(main).getNextStartedActivityForResult().intent).get();
+        MainFrameActivity home = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        home.findViewById(R.id.btn_open_menu).performClick();
+        AppTestSupport.find(home.getWindow().getDecorView(), "二手市场").performClick();
+        Activity market = AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        market.findViewById(button).performClick();
+        Activity editor = AppTestSupport.launch(shadowOf(market).getNextStartedActivityForResult().intent).get();
         editor.findViewById(R.id.tv_tougao_price).performClick();
         return editor;
     }

@@ -55,9 +55,6 @@ public class PublishActivityTest {
 
     @Test
     public void theMorePagePublishRowPostsWhatIsWrittenToThePickedClip() throws Exception {
-        AppTestSupport.send(server, "POST", "clips", "{\"id\":\"2103\",\"appId\":\"1001\",\"name\":\"发布\",\"columnType\":15}");
-        AppTestSupport.send(server, "PUT", "apps/1001", "{\"anonymousAllowed\":true}");
-        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
         MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
         main.findViewById(R.id.btn_open_menu).performClick();
         AppTestSupport.find(main.getWindow().getDecorView(), "更多").performClick();

@@ -90,7 +90,7 @@ public class FixNavFooterTest {
     public void collectionButtonListsTheOtherClipsAndReportsTheAction() throws Exception {
         footer.getChildAt(2).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(3, dialog.getListView().getAdapter().getCount());
+        assertEquals(4, dialog.getListView().getAdapter().getCount());
         assertEquals("周末活动", dialog.getListView().getAdapter().getItem(0));
         assertTrue(AppTestSupport.waitFor(() -> {
             try {

@@ -45,7 +45,7 @@ public class OrderSubPageTest {
         ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
         FixNavActivity fixNav = Robolectric.buildActivity(FixNavActivity.class).setup().get();
         ((ViewGroup) fixNav.findViewById(R.id.nav_fix_footer)).getChildAt(2).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 4, 4);
         ListView list = AppTestSupport.launch(AppTestSupport.nextStarted()).get().findViewById(R.id.main_feed_list);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 2));
         assertTrue(list.getAdapter() instanceof OrderItemAdapter);

@@ -91,10 +91,10 @@ public class MoreActivityTest {
         model.loadUser();
         MoreActivity more = openMore();
         ListView list = more.findViewById(R.id.dt);
-        assertEquals("[草稿箱, 黑名单, 优惠券管理, 我的店铺, 收到的订单, 周末活动, 二手市场, 优惠券, 会员中心, 社区官网]",
+        assertEquals("[草稿箱, 黑名单, 优惠券管理, 我的店铺, 收到的订单, 周末活动, 二手市场, 优惠券, 发布, 会员中心, 社区官网]",
                 rows(list).toString());
 
-        row(list, 9).performClick();
+        row(list, 10).performClick();
         assertEquals("http://127.0.0.1/site", AppTestSupport.nextStarted().getStringExtra("url"));
         AppTestSupport.send(server, "POST", "blocks", "{\"userId\":\"5001\",\"blockedId\":\"5001\"}");
         row(list, 1).performClick();
@@ -106,8 +106,8 @@ public class MoreActivityTest {
     public void anAnonymousVipRowAsksForLogin() throws Exception {
         MoreActivity more = openMore();
         ListView list = more.findViewById(R.id.dt);
-        assertEquals("[草稿箱, 黑名单, 周末活动, 二手市场, 优惠券, 会员中心, 社区官网]", rows(list).toString());
-        row(list, 5).performClick();
+        assertEquals("[草稿箱, 黑名单, 周末活动, 二手市场, 优惠券, 发布, 会员中心, 社区官网]", rows(list).toString());
+        row(list, 6).performClick();
         assertTrue(AppTestSupport.nextStarted().getComponent().getClassName().endsWith("VipLoginActivity"));
 
     }
