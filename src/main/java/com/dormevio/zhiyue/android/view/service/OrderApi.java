@@ -45,6 +45,21 @@ public class OrderApi {
         void onResult(Exception e, OrderOrderMeta m);
     }
 
+    /** Hands a loaded order on to an order callback. */
+    static ActionHelper.ActionCallback<OrderOrderMeta> handOn(final OrderActionCallback callback) {
+        return new ActionHelper.ActionCallback<OrderOrderMeta>() {
+            @Override
+            public void onBegin() {
+                callback.onBegin();
+            }
+
+            @Override
+            public void handle(Exception e, OrderOrderMeta result, int tag) {
+                callback.onResult(e, result);
+            }
+        };
+    }
+
     /** Told of a page of the member's shop items; either is whether more pages follow. */
     public interface OrderLoadCallback {
         void onBegin();
@@ -153,17 +168,7 @@ public class OrderApi {
                         new JSONObject().put("status", STATUS_PROCESSING).put("dealt", true).toString());
                 return JsonUtils.fromJson(reply, OrderOrderMeta.class);
             }
-        }, new ActionHelper.ActionCallback<OrderOrderMeta>() {
-            @Override
-            public void onBegin() {
-                callback.onBegin();
-            }
-
-            @Override
-            public void handle(Exception e, OrderOrderMeta result, int tag) {
-                callback.onResult(e, result);
-            }
-        });
+        }, handOn(callback));
     }
 
     /** The order is done: it waits for the buyer's review. */
@@ -276,17 +281,7 @@ public class OrderApi {
     }
 
     public void loadOrder(String orderId, final OrderActionCallback callback) {
-        loadOrder(orderId, new ActionHelper.ActionCallback<OrderOrderMeta>() {
-            @Override
-            public void onBegin() {
-                callback.onBegin();
-            }
-
-            @Override
-            public void handle(Exception e, OrderOrderMeta result, int tag) {
-                callback.onResult(e, result);
-            }
-        });
+        loadOrder(orderId, handOn(callback));
     }
 
     /** The buyer's appeal against an order, stored among the server's "appeals". */
@@ -461,17 +456,7 @@ public class OrderApi {
                 saved.put("orderId", saved.getString("id"));
                 return JsonUtils.fromJson(saved.toString(), OrderOrderMeta.class);
             }
-        }, new ActionHelper.ActionCallback<OrderOrderMeta>() {
-            @Override
-            public void onBegin() {
-                callback.onBegin();
-            }
-
-            @Override
-            public void handle(Exception e, OrderOrderMeta order, int tag) {
-                callback.onResult(e, order);
-            }
-        });
+        }, handOn(callback));
     }
 
     /** The buyers' orders that make up a group product order. */
