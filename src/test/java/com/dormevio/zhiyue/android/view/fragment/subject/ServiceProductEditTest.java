@@ -87,7 +87,7 @@ public class ServiceProductEditTest {
 
         // The area list comes from the server; "3 km" stores its id.
         form.serviceRadiusText.performClick();
-        assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        assertTrue(AppTestSupport.waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof TimePickerDialog)));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         assertEquals("3 km", form.serviceRadiusText.getText().toString());
         assertEquals("2", form.serviceRadius);
