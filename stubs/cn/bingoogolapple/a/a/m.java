@@ -140,8 +140,13 @@ public abstract class m<M> extends RecyclerView.Adapter<p> {
         notifyDataSetChanged();
     }
 
-    /** Appends the items after the rows shown. */
+    /** The same as appendData. */
     public void j(List<M> data) {
+        appendData(data);
+    }
+
+    /** Appends the items after the rows shown. */
+    public void appendData(List<M> data) {
         if (data == null || data.isEmpty()) {
             return;
         }

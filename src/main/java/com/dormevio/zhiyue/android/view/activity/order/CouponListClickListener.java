@@ -3,7 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.order;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
-import com.dormevio.zhiyue.android.view.activity.coupon.MyCouponActivity;
+import com.dormevio.zhiyue.android.view.activity.coupon.ShopCouponListActivity;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -31,7 +31,10 @@ class CouponListClickListener implements View.OnClickListener {
         VdsAgent.onClick(this, v);
         // Stays between the trace enter and exit calls so the navigation is counted inside the
         // traced click.
-        MyCouponActivity.start(activity.getActivity());
+        ShopCouponListActivity.start(
+                activity.getActivity(),
+                meta.getItemId(), 0,
+                true);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -40,7 +40,7 @@ public class FixNavControllerTest {
     }
 
     @Test
-    public void anonymousMeOpensTheLoginThenMe() {
+    public void anonymousMeOpensTheLoginThenMeWhoseLogoutReturnsToIt() {
         ViewGroup footer = activity.findViewById(R.id.nav_fix_footer);
         footer.getChildAt(4).performClick();
         assertEquals(5, activity.controller.getCurrentIndex());
@@ -52,6 +52,11 @@ public class FixNavControllerTest {
         assertFalse(activity.controller.getManager(5).isVisible());
         assertTrue(AppTestSupport.waitFor(
                 () -> "李明".contentEquals(((TextView) activity.findViewById(R.id.vip_name)).getText())));
+
+        // Logging out on "me" hands over to the login again.
+        activity.findViewById(R.id.vip_logout).performClick();
+        assertEquals(5, activity.controller.getCurrentIndex());
+        assertTrue(activity.controller.getManager(5).isVisible());
     }
 
     @Test

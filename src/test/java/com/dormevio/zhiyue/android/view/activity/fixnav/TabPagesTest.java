@@ -22,7 +22,6 @@ import com.dormevio.zhiyue.android.view.activity.article.topic.TopicMainFragment
 import com.dormevio.zhiyue.android.view.activity.presenter.ActivityPresenter;
 import com.dormevio.zhiyue.android.view.activity.sp.ServiceProviderFragment;
 import com.dormevio.zhiyue.android.view.activity.vip.LoginController;
-import com.dormevio.zhiyue.android.view.activity.vip.VipProfileController;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import android.support.v4.view.ViewPager;
 
@@ -82,31 +81,17 @@ public class TabPagesTest {
     }
 
     @Test
-    public void anonymousMeGoesToLoginThenShowsTheMemberAndTheirChats() {
-        VipProfileController me = new VipProfileController(activity, activity.findViewById(R.id.vip_profile_manager), 300);
+    public void chatsPageListsTheSignedInMembersChats() {
         LoginController login = new LoginController(activity, activity.findViewById(R.id.login_manager), 600);
         ChattingController chats = new ChattingController(activity, activity.findViewById(R.id.chatting_manager), 400);
-        assertFalse(me.allowsEditing());
         assertFalse(chats.allowsEditing());
-
-        // As FixNavController routes it: the login page, whose success replays "me".
         show(login, null);
-        login.setSuccessCallback(() -> show(me, null));
         AppTestSupport.signIn(login.findViewById(R.id.login_root), "13800000001");
-        assertTrue(AppTestSupport.waitFor(() -> me.isVisible() && me.findViewById(R.id.vip_name) != null
-                && "李明".contentEquals(((TextView) me.findViewById(R.id.vip_name)).getText())));
-        assertTrue(me.allowsEditing());
+        assertTrue(AppTestSupport.waitFor(chats::allowsEditing));
 
         show(chats, null);
         assertTrue(AppTestSupport.waitFor(() -> rows(R.id.chatting_list).size() == 2));
         assertEquals("张伟\n明天一起打球吗？", rows(R.id.chatting_list).get(0));
-
-        // Logging out on "me" hands over to the login again.
-        boolean[] relogin = {false};
-        me.setSuccessCallback(() -> relogin[0] = true);
-        me.findViewById(R.id.vip_logout).performClick();
-        assertTrue(relogin[0]);
-        assertFalse(me.allowsEditing());
     }
 
     private List<String> topicTitles(LoadMoreListView list) {

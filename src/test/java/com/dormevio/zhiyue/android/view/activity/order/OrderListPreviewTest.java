@@ -93,7 +93,7 @@ public class OrderListPreviewTest {
     }
 
     @Test
-    public void thePaymentEntrySavesOnlinePayAndTheCouponEntryOpensTheOwnersCoupons() throws Exception {
+    public void thePaymentEntrySavesOnlinePayAndTheCouponEntryListsTheItemsCoupons() throws Exception {
         OrderListPreviewActivity preview = preview(0);
         preview.findViewById(R.id.btn_account_setting).performClick();
         com.dormevio.zhiyue.android.view.activity.order.pay.ShopAccountSettingActivity settings =
@@ -104,8 +104,9 @@ public class OrderListPreviewTest {
         assertTrue(AppTestSupport.waitFor(settings::isFinishing));
         assertTrue(AppTestSupport.send(server, "GET", "orderItems/13201", null).contains("\"canPay\":true"));
 
+        AppTestSupport.send(server, "POST", "coupons", "{\"itemId\":\"13201\",\"title\":\"早餐满20减5\"}");
         preview.findViewById(R.id.btn_coupons).performClick();
-        assertEquals(com.dormevio.zhiyue.android.view.activity.coupon.MyCouponActivity.class.getName(),
-                AppTestSupport.nextStarted().getComponent().getClassName());
+        ListView coupons = AppTestSupport.launch(AppTestSupport.nextStarted()).get().findViewById(R.id.coupon_list);
+        assertTrue(AppTestSupport.waitFor(() -> coupons.getAdapter().getCount() == 1));
     }
 }

@@ -31,7 +31,7 @@ class BalanceDailyListMoreCallback extends com.okhttplib.a.e<BalanceDailyMeta> {
             // An empty page keeps the old next cursor and the rows already shown.
             if (data != null && data.getDays() != null && !data.getDays().isEmpty()) {
                 activity.next = data.getNext();
-                activity.dailyAdapter.j(data.getDays());
+                activity.dailyAdapter.appendData(data.getDays());
             }
         }
     }

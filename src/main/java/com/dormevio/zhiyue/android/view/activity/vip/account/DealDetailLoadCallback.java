@@ -96,7 +96,7 @@ class DealDetailLoadCallback extends com.okhttplib.a.e<DealDetailMeta> {
                     // Later pages advance the cursor and append; an empty list here leaves the
                     // rows unchanged apart from what appendData does.
                     activity.next = data.getNext();
-                    activity.dealAdapter.j(list);
+                    activity.dealAdapter.appendData(list);
                 }
             }
         }

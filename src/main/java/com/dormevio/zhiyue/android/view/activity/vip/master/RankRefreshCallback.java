@@ -31,7 +31,7 @@ class RankRefreshCallback extends com.okhttplib.a.e<MasterRankDataShare> {
         MasterRankDataShare rankData = (MasterRankDataShare) response.getData();
         if (response.agZ() && rankData != null && rankData.getData() != null) {
             activity.page = rankData.getData().getNext();
-            activity.adapter.j(rankData.getData().getList());
+            activity.adapter.appendData(rankData.getData().getList());
         }
     }
 }

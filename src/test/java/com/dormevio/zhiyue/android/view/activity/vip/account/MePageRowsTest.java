@@ -118,7 +118,7 @@ public class MePageRowsTest {
     }
 
     @Test
-    public void gradeDialogShowsTheLevelAndItsShareOpensTheChannels() throws Exception {
+    public void gradeDialogShowsTheLevelAndItsShareSendsToAChannel() throws Exception {
         Activity grade = open(R.id.vip_my_grade);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
@@ -126,8 +126,12 @@ public class MePageRowsTest {
         assertEquals("获得【Star】称号", ((TextView) dialog.findViewById(R.id.text_grade)).getText().toString());
         dialog.findViewById(R.id.btn_share_grade).performClick();
         assertFalse(dialog.isShowing());
-        GridView channels = ShadowDialog.getLatestDialog().findViewById(R.id.share_grid);
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        GridView channels = sheet.findViewById(R.id.share_grid);
         assertEquals(5, channels.getAdapter().getCount());
+        channels.performItemClick(null, 0, 0);
+        assertFalse(sheet.isShowing());
+        assertEquals("com.tencent.mm", nextStarted().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getPackage());
         grade.findViewById(R.id.btn_grade_back).performClick();
         assertTrue(grade.isFinishing());
     }
