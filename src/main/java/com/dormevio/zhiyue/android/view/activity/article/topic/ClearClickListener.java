@@ -25,7 +25,6 @@ class ClearClickListener implements View.OnClickListener {
         // data.
         this.activity.suggestions.clear();
         this.activity.suggestionAdapter.refresh();
-        // The clear button is left visible after clearing.
         this.activity.clearButton.setVisibility(View.GONE);
         NBSEventTraceEngine.onClickEventExit();
     }
