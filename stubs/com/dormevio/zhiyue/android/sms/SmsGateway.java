@@ -1,15 +1,15 @@
+/*
+ * Stand-in for the SMS / voice-call service that delivers sign-in verification codes (not
+ * available here). send() makes a random 4-digit code for a number and "delivers" it into an
+ * inbox kept per number; check() tells whether a code is the one last sent to that number.
+ * Nothing leaves the machine; a test reads what was delivered with lastCode().
+ */
 package com.dormevio.zhiyue.android.sms;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the SMS / voice-call service that delivers sign-in verification codes (not
- * available here). send() makes a random 4-digit code for a number and "delivers" it into an
- * inbox kept per number; check() tells whether a code is the one last sent to that number.
- * Nothing leaves the machine; a test reads what was delivered with lastCode().
- */
 public final class SmsGateway {
 
     private static final SecureRandom RANDOM = new SecureRandom();
