@@ -29,7 +29,7 @@ class NormalMetaClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         VdsAgent.onClick(this, view);
-        // The item key is passed as the first argument and its value as the second, matching how
+        // The item key is the page title and its value the URL, matching how
         // BalanceReleaseInfoCallback fills NormalMeta.
         InternalBrowserLauncher.openUrl(adapter.activity, meta.getValue(), meta.getKey());
         NBSEventTraceEngine.onClickEventExit();
