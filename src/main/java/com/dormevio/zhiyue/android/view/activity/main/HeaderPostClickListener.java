@@ -22,7 +22,7 @@ class HeaderPostClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (controller.isAnonymousUser()) {
-            VipLoginActivity.start(controller.getActivity(), controller.requestCodeDraftPostC);
+            VipLoginActivity.startForPost(controller.getActivity(), controller.requestCodeDraftPostC);
         } else {
             controller.openSecondHandDraft();
         }

@@ -25,7 +25,7 @@ class HeaderPostFromClipListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (controller.isAnonymousUser()) {
-            VipLoginActivity.start(controller.getActivity(), controller.requestCodeTougao);
+            VipLoginActivity.startForPost(controller.getActivity(), controller.requestCodeTougao);
             return;
         }
         try {

@@ -21,7 +21,7 @@ public class SubPageCallbackB {
     /** type 0 sells, 1 asks for an item. */
     public void post(int type) {
         if (controller.isAnonymousUser()) {
-            VipLoginActivity.start(controller.getActivity(), type == 0 ? controller.requestCodeDraftPost : controller.requestCodeDraftPostB);
+            VipLoginActivity.startForPost(controller.getActivity(), type == 0 ? controller.requestCodeDraftPost : controller.requestCodeDraftPostB);
             return;
         }
         SecondHandTougaoDraft draft = new SecondHandTougaoDraft(System.currentTimeMillis(), "", 0, controller.getController().getClipId(),

@@ -10,9 +10,13 @@ import com.dormevio.zhiyue.android.utils.ApiConstants;
 import com.dormevio.zhiyue.android.view.activity.ZhiyueActivity;
 
 /**
- * The VIP member login screen: the phone and SMS code login; once signed in it closes with OK.
+ * The VIP member login screen: the phone and SMS code login; once signed in it closes with OK (1 for a
+ * post, which is answered 2 when left without signing in).
  */
 public class VipLoginActivity extends ZhiyueActivity {
+
+    /** The answer once signed in: 1 when opened for a post, else RESULT_OK. */
+    int signedInCode = RESULT_OK;
 
     /** Opens the login for a result under the given request code. */
     public static void start(Activity activity, int requestCode) {
@@ -31,6 +35,11 @@ public class VipLoginActivity extends ZhiyueActivity {
         start(activity, requestCode);
     }
 
+    /** Opens the login for the main screen's post and draft codes, which read 1 signed in and 2 not. */
+    public static void startForPost(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, VipLoginActivity.class).putExtra("post", true), requestCode);
+    }
+
     /** Opens the login when no one waits for its result. */
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, VipLoginActivity.class));
@@ -45,6 +54,10 @@ public class VipLoginActivity extends ZhiyueActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vip_login);
+        if (getIntent().getBooleanExtra("post", false)) {
+            signedInCode = 1;
+            setResult(2);
+        }
         ((TextView) findViewById(R.id.header_title)).setText(R.string.vip_login_title);
         findViewById(R.id.login_code_login).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
@@ -73,7 +86,7 @@ public class VipLoginActivity extends ZhiyueActivity {
         new PhoneLoginController(this, findViewById(R.id.login_root), new PhoneLoginController.LoginCallback() {
             @Override
             public void onSuccess() {
-                setResult(RESULT_OK);
+                setResult(signedInCode);
                 finish();
             }
         });
@@ -84,7 +97,7 @@ public class VipLoginActivity extends ZhiyueActivity {
     protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if ((requestCode == 1 || requestCode == 2) && resultCode == RESULT_OK) {
-            setResult(RESULT_OK);
+            setResult(signedInCode);
             finish();
         }
     }

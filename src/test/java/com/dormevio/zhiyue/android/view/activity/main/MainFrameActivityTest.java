@@ -17,6 +17,7 @@ import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.view.activity.admin.TougaoAutoSaveActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 
 import org.junit.After;
@@ -83,12 +84,21 @@ public class MainFrameActivityTest {
     }
 
     @Test
-    public void declinedSecondHandLoginSaysLoginIsRequired() throws Exception {
+    public void secondHandSellAsksForLoginAndStartsTheDraftOnceSignedIn() throws Exception {
         MainFrameActivity activity = openHome("{\"template\":\"9\"}");
         activity.findViewById(R.id.second_hand_sell).performClick();
-        Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(VipLoginActivity.class.getName(), login.getComponent().getClassName());
-        shadowOf(activity).receiveResult(login, 2, null);
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        VipLoginActivity login = AppTestSupport.<VipLoginActivity>launch(intent).get();
+        login.onBackPressed();
+        shadowOf(activity).receiveResult(intent, shadowOf(login).getResultCode(), null);
         assertEquals("必须登录才允许进入", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.second_hand_sell).performClick();
+        login = AppTestSupport.<VipLoginActivity>launch(intent = shadowOf(activity).getNextStartedActivityForResult().intent).get();
+        AppTestSupport.signIn(login.findViewById(R.id.login_root), "13800000001");
+        assertTrue(AppTestSupport.waitFor(login::isFinishing));
+        shadowOf(activity).receiveResult(intent, shadowOf(login).getResultCode(), null);
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TougaoAutoSaveActivity.class.getName(), editor.getComponent().getClassName());
     }
 }
