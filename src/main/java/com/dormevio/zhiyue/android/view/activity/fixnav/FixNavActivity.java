@@ -18,6 +18,7 @@ import com.dormevio.zhiyue.android.view.activity.main.MainHost;
 import com.dormevio.zhiyue.android.view.activity.vip.GuideDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The main screen with the fixed bottom navigation bar: the footer built from the app's fix
@@ -70,9 +71,15 @@ public class FixNavActivity extends Activity implements FixNavFooter.FixNavListe
         return overlayView;
     }
 
-    /** The payload a page is shown with: the main feed page takes the clip as its host. */
+    /**
+     * The payload a page is shown with, as it reads it: the feed pages (main, district, nearby)
+     * take the clip as their host, the topic page its id, name and sort, the others the clip.
+     */
     static Object payloadOf(int index, ClipMeta clip) {
-        return index == 0 && clip != null ? MainActivityController.fromClipMeta(clip) : clip;
+        if (index == 19 && clip != null) {
+            return Arrays.asList(clip.getId(), clip.getName(), clip.getSort());
+        }
+        return (index == 0 || index == 13 || index == 20) && clip != null ? MainActivityController.fromClipMeta(clip) : clip;
     }
 
     @Override

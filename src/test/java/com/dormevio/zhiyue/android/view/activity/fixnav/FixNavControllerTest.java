@@ -62,4 +62,19 @@ public class FixNavControllerTest {
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void topicAndDistrictFooterTabsGetThePayloadTheyRead() throws Exception {
+        AppTestSupport.send(server, "PUT", "clips/2002", "{\"columnType\":37}");
+        AppTestSupport.send(server, "PUT", "clips/2003", "{\"columnType\":18}");
+        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
+        activity = Robolectric.buildActivity(FixNavActivity.class).setup().get();
+        ViewGroup footer = activity.findViewById(R.id.nav_fix_footer);
+        footer.getChildAt(1).performClick();
+        assertTrue(activity.controller.getManager(19).isVisible());
+        assertEquals("社区", ((TextView) activity.controller.getManager(19).findViewById(R.id.header_title)).getText().toString());
+        footer.getChildAt(3).performClick();
+        assertTrue(activity.controller.getManager(13).isVisible());
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(activity).contains("周三上午停水通知")));
+    }
 }
