@@ -11,6 +11,8 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
+import com.dormevio.zhiyue.android.view.activity.article.topic.TopicMainActivity;
+import com.dormevio.zhiyue.android.view.activity.launcher.InternalBrowserLauncher;
 import com.dormevio.zhiyue.android.view.activity.launcher.MainFrameLauncher;
 import com.dormevio.zhiyue.android.view.activity.launcher.PostDraftLauncher;
 import com.dormevio.zhiyue.android.view.activity.main.MainActivityController;
@@ -94,10 +96,20 @@ public class FixNavActivity extends Activity implements FixNavFooter.FixNavListe
     public void onReselected() {
     }
 
-    /** A clip picked from the collection opens on a main screen of its own. */
+    /**
+     * A clip picked from the collection opens as its type says, as from the side menu: a topic
+     * clip on the topic screen, a URL clip in the in-app browser, others on a main screen of their
+     * own in the show type of their template.
+     */
     @Override
     public void onClipSelected(ClipMeta clip) {
-        controller.getNavigationBar().openClip(clip, true);
+        if (clip.getColumnType() == 37) {
+            TopicMainActivity.start(this, clip.getId(), clip.getName(), clip.getSort());
+        } else if (clip.getColumnType() == 26) {
+            InternalBrowserLauncher.openUrl(this, clip.getUrl(), clip.getName());
+        } else {
+            MainFrameLauncher.startMainFrame(this, MainActivityController.fromClipMeta(clip));
+        }
     }
 
     @Override

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,7 +15,7 @@ import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
-import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
+import com.dormevio.zhiyue.android.view.activity.article.topic.TopicMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -87,10 +89,13 @@ public class FixNavFooterTest {
     }
 
     @Test
-    public void collectionButtonListsTheOtherClipsAndReportsTheAction() throws Exception {
+    public void collectionButtonListsTheOtherClipsReportsTheActionAndOpensEachAsItsTypeSays() throws Exception {
+        AppTestSupport.send(server, "POST", "clips", "{\"id\":\"3701\",\"appId\":\"1001\",\"name\":\"话题\",\"columnType\":37}");
+        AppTestSupport.send(server, "POST", "clips", "{\"appId\":\"1001\",\"name\":\"官网\",\"columnType\":26,\"url\":\"http://127.0.0.1/site\"}");
+        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
         footer.getChildAt(2).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(4, dialog.getListView().getAdapter().getCount());
+        assertEquals(6, dialog.getListView().getAdapter().getCount());
         assertEquals("周末活动", dialog.getListView().getAdapter().getItem(0));
         assertTrue(AppTestSupport.waitFor(() -> {
             try {
@@ -100,8 +105,11 @@ public class FixNavFooterTest {
             }
         }));
         dialog.getListView().performItemClick(null, 1, 1);
-        Intent clip = AppTestSupport.nextStarted();
-        assertEquals(MainFrameActivity.class.getName(), clip.getComponent().getClassName());
-        assertTrue(clip.getStringExtra("MAIN_META").contains("二手市场"));
+        Activity market = AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        assertTrue(AppTestSupport.visibleTexts(market).containsAll(Arrays.asList("二手市场", "我要卖", "我要买", "全部二手")));
+        dialog.getListView().performItemClick(null, 4, 4);
+        assertEquals(TopicMainActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+        dialog.getListView().performItemClick(null, 5, 5);
+        assertEquals("http://127.0.0.1/site", AppTestSupport.nextStarted().getStringExtra("url"));
     }
 }
