@@ -11,6 +11,8 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMetaList;
+import com.dormevio.zhiyue.android.view.activity.article.topic.TopicMainActivity;
+import com.dormevio.zhiyue.android.view.activity.launcher.InternalBrowserLauncher;
 import com.dormevio.zhiyue.android.view.activity.launcher.MainFrameLauncher;
 import com.dormevio.zhiyue.android.view.activity.launcher.PostDraftLauncher;
 import com.dormevio.zhiyue.android.view.activity.main.MainActivityController;
@@ -18,6 +20,7 @@ import com.dormevio.zhiyue.android.view.activity.main.MainHost;
 import com.dormevio.zhiyue.android.view.activity.vip.GuideDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The main screen with the fixed bottom navigation bar: the footer built from the app's fix
@@ -70,9 +73,15 @@ public class FixNavActivity extends Activity implements FixNavFooter.FixNavListe
         return overlayView;
     }
 
-    /** The payload a page is shown with: the main feed page takes the clip as its host. */
+    /**
+     * The payload a page is shown with, as it reads it: the feed pages (main, district, nearby)
+     * take the clip as their host, the topic page its id, name and sort, the others the clip.
+     */
     static Object payloadOf(int index, ClipMeta clip) {
-        return index == 0 && clip != null ? MainActivityController.fromClipMeta(clip) : clip;
+        if (index == 19 && clip != null) {
+            return Arrays.asList(clip.getId(), clip.getName(), clip.getSort());
+        }
+        return (index == 0 || index == 13 || index == 20) && clip != null ? MainActivityController.fromClipMeta(clip) : clip;
     }
 
     @Override
@@ -87,10 +96,20 @@ public class FixNavActivity extends Activity implements FixNavFooter.FixNavListe
     public void onReselected() {
     }
 
-    /** A clip picked from the collection opens on a main screen of its own. */
+    /**
+     * A clip picked from the collection opens as its type says, as from the side menu: a topic
+     * clip on the topic screen, a URL clip in the in-app browser, others on a main screen of their
+     * own in the show type of their template.
+     */
     @Override
     public void onClipSelected(ClipMeta clip) {
-        controller.getNavigationBar().openClip(clip, true);
+        if (clip.getColumnType() == 37) {
+            TopicMainActivity.start(this, clip.getId(), clip.getName(), clip.getSort());
+        } else if (clip.getColumnType() == 26) {
+            InternalBrowserLauncher.openUrl(this, clip.getUrl(), clip.getName());
+        } else {
+            MainFrameLauncher.startMainFrame(this, MainActivityController.fromClipMeta(clip));
+        }
     }
 
     @Override
