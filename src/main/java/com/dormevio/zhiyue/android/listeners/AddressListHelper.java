@@ -22,7 +22,8 @@ import java.util.Map;
 /**
  * The rows of the member's service address list: a tap marks the row picked (one at a time), the
  * address text picks it and goes back, the default switch makes it the default, and the delete
- * button deletes it after a confirm. The server calls show the loading view while they run.
+ * button deletes it after a confirm, the edit button opens its edit form (AddressEditPanel). The
+ * server calls show the loading view while they run.
  */
 public class AddressListHelper {
 
@@ -71,6 +72,8 @@ public class AddressListHelper {
     AddressController.OnAddressSelectListener addressClickListener;
     AddressController.SetDefaultCallback actionCallback;
     AddressController.DeleteCallback confirmActionCallback;
+    /** The last address edit form opened. */
+    AddressEditPanel panel;
 
     public AddressListHelper(Activity activity, ServiceAccountHost serviceApi, ProgressListener loadingView) {
         this.activity = activity;
@@ -134,7 +137,7 @@ public class AddressListHelper {
         }
 
         @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
             View view = activity.getLayoutInflater().inflate(R.layout.service_address_item, parent, false);
             AddressDetailMeta address = list.get(position);
             ItemHost host = new ItemHost();
@@ -149,6 +152,12 @@ public class AddressListHelper {
             defaultSwitch.setOnCheckedChangeListener(new SwitchChangeListener(host, TAG_DEFAULT,
                     new ToggleItem(address.getAddress_id())));
             view.findViewById(R.id.btn_addr_delete).setOnClickListener(new TagClickListener(host, address.getAddress_id()));
+            view.findViewById(R.id.btn_addr_edit).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    panel = new AddressEditPanel(AddressListHelper.this, position);
+                }
+            });
             return view;
         }
     }

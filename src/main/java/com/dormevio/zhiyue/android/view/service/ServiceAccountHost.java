@@ -54,8 +54,8 @@ public class ServiceAccountHost {
         new AcceptInOrderTask(this, orderNo, token).setCallback(callback).execute();
     }
 
-    /** Posts the review, its photos (file paths) uploaded first. */
-    public void postReview(List<String> images, PostReviewMeta review, ActionHelper.ActionCallback<ActionMessage> callback) {
+    /** Posts the review, its photos (files, by path) uploaded first. */
+    public void postReview(List<?> images, PostReviewMeta review, ActionHelper.ActionCallback<ActionMessage> callback) {
         new PostReviewWithImagesTask(this, images, review).setCallback(callback).execute();
     }
 }

@@ -34,4 +34,17 @@ public class AddressDetailMeta implements Serializable {
     public boolean isDefault() {
         return is_default;
     }
+
+    /** A copy with the fields an edit form changes; a null area keeps this one's. */
+    public AddressDetailMeta edited(String name, String telephone, String areaId, String address) {
+        AddressDetailMeta edited = new AddressDetailMeta();
+        edited.address_id = address_id;
+        edited.user_id = user_id;
+        edited.name = name;
+        edited.telephone = telephone;
+        edited.area_id = areaId != null ? areaId : area_id;
+        edited.address = address;
+        edited.is_default = is_default;
+        return edited;
+    }
 }

@@ -21,6 +21,9 @@ import java.util.List;
  */
 abstract class ServiceRecordListActivity extends Activity {
 
+    /** The ids of the records shown, row by row. */
+    final List<String> ids = new ArrayList<String>();
+
     void show(int title, final String path, final String id, final String field) {
         setContentView(R.layout.service_list);
         ((TextView) findViewById(R.id.header_title)).setText(title);
@@ -32,6 +35,7 @@ abstract class ServiceRecordListActivity extends Activity {
                 List<String> rows = new ArrayList<String>();
                 for (int i = 0; i < items.length(); i++) {
                     rows.add(items.getJSONObject(i).optString(field));
+                    ids.add(items.getJSONObject(i).optString("id"));
                 }
                 result.result = rows;
             }

@@ -3,20 +3,28 @@ package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderMeta;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** A provider's page, opened from a service's detail page. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +90,28 @@ public class ProviderPageTest {
         list.findViewById(R.id.btn_service_list_action).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(VipLoginActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+
+        // Signed in, the member writes one with two photos; it is listed once sent.
+        ZhiyueApplication.getInstance().getAppSettings().saveUserId("5001");
+        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
+        list.findViewById(R.id.btn_service_list_action).performClick();
+        AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
+        File photo = null;
+        for (int i = 0; i < 2; i++) {
+            photo = File.createTempFile("review", ".png");
+            Files.write(photo.toPath(), new byte[] {1, 2});
+            form.findViewById(R.id.btn_review_image).performClick();
+            shadowOf(list).receiveResult(AppTestSupport.nextStarted(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        }
+        ((EditText) form.findViewById(R.id.et_review_content)).setText("很专业");
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> ((ListView) list.findViewById(R.id.lv_service_list)).getCount() == 3));
+        JSONArray images = new JSONObject(AppTestSupport.send(server, "GET", "spReviews?user_id=5001", null))
+                .getJSONArray("items").getJSONObject(0).getJSONArray("images");
+        assertEquals("0", images.getJSONObject(0).getString("sort_order"));
+        assertEquals("1", images.getJSONObject(1).getString("sort_order"));
+        assertEquals(photo.getName(), new JSONObject(AppTestSupport.send(server, "GET",
+                "images/" + images.getJSONObject(1).getString("image"), null)).getString("name"));
     }
 
     @Test

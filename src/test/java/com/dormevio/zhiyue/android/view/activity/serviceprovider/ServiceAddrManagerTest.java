@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMeta;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -113,5 +116,34 @@ public class ServiceAddrManagerTest {
         assertTrue(screen.isFinishing());
         assertEquals("15601", ((AddressDetailMeta) shadowOf(screen).getResultIntent()
                 .getSerializableExtra(ServiceAddrManagerActivity.EXTRA_ADDRESS)).getAddress_id());
+    }
+
+    private static int pages(ViewPager pager) {
+        return pager.getAdapter() != null ? pager.getAdapter().getCount() : 0;
+    }
+
+    @Test
+    public void aRowsEditPicksProvinceCityAndAreaAndSavesTheAddress() throws Exception {
+        ServiceAddrManagerActivity screen = open();
+        assertTrue(AppTestSupport.waitFor(() -> screen.addressAdapter.getCount() == 3));
+        row(screen, 0).findViewById(R.id.btn_addr_edit).performClick();
+        AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewPager provinces = form.findViewById(R.id.vp_addr_province);
+        ViewPager cities = form.findViewById(R.id.vp_addr_city);
+        ViewPager areas = form.findViewById(R.id.vp_addr_area);
+        // 北京: 北京市 and its 朝阳区, 海淀区; then 河北: 石家庄 (长安区), 保定 (莲池区, 竞秀区)
+        assertTrue(AppTestSupport.waitFor(() -> pages(cities) == 1 && pages(areas) == 2));
+        provinces.setCurrentItem(1);
+        assertTrue(AppTestSupport.waitFor(() -> pages(cities) == 2 && pages(areas) == 1));
+        cities.setCurrentItem(1);
+        assertTrue(AppTestSupport.waitFor(() -> pages(areas) == 2));
+        areas.setCurrentItem(1);
+        ((EditText) form.findViewById(R.id.et_addr_place)).setText("竞秀街5号");
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(AppTestSupport.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        JSONObject saved = new JSONObject(AppTestSupport.send(server, "GET", "spAddresses/15601", null));
+        assertEquals("15752", saved.getString("area_id"));
+        assertEquals("竞秀街5号", ((TextView) row(screen, 0).findViewById(R.id.tv_addr_detail)).getText().toString());
     }
 }

@@ -18,6 +18,7 @@ import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceOrderLis
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServicePersonCenterActivity;
 import com.dormevio.zhiyue.android.view.activity.sp.ServiceProviderFragment;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +71,14 @@ public class PersonCenterTest {
         assertEquals("order_service_type_my_order_receive", orders.getStringExtra(ServiceOrderListActivity.EXTRA_TYPE));
         Activity received = AppTestSupport.launch(orders).get();
         assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(received).contains("深度保洁 东区2号楼")));
+
+        // A tap takes the order with the provider's shop token.
+        ListView rows = received.findViewById(R.id.lv_service_list);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        assertTrue(AppTestSupport.waitFor(() -> "接单成功".equals(ShadowToast.getTextOfLatestToast())));
+        JSONObject order = new JSONObject(AppTestSupport.send(server, "GET", "serviceOrders/15801", null));
+        assertEquals("accepted", order.getString("status"));
+        assertEquals("t-15501", order.getString("token"));
     }
 
     @Test
