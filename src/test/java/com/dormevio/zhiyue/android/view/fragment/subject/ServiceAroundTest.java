@@ -116,6 +116,8 @@ public class ServiceAroundTest {
         View row = fragment.listController.adapter.getView(0, null, fragment.refreshView.getListView());
         TextView calls = row.findViewById(R.id.tv_isa_telephone);
         assertEquals("3次", calls.getText().toString());
+        // The three square images share the width: (320 - (71 + 20 + 15)) / 3 on the default screen.
+        assertEquals(71, row.findViewById(R.id.fl_isa_image3).getLayoutParams().height);
 
         row.findViewById(R.id.ll_isa_call).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
