@@ -160,8 +160,10 @@ public abstract class FeedListAdapter extends BaseAdapter {
         callback.onRefreshDone(moreEnabled);
     }
 
+    /** Ends the refresh, the list's pull included, so the next pull loads again. */
     public void onRefreshComplete() {
         refreshing = false;
+        listView.onRefreshComplete();
     }
 
     @Override

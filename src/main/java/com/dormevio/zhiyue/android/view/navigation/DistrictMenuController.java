@@ -333,6 +333,10 @@ public class DistrictMenuController extends BaseFrameController implements Artic
         if (!waitingLogin) {
 
         }
+        // the first showing loads the feed, whatever the page was shown with
+        if (runFromInit) {
+            refresh();
+        }
 
         if (app.isNeedRefresh()) {
             reloadData(true);

@@ -165,6 +165,26 @@ public class DistrictMenuPageTest {
     }
 
     @Test
+    public void aPageShownWithoutItsHostLoadsItsFeedAndEachPullLoadsItAgain() throws Exception {
+        // FixNavController.onResume shows the district page with no payload
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View stub = activity.getLayoutInflater().inflate(R.layout.district_page, content, false);
+        content.addView(stub);
+        DistrictMenuController shown = new DistrictMenuController(activity, stub);
+        shown.inflateStub(null, null);
+        shown.showData(null, false);
+        assertTrue(AppTestSupport.waitFor(() -> shown.feedAdapter.getDataCount() == 3));
+        LoadMoreListView list = (LoadMoreListView) shown.findViewById(R.id.main_list);
+        for (int pull = 4; pull <= 5; pull++) {
+            AppTestSupport.send(server, "POST", "portalItems", "{\"appId\":\"1001\",\"type\":\"dynamic\","
+                    + "\"dynamic\":{\"kid\":\"700" + pull + "\",\"content\":\"新动态\"}}");
+            list.setRefreshing();
+            int count = pull;
+            assertTrue(AppTestSupport.waitFor(() -> shown.feedAdapter.getDataCount() == count));
+        }
+    }
+
+    @Test
     public void aFailedRefreshKeepsTheFeedShownAndAnEmptyFeedShowsTheNotice() throws Exception {
         server.stop();
         page.refresh();
