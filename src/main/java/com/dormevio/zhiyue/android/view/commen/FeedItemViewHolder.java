@@ -17,9 +17,9 @@ public class FeedItemViewHolder {
         this.activity = activity;
     }
 
-    /** Items with an article or a user's post get the article row; others the invalid row. */
+    /** Items the feed binder binds get its row, a user's post or a link the article row; others the invalid row. */
     public static int layoutIdOf(MixFeedItemBvo item) {
-        if (item != null && FeedViewBinder.isSummaryRow(item)) {
+        if (item != null && FeedViewBinder.bindsItem(item)) {
             return FeedViewBinder.layoutIdOf(item);
         }
         if (item != null && (item.getArticle() != null || item.getDynamic() != null || item.getLink() != null)) {

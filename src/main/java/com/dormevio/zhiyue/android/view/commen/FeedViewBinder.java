@@ -71,6 +71,12 @@ public class FeedViewBinder {
                 || item.getSubject() != null;
     }
 
+    /** Whether this binder binds the item: a summary row, an article, an ad or grouped users, articles or topics. */
+    public static boolean bindsItem(MixFeedItemBvo item) {
+        return isSummaryRow(item) || item.getArticle() != null || item.getAd() != null || item.getMultiUser() != null
+                || item.getMultiArticle() != null || item.getMultiSubject() != null;
+    }
+
     /** The row layout of an item this binder shows. */
     public static int layoutIdOf(MixFeedItemBvo item) {
         if (isSummaryRow(item)) {

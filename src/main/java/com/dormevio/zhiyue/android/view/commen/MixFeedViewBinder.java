@@ -39,9 +39,9 @@ public class MixFeedViewBinder {
     public void bind(View view, final MixFeedItemBvo item, final ViewHolderAdapter.ItemPosition position,
             BindState state) {
         state.bound++;
-        // Articles, summary rows and topic posts are bound by the feed's item binder; posts have no
-        // dislike there.
-        if (FeedViewBinder.isSummaryRow(item) || item.getArticle() != null) {
+        // Articles, summary rows, topic posts, ads and grouped items are bound by the feed's item
+        // binder; posts have no dislike there.
+        if (FeedViewBinder.bindsItem(item)) {
             new FeedViewBinder(activity, null, callback, null).bind(view, item, position);
             View dislike = view.findViewById(R.id.feed_dislike);
             if (dislike != null) {

@@ -9,6 +9,8 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,6 +103,40 @@ public class DistrictFeedRowsTest {
         assertEquals("8001", tabloidList.getStringExtra("tabloid_id"));
         android.app.Activity items = AppTestSupport.launch(tabloidList).get();
         assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(items).contains("寻找丢失的橘猫")));
+    }
+
+    @Test
+    public void groupedTopicsShowInPagesOfFourAndAdsAndGroupedArticlesHaveTheirRows() throws Exception {
+        StringBuilder topics = new StringBuilder();
+        for (int i = 1; i <= 9; i++) {
+            topics.append(i > 1 ? "," : "").append("{\"type\":\"subject\",\"subject\":{\"subjectId\":\"t").append(i)
+                    .append("\",\"title\":\"话题").append(i).append("\",\"actionCount\":").append(10 + i)
+                    .append(",\"dynamicCount\":").append(i).append("}}");
+        }
+        ListView list = showFeed("{\"appId\":\"1001\",\"type\":\"multiSubject\",\"multiSubject\":{\"title\":\"热门话题\","
+                + "\"items\":[" + topics + "]}}", "{\"appId\":\"1001\",\"type\":\"ad\",\"ad\":{\"adId\":9,\"title\":\"超市开业\"}}",
+                "{\"appId\":\"1001\",\"type\":\"multiArticle\",\"multiArticle\":{\"title\":\"本周热文\",\"articles\":[]}}");
+        View row = page.feedAdapter.getView(3, null, list);
+        assertEquals("热门话题", ((TextView) row.findViewById(R.id.feed_title)).getText().toString());
+        ViewPager pager = row.findViewById(R.id.gvfe_vn);
+        ViewGroup dots = row.findViewById(R.id.ll_vn_nav);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(3, dots.getChildCount());
+        pager.setCurrentItem(2);
+        assertEquals(R.drawable.indicator_district_menu_pager_focus_gray,
+                Shadows.shadowOf(dots.getChildAt(2).getBackground()).getCreatedFromResId());
+        GridView last = (GridView) pager.getAdapter().instantiateItem(pager, 2);
+        assertEquals(1, last.getAdapter().getCount());
+        View cell = last.getAdapter().getView(0, null, last);
+        assertEquals("#话题9#", ((TextView) cell.findViewById(R.id.tv_itg_title)).getText().toString());
+        assertEquals("19人参与", ((TextView) cell.findViewById(R.id.tv_itg_join)).getText().toString());
+        cell.performClick();
+        Intent topicList = AppTestSupport.nextStarted();
+        assertEquals(TopicListActivity.class.getName(), topicList.getComponent().getClassName());
+        assertTrue(topicList.getExtras().toString().contains("t9"));
+
+        assertEquals("超市开业", ((TextView) page.feedAdapter.getView(4, null, list).findViewById(R.id.feed_title)).getText().toString());
+        assertEquals("本周热文", ((TextView) page.feedAdapter.getView(5, null, list).findViewById(R.id.feed_title)).getText().toString());
     }
 
     static final String TOPIC_POST = "{\"appId\":\"1001\",\"type\":\"subject\",\"feedInfo\":{\"feedId\":\"f9\",\"position\":\"4\"},"
