@@ -19,10 +19,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.model.meta.article.Article;
-import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
-import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 import com.dormevio.zhiyue.android.utils.TrackUtils;
 import com.dormevio.zhiyue.android.view.activity.article.topic.TopicListActivity;
 import com.dormevio.zhiyue.android.view.activity.article.ArticlePostsListActivity;
@@ -215,14 +212,19 @@ public class DistrictFeedRowsTest {
     }
 
     @Test
-    public void cardAtomArticleOpensWithItsSwitchesAndBadDataToastsTheError() throws Exception {
+    public void headlineArticleOpensWithItsSwitchesAndBadDataToastsTheError() throws Exception {
         showFeed();
-        page.openArticle(new CardMetaAtom(JsonUtils.fromJson("{\"id\":\"3001\",\"title\":\"菜市场\",\"share\":2,"
-                + "\"likeAble\":1}", Article.class), null, null));
+        AppTestSupport.send(server, "PUT", "headlines/5001", "{\"article\":{\"id\":\"3001\",\"share\":2,\"likeAble\":1}}");
+        AppTestSupport.send(server, "PUT", "headlines/5002", "{\"article\":{\"title\":\"无内容\"}}");
+        ((LoadMoreListView) page.findViewById(R.id.main_list)).setRefreshing();
+        assertTrue(AppTestSupport.waitFor(() -> !page.feedAdapter.isRefreshing()));
+        ViewPager banner = page.headlineView.getViewPager();
+        ((View) banner.getAdapter().instantiateItem(banner, 0)).performClick();
         Intent article = AppTestSupport.nextStarted();
+        assertTrue(article.getStringExtra("url").endsWith("articles/3001"));
         assertTrue(article.getBooleanExtra("article_share", false));
         assertTrue(article.getBooleanExtra("article_like", false));
-        page.openArticle(new CardMetaAtom(JsonUtils.fromJson("{\"title\":\"无内容\"}", Article.class), null, null));
+        ((View) banner.getAdapter().instantiateItem(banner, 1)).performClick();
         assertEquals(activity.getString(R.string.error_article_data), ShadowToast.getTextOfLatestToast());
     }
 }
