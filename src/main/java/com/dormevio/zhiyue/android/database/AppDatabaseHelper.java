@@ -366,6 +366,25 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
 		}
 	}
 
+	/** Every stored post draft, the newest first. */
+	public java.util.List<PostInfoTable> loadClips() {
+		java.util.List<PostInfoTable> drafts = new java.util.ArrayList<>();
+		android.database.Cursor cursor = getReadableDatabase().rawQuery(
+				"SELECT clip_id, title, content FROM post_info ORDER BY _id DESC", null);
+		try {
+			while (cursor.moveToNext()) {
+				PostInfoTable info = new PostInfoTable();
+				info.clipId = cursor.getString(0);
+				info.title = cursor.getString(1);
+				info.content = cursor.getString(2);
+				drafts.add(info);
+			}
+		} finally {
+			cursor.close();
+		}
+		return drafts;
+	}
+
 	/** Stores the clip's post draft in place of the one before. */
 	public void saveClip(PostInfoTable info) {
 		deleteClip(info.clipId);

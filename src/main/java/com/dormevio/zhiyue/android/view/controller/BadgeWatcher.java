@@ -66,6 +66,15 @@ public class BadgeWatcher {
     }
 
     /**
+     * 添加监听器
+     */
+    public void addListener(CountListener countListener, String id) {
+        if (!listenerRegistry.hasListeners(id))
+            listenerRegistry.map.put(id, new java.util.concurrent.CopyOnWriteArrayList<CountListener>());
+        listenerRegistry.getListeners(id).add(countListener);
+    }
+
+    /**
      * 移除监听器
      */
     public void removeListener(CountListener countListener, String id) {

@@ -11,6 +11,7 @@ class ClipDeleteAndResetRunnable implements Runnable {
     @Override
 	public void run() {
         activity.clipStore.deleteClip(activity.clipId);
+        activity.sendDraftCount();
         // Runs after the delete so the reset never sees the old clip still stored.
         activity.resetClip();
     }

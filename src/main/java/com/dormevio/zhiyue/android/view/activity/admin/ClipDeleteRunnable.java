@@ -12,6 +12,7 @@ class ClipDeleteRunnable implements Runnable {
 	public void run() {
         // Reads clipId when it runs, not when it is built.
         activity.clipStore.deleteClip(activity.clipId);
+        activity.sendDraftCount();
     }
 
     final TougaoAutoSaveActivity activity;

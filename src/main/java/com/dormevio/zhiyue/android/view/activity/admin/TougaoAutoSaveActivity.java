@@ -24,6 +24,7 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 import com.dormevio.zhiyue.android.utils.json.UrlEncoder;
 import com.dormevio.zhiyue.android.view.activity.TougaoPostController;
+import com.dormevio.zhiyue.android.view.controller.BadgeUpdater;
 import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
 import com.dormevio.zhiyue.android.view.widget.PriceEditDialog;
 import com.dormevio.zhiyue.android.view.widget.PriceSelectPanel;
@@ -210,6 +211,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
         info.time = String.valueOf(System.currentTimeMillis());
         new Thread(() -> {
             clipStore.saveClip(info);
+            sendDraftCount();
             runOnUiThread(() -> {
                 showMessage(getString(R.string.tougao_draft_saved));
                 if (dialog != null && dialog.isShowing()) {
@@ -217,6 +219,11 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
                 }
             });
         }).start();
+    }
+
+    /** Tells the drafts row's badge how many drafts are stored now. */
+    void sendDraftCount() {
+        BadgeUpdater.sendBadge(this, clipStore.loadClips().size(), BadgeUpdater.BadgeType.draft);
     }
 
     @Override

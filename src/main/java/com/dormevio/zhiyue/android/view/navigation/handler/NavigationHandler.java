@@ -6,7 +6,6 @@ import com.dormevio.zhiyue.android.view.activity.ShortcutHandler;
 import com.dormevio.zhiyue.android.view.activity.SquareSearchActivity;
 import com.dormevio.zhiyue.android.view.activity.launcher.InternalBrowserLauncher;
 import com.dormevio.zhiyue.android.view.activity.launcher.QrScanLauncher;
-import com.dormevio.zhiyue.android.view.activity.launcher.ShopLauncher;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
 import com.dormevio.zhiyue.android.view.activity.admin.PublishActivity;
@@ -15,6 +14,7 @@ import com.dormevio.zhiyue.android.view.activity.launcher.WebPageLauncher;
 import com.dormevio.zhiyue.android.view.activity.main.ClipLauncher;
 import com.dormevio.zhiyue.android.view.navigation.NavigationCallback;
 import com.dormevio.zhiyue.android.view.navigation.layout.NavigationLauncher;
+import com.dormevio.zhiyue.android.view.activity.order.OrderListActivity;
 import com.dormevio.zhiyue.android.view.activity.order.OrderPlacedListActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 
@@ -109,9 +109,9 @@ public class NavigationHandler {
         return getVipPageUrl();
     }
 
-    /** Opens the shop. */
+    /** Opens the shop: the member's shop items, where "new" opens one. */
     public void openShop() {
-        ShopLauncher.start(activity);
+        OrderListActivity.start(activity);
     }
 
     /** Opens a new post; it answers under the tougao code. */

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
@@ -60,6 +61,10 @@ public class TougaoEditorTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void contactEditorShowsTheSavedContactAndHandsBackTheChangedOne() throws Exception {
         TougaoAutoSaveActivity editor = openEditor();
@@ -95,7 +100,7 @@ public class TougaoEditorTest {
     }
 
     @Test
-    public void leavingSavesTheDraftWhichTheNextEditorRefillsAndTheThirdOptionClears() throws Exception {
+    public void leavingSavesTheDraftWhichTheDraftsBoxCountsAndReopensAndTheThirdOptionClears() throws Exception {
         TougaoAutoSaveActivity editor = openEditor();
         editor.titleView.setText("丢失一只黑猫");
         editor.contentView.setText("在东门附近走失");
@@ -105,7 +110,20 @@ public class TougaoEditorTest {
         assertTrue(AppTestSupport.waitFor(editor::isFinishing));
         assertEquals("草稿已保存", ShadowToast.getTextOfLatestToast());
 
-        TougaoAutoSaveActivity again = openEditor();
+        // the More screen (the main screen's side menu): its drafts row counts the draft and opens it
+        MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        main.findViewById(R.id.btn_open_menu).performClick();
+        AppTestSupport.find(main.getWindow().getDecorView(), "更多").performClick();
+        Activity more = AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        ListView list = more.findViewById(R.id.dt);
+        assertTrue(AppTestSupport.waitFor(() -> list.getChildCount() > 0));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.cue_number).getVisibility());
+        assertEquals("1", text(list.getChildAt(0), R.id.cue_number));
+        list.getChildAt(0).performClick();
+        AlertDialog box = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("丢失一只黑猫", box.getListView().getAdapter().getItem(0));
+        shadowOf(box).clickOnItem(0);
+        TougaoAutoSaveActivity again = (TougaoAutoSaveActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
         assertTrue(AppTestSupport.waitFor(() -> "在东门附近走失".equals(again.contentView.getText().toString())));
         assertEquals("丢失一只黑猫", again.titleView.getText().toString());
 
@@ -114,7 +132,7 @@ public class TougaoEditorTest {
         shadowOf(options).clickOnItem(2);
         assertFalse(options.isShowing());
         assertTrue(AppTestSupport.waitFor(() -> again.contentView.getText().length() == 0));
-        assertTrue(AppTestSupport.waitFor(() -> again.clipStore.loadClip("2001") == null));
+        assertTrue(AppTestSupport.waitFor(() -> list.getChildAt(0).findViewById(R.id.cue_number).getVisibility() == View.GONE));
     }
 
     @Test

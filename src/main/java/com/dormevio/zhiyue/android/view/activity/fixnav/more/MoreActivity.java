@@ -29,6 +29,7 @@ import com.dormevio.zhiyue.android.view.activity.order.OrderDetailEditActivity;
 import com.dormevio.zhiyue.android.view.activity.region.PortalRegionListActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipBindPhoneActivity;
 import com.dormevio.zhiyue.android.view.badge.BadgeHelper;
+import com.dormevio.zhiyue.android.view.controller.BadgeWatcher;
 import com.dormevio.zhiyue.android.view.navigation.handler.NavigationHandler;
 import com.dormevio.zhiyue.android.view.navigation.layout.NavigationLauncher;
 
@@ -246,6 +247,8 @@ public class MoreActivity extends FrameActivity {
         private boolean compactMode = false;
         // Enclosing activity, used by the item click listeners.
         final MoreActivity moreActivity = MoreActivity.this;
+        // Keeps the drafts row's badge in step with the drafts saved and removed.
+        BadgeWatcher draftWatcher;
 
         public MoreAdapter(Activity context, NavigationHandler navigator, LayoutInflater inflater, ArrayList<MetaItem> items, User user,
                            ShortcutHandler resultHandler) {
@@ -445,6 +448,10 @@ public class MoreActivity extends FrameActivity {
             holder.root.setTag(meta.getItemId());
             if ("-100".equals(meta.getItemId())) {
                 holder.img.setImageResource(R.drawable.iv_draft_icon);
+                if (draftWatcher != null) {
+                    draftWatcher.unregister();
+                }
+                draftWatcher = BadgeHelper.watchDraftBadge(getActivity(), (Button) holder.root.findViewById(R.id.cue_number));
             } else if ("-101".equals(meta.getItemId())) {
                 holder.img.setImageResource(R.drawable.iv_black_person_icon);
             } else if ("-103".equals(meta.getItemId())) {

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -26,7 +27,9 @@ import com.dormevio.zhiyue.android.view.activity.order.OrderDetailEditActivity;
 import com.dormevio.zhiyue.android.view.activity.presenter.ActivityPresenter;
 import com.dormevio.zhiyue.android.view.activity.region.PortalRegionListActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipBindPhoneActivity;
+import com.dormevio.zhiyue.android.view.badge.BadgeHelper;
 import com.dormevio.zhiyue.android.view.binder.ClipViewBinder;
+import com.dormevio.zhiyue.android.view.controller.BadgeWatcher;
 import com.dormevio.zhiyue.android.view.navigation.handler.NavigationHandler;
 import com.dormevio.zhiyue.android.view.navigation.layout.NavigationLauncher;
 
@@ -194,6 +197,8 @@ public class MoreNavView extends ActivityPresenter {
 	public class MoreAdapter extends MoreController.Host {
 
 		final MoreNavView navView = MoreNavView.this;
+		// Keeps the drafts row's badge in step with the drafts saved and removed.
+		BadgeWatcher draftWatcher;
 		final LayoutInflater inflater;
 		ArrayList<MetaItem> items;
 		final Activity context;
@@ -384,6 +389,10 @@ public class MoreNavView extends ActivityPresenter {
 			if ("-100".equals(
 					cm.getItemId())) {
 				holder.img.setImageResource(R.drawable.iv_draft_icon);
+				if (draftWatcher != null) {
+					draftWatcher.unregister();
+				}
+				draftWatcher = BadgeHelper.watchDraftBadge(context, (Button) holder.itemView.findViewById(R.id.cue_number));
 			} else if ("-101".equals(
 					cm.getItemId())) {
 				holder.img.setImageResource(R.drawable.iv_black_person_icon);
