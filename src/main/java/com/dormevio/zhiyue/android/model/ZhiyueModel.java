@@ -1230,7 +1230,8 @@ public class ZhiyueModel {
     /**
      * Posts an article by the signed-in user to the clip (or, with clip "0", to the target clip):
      * its text with image tags, images, title, note, place, tag, entry, issue, extra info and
-     * link. Answers code 0 with the post made. Runs off the UI thread.
+     * link. The post is stored with its author as creater and its own id as itemId, as an article
+     * is read. Answers code 0 with the post made. Runs off the UI thread.
      */
     public com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage postArticle(String text, String imageId,
             String clipId, String title, String note, String loc, String targetId, int type, String tagId, String entry,
@@ -1238,11 +1239,14 @@ public class ZhiyueModel {
             com.dormevio.zhiyue.android.api.client.error.ApiException {
         try {
             JSONObject post = new JSONObject().put("appId", appId).put("userId", settings.getUserId())
+                    .put("creater", settings.getUserId())
                     .put("clipId", "0".equals(clipId) || clipId == null ? targetId : clipId).put("targetId", targetId)
                     .put("title", title).put("text", text).put("imageId", imageId).put("note", note).put("loc", loc)
                     .put("type", type).put("tagId", tagId).put("entry", entry).put("issueId", issueId)
                     .put("extraInfo", extraInfo).put("linkUrl", linkUrl).put("time", System.currentTimeMillis());
-            return articleMessage(send("POST", "articles", post.toString()));
+            String id = new JSONObject(send("POST", "articles", post.toString())).getString("id");
+            return articleMessage(send("PUT", "articles/" + URLEncoder.encode(id, "UTF-8"),
+                    new JSONObject().put("itemId", id).toString()));
         } catch (IOException e) {
             throw new org.apache.http.HttpException(e.getMessage(), e);
         } catch (org.json.JSONException e) {

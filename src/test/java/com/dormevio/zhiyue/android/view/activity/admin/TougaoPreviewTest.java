@@ -222,8 +222,8 @@ public class TougaoPreviewTest {
         AlertDialog admin = ShadowAlertDialog.getLatestAlertDialog();
         admin.findViewById(R.id.btn_admin_move).performClick();
         Intent page = shadowOf(preview).getNextStartedActivity();
-        assertTrue(InternalBrowserLauncher.getUrl(page).startsWith("http://localhost/admin/move?appId=1001&userId="));
-        assertTrue(InternalBrowserLauncher.getUrl(page).endsWith("&flag=0"));
+        assertEquals("http://localhost/admin/move?appId=1001&userId=5001&itemId=" + preview.articleId + "&flag=0",
+                InternalBrowserLauncher.getUrl(page));
         assertEquals("移动帖子", InternalBrowserLauncher.getTitle(page));
         assertFalse(admin.isShowing());
     }
