@@ -1883,9 +1883,24 @@ public class ZhiyueModel {
         }
     }
 
-    /** The red packets hidden in the article. */
-    public void loadRedPackets(String articleId, com.okhttplib.a.e<RedPacketActionMessage> callback) {
-        request("GET", "redPackets/" + articleId, null, RedPacketActionMessage.class, callback);
+    /**
+     * The red packets hidden in the article: the stored packets made for it (redPackets by articleId),
+     * each titled by its message, amounts in cents and the total also in yuan; result 0.
+     */
+    public void loadRedPackets(final String articleId, com.okhttplib.a.e<RedPacketActionMessage> callback) {
+        respondBuilt(RedPacketActionMessage.class, callback, () -> {
+            JSONArray packets = new JSONObject(get("redPackets?limit=1000&articleId="
+                    + URLEncoder.encode(articleId, "UTF-8"))).getJSONArray("items");
+            JSONArray data = new JSONArray();
+            for (int i = 0; i < packets.length(); i++) {
+                JSONObject packet = packets.getJSONObject(i);
+                data.put(new JSONObject().put("id", packet.getString("id")).put("redPacketId", packet.getString("id"))
+                        .put("title", packet.optString("message")).put("totalAmount", packet.optInt("amount"))
+                        .put("balance", packet.optInt("balance"))
+                        .put("amount", java.math.BigDecimal.valueOf(packet.optInt("amount"), 2).toPlainString()));
+            }
+            return new JSONObject().put("result", 0).put("data", data).toString();
+        });
     }
 
     /** The app's id, under which its records are stored on the server. */
