@@ -24,7 +24,7 @@ class RedPacketCallback extends com.okhttplib.a.e<RedPacketActionMessage> {
             RedPacketActionMessage data = (RedPacketActionMessage) response.getData();
             // A result code of 0 with a non-null list is the only case that shows packets; any
             // other code is dropped silently.
-            if (data != null && data.getResult() == 0 && data.getData() != null) {
+            if (data.getResult() == 0 && data.getData() != null) {
                 List<RedPacketData> redPackets = data.getData();
                 this.activity.showRedPackets(redPackets);
             }
