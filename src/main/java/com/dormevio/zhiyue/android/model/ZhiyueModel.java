@@ -617,13 +617,34 @@ public class ZhiyueModel {
         return fetch("users/" + URLEncoder.encode(userId, "UTF-8"), User.class);
     }
 
-    /** The server's suggestions for a search query (its record lists them); the callback gets them. */
-    public void getSearchSuggestions(String query, com.okhttplib.a.e<String> callback) {
-        try {
-            request("GET", "searchSuggestions/" + URLEncoder.encode(query, "UTF-8"), null, String.class, callback);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+    /**
+     * Suggestions for a search query: the app's hot keywords, then the article titles, that hold the
+     * text, each once; the callback gets them on the UI thread.
+     */
+    public void getSearchSuggestions(final String query, final com.okhttplib.a.e<String> callback) {
+        new Thread() {
+            @Override
+            public void run() {
+                List<String> suggestions = null;
+                try {
+                    String text = URLEncoder.encode(query, "UTF-8");
+                    java.util.Set<String> found = new java.util.LinkedHashSet<>();
+                    JSONArray keywords = new JSONObject(get("hotKeywords?limit=10&appId=" + URLEncoder.encode(appId, "UTF-8")
+                            + "&keyword~=" + text)).getJSONArray("items");
+                    for (int i = 0; i < keywords.length(); i++) {
+                        found.add(keywords.getJSONObject(i).getString("keyword"));
+                    }
+                    JSONArray articles = new JSONObject(get("articles?limit=10&title~=" + text)).getJSONArray("items");
+                    for (int i = 0; i < articles.length(); i++) {
+                        found.add(articles.getJSONObject(i).getString("title"));
+                    }
+                    suggestions = new ArrayList<>(found);
+                } catch (Exception e) {
+                    LogUtils.e("ZhiyueModel", e);
+                }
+                respond(callback, new com.okhttplib.a_2(suggestions != null, null, null, suggestions));
+            }
+        }.start();
     }
 
     /** The app's hot search keywords, of a clip when clipId is not blank; runs off the UI thread. */

@@ -78,10 +78,11 @@ public class SquareSearchTest {
     }
 
     @Test
-    public void typingShowsTheServersSuggestionsAndAnUnknownQueryShowsTheHistoryAgain() {
+    public void typingShowsTheServersSuggestionsAndAnUnknownQueryShowsTheHistoryAgain() throws Exception {
+        AppTestSupport.send(server, "POST", "articles", "{\"clipId\":\"2001\",\"title\":\"保洁阿姨推荐\"}");
         search.searchEditText.setText("保");
         ListView suggest = search.findViewById(R.id.search_suggest);
-        assertTrue(AppTestSupport.waitFor(() -> rows(suggest).size() == 3));
+        assertTrue(AppTestSupport.waitFor(() -> "[保洁, 保洁阿姨推荐]".equals(rows(suggest).toString())));
         assertEquals(View.GONE, search.historyContainer.getVisibility());
         assertEquals(View.VISIBLE, search.clearButton.getVisibility());
 
