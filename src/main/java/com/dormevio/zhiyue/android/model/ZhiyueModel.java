@@ -362,14 +362,46 @@ public class ZhiyueModel {
         return list("spCategories?limit=50&appId=" + URLEncoder.encode(appId, "UTF-8"), SpCatItem.class);
     }
 
-    /** The service home page's banners and categories; runs off the UI thread. */
+    /**
+     * The service home page's banners (the app's spBanners) and category icons (its spCategories,
+     * then the one for all categories, id "-1"); runs off the UI thread.
+     */
     public SpCallHomeHeader getCallHomeHeader(String appId) throws Exception {
-        return JsonUtils.fromJson(get("spHomeHeaders/" + URLEncoder.encode(appId, "UTF-8")), SpCallHomeHeader.class);
+        String app = URLEncoder.encode(appId, "UTF-8");
+        JSONArray stored = new JSONObject(get("spCategories?limit=50&appId=" + app)).getJSONArray("items");
+        JSONArray categories = new JSONArray();
+        for (int i = 0; i < stored.length(); i++) {
+            JSONObject category = stored.getJSONObject(i);
+            categories.put(new JSONObject().put("categoryId", category.getString("id")).put("name", category.optString("name"))
+                    .putOpt("imageId", category.opt("imageId")));
+        }
+        categories.put(new JSONObject().put("categoryId", "-1").put("name", com.dormevio.zhiyue.android.ZhiyueApplication
+                .getInstance().getString(com.dormevio.zhiyue.android.R.string.service_home_category_all)));
+        JSONObject data = new JSONObject().put("categoryList", categories)
+                .put("imageList", new JSONObject(get("spBanners?limit=50&appId=" + app)).getJSONArray("items"));
+        return JsonUtils.fromJson(new JSONObject().put("data", data).toString(), SpCallHomeHeader.class);
     }
 
-    /** The service home page's special sections; runs off the UI thread. */
+    /**
+     * The service home page's special sections (the app's spSpecials), each a clip with the ids and
+     * titles of its products (spProducts); runs off the UI thread.
+     */
     public SpCallHomeSpecial getCallHomeSpecial(String appId) throws Exception {
-        return JsonUtils.fromJson(get("spHomeSpecials/" + URLEncoder.encode(appId, "UTF-8")), SpCallHomeSpecial.class);
+        JSONArray sections = new JSONObject(get("spSpecials?limit=50&appId=" + URLEncoder.encode(appId, "UTF-8")))
+                .getJSONArray("items");
+        for (int i = 0; i < sections.length(); i++) {
+            JSONObject section = sections.getJSONObject(i);
+            String ids = section.getJSONArray("productIds").join(",").replace("\"", "");
+            JSONArray products = new JSONObject(get("spProducts?limit=50&_in_id=" + URLEncoder.encode(ids, "UTF-8")))
+                    .getJSONArray("items");
+            JSONArray productList = new JSONArray();
+            for (int j = 0; j < products.length(); j++) {
+                productList.put(new JSONObject().put("productId", products.getJSONObject(j).getString("id"))
+                        .put("title", products.getJSONObject(j).optString("title")));
+            }
+            section.put("productList", productList);
+        }
+        return JsonUtils.fromJson(new JSONObject().put("data", sections).toString(), SpCallHomeSpecial.class);
     }
 
     /** One page (from 0) of the service home page's topics; runs off the UI thread. */
