@@ -1616,10 +1616,11 @@ public class ZhiyueModel {
         return list("clipTags?limit=50&clipId=" + URLEncoder.encode(clipId, "UTF-8"), ClipTagFilterMeta.class);
     }
 
-    /** The app's settings for grab applications; runs off the UI thread. */
+    /** The app's settings for grab applications (its grabSettings record, as data); runs off the UI thread. */
     public GrabSettingsMeta getGrabSettings() throws IOException {
         try {
-            return JsonUtils.fromJson(get("grabSettings/" + URLEncoder.encode(appId, "UTF-8")), GrabSettingsMeta.class);
+            return JsonUtils.fromJson(new JSONObject().put("data", new JSONObject(get("grabSettings/"
+                    + URLEncoder.encode(appId, "UTF-8")))).toString(), GrabSettingsMeta.class);
         } catch (IOException e) {
             throw e;
         } catch (Exception e) {
@@ -1918,10 +1919,16 @@ public class ZhiyueModel {
         return urls.isEmpty() ? null : urls.get(0);
     }
 
-    /** The terms of a ding for a member or, with member false, for points. */
-    public void requestDing(boolean member, com.okhttplib.a.e<VoDingActionResult> callback) {
-        request("GET", (member ? "memberDingRules/" : "scoreDingRules/") + appId, null, VoDingActionResult.class,
-                callback);
+    /**
+     * The terms of a ding for a member or, with member false, for points: the app's rules
+     * (memberDingRules/scoreDingRules), their message and their help page's url under data.
+     */
+    public void requestDing(final boolean member, com.okhttplib.a.e<VoDingActionResult> callback) {
+        respondBuilt(VoDingActionResult.class, callback, () -> {
+            JSONObject rules = new JSONObject(get((member ? "memberDingRules/" : "scoreDingRules/") + appId));
+            return new JSONObject().put("message", rules.optString("message"))
+                    .put("data", new JSONObject().put("url", rules.optString("url"))).toString();
+        });
     }
 
     /** Dings the article to the top of its clip, or with undo takes the ding back. */
