@@ -144,7 +144,7 @@ public class ZhiyueModel {
         return settings.isFirstVipUse();
     }
 
-    /** Loads the app's record, its clips, square ad and counts; runs off the UI thread. */
+    /** Loads the app's record, its clips, square ad and counts (a grab runs while it has one); runs off the UI thread. */
     public AppResource loadAppResource() throws IOException {
         try {
             appResource = JsonUtils.fromJson(get("apps/" + appId), AppResource.class);
@@ -160,8 +160,8 @@ public class ZhiyueModel {
             List<MixFeedItemBvo> ads = list("squareAds?limit=1&appId=" + URLEncoder.encode(appId, "UTF-8"),
                     MixFeedItemBvo.class);
             squareAD = ads.isEmpty() ? null : ads.get(0);
-            appCountsManager.setAppCounts(JsonUtils.fromJson(get("appCounts/" + URLEncoder.encode(appId, "UTF-8")),
-                    AppCounts.class));
+            appCountsManager.setAppCounts(JsonUtils.fromJson(new JSONObject().put("packetInfo",
+                    new JSONObject().put("grab", getCurrentGrabId() != null ? "1" : "0")).toString(), AppCounts.class));
             return appResource;
         } catch (IOException e) {
             throw e;
