@@ -144,7 +144,7 @@ public class ZhiyueModel {
         return settings.isFirstVipUse();
     }
 
-    /** Loads the app's record, its clips, square ad and counts; runs off the UI thread. */
+    /** Loads the app's record, its clips, square ad and counts (a grab runs while it has one); runs off the UI thread. */
     public AppResource loadAppResource() throws IOException {
         try {
             appResource = JsonUtils.fromJson(get("apps/" + appId), AppResource.class);
@@ -160,8 +160,8 @@ public class ZhiyueModel {
             List<MixFeedItemBvo> ads = list("squareAds?limit=1&appId=" + URLEncoder.encode(appId, "UTF-8"),
                     MixFeedItemBvo.class);
             squareAD = ads.isEmpty() ? null : ads.get(0);
-            appCountsManager.setAppCounts(JsonUtils.fromJson(get("appCounts/" + URLEncoder.encode(appId, "UTF-8")),
-                    AppCounts.class));
+            appCountsManager.setAppCounts(JsonUtils.fromJson(new JSONObject().put("packetInfo",
+                    new JSONObject().put("grab", getCurrentGrabId() != null ? "1" : "0")).toString(), AppCounts.class));
             return appResource;
         } catch (IOException e) {
             throw e;
@@ -362,14 +362,46 @@ public class ZhiyueModel {
         return list("spCategories?limit=50&appId=" + URLEncoder.encode(appId, "UTF-8"), SpCatItem.class);
     }
 
-    /** The service home page's banners and categories; runs off the UI thread. */
+    /**
+     * The service home page's banners (the app's spBanners) and category icons (its spCategories,
+     * then the one for all categories, id "-1"); runs off the UI thread.
+     */
     public SpCallHomeHeader getCallHomeHeader(String appId) throws Exception {
-        return JsonUtils.fromJson(get("spHomeHeaders/" + URLEncoder.encode(appId, "UTF-8")), SpCallHomeHeader.class);
+        String app = URLEncoder.encode(appId, "UTF-8");
+        JSONArray stored = new JSONObject(get("spCategories?limit=50&appId=" + app)).getJSONArray("items");
+        JSONArray categories = new JSONArray();
+        for (int i = 0; i < stored.length(); i++) {
+            JSONObject category = stored.getJSONObject(i);
+            categories.put(new JSONObject().put("categoryId", category.getString("id")).put("name", category.optString("name"))
+                    .putOpt("imageId", category.opt("imageId")));
+        }
+        categories.put(new JSONObject().put("categoryId", "-1").put("name", com.dormevio.zhiyue.android.ZhiyueApplication
+                .getInstance().getString(com.dormevio.zhiyue.android.R.string.service_home_category_all)));
+        JSONObject data = new JSONObject().put("categoryList", categories)
+                .put("imageList", new JSONObject(get("spBanners?limit=50&appId=" + app)).getJSONArray("items"));
+        return JsonUtils.fromJson(new JSONObject().put("data", data).toString(), SpCallHomeHeader.class);
     }
 
-    /** The service home page's special sections; runs off the UI thread. */
+    /**
+     * The service home page's special sections (the app's spSpecials), each a clip with the ids and
+     * titles of its products (spProducts); runs off the UI thread.
+     */
     public SpCallHomeSpecial getCallHomeSpecial(String appId) throws Exception {
-        return JsonUtils.fromJson(get("spHomeSpecials/" + URLEncoder.encode(appId, "UTF-8")), SpCallHomeSpecial.class);
+        JSONArray sections = new JSONObject(get("spSpecials?limit=50&appId=" + URLEncoder.encode(appId, "UTF-8")))
+                .getJSONArray("items");
+        for (int i = 0; i < sections.length(); i++) {
+            JSONObject section = sections.getJSONObject(i);
+            String ids = section.getJSONArray("productIds").join(",").replace("\"", "");
+            JSONArray products = new JSONObject(get("spProducts?limit=50&_in_id=" + URLEncoder.encode(ids, "UTF-8")))
+                    .getJSONArray("items");
+            JSONArray productList = new JSONArray();
+            for (int j = 0; j < products.length(); j++) {
+                productList.put(new JSONObject().put("productId", products.getJSONObject(j).getString("id"))
+                        .put("title", products.getJSONObject(j).optString("title")));
+            }
+            section.put("productList", productList);
+        }
+        return JsonUtils.fromJson(new JSONObject().put("data", sections).toString(), SpCallHomeSpecial.class);
     }
 
     /** One page (from 0) of the service home page's topics; runs off the UI thread. */
@@ -617,13 +649,34 @@ public class ZhiyueModel {
         return fetch("users/" + URLEncoder.encode(userId, "UTF-8"), User.class);
     }
 
-    /** The server's suggestions for a search query (its record lists them); the callback gets them. */
-    public void getSearchSuggestions(String query, com.okhttplib.a.e<String> callback) {
-        try {
-            request("GET", "searchSuggestions/" + URLEncoder.encode(query, "UTF-8"), null, String.class, callback);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+    /**
+     * Suggestions for a search query: the app's hot keywords, then the article titles, that hold the
+     * text, each once; the callback gets them on the UI thread.
+     */
+    public void getSearchSuggestions(final String query, final com.okhttplib.a.e<String> callback) {
+        new Thread() {
+            @Override
+            public void run() {
+                List<String> suggestions = null;
+                try {
+                    String text = URLEncoder.encode(query, "UTF-8");
+                    java.util.Set<String> found = new java.util.LinkedHashSet<>();
+                    JSONArray keywords = new JSONObject(get("hotKeywords?limit=10&appId=" + URLEncoder.encode(appId, "UTF-8")
+                            + "&keyword~=" + text)).getJSONArray("items");
+                    for (int i = 0; i < keywords.length(); i++) {
+                        found.add(keywords.getJSONObject(i).getString("keyword"));
+                    }
+                    JSONArray articles = new JSONObject(get("articles?limit=10&title~=" + text)).getJSONArray("items");
+                    for (int i = 0; i < articles.length(); i++) {
+                        found.add(articles.getJSONObject(i).getString("title"));
+                    }
+                    suggestions = new ArrayList<>(found);
+                } catch (Exception e) {
+                    LogUtils.e("ZhiyueModel", e);
+                }
+                respond(callback, new com.okhttplib.a_2(suggestions != null, null, null, suggestions));
+            }
+        }.start();
     }
 
     /** The app's hot search keywords, of a clip when clipId is not blank; runs off the UI thread. */
@@ -1230,7 +1283,8 @@ public class ZhiyueModel {
     /**
      * Posts an article by the signed-in user to the clip (or, with clip "0", to the target clip):
      * its text with image tags, images, title, note, place, tag, entry, issue, extra info and
-     * link. Answers code 0 with the post made. Runs off the UI thread.
+     * link. The post is stored with its author as creater and its own id as itemId, as an article
+     * is read. Answers code 0 with the post made. Runs off the UI thread.
      */
     public com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage postArticle(String text, String imageId,
             String clipId, String title, String note, String loc, String targetId, int type, String tagId, String entry,
@@ -1238,11 +1292,14 @@ public class ZhiyueModel {
             com.dormevio.zhiyue.android.api.client.error.ApiException {
         try {
             JSONObject post = new JSONObject().put("appId", appId).put("userId", settings.getUserId())
+                    .put("creater", settings.getUserId())
                     .put("clipId", "0".equals(clipId) || clipId == null ? targetId : clipId).put("targetId", targetId)
                     .put("title", title).put("text", text).put("imageId", imageId).put("note", note).put("loc", loc)
                     .put("type", type).put("tagId", tagId).put("entry", entry).put("issueId", issueId)
                     .put("extraInfo", extraInfo).put("linkUrl", linkUrl).put("time", System.currentTimeMillis());
-            return articleMessage(send("POST", "articles", post.toString()));
+            String id = new JSONObject(send("POST", "articles", post.toString())).getString("id");
+            return articleMessage(send("PUT", "articles/" + URLEncoder.encode(id, "UTF-8"),
+                    new JSONObject().put("itemId", id).toString()));
         } catch (IOException e) {
             throw new org.apache.http.HttpException(e.getMessage(), e);
         } catch (org.json.JSONException e) {
@@ -1559,10 +1616,11 @@ public class ZhiyueModel {
         return list("clipTags?limit=50&clipId=" + URLEncoder.encode(clipId, "UTF-8"), ClipTagFilterMeta.class);
     }
 
-    /** The app's settings for grab applications; runs off the UI thread. */
+    /** The app's settings for grab applications (its grabSettings record, as data); runs off the UI thread. */
     public GrabSettingsMeta getGrabSettings() throws IOException {
         try {
-            return JsonUtils.fromJson(get("grabSettings/" + URLEncoder.encode(appId, "UTF-8")), GrabSettingsMeta.class);
+            return JsonUtils.fromJson(new JSONObject().put("data", new JSONObject(get("grabSettings/"
+                    + URLEncoder.encode(appId, "UTF-8")))).toString(), GrabSettingsMeta.class);
         } catch (IOException e) {
             throw e;
         } catch (Exception e) {
@@ -1861,10 +1919,16 @@ public class ZhiyueModel {
         return urls.isEmpty() ? null : urls.get(0);
     }
 
-    /** The terms of a ding for a member or, with member false, for points. */
-    public void requestDing(boolean member, com.okhttplib.a.e<VoDingActionResult> callback) {
-        request("GET", (member ? "memberDingRules/" : "scoreDingRules/") + appId, null, VoDingActionResult.class,
-                callback);
+    /**
+     * The terms of a ding for a member or, with member false, for points: the app's rules
+     * (memberDingRules/scoreDingRules), their message and their help page's url under data.
+     */
+    public void requestDing(final boolean member, com.okhttplib.a.e<VoDingActionResult> callback) {
+        respondBuilt(VoDingActionResult.class, callback, () -> {
+            JSONObject rules = new JSONObject(get((member ? "memberDingRules/" : "scoreDingRules/") + appId));
+            return new JSONObject().put("message", rules.optString("message"))
+                    .put("data", new JSONObject().put("url", rules.optString("url"))).toString();
+        });
     }
 
     /** Dings the article to the top of its clip, or with undo takes the ding back. */
@@ -1879,9 +1943,24 @@ public class ZhiyueModel {
         }
     }
 
-    /** The red packets hidden in the article. */
-    public void loadRedPackets(String articleId, com.okhttplib.a.e<RedPacketActionMessage> callback) {
-        request("GET", "redPackets/" + articleId, null, RedPacketActionMessage.class, callback);
+    /**
+     * The red packets hidden in the article: the stored packets made for it (redPackets by articleId),
+     * each titled by its message, amounts in cents and the total also in yuan; result 0.
+     */
+    public void loadRedPackets(final String articleId, com.okhttplib.a.e<RedPacketActionMessage> callback) {
+        respondBuilt(RedPacketActionMessage.class, callback, () -> {
+            JSONArray packets = new JSONObject(get("redPackets?limit=1000&articleId="
+                    + URLEncoder.encode(articleId, "UTF-8"))).getJSONArray("items");
+            JSONArray data = new JSONArray();
+            for (int i = 0; i < packets.length(); i++) {
+                JSONObject packet = packets.getJSONObject(i);
+                data.put(new JSONObject().put("id", packet.getString("id")).put("redPacketId", packet.getString("id"))
+                        .put("title", packet.optString("message")).put("totalAmount", packet.optInt("amount"))
+                        .put("balance", packet.optInt("balance"))
+                        .put("amount", java.math.BigDecimal.valueOf(packet.optInt("amount"), 2).toPlainString()));
+            }
+            return new JSONObject().put("result", 0).put("data", data).toString();
+        });
     }
 
     /** The app's id, under which its records are stored on the server. */
