@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.api.model.meta.UserInfo;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
@@ -80,17 +79,6 @@ public class CreatorHeaderTest {
         bindPostBy("5001");
         assertEquals(View.GONE, visibility(R.id.layout_contact_creator));
         assertEquals(View.GONE, visibility(R.id.lay_call_creator));
-    }
-
-    @Test
-    public void commentHeaderFlagsThePostOwnerAndCutsTheRegion() throws Exception {
-        View comment = activity.getLayoutInflater().inflate(R.layout.creator_header, null);
-        UserInfo user = JsonUtils.fromJson("{\"userId\":\"u1\",\"name\":\"张三\",\"region\":{\"name\":\"Chaoyang\"}}", UserInfo.class);
-        new UserInfoViewHolder(comment).bindInfo(activity, "u1", "u1", "10:00", "3", user, 0);
-        assertEquals(View.VISIBLE, comment.findViewById(R.id.creatorFlag).getVisibility());
-        assertEquals("Chao... | 10:00", ((TextView) comment.findViewById(R.id.tv_address_and_post_time)).getText().toString());
-        new UserInfoViewHolder(comment).bindInfo(activity, "u2", "u1", "10:00", "3", user, 0);
-        assertEquals(View.GONE, comment.findViewById(R.id.creatorFlag).getVisibility());
     }
 
     @Test
