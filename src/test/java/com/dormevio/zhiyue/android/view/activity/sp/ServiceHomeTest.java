@@ -84,6 +84,8 @@ public class ServiceHomeTest {
 
     @Test
     public void aTopicProductOpensItsDetailWhichLoadsTheService() throws Exception {
+        AppTestSupport.send(server, "POST", "spProducts", "{\"product_id\":\"9103\",\"provider_id\":\"15002\","
+                + "\"appId\":\"1001\",\"title\":\"开荒保洁\",\"category_id\":\"15211\"}");
         View row = page.topicAdapter.getView(0, null, null);
         ViewGroup items = row.findViewById(R.id.sp_section_items);
         assertEquals("深度保洁", ((TextView) items.getChildAt(0)).getText().toString());
@@ -93,6 +95,12 @@ public class ServiceHomeTest {
         Activity screen = AppTestSupport.launch(detail).get();
         assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(screen).contains("深度保洁")));
         assertTrue(AppTestSupport.visibleTexts(screen).contains("120.00元"));
+
+        // The other services of its category are recommended; its reviews open in their list.
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(screen).contains("开荒保洁")));
+        screen.findViewById(R.id.sdi_reviews).performClick();
+        Activity reviews = AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(reviews).contains("很干净")));
 
         // A special section's product opens its detail too.
         ViewGroup specials = (ViewGroup) page.findViewById(R.id.sp_home_specials);

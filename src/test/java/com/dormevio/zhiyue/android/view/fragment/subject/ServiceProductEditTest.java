@@ -19,6 +19,7 @@ import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceProductEditActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServicePersonCenterActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceSelectCategoryActivity;
@@ -64,7 +65,7 @@ public class ServiceProductEditTest {
         assertTrue(AppTestSupport.waitFor(services::hasOnClickListeners));
         services.performClick();
         Activity list = AppTestSupport.launch(AppTestSupport.nextStarted()).get();
-        ListView listView = list.findViewById(R.id.lv_service_list);
+        ListView listView = ((LoadMoreListView) list.findViewById(R.id.lv_service_pages)).getListView();
         assertTrue(AppTestSupport.waitFor(() -> listView.getAdapter() != null && listView.getCount() == 1));
         listView.performItemClick(null, 0, 0);
         Activity screen = AppTestSupport.launch(AppTestSupport.nextStarted()).get();

@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.main.sub;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
@@ -23,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The service-provider clip (sub type SP): the app's service providers by name; a row opens the
- * provider's page. The list's position survives a pause and a saved state.
+ * The service-provider clip (sub type SP): the app's service providers by name, a page more when
+ * the last row shows; a row opens the provider's page. The list's position survives a pause and a saved state.
  */
 public class SpSubPage extends MainSubPage {
 
@@ -33,6 +34,8 @@ public class SpSubPage extends MainSubPage {
     int position;
     final List<ProviderMeta> providers = new ArrayList<ProviderMeta>();
     ArrayAdapter<String> providerAdapter;
+    boolean hasMore;
+    boolean loadingMore;
 
     public SpSubPage(SlidingMenu slidingMenu, MainHost controller, MainControllerHelper helper, ViewGroup container,
             MainEventHandler eventHandler, Bundle savedBundle, int requestCodeBase) {
@@ -54,6 +57,21 @@ public class SpSubPage extends MainSubPage {
                 BaseServicePersonProviderInfoActivity.start(helper.getContext(), providers.get(position).getProvider_id());
             }
         });
+        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                // The last row in sight asks once for the next page.
+                if (hasMore && !loadingMore && totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+                    loadingMore = true;
+                    new ServiceProviderApi(helper.getApp()).loadMoreProviders("", "", "", providers.size(), "", "",
+                            providersCallback);
+                }
+            }
+        });
     }
 
     @Override
@@ -69,28 +87,32 @@ public class SpSubPage extends MainSubPage {
     @Override
     public void refresh(boolean force) {
         eventHandler.setRefreshNeeded(false);
-        new ServiceProviderApi(helper.getApp()).loadFirstProviders("", "", true, "", 0, "", "",
-                new ActionHelper.ActionCallback<ProviderMetas>() {
-                    @Override
-                    public void onBegin() {
-                    }
-
-                    @Override
-                    public void handle(Exception e, ProviderMetas metas, int tag) {
-                        if (e != null || metas == null) {
-                            ToastUtils.showError(helper.getContext(), e);
-                            return;
-                        }
-                        providers.clear();
-                        providers.addAll(metas.getData());
-                        providerAdapter.clear();
-                        for (ProviderMeta provider : providers) {
-                            providerAdapter.add(provider.getName());
-                        }
-                        emptyView.setVisibility(providers.isEmpty() ? View.VISIBLE : View.GONE);
-                    }
-                });
+        new ServiceProviderApi(helper.getApp()).loadFirstProviders("", "", true, "", 0, "", "", providersCallback);
     }
+
+    /** Shows the providers loaded so far (a further page's answer holds them all). */
+    final ActionHelper.ActionCallback<ProviderMetas> providersCallback = new ActionHelper.ActionCallback<ProviderMetas>() {
+        @Override
+        public void onBegin() {
+        }
+
+        @Override
+        public void handle(Exception e, ProviderMetas metas, int tag) {
+            loadingMore = false;
+            if (e != null || metas == null) {
+                ToastUtils.showError(helper.getContext(), e);
+                return;
+            }
+            hasMore = metas.getPage().hasMore();
+            providers.clear();
+            providers.addAll(metas.getData());
+            providerAdapter.clear();
+            for (ProviderMeta provider : providers) {
+                providerAdapter.add(provider.getName());
+            }
+            emptyView.setVisibility(providers.isEmpty() ? View.VISIBLE : View.GONE);
+        }
+    };
 
     @Override
     public void resume() {

@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.main.sub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -24,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A service-provider clip (sub type SP) picked from the footer's collection lists the app's providers. */
+/** A service-provider clip (sub type SP) picked from the footer's collection lists the app's providers, a page at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class SpSubPageTest {
 
@@ -41,7 +42,10 @@ public class SpSubPageTest {
     }
 
     @Test
-    public void theProviderClipListsTheProvidersWhichOpenTheirPage() throws Exception {
+    public void theProviderClipListsTheProvidersInPagesWhichOpenTheirPageServicesAndReviews() throws Exception {
+        for (int i = 0; i < 19; i++) {
+            AppTestSupport.send(server, "POST", "spProviders", "{\"appId\":\"1001\",\"name\":\"服务商" + i + "\"}");
+        }
         AppTestSupport.send(server, "POST", "clips", "{\"id\":\"15801\",\"name\":\"服务商\",\"appId\":\"1001\","
                 + "\"columnType\":1,\"sub\":2,\"template\":\"1\",\"fix\":false}");
         ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
@@ -49,11 +53,22 @@ public class SpSubPageTest {
         ((ViewGroup) fixNav.findViewById(R.id.nav_fix_footer)).getChildAt(2).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 4, 4);
         ListView list = AppTestSupport.launch(AppTestSupport.nextStarted()).get().findViewById(R.id.main_feed_list);
-        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 2));
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 20));
+        list.setSelection(19);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 21));
         assertEquals("李明家政", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
         list.performItemClick(null, 0, 0);
         Intent provider = AppTestSupport.nextStarted();
         assertEquals(BaseServicePersonProviderInfoActivity.class.getName(), provider.getComponent().getClassName());
         assertEquals("15001", provider.getStringExtra(BaseServicePersonProviderInfoActivity.EXTRA_PROVIDER_ID));
+
+        Activity page = AppTestSupport.launch(provider).get();
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(page).contains("李明家政")));
+        page.findViewById(R.id.btn_spi_services).performClick();
+        Activity services = AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(services).contains("全屋深度保洁")));
+        page.findViewById(R.id.btn_spi_reviews).performClick();
+        Activity reviews = AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(reviews).contains("很干净")));
     }
 }
