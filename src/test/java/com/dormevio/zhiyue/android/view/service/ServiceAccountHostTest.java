@@ -50,7 +50,25 @@ public class ServiceAccountHostTest {
         server.stop();
     }
 
-    private static <T> T await(ServiceProviderApiTest.Answer<T> answer) {
+    /** Keeps what a call hands its callback. */
+    static class Answer<T> implements ActionHelper.ActionCallback<T> {
+        boolean done;
+        Exception error;
+        T result;
+
+        @Override
+        public void onBegin() {
+        }
+
+        @Override
+        public void handle(Exception e, T result, int tag) {
+            this.done = true;
+            this.error = e;
+            this.result = result;
+        }
+    }
+
+    private static <T> T await(Answer<T> answer) {
         assertTrue(AppTestSupport.waitFor(() -> answer.done));
         assertNull(answer.error);
         return answer.result;
@@ -66,13 +84,13 @@ public class ServiceAccountHostTest {
 
     @Test
     public void aProvinceBringsItsCitiesAndACityItsAreas() {
-        ServiceProviderApiTest.Answer<ArrayList<IdNameMeta>> provinces = new ServiceProviderApiTest.Answer<>();
+        Answer<ArrayList<IdNameMeta>> provinces = new Answer<>();
         host.loadProvinceList(provinces);
         assertEquals(Arrays.asList("北京", "河北"), names(await(provinces)));
-        ServiceProviderApiTest.Answer<ArrayList<IdNameMeta>> cities = new ServiceProviderApiTest.Answer<>();
+        Answer<ArrayList<IdNameMeta>> cities = new Answer<>();
         host.loadCityList(provinces.result.get(1).getId(), cities);
         assertEquals(Arrays.asList("石家庄", "保定"), names(await(cities)));
-        ServiceProviderApiTest.Answer<ArrayList<IdNameMeta>> areas = new ServiceProviderApiTest.Answer<>();
+        Answer<ArrayList<IdNameMeta>> areas = new Answer<>();
         host.loadAreaList("15711", areas);
         assertEquals(Arrays.asList("朝阳区", "海淀区"), names(await(areas)));
     }
@@ -82,7 +100,7 @@ public class ServiceAccountHostTest {
         for (String id : new String[] {"15701", "15702"}) {
             AppTestSupport.send(server, "DELETE", "areas/" + id, null);
         }
-        ServiceProviderApiTest.Answer<ArrayList<IdNameMeta>> provinces = new ServiceProviderApiTest.Answer<>();
+        Answer<ArrayList<IdNameMeta>> provinces = new Answer<>();
         host.loadProvinceList(provinces);
         assertNull(await(provinces));
     }
@@ -93,7 +111,7 @@ public class ServiceAccountHostTest {
         File second = folder.newFile("b.png");
         Files.write(first.toPath(), new byte[] {1, 2});
         Files.write(second.toPath(), new byte[] {3});
-        ServiceProviderApiTest.Answer<ActionMessage> posted = new ServiceProviderApiTest.Answer<>();
+        Answer<ActionMessage> posted = new Answer<>();
         host.postReview(Arrays.asList(first.getPath(), second.getPath()), new PostReviewMeta("15001", "9102", "很好"), posted);
         assertEquals(0, await(posted).getCode());
 
@@ -106,7 +124,7 @@ public class ServiceAccountHostTest {
         assertEquals("b.png", photo.getString("name"));
 
         // The provider takes an order.
-        ServiceProviderApiTest.Answer<ActionMessage> accepted = new ServiceProviderApiTest.Answer<>();
+        Answer<ActionMessage> accepted = new Answer<>();
         host.acceptInOrder("15801", "t-5001", accepted);
         assertEquals(0, await(accepted).getCode());
         assertEquals("accepted", new JSONObject(AppTestSupport.send(server, "GET", "serviceOrders/15801", null)).getString("status"));
