@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
@@ -105,7 +104,7 @@ public class ProviderPageTest {
         }
         ((EditText) form.findViewById(R.id.et_review_content)).setText("很专业");
         form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppTestSupport.waitFor(() -> ((ListView) list.findViewById(R.id.lv_service_list)).getCount() == 3));
+        assertTrue(AppTestSupport.waitFor(() -> list.adapter.getCount() == 3));
         JSONArray images = new JSONObject(AppTestSupport.send(server, "GET", "spReviews?user_id=5001", null))
                 .getJSONArray("items").getJSONObject(0).getJSONArray("images");
         assertEquals("0", images.getJSONObject(0).getString("sort_order"));
