@@ -96,8 +96,12 @@ public class OrderCommentsTest {
 
     @Test
     public void aCommentWithAPhotoGoesOutAndTheShopPageCountsIt() throws Exception {
+        for (int id = 17401; id <= 17425; id++) {
+            AppTestSupport.send(server, "DELETE", "comments/" + id, null);
+        }
         OrderCommentsActivity activity = openComments().get();
-        assertTrue(AppTestSupport.waitFor(() -> rows(activity) == 20));
+        TextView hint = (TextView) ((LoadMoreListView) activity.findViewById(R.id.list)).footerHolder.footerView.getChildAt(1);
+        assertTrue(AppTestSupport.waitFor(() -> "还没有人评论，快来抢沙发".contentEquals(hint.getText())));
         activity.findViewById(R.id.btn_send).performClick();
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
 
@@ -110,8 +114,9 @@ public class OrderCommentsTest {
         ((EditText) activity.findViewById(R.id.text)).setText("nice");
         activity.findViewById(R.id.btn_send).performClick();
 
-        assertTrue(AppTestSupport.waitFor(() -> rows(activity) == 21));
+        assertTrue(AppTestSupport.waitFor(() -> rows(activity) == 1));
         assertEquals("nice", ((TextView) row(activity, 0).findViewById(R.id.comment_text)).getText().toString());
+        assertEquals("没有更多评论了", hint.getText().toString());
         assertEquals("", text(activity, R.id.text));
         assertEquals(View.GONE, activity.findViewById(R.id.image_count).getVisibility());
         assertTrue(AppTestSupport.send(server, "GET", "comments?articleId=14201&text=nice", null).contains("\"images\":[\""));

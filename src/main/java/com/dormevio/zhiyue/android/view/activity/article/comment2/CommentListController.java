@@ -332,6 +332,7 @@ public class  CommentListController {
 		// The new comment goes at the top and the list is redrawn; hasMore is left unchanged.
 		adapter.getComments().add(0, cmt);
 		adapter.notifyDataSetChanged();
+		updateHasMore(hasMore);
 
 		if(activity instanceof ArticleForumActivity||activity instanceof ArticleSecondHandActivity){
 			((ArticleForumActivity)activity).setHotComments(hot);
