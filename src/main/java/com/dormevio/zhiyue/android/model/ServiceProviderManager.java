@@ -65,8 +65,26 @@ public class ServiceProviderManager {
         }
     }
 
+    /** The service productId; its categories are its category_id's sub-category, with its type's name. */
     public ProductRespMeta getProduct(String providerId, String productId) throws IOException {
-        return new ProductRespMeta(0, model.fetch("spProducts/" + encode(productId), ProductMeta.class));
+        try {
+            JSONObject product = new JSONObject(model.request("GET", "spProducts/" + encode(productId), null));
+            JSONArray categories = new JSONArray();
+            for (ServiceCategoryMeta type : items("spServiceCategories?limit=100", ServiceCategoryMeta.class, null)) {
+                for (ServiceCategoryMeta sub : type.getSub()) {
+                    if (sub.getCategory_id().equals(product.optString("category_id"))) {
+                        categories.put(new JSONObject().put("category_id", sub.getCategory_id())
+                                .put("name", sub.getName()).put("parent_name", type.getName()));
+                    }
+                }
+            }
+            product.put("product_categories", categories);
+            return new ProductRespMeta(0, JsonUtils.fromJson(product.toString(), ProductMeta.class));
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
     }
 
     /** The service areas (ranges) a service may be offered in. */

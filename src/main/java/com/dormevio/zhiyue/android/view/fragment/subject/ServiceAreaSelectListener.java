@@ -17,8 +17,8 @@ class ServiceAreaSelectListener implements IdNameSelector.IdNameSelectListener {
     @Override
     public void onNameSelected(IdNameMeta rangeInfo) {
         mFragment.serviceRadiusText.setText(rangeInfo.getName());
-        // serviceRadius holds the selected item's id rather than a distance, and it replaces any
-        // radius set by loading.
+        // serviceRadius holds the selected item's id, which is its radius in km, and it replaces
+        // any radius set by loading.
         mFragment.serviceRadius = rangeInfo.getId();
     }
 }

@@ -47,7 +47,7 @@ class ServiceProductCreateCallback implements ActionHelper.ActionCallback {
             if (meta != null && meta.getCode() == 0) {
                 int productId = 0;
                 if (meta.getData() != null) {
-                    // The created id is read from getRivals_num(). It stays 0 when the response
+                    // The created id is read from getProduct_id(). It stays 0 when the response
                     // carries no data, and onProductCreated still runs with that 0.
                     productId = meta.getData().getProduct_id();
                 }

@@ -26,10 +26,11 @@ class SubjectTypeScrollListener implements AbsListView.OnScrollListener {
         if (System.currentTimeMillis() - fragment.lastClickTime < 300)
             return;
 
-        // The content position is used as a child index of the type list. A null child means that
-        // row is not laid out, so the highlight is left unchanged.
+        // The type row at the content position, counted from the type list's first shown row. A
+        // null child means that row is not laid out, and a row already highlighted is left as it
+        // is (this also runs during the content list's layout), so the highlight is unchanged.
         View v = fragment.typeListView.getChildAt(firstVisibleItem - fragment.typeListView.getFirstVisiblePosition());
-        if (v == null)
+        if (v == null || v.isSelected())
             return;
         fragment.typeListView.setSelection(firstVisibleItem);
         fragment.typeAdapter.setSelectedItem(v, firstVisibleItem);

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,8 +58,8 @@ public class ServiceProductEditTest {
                 .findFragmentById(R.id.fl_service_center);
     }
 
-    @Test
-    public void aPublishedServiceLoadsIntoTheFormAndItsEditIsSaved() throws Exception {
+    /** The service centre's list of the member's services, and the form its row opens. */
+    static Activity openService() throws Exception {
         Activity center = Robolectric.buildActivity(ServicePersonCenterActivity.class).setup().get();
         View services = center.findViewById(R.id.tv_pc_services);
         assertTrue(AppTestSupport.waitFor(services::hasOnClickListeners));
@@ -67,7 +68,12 @@ public class ServiceProductEditTest {
         ListView listView = list.findViewById(R.id.lv_service_list);
         assertTrue(AppTestSupport.waitFor(() -> listView.getAdapter() != null && listView.getCount() == 1));
         listView.performItemClick(null, 0, 0);
-        Activity screen = AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        return AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+    }
+
+    @Test
+    public void aPublishedServiceLoadsIntoTheFormAndItsEditIsSaved() throws Exception {
+        Activity screen = openService();
         ServiceProductEditFragment form = form(screen);
         assertTrue(AppTestSupport.waitFor(() -> "深度保洁".contentEquals(form.titleText.getText())));
         assertEquals("家政保洁(日常保洁)", form.categoryText.getText().toString());
@@ -85,26 +91,39 @@ public class ServiceProductEditTest {
         picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
         assertEquals("07:05", form.startTimeText.getText().toString());
 
-        // The area list comes from the server; "3 km" stores its id.
+        // The area list comes from the server.
         form.serviceRadiusText.performClick();
         assertTrue(AppTestSupport.waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof TimePickerDialog)));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         assertEquals("3 km", form.serviceRadiusText.getText().toString());
-        assertEquals("2", form.serviceRadius);
 
-        // A published service's category is changed only after a confirm.
+        // A published service's category is changed only after a confirm; the picker hands its pick back.
         form.categoryText.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_spp_confirm_ok).performClick();
-        assertEquals(ServiceSelectCategoryActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+        Intent pick = AppTestSupport.nextStarted();
+        Activity categories = AppTestSupport.launch(pick).get();
+        ListView types = categories.findViewById(R.id.lv_subject_content);
+        assertTrue(AppTestSupport.waitFor(() -> types.getChildCount() == 2));
+        // The picker settles: laying its lists out asks for no further layout.
+        int[] layouts = new int[1];
+        View window = categories.getWindow().getDecorView();
+        window.getViewTreeObserver().addOnGlobalLayoutListener(() -> layouts[0]++);
+        window.requestLayout();
+        AppTestSupport.advance(100);
+        assertEquals(1, layouts[0]);
+        ((ViewGroup) types.getChildAt(0).findViewById(R.id.ll_subject_subs)).getChildAt(1).performClick();
+        shadowOf(screen).receiveResult(pick, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
+        assertEquals("开荒保洁", form.categoryText.getText().toString());
 
         form.submitButton.performClick();
         assertTrue(AppTestSupport.waitFor(screen::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
-        JSONObject saved = new JSONObject(AppTestSupport.send(server, "GET", "spProducts/9101", null));
-        assertEquals("07:05", saved.getString("service_time_from"));
-        assertEquals(2, saved.getInt("service_time_type"));
+        ServiceProductEditFragment again = form(openService());
+        assertTrue(AppTestSupport.waitFor(() -> "07:05".contentEquals(again.startTimeText.getText())));
+        assertEquals("3.0 km", again.serviceRadiusText.getText().toString());
+        assertEquals("家政保洁(开荒保洁)", again.categoryText.getText().toString());
     }
 
     @Test
