@@ -510,8 +510,8 @@ public class OrderApi {
     }
 
     /**
-     * An item's delivery settings (the server's "deliveries" record of the item); LOCAL_FIRST
-     * answers from the model's copy when it has one.
+     * An item's delivery settings (the server's "deliveries" record of the item, none for an item
+     * not set yet); LOCAL_FIRST answers from the model's copy when it has one.
      */
     @SuppressWarnings("rawtypes")
     public void loadDelivery(final DataLoader.LoadMode mode, final String itemId, ActionHelper.ActionCallback callback) {
@@ -522,19 +522,22 @@ public class OrderApi {
                 if (mode == DataLoader.LoadMode.LOCAL_FIRST && local != null) {
                     return local;
                 }
-                return JsonUtils.fromJson(model.request("GET", "deliveries/" + encode(itemId), null), OrderDeliveryMeta.class);
+                List<OrderDeliveryMeta> stored = model.loadPage("deliveries?id=" + encode(itemId), OrderDeliveryMeta.class).items;
+                return stored.isEmpty() ? null : stored.get(0);
             }
         }, callback);
     }
 
-    /** Saves an item's delivery settings. */
+    /** Saves an item's delivery settings; the item's record is made on its first save. */
     @SuppressWarnings("rawtypes")
     public void saveDelivery(final String itemId, final OrderDeliveryMeta delivery, ActionHelper.ActionCallback callback) {
         run(new Query<ActionMessage>() {
             @Override
             public ActionMessage run() throws Exception {
                 JSONObject body = new JSONObject(new com.google.gson.Gson().toJson(delivery));
-                String reply = model.request("PUT", "deliveries/" + encode(itemId), body.toString());
+                String reply = model.loadPage("deliveries?id=" + encode(itemId), OrderDeliveryMeta.class).items.isEmpty()
+                        ? model.request("POST", "deliveries", body.put("id", itemId).toString())
+                        : model.request("PUT", "deliveries/" + encode(itemId), body.toString());
                 return JsonUtils.fromJson(reply, ActionMessage.class);
             }
         }, callback);

@@ -2,9 +2,9 @@ package com.dormevio.zhiyue.android.view.activity.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -18,27 +18,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** An item's delivery settings: loaded on open, switched, saved when the owner leaves. */
+/** An item's delivery settings, from its preview in the owner's item list: loaded, switched, saved on leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchingSettingActivityTest {
 
     StubServer server;
-    DispatchingSettingActivity activity;
 
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        DispatchingSettingActivity.start(host, "13201");
-        activity = (DispatchingSettingActivity) AppTestSupport.launch(org.robolectric.Shadows.shadowOf(host)
-                .getNextStartedActivity()).get();
-        EditText address = activity.findViewById(R.id.et_dispatch_address);
-        assertTrue(AppTestSupport.waitFor(() -> "东门商业街12号".equals(address.getText().toString())));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.root_dispatch_address).getVisibility());
     }
 
     @After
@@ -46,21 +37,39 @@ public class DispatchingSettingActivityTest {
         server.stop();
     }
 
+    /** The delivery settings of the owner's item at position in their list. */
+    static DispatchingSettingActivity open(int position) throws Exception {
+        OrderListPreviewTest.preview(position).findViewById(R.id.btn_dispatching).performClick();
+        return (DispatchingSettingActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+    }
+
     @Test
-    public void aFeeSwitchedOnIsSavedOnLeaving() throws Exception {
+    public void aNewItemsFeeSwitchedOnIsKeptOnLeavingAndReadBack() throws Exception {
+        DispatchingSettingActivity activity = open(1);
+        assertTrue(AppTestSupport.waitFor(() -> activity.loadingDialog != null && !activity.loadingDialog.isShowing()));
+        assertNull(ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.switchbtn_dispatch_selector_1).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.root_dispatch_price).getVisibility());
         ((EditText) activity.findViewById(R.id.et_dispatch_price)).setText("5");
         activity.finish();
         assertTrue(AppTestSupport.waitFor(activity::isFinishing));
-        JSONObject saved = new JSONObject(AppTestSupport.send(server, "GET", "deliveries/13201", null));
+        JSONObject saved = new JSONObject(AppTestSupport.send(server, "GET", "deliveries/13202", null));
         assertEquals("1", saved.getString("toHome"));
         assertEquals("5", saved.getString("minAmount"));
-        assertEquals("1", saved.getString("self"));
+        DispatchingSettingActivity again = open(1);
+        EditText fee = again.findViewById(R.id.et_dispatch_price);
+        assertTrue(AppTestSupport.waitFor(() -> "5".equals(fee.getText().toString())));
+        fee.setText("8");
+        again.finish();
+        assertTrue(AppTestSupport.waitFor(again::isFinishing));
+        assertTrue(AppTestSupport.send(server, "GET", "deliveries/13202", null).contains("\"minAmount\":\"8\""));
     }
 
     @Test
     public void theLastWayCannotBeSwitchedOffAndAnEmptyTickedAreaIsRefused() throws Exception {
+        DispatchingSettingActivity activity = open(0);
+        EditText address = activity.findViewById(R.id.et_dispatch_address);
+        assertTrue(AppTestSupport.waitFor(() -> "东门商业街12号".equals(address.getText().toString())));
         activity.findViewById(R.id.switchbtn_dispatch_selector_2).performClick();
         assertEquals("送货上门和到店自提至少选一种", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.root_dispatch_address).getVisibility());
