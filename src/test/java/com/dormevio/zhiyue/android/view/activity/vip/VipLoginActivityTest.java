@@ -40,7 +40,9 @@ public class VipLoginActivityTest {
         // As a visitor reaches it: the splash's VIP entry opens the login.
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         View vipEntry = splash.findViewById(R.id.vip_entry);
-        assertTrue(waitFor(() -> vipEntry.getVisibility() == View.VISIBLE));
+        // The entry shows once the member check is done; the app's record (its voice code setting) may come later.
+        assertTrue(waitFor(() -> vipEntry.getVisibility() == View.VISIBLE
+                && ZhiyueApplication.getInstance().getZhiyueModel().getAppResource() != null));
         vipEntry.performClick();
         login = AppTestSupport.<VipLoginActivity>launch(nextStarted()).get();
     }
