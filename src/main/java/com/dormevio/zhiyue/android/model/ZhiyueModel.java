@@ -1100,15 +1100,26 @@ public class ZhiyueModel {
         }
     }
 
-    /** A member's talent page (the server's talentHomes); the callback gets it on the UI thread. */
-    public void talentHomePage(android.app.Activity activity, String userId,
+    /**
+     * A member's talent page: its share and rules (the server's talentHomes) and, for each ranking
+     * the member is on (talentRanks), the ranking's name (talentRankInfos), their place and score.
+     * The callback gets it on the UI thread.
+     */
+    public void talentHomePage(android.app.Activity activity, final String userId,
             com.okhttplib.a.e<com.dormevio.zhiyue.android.model.meta.user.master.MasterHomeData> callback) {
-        try {
-            request("GET", "talentHomes/" + URLEncoder.encode(userId, "UTF-8"), null,
-                    com.dormevio.zhiyue.android.model.meta.user.master.MasterHomeData.class, callback);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        respondBuilt(com.dormevio.zhiyue.android.model.meta.user.master.MasterHomeData.class, callback, () -> {
+            String u = URLEncoder.encode(userId, "UTF-8");
+            JSONArray ranks = new JSONObject(get("talentRanks?limit=100&_sort=type&userId=" + u)).getJSONArray("items");
+            JSONArray talents = new JSONArray();
+            for (int i = 0; i < ranks.length(); i++) {
+                JSONObject rank = ranks.getJSONObject(i);
+                String type = rank.getString("type");
+                talents.put(new JSONObject().put("type", type)
+                        .put("name", new JSONObject(get("talentRankInfos/" + URLEncoder.encode(type, "UTF-8"))).optString("name"))
+                        .put("position", String.valueOf(rank.opt("wPosition"))).put("score", String.valueOf(rank.opt("score"))));
+            }
+            return new JSONObject(get("talentHomes/" + u)).put("talents", talents).toString();
+        });
     }
 
     /**
