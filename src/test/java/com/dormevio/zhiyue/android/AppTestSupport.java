@@ -46,6 +46,12 @@ public class AppTestSupport {
         return server;
     }
 
+    /** The member as the app finds them at its start when they signed in before: their id saved, their record loaded. */
+    public static void signedInBefore(String userId) throws IOException {
+        com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getAppSettings().saveUserId(userId);
+        com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
+    }
+
     /** Sends a request to the stand-in server and returns its reply body. */
     public static String send(StubServer server, String method, String path, String body) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();

@@ -35,8 +35,7 @@ public class PriceDialogsTest {
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
         ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
-        ZhiyueApplication.getInstance().getAppSettings().saveUserId("5001");
-        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
+        AppTestSupport.signedInBefore("5001");
     }
 
     @After

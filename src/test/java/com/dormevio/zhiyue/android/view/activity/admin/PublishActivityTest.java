@@ -39,8 +39,7 @@ public class PublishActivityTest {
         server = AppTestSupport.startServer();
         AppTestSupport.send(server, "PUT", "clips/2006", "{\"columnType\":0,\"editable\":1}");
         ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
-        ZhiyueApplication.getInstance().getAppSettings().saveUserId("5001");
-        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
+        AppTestSupport.signedInBefore("5001");
     }
 
     @After

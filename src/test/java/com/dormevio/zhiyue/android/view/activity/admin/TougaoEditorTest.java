@@ -40,8 +40,7 @@ public class TougaoEditorTest {
         server = AppTestSupport.startServer();
         AppTestSupport.send(server, "PUT", "clips/2001", "{\"contrib\":1}");
         ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
-        ZhiyueApplication.getInstance().getAppSettings().saveUserId("5001");
-        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
+        AppTestSupport.signedInBefore("5001");
     }
 
     @After
@@ -52,8 +51,6 @@ public class TougaoEditorTest {
     private TougaoAutoSaveActivity openEditor() throws Exception {
         MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
         main.findViewById(R.id.btn_header_post).performClick();
-        Intent login = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(login, 1, null);
         return (TougaoAutoSaveActivity) AppTestSupport.launch(shadowOf(main).getNextStartedActivity()).get();
     }
 

@@ -48,8 +48,7 @@ public class TougaoPreviewTest {
         server = AppTestSupport.startServer();
         AppTestSupport.send(server, "PUT", "clips/2001", "{\"contrib\":1}");
         ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
-        ZhiyueApplication.getInstance().getAppSettings().saveUserId("5001");
-        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
+        AppTestSupport.signedInBefore("5001");
     }
 
     @After
@@ -61,8 +60,6 @@ public class TougaoPreviewTest {
     private TougaoPreviewActivity commit(String title, String text) throws Exception {
         MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
         main.findViewById(R.id.btn_header_post).performClick();
-        Intent login = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(login, 1, null);
         TougaoAutoSaveActivity editor = (TougaoAutoSaveActivity) AppTestSupport.launch(shadowOf(main).getNextStartedActivity()).get();
         editor.titleView.setText(title);
         editor.contentView.setText(text);

@@ -45,8 +45,7 @@ public class GrabScreensTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        ZhiyueApplication.getInstance().getAppSettings().saveUserId("5001");
-        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
+        AppTestSupport.signedInBefore("5001");
         ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
     }
 

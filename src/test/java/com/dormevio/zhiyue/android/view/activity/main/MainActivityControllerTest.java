@@ -85,8 +85,10 @@ public class MainActivityControllerTest {
         assertEquals(View.VISIBLE, post.getVisibility());
         post.performClick();
         Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(VipLoginActivity.class.getName(), login.getComponent().getClassName());
-        shadowOf(activity).receiveResult(login, 1, null);
+        VipLoginActivity form = AppTestSupport.<VipLoginActivity>launch(login).get();
+        AppTestSupport.signIn(form.findViewById(R.id.login_root), "13800000001");
+        assertTrue(AppTestSupport.waitFor(form::isFinishing));
+        shadowOf(activity).receiveResult(login, shadowOf(form).getResultCode(), null);
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(TougaoAutoSaveActivity.class.getName(), editor.getComponent().getClassName());
         assertTrue(editor.getStringExtra("draft").contains("\"clipId\":\"2001\""));

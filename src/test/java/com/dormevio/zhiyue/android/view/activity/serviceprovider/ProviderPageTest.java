@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderMeta;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
@@ -91,8 +90,7 @@ public class ProviderPageTest {
         assertEquals(VipLoginActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
 
         // Signed in, the member writes one with two photos; it is listed once sent.
-        ZhiyueApplication.getInstance().getAppSettings().saveUserId("5001");
-        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
+        AppTestSupport.signedInBefore("5001");
         list.findViewById(R.id.btn_service_list_action).performClick();
         AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
         File photo = null;

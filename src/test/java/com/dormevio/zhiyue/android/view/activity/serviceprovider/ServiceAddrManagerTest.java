@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMeta;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
 
@@ -40,8 +39,7 @@ public class ServiceAddrManagerTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        ZhiyueApplication.getInstance().getAppSettings().saveUserId("5001");
-        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
+        AppTestSupport.signedInBefore("5001");
         detail = Robolectric.buildActivity(ServiceDetailInfoActivity.class,
                 new Intent().putExtra(ServiceDetailInfoActivity.EXTRA_PRODUCT_ID, "9101")).setup().get();
     }

@@ -113,8 +113,7 @@ public class ServiceHomeTest {
         page.findViewById(R.id.sp_home_publish).performClick();
         assertEquals(VipLoginActivity.class.getName(), started());
 
-        ZhiyueApplication.getInstance().getAppSettings().saveUserId("5001");
-        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
+        AppTestSupport.signedInBefore("5001");
         page.findViewById(R.id.sp_home_publish).performClick();
         Intent form = AppTestSupport.nextStarted();
         assertEquals(ServiceProductEditActivity.class.getName(), form.getComponent().getClassName());

@@ -44,8 +44,7 @@ public class SubjectPostActivityTest {
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
         ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
-        ZhiyueApplication.getInstance().getAppSettings().saveUserId("5001");
-        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
+        AppTestSupport.signedInBefore("5001");
     }
 
     @After

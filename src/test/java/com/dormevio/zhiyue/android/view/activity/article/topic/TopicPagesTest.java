@@ -62,8 +62,7 @@ public class TopicPagesTest {
     public void headerShowsHeadlinesHotAndFollowedTopicsAndOpensTheirLists() throws Exception {
         com.dormevio.zhiyue.android.model.ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
         model.phoneLogin("13800000001", model.requestLoginCode("13800000001", null, "0"), null);
-        ZhiyueApplication.getInstance().getAppSettings().saveUserId("5001");
-        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
+        AppTestSupport.signedInBefore("5001");
         TopicMainFragment page = showTopicPage();
         assertTrue(AppTestSupport.waitFor(() -> advance(page).headView != null
                 && page.headView.findViewById(R.id.ll_tmh_container).getVisibility() == View.VISIBLE));

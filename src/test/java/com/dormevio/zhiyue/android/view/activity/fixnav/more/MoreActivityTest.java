@@ -114,8 +114,7 @@ public class MoreActivityTest {
 
     @Test
     public void theShortcutsOpenTheMessageCenterAndTheSettingsWhereAMemberLogsOut() throws Exception {
-        ZhiyueApplication.getInstance().getAppSettings().saveUserId("5001");
-        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
+        AppTestSupport.signedInBefore("5001");
         MoreActivity more = openMore();
         more.findViewById(R.id.more_messages).performClick();
         assertTrue(AppTestSupport.nextStarted().getComponent().getClassName().endsWith("VipMessageCenterActivity"));

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
 import com.dormevio.zhiyue.android.view.activity.launcher.ImageViewerActivity;
 
@@ -36,8 +35,7 @@ public class TabloidCommentsTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        ZhiyueApplication.getInstance().getAppSettings().saveUserId("5001");
-        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
+        AppTestSupport.signedInBefore("5001");
     }
 
     @After
