@@ -370,13 +370,14 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
 	public java.util.List<PostInfoTable> loadClips() {
 		java.util.List<PostInfoTable> drafts = new java.util.ArrayList<>();
 		android.database.Cursor cursor = getReadableDatabase().rawQuery(
-				"SELECT clip_id, title, content FROM post_info ORDER BY _id DESC", null);
+				"SELECT clip_id, title, content, draft FROM post_info ORDER BY _id DESC", null);
 		try {
 			while (cursor.moveToNext()) {
 				PostInfoTable info = new PostInfoTable();
 				info.clipId = cursor.getString(0);
 				info.title = cursor.getString(1);
 				info.content = cursor.getString(2);
+				info.draft = cursor.getString(3);
 				drafts.add(info);
 			}
 		} finally {
@@ -388,8 +389,8 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
 	/** Stores the clip's post draft in place of the one before. */
 	public void saveClip(PostInfoTable info) {
 		deleteClip(info.clipId);
-		getWritableDatabase().execSQL("INSERT INTO post_info (clip_id, title, content, images, time) VALUES (?, ?, ?, ?, ?)",
-				new Object[]{info.clipId, info.title, info.content, info.images, info.time});
+		getWritableDatabase().execSQL("INSERT INTO post_info (clip_id, title, content, images, time, draft) VALUES (?, ?, ?, ?, ?, ?)",
+				new Object[]{info.clipId, info.title, info.content, info.images, info.time, info.draft});
 	}
 
 	public void deleteClip(String clipId) {

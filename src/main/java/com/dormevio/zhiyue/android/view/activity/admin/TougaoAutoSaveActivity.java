@@ -81,6 +81,10 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
         if (draft instanceof SecondHandTougaoDraft) {
             priceView.setVisibility(View.VISIBLE);
             priceView.setOnClickListener(v -> choosePrice((SecondHandTougaoDraft) draft));
+            SecondHandTougaoDraft secondHand = (SecondHandTougaoDraft) draft;
+            if (secondHand.getPrice() != 0 || secondHand.isNegotiable()) {
+                showPrice(secondHand, secondHand.getPrice(), secondHand.isNegotiable());
+            }
         }
         typeSpinner = (Spinner) findViewById(R.id.sp_tougao_type);
         typeSpinner.setAdapter(new AdminSpinnerAdapter(this, android.R.layout.simple_spinner_item,
@@ -97,6 +101,7 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
                 new TougaoVerifier(this, new TougaoPublishSuccessCallback(this)));
         findViewById(R.id.btn_tougao_commit).setOnClickListener(new TougaoCommitClickListener(this));
         if (StringUtils.isNotBlank(draft.getPostText())) {
+            titleView.setText(draft.getTitle());
             contentView.setText(draft.getPostText());
         } else if (clipId != null) {
             new Thread(new ClipLoadRunnable(this)).start();
@@ -202,13 +207,23 @@ public class TougaoAutoSaveActivity extends BaseTougaoActivity {
         finish();
     }
 
-    /** Stores what is written as the clip's draft; an open leave dialog then closes. */
+    /**
+     * Stores what is written as the clip's draft, with the editor's draft (its kind and price) that
+     * the drafts box reopens; an open leave dialog then closes.
+     */
     void saveDraft() {
         final PostInfoTable info = new PostInfoTable();
         info.clipId = clipId;
         info.title = titleView.getText().toString();
         info.content = contentView.getText().toString();
         info.time = String.valueOf(System.currentTimeMillis());
+        draft.setTitle(info.title);
+        draft.setPostText(info.content);
+        try {
+            info.draft = UrlEncoder.encode(draft);
+        } catch (Exception e) {
+            LogUtils.e("TougaoAutoSaveActivity", e);
+        }
         new Thread(() -> {
             clipStore.saveClip(info);
             sendDraftCount();

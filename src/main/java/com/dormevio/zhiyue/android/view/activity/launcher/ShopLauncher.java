@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Opens the drafts box (草稿箱): the member's saved post drafts; a picked one opens in the post
- * editor, which refills it from the store.
+ * editor on the draft it was saved with (its kind and price), as the post buttons open it.
  */
 public class ShopLauncher {
 
@@ -33,6 +33,6 @@ public class ShopLauncher {
         }
         new AlertDialog.Builder(activity).setTitle(R.string.draft_box).setItems(titles, (dialog, which) ->
                 activity.startActivity(new Intent(activity, ZhiyueApplication.getInstance().getPostEditorClass())
-                        .putExtra("clipId", drafts.get(which).clipId))).show();
+                        .putExtra("clipId", drafts.get(which).clipId).putExtra("draft", drafts.get(which).draft))).show();
     }
 }

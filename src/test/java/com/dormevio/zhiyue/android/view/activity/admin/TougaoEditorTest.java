@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The post editor as the main screen's post button opens it, and the screens and dialogs it opens. */
@@ -98,7 +99,17 @@ public class TougaoEditorTest {
 
     @Test
     public void leavingSavesTheDraftWhichTheDraftsBoxCountsAndReopensAndTheThirdOptionClears() throws Exception {
-        TougaoAutoSaveActivity editor = openEditor();
+        // the side menu's 二手市场, then 我要卖 with a price of 45
+        MainFrameActivity home = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        home.findViewById(R.id.btn_open_menu).performClick();
+        AppTestSupport.find(home.getWindow().getDecorView(), "二手市场").performClick();
+        Activity market = AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        market.findViewById(R.id.second_hand_sell).performClick();
+        TougaoAutoSaveActivity editor = (TougaoAutoSaveActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        editor.findViewById(R.id.tv_tougao_price).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lay_price_custom).performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.price)).setText("45");
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_ok).performClick();
         editor.titleView.setText("丢失一只黑猫");
         editor.contentView.setText("在东门附近走失");
         editor.onBackPressed();
@@ -123,6 +134,8 @@ public class TougaoEditorTest {
         TougaoAutoSaveActivity again = (TougaoAutoSaveActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
         assertTrue(AppTestSupport.waitFor(() -> "在东门附近走失".equals(again.contentView.getText().toString())));
         assertEquals("丢失一只黑猫", again.titleView.getText().toString());
+        assertEquals("45.00", text(again, R.id.tv_tougao_price));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tv_tougao_price).getVisibility());
 
         again.findViewById(R.id.tv_tougao_more).performClick();
         AlertDialog options = ShadowAlertDialog.getLatestAlertDialog();
