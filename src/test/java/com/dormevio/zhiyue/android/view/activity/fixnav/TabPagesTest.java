@@ -1,7 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.fixnav;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,14 +13,12 @@ import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
-import com.dormevio.zhiyue.android.view.activity.chatting.ChattingController;
 import com.dormevio.zhiyue.android.view.activity.community.CommunityController;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeTopic;
 import com.dormevio.zhiyue.android.view.activity.article.topic.TopicMainFragment;
 import com.dormevio.zhiyue.android.view.activity.presenter.ActivityPresenter;
 import com.dormevio.zhiyue.android.view.activity.sp.ServiceProviderFragment;
-import com.dormevio.zhiyue.android.view.activity.vip.LoginController;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import android.support.v4.view.ViewPager;
 
@@ -81,15 +78,11 @@ public class TabPagesTest {
     }
 
     @Test
-    public void chatsPageListsTheSignedInMembersChats() {
-        LoginController login = new LoginController(activity, activity.findViewById(R.id.login_manager), 600);
-        ChattingController chats = new ChattingController(activity, activity.findViewById(R.id.chatting_manager), 400);
-        assertFalse(chats.allowsEditing());
-        show(login, null);
-        AppTestSupport.signIn(login.findViewById(R.id.login_root), "13800000001");
-        assertTrue(AppTestSupport.waitFor(chats::allowsEditing));
-
-        show(chats, null);
+    public void neighbourTabSignsAVisitorInThenListsTheMembersChats() {
+        ((ViewGroup) activity.findViewById(R.id.nav_fix_footer)).getChildAt(3).performClick();
+        assertEquals(5, activity.controller.getCurrentIndex());
+        AppTestSupport.signIn(activity.findViewById(R.id.login_root), "13800000001");
+        assertTrue(AppTestSupport.waitFor(() -> activity.controller.getCurrentIndex() == 3));
         assertTrue(AppTestSupport.waitFor(() -> rows(R.id.chatting_list).size() == 2));
         assertEquals("张伟\n明天一起打球吗？", rows(R.id.chatting_list).get(0));
     }

@@ -16,6 +16,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
 import com.dormevio.zhiyue.android.view.activity.admin.TougaoAutoSaveActivity;
+import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,24 +58,28 @@ public class MainActivityControllerTest {
     }
 
     @Test
-    public void offsetControllerAnswersEveryDraftLoginUnderItsOwnCodes() throws Exception {
+    public void fixNavHomeTabAnswersTheSecondHandLoginsUnderItsOwnCodes() throws Exception {
+        AppTestSupport.send(server, "PUT", "clips/2001", "{\"template\":\"9\"}");
         ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        activity.setContentView(R.layout.main_frame);
-        View frame = activity.findViewById(android.R.id.content);
-        MainHost host = MainActivityController.fromClipMeta(
-                ZhiyueApplication.getInstance().getZhiyueModel().getAppClips().getClip("2006"));
-        MainActivityController controller = new MainActivityController(activity, frame, 100);
-        controller.setController(host);
-        controller.inflateStub(null, host);
-        for (int code : new int[] { 125, 126, 127 }) {
-            ShadowToast.reset();
-            controller.onActivityResult(code, 2, null);
-            assertEquals("code " + code, "必须登录才允许进入", ShadowToast.getTextOfLatestToast());
-        }
-        ShadowToast.reset();
-        controller.onActivityResult(27, 2, null);
-        assertNull(ShadowToast.getLatestToast());
+        FixNavActivity activity = Robolectric.buildActivity(FixNavActivity.class).setup().get();
+        activity.findViewById(R.id.second_hand_sell).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(125, login.requestCode);
+        VipLoginActivity form = AppTestSupport.<VipLoginActivity>launch(login.intent).get();
+        form.onBackPressed();
+        shadowOf(activity).receiveResult(login.intent, shadowOf(form).getResultCode(), null);
+        assertEquals("必须登录才允许进入", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.second_hand_wanted).performClick();
+        login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(126, login.requestCode);
+        form = AppTestSupport.<VipLoginActivity>launch(login.intent).get();
+        AppTestSupport.signIn(form.findViewById(R.id.login_root), "13800000001");
+        assertTrue(AppTestSupport.waitFor(form::isFinishing));
+        shadowOf(activity).receiveResult(login.intent, shadowOf(form).getResultCode(), null);
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TougaoAutoSaveActivity.class.getName(), editor.getComponent().getClassName());
+        assertTrue(editor.getStringExtra("draft").contains("\"tradeType\":1"));
     }
 
     @Test

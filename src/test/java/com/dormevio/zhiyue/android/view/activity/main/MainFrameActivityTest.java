@@ -3,10 +3,8 @@ package com.dormevio.zhiyue.android.view.activity.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +15,6 @@ import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
-import com.dormevio.zhiyue.android.view.activity.admin.TougaoAutoSaveActivity;
-import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,24 +77,5 @@ public class MainFrameActivityTest {
         assertFalse(activity.isFinishing());
         back(activity);
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void secondHandSellAsksForLoginAndStartsTheDraftOnceSignedIn() throws Exception {
-        MainFrameActivity activity = openHome("{\"template\":\"9\"}");
-        activity.findViewById(R.id.second_hand_sell).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
-        VipLoginActivity login = AppTestSupport.<VipLoginActivity>launch(intent).get();
-        login.onBackPressed();
-        shadowOf(activity).receiveResult(intent, shadowOf(login).getResultCode(), null);
-        assertEquals("必须登录才允许进入", ShadowToast.getTextOfLatestToast());
-
-        activity.findViewById(R.id.second_hand_sell).performClick();
-        login = AppTestSupport.<VipLoginActivity>launch(intent = shadowOf(activity).getNextStartedActivityForResult().intent).get();
-        AppTestSupport.signIn(login.findViewById(R.id.login_root), "13800000001");
-        assertTrue(AppTestSupport.waitFor(login::isFinishing));
-        shadowOf(activity).receiveResult(intent, shadowOf(login).getResultCode(), null);
-        Intent editor = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TougaoAutoSaveActivity.class.getName(), editor.getComponent().getClassName());
     }
 }

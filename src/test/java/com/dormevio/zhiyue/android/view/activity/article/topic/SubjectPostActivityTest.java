@@ -160,10 +160,21 @@ public class SubjectPostActivityTest {
         ShadowActivity.IntentForResult login = shadowOf(post).getNextStartedActivityForResult();
         assertEquals(VipLoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(21, login.requestCode);
-        shadowOf(post).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+        VipLoginActivity form = AppTestSupport.<VipLoginActivity>launch(login.intent).get();
+        form.onBackPressed();
+        shadowOf(post).receiveResult(login.intent, shadowOf(form).getResultCode(), null);
         AppTestSupport.settle(500);
         assertFalse(post.isFinishing());
         assertEquals(0, new JSONObject(AppTestSupport.send(server, "GET", "articles?clipId=3701", null)).getJSONArray("items").length());
+
+        post.findViewById(R.id.btn_aps_post).performClick();
+        login = shadowOf(post).getNextStartedActivityForResult();
+        form = AppTestSupport.<VipLoginActivity>launch(login.intent).get();
+        AppTestSupport.signIn(form.findViewById(R.id.login_root), "13800000001");
+        assertTrue(AppTestSupport.waitFor(form::isFinishing));
+        shadowOf(post).receiveResult(login.intent, shadowOf(form).getResultCode(), null);
+        assertTrue(AppTestSupport.waitFor(post::isFinishing));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
