@@ -210,18 +210,18 @@ public class DistrictFeedRowsTest {
         assertTrue(AppTestSupport.waitFor(() -> header.getVisibility() == View.VISIBLE));
         assertEquals("社区小编", ((TextView) header.findViewById(R.id.creatorName_and_gender)).getText().toString());
         assertEquals(View.VISIBLE, header.findViewById(R.id.layout_contact_creator).getVisibility());
-        assertEquals("东门社区... | ", ((TextView) header.findViewById(R.id.tv_address_and_post_time)).getText().toString());
+        assertEquals("东门社区... | ", ((TextView) header.findViewById(R.id.address_creator_and_post_time)).getText().toString());
 
-        // the comments' header: the author with the comment count; a visitor's contact goes to the login
-        View comments = screen.findViewById(R.id.comment_header);
-        assertEquals("12", ((TextView) comments.findViewById(R.id.text_comment_no)).getText().toString());
-        assertEquals("东门社区...", ((TextView) comments.findViewById(R.id.creatorLoc)).getText().toString());
-        comments.findViewById(R.id.btn_call_creator).performClick();
+        // contact: a visitor goes to the login, a member to the private chat; follow is stored and shows the call row
+        header.findViewById(R.id.btn_call_creator).performClick();
         assertEquals(VipLoginActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
-        comments.findViewById(R.id.btn_follow_creator).performClick();
+        AppTestSupport.signedInBefore("5001");
+        header.findViewById(R.id.btn_call_creator).performClick();
+        assertEquals("10001", AppTestSupport.nextStarted().getStringExtra("userId"));
+        header.findViewById(R.id.btn_follow_creator).performClick();
         assertTrue(AppTestSupport.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast())));
-        comments.findViewById(R.id.lay_call_creator).performClick();
-        assertEquals(VipLoginActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+        assertEquals(View.VISIBLE, header.findViewById(R.id.lay_call_creator).getVisibility());
+        assertTrue(AppTestSupport.send(server, "GET", "follows?followId=10001", null).contains("5001"));
     }
 
     @Test

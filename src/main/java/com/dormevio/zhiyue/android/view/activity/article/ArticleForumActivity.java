@@ -21,7 +21,6 @@ import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleStat;
 import com.dormevio.zhiyue.android.model.meta.article.SubjectInfo;
-import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
@@ -34,9 +33,6 @@ import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentAdapter
 import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentListController;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeHandler;
 import com.dormevio.zhiyue.android.view.activity.article.likeview.LikeTask;
-import com.dormevio.zhiyue.android.view.activity.presenter.CreatorInfoHolder;
-import com.dormevio.zhiyue.android.view.activity.presenter.CreatorInfoView;
-import com.dormevio.zhiyue.android.view.activity.presenter.UserInfoViewHolder;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
 
@@ -468,29 +464,17 @@ public class ArticleForumActivity extends ArticleActivityBase {
         }
     }
 
-    /**
-     * The author's header over the article (name, level, badges, owner flag, place, contact and
-     * follow) and the comments' header (the author with the comment count, contact and follow).
-     */
+    /** The author's header over the article: name, level, badges, contact and follow. */
     void bindCreator(Article loaded) {
         View header = findViewById(R.id.lay_user_info);
-        View commentHeader = findViewById(R.id.comment_header);
         if (loaded.getCreator() == null) {
             header.setVisibility(View.GONE);
-            commentHeader.setVisibility(View.GONE);
             return;
         }
         header.setVisibility(View.VISIBLE);
-        commentHeader.setVisibility(View.VISIBLE);
         followLayout = header.findViewById(R.id.layout_contact_creator);
-        CardMetaAtom card = new CardMetaAtom(loaded, null, null);
-        new CreatorInfoHolder(header, card, null).bindUserInfo(this, false, "", loaded.getCreator(), null);
-        String commentCount = String.valueOf(articleStat != null ? articleStat.getCommentCount() : 0);
-        new UserInfoViewHolder(header).bindInfo(this, loaded.getCreater(), loaded.getCreater(), "", commentCount,
-                loaded.getCreator(), 0);
-        CreatorInfoView commentCreator = new CreatorInfoView(commentHeader, card);
-        commentCreator.bindCommentCreator(this, loaded.getCreater(), loaded.getCreater(), "", commentCount,
-                loaded.getCreator(), 0);
-        commentCreator.bindActions(this, null, loaded.getCreator().getFollowing());
+        new com.dormevio.zhiyue.android.view.activity.presenter.CreatorInfoHolder(header,
+                new com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom(loaded, null, null), null)
+                .bindUserInfo(this, false, "", loaded.getCreator(), null);
     }
 }
