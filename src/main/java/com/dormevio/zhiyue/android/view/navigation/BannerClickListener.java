@@ -1,8 +1,10 @@
 package com.dormevio.zhiyue.android.view.navigation;
 
 import com.dormevio.zhiyue.android.model.meta.card.CardMetaAtom;
+import com.dormevio.zhiyue.android.utils.StringUtils;
 import com.dormevio.zhiyue.android.utils.TrackUtils;
 import com.dormevio.zhiyue.android.view.service.ArticleLinkFactory;
+import com.dormevio.zhiyue.android.view.activity.launcher.ArticleIntents;
 import com.dormevio.zhiyue.android.view.commen.LinkNavigator;
 import com.dormevio.zhiyue.android.view.widget.BannerView;
 
@@ -46,8 +48,26 @@ class BannerClickListener implements
                         ArticleLinkFactory.ReadSource.UNKNOW));
             }
         } else {
-            // the page opens the card's article (ArticleFrameListener): its switches, clip and bad data
-            controller.openArticle(cardMetaAtom);
+            // Each article flag counts as set only when it equals exactly 1.
+            boolean willLike = cardMetaAtom.getArticle()
+                    .getLikeAble() == 1;
+            boolean willShare = cardMetaAtom
+                    .getArticle().getShare() == 1;
+            int action = cardMetaAtom.getArticle().getAction();
+            cardMetaAtom.getArticle().getTitle();
+            boolean href = cardMetaAtom.getArticle()
+                    .getHref() == 1;
+            boolean willCmt = cardMetaAtom
+                    .getArticle().getCmtAble() == 1;
+            String clipId = cardMetaAtom.getArticle().getClipId();
+            // A blank article clip id falls back to the card's clip meta id, if there is one.
+            if (StringUtils.isBlank(clipId) && cardMetaAtom.getClip() != null
+                    && cardMetaAtom.getClip().getMeta() != null) {
+                clipId = cardMetaAtom.getClip().getMeta().getId();
+            }
+            ArticleIntents.openArticle(controller.getActivity(), controller.app
+                    .getArticleContext(), cardMetaAtom, willLike,
+                    willShare, href, willCmt, true, clipId, action);
             TrackUtils.trackLink(ArticleLinkFactory.create(
                     ArticleLinkFactory.LinkScene.HOME_PAGE,
                     cardMetaAtom.getArticle().getId(),

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.navigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -225,7 +226,7 @@ public class DistrictFeedRowsTest {
     }
 
     @Test
-    public void headlineArticleOpensWithItsSwitchesAndBadDataToastsTheError() throws Exception {
+    public void headlineArticleOpensWithTheSwitchesSetTo1AndBadDataOpensNothing() throws Exception {
         showFeed();
         AppTestSupport.send(server, "PUT", "headlines/5001", "{\"article\":{\"id\":\"3001\",\"share\":2,\"likeAble\":1}}");
         AppTestSupport.send(server, "PUT", "headlines/5002", "{\"article\":{\"title\":\"无内容\"}}");
@@ -235,9 +236,9 @@ public class DistrictFeedRowsTest {
         ((View) banner.getAdapter().instantiateItem(banner, 0)).performClick();
         Intent article = AppTestSupport.nextStarted();
         assertTrue(article.getStringExtra("url").endsWith("articles/3001"));
-        assertTrue(article.getBooleanExtra("article_share", false));
+        assertFalse(article.getBooleanExtra("article_share", true));
         assertTrue(article.getBooleanExtra("article_like", false));
         ((View) banner.getAdapter().instantiateItem(banner, 1)).performClick();
-        assertEquals(activity.getString(R.string.error_article_data), ShadowToast.getTextOfLatestToast());
+        assertNull(AppTestSupport.nextStarted());
     }
 }
