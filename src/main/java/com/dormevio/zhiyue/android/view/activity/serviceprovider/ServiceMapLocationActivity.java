@@ -13,15 +13,13 @@ import com.dormevio.zhiyue.android.view.activity.launcher.MapNavigationLauncher;
 
 /**
  * A provider's place (the map's tiles can't load here, so its name and coordinates show); the
- * navigation and route plan buttons find the user's own position and route from it to the place.
+ * route button finds the user's own position and routes from it to the place.
  */
 public class ServiceMapLocationActivity extends Activity implements AMapLocationListener {
 
     public static final String EXTRA_NAME = "name";
     public static final String EXTRA_LAT = "lat";
     public static final String EXTRA_LNG = "lng";
-
-    boolean routePlan;
 
     public static void launch(Activity activity, String name, double lat, double lng) {
         activity.startActivity(new Intent(activity, ServiceMapLocationActivity.class)
@@ -35,28 +33,15 @@ public class ServiceMapLocationActivity extends Activity implements AMapLocation
         ((TextView) findViewById(R.id.tv_map_name)).setText(getIntent().getStringExtra(EXTRA_NAME));
         ((TextView) findViewById(R.id.tv_map_position)).setText(getIntent().getDoubleExtra(EXTRA_LAT, 0) + ","
                 + getIntent().getDoubleExtra(EXTRA_LNG, 0));
-        findViewById(R.id.btn_map_navigation).setOnClickListener(v -> locate(false));
-        findViewById(R.id.btn_map_route).setOnClickListener(v -> locate(true));
-    }
-
-    /** Finds the user's position, then navigates (the map app, else the route plan) or plans the route. */
-    void locate(boolean plan) {
-        routePlan = plan;
-        LocationManagerProxy.getInstance(this).requestLocationData(this);
+        findViewById(R.id.btn_map_route).setOnClickListener(v ->
+                LocationManagerProxy.getInstance(this).requestLocationData(this));
     }
 
     @Override
     public void onLocationChanged(AMapLocation location) {
         LocationManagerProxy.getInstance(this).removeUpdates(this);
-        double lat = location == null ? 0 : location.getLatitude();
-        double lng = location == null ? 0 : location.getLongitude();
-        String name = getIntent().getStringExtra(EXTRA_NAME);
-        if (routePlan) {
-            MapNavigationLauncher.openRoutePlan(this, lat, lng, name, getIntent().getDoubleExtra(EXTRA_LAT, 0),
-                    getIntent().getDoubleExtra(EXTRA_LNG, 0));
-        } else {
-            MapNavigationLauncher.openNavigation(this, lat, lng, name, getIntent().getDoubleExtra(EXTRA_LAT, 0),
-                    getIntent().getDoubleExtra(EXTRA_LNG, 0));
-        }
+        MapNavigationLauncher.openNavigation(this, location == null ? 0 : location.getLatitude(),
+                location == null ? 0 : location.getLongitude(), getIntent().getStringExtra(EXTRA_NAME),
+                getIntent().getDoubleExtra(EXTRA_LAT, 0), getIntent().getDoubleExtra(EXTRA_LNG, 0));
     }
 }

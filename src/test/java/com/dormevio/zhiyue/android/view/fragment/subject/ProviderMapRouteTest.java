@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** A nearby provider's map button shows its place; navigation and the route button plan the way there. */
+/** A nearby provider's map button shows its place; the route button plans the way there. */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderMapRouteTest {
 
@@ -56,7 +56,7 @@ public class ProviderMapRouteTest {
         Activity map = AppTestSupport.launch(AppTestSupport.nextStarted()).get();
         assertTrue(map instanceof ServiceMapLocationActivity);
         assertTrue(AppTestSupport.visibleTexts(map).contains("39.91,116.41"));
-        map.findViewById(R.id.btn_map_navigation).performClick();
+        map.findViewById(R.id.btn_map_route).performClick();
         AppTestSupport.advance(10);
         assertEquals(map.getString(R.string.sp_map_path_my_position_lost), ShadowToast.getTextOfLatestToast());
 
