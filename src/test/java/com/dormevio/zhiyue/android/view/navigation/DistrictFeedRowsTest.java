@@ -26,7 +26,7 @@ import com.dormevio.zhiyue.android.view.activity.article.topic.TopicListActivity
 import com.dormevio.zhiyue.android.view.activity.article.ArticlePostsListActivity;
 import com.dormevio.zhiyue.android.view.activity.article.tabloid.view.TabloidListActivity;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
-import com.dormevio.zhiyue.android.view.activity.main.MainHost;
+import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavController;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
@@ -53,22 +53,20 @@ public class DistrictFeedRowsTest {
     FixNavActivity activity;
     DistrictMenuController page;
 
-    /** The district page of the main screen, its feed with the seed items and these posted after them. */
+    /** The main screen's 广场 footer tab (a square clip): the district page, its feed with the seed items and these posted after them. */
     private ListView showFeed(String... items) throws Exception {
         server = AppTestSupport.startServer();
         for (String item : items) {
             AppTestSupport.send(server, "POST", "portalItems", item);
         }
+        AppTestSupport.send(server, "PUT", "clips/2003", "{\"columnType\":18}");
         ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
         activity = Robolectric.buildActivity(FixNavActivity.class).setup().get();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        View stub = activity.getLayoutInflater().inflate(R.layout.district_page, content, false);
-        content.addView(stub);
-        page = new DistrictMenuController(activity, stub);
-        MainHost host = new MainHost("2001", "首页", null, 0, true, false, null, null);
-        page.setFeedItem(host);
-        page.inflateStub(null, host);
-        page.showData(host, false);
+        ((ViewGroup) activity.findViewById(R.id.nav_fix_footer)).getChildAt(3).performClick();
+        java.lang.reflect.Field controller = FixNavActivity.class.getDeclaredField("controller");
+        controller.setAccessible(true);
+        page = (DistrictMenuController) ((FixNavController) controller.get(activity)).getManager(13);
+        assertTrue(page.isVisible());
         assertTrue(AppTestSupport.waitFor(() -> page.feedAdapter.getDataCount() == 3 + items.length));
         return ((LoadMoreListView) page.findViewById(R.id.main_list)).getListView();
     }
@@ -114,7 +112,8 @@ public class DistrictFeedRowsTest {
         }
         ListView list = showFeed("{\"appId\":\"1001\",\"type\":\"multiSubject\",\"multiSubject\":{\"title\":\"热门话题\","
                 + "\"items\":[" + topics + "]}}", "{\"appId\":\"1001\",\"type\":\"ad\",\"ad\":{\"adId\":9,\"title\":\"超市开业\"}}",
-                "{\"appId\":\"1001\",\"type\":\"multiArticle\",\"multiArticle\":{\"title\":\"本周热文\",\"articles\":[]}}");
+                "{\"appId\":\"1001\",\"type\":\"multiArticle\",\"multiArticle\":{\"title\":\"本周热文\",\"articles\":[{\"id\":\"3001\","
+                + "\"title\":\"菜市场周日照常营业\"},{\"id\":\"3003\",\"title\":\"周末亲子活动报名\"}]}}");
         View row = page.feedAdapter.getView(3, null, list);
         assertEquals("热门话题", ((TextView) row.findViewById(R.id.feed_title)).getText().toString());
         ViewPager pager = row.findViewById(R.id.gvfe_vn);
@@ -135,7 +134,12 @@ public class DistrictFeedRowsTest {
         assertTrue(topicList.getExtras().toString().contains("t9"));
 
         assertEquals("超市开业", ((TextView) page.feedAdapter.getView(4, null, list).findViewById(R.id.feed_title)).getText().toString());
-        assertEquals("本周热文", ((TextView) page.feedAdapter.getView(5, null, list).findViewById(R.id.feed_title)).getText().toString());
+        View grouped = page.feedAdapter.getView(5, null, list);
+        assertEquals("本周热文", ((TextView) grouped.findViewById(R.id.feed_title)).getText().toString());
+        ViewGroup lines = (ViewGroup) ((ViewGroup) grouped.findViewById(R.id.feed_extra)).getChildAt(0);
+        assertEquals(2, lines.getChildCount());
+        lines.getChildAt(1).performClick();
+        assertEquals("3003", AppTestSupport.nextStarted().getStringExtra("article_id"));
     }
 
     static final String TOPIC_POST = "{\"appId\":\"1001\",\"type\":\"subject\",\"feedInfo\":{\"feedId\":\"f9\",\"position\":\"4\"},"
@@ -210,6 +214,7 @@ public class DistrictFeedRowsTest {
         View header = screen.findViewById(R.id.lay_user_info);
         assertTrue(AppTestSupport.waitFor(() -> header.getVisibility() == View.VISIBLE));
         assertEquals("社区小编", ((TextView) header.findViewById(R.id.creatorName_and_gender)).getText().toString());
+        assertEquals(screen.getString(R.string.level_text, "2"), ((TextView) header.findViewById(R.id.tv_user_level_or_role)).getText().toString());
         assertEquals(View.VISIBLE, header.findViewById(R.id.layout_contact_creator).getVisibility());
         assertEquals("东门社区... | ", ((TextView) header.findViewById(R.id.address_creator_and_post_time)).getText().toString());
 

@@ -14,7 +14,7 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
-import com.dormevio.zhiyue.android.view.activity.main.MainHost;
+import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavController;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import org.junit.After;
@@ -40,18 +40,22 @@ public class DistrictMenuPageTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
+        // the main screen's 广场 footer tab (a square clip) shows the district page
+        AppTestSupport.send(server, "PUT", "clips/2003", "{\"columnType\":18}");
         ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
         activity = Robolectric.buildActivity(FixNavActivity.class).setup().get();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        View stub = activity.getLayoutInflater().inflate(R.layout.district_page, content, false);
-        content.addView(stub);
-        page = new DistrictMenuController(activity, stub);
-        MainHost host = new MainHost("2001", "首页", null, 0, true, false, null, null);
-        page.setFeedItem(host);
-        page.inflateStub(null, host);
-        page.showData(host, false);
-        assertTrue(AppTestSupport.waitFor(() -> page.feedAdapter.getDataCount() == 3
-                && page.headlineView.getView().getVisibility() == View.VISIBLE));
+        page = districtPage(activity);
+    }
+
+    /** Taps the main screen's 广场 tab and waits for its district page to show the server's headlines and feed. */
+    private static DistrictMenuController districtPage(FixNavActivity main) throws Exception {
+        ((ViewGroup) main.findViewById(R.id.nav_fix_footer)).getChildAt(3).performClick();
+        java.lang.reflect.Field controller = FixNavActivity.class.getDeclaredField("controller");
+        controller.setAccessible(true);
+        DistrictMenuController shown = (DistrictMenuController) ((FixNavController) controller.get(main)).getManager(13);
+        assertTrue(AppTestSupport.waitFor(() -> shown.feedAdapter.getDataCount() == 3
+                && shown.headlineView.getView().getVisibility() == View.VISIBLE));
+        return shown;
     }
 
     @After
@@ -139,21 +143,13 @@ public class DistrictMenuPageTest {
     }
 
     @Test
-    public void theServersSquareAdShowsOnceOnly() {
+    public void theServersSquareAdShowsOnceOnly() throws Exception {
         ShadowAlertDialog ad = org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("社区公告", ad.getTitle().toString());
         assertEquals("本周六社区义诊，欢迎参加。",
                 ((android.widget.TextView) ((ViewGroup) ad.getView()).getChildAt(0)).getText().toString());
         ShadowAlertDialog.reset();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        View stub = activity.getLayoutInflater().inflate(R.layout.district_page, content, false);
-        content.addView(stub);
-        DistrictMenuController again = new DistrictMenuController(activity, stub);
-        MainHost host = new MainHost("2001", "首页", null, 0, true, false, null, null);
-        again.setFeedItem(host);
-        again.inflateStub(null, host);
-        again.showData(host, false);
-        assertTrue(again.isInitialized());
+        districtPage(Robolectric.buildActivity(FixNavActivity.class).setup().get());
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
     }
 
@@ -165,22 +161,14 @@ public class DistrictMenuPageTest {
     }
 
     @Test
-    public void aPageShownWithoutItsHostLoadsItsFeedAndEachPullLoadsItAgain() throws Exception {
-        // FixNavController.onResume shows the district page with no payload
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        View stub = activity.getLayoutInflater().inflate(R.layout.district_page, content, false);
-        content.addView(stub);
-        DistrictMenuController shown = new DistrictMenuController(activity, stub);
-        shown.inflateStub(null, null);
-        shown.showData(null, false);
-        assertTrue(AppTestSupport.waitFor(() -> shown.feedAdapter.getDataCount() == 3));
-        LoadMoreListView list = (LoadMoreListView) shown.findViewById(R.id.main_list);
+    public void eachPullLoadsTheFeedAgain() throws Exception {
+        LoadMoreListView list = (LoadMoreListView) page.findViewById(R.id.main_list);
         for (int pull = 4; pull <= 5; pull++) {
             AppTestSupport.send(server, "POST", "portalItems", "{\"appId\":\"1001\",\"type\":\"dynamic\","
                     + "\"dynamic\":{\"kid\":\"700" + pull + "\",\"content\":\"新动态\"}}");
             list.setRefreshing();
             int count = pull;
-            assertTrue(AppTestSupport.waitFor(() -> shown.feedAdapter.getDataCount() == count));
+            assertTrue(AppTestSupport.waitFor(() -> page.feedAdapter.getDataCount() == count));
         }
     }
 
