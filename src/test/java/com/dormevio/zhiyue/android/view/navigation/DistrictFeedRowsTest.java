@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.navigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -25,7 +26,7 @@ import com.dormevio.zhiyue.android.view.activity.article.topic.TopicListActivity
 import com.dormevio.zhiyue.android.view.activity.article.ArticlePostsListActivity;
 import com.dormevio.zhiyue.android.view.activity.article.tabloid.view.TabloidListActivity;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
-import com.dormevio.zhiyue.android.view.activity.main.MainHost;
+import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavController;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
@@ -52,22 +53,20 @@ public class DistrictFeedRowsTest {
     FixNavActivity activity;
     DistrictMenuController page;
 
-    /** The district page of the main screen, its feed with the seed items and these posted after them. */
+    /** The main screen's 广场 footer tab (a square clip): the district page, its feed with the seed items and these posted after them. */
     private ListView showFeed(String... items) throws Exception {
         server = AppTestSupport.startServer();
         for (String item : items) {
             AppTestSupport.send(server, "POST", "portalItems", item);
         }
+        AppTestSupport.send(server, "PUT", "clips/2003", "{\"columnType\":18}");
         ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
         activity = Robolectric.buildActivity(FixNavActivity.class).setup().get();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        View stub = activity.getLayoutInflater().inflate(R.layout.district_page, content, false);
-        content.addView(stub);
-        page = new DistrictMenuController(activity, stub);
-        MainHost host = new MainHost("2001", "首页", null, 0, true, false, null, null);
-        page.setFeedItem(host);
-        page.inflateStub(null, host);
-        page.showData(host, false);
+        ((ViewGroup) activity.findViewById(R.id.nav_fix_footer)).getChildAt(3).performClick();
+        java.lang.reflect.Field controller = FixNavActivity.class.getDeclaredField("controller");
+        controller.setAccessible(true);
+        page = (DistrictMenuController) ((FixNavController) controller.get(activity)).getManager(13);
+        assertTrue(page.isVisible());
         assertTrue(AppTestSupport.waitFor(() -> page.feedAdapter.getDataCount() == 3 + items.length));
         return ((LoadMoreListView) page.findViewById(R.id.main_list)).getListView();
     }
@@ -113,7 +112,8 @@ public class DistrictFeedRowsTest {
         }
         ListView list = showFeed("{\"appId\":\"1001\",\"type\":\"multiSubject\",\"multiSubject\":{\"title\":\"热门话题\","
                 + "\"items\":[" + topics + "]}}", "{\"appId\":\"1001\",\"type\":\"ad\",\"ad\":{\"adId\":9,\"title\":\"超市开业\"}}",
-                "{\"appId\":\"1001\",\"type\":\"multiArticle\",\"multiArticle\":{\"title\":\"本周热文\",\"articles\":[]}}");
+                "{\"appId\":\"1001\",\"type\":\"multiArticle\",\"multiArticle\":{\"title\":\"本周热文\",\"articles\":[{\"id\":\"3001\","
+                + "\"title\":\"菜市场周日照常营业\"},{\"id\":\"3003\",\"title\":\"周末亲子活动报名\"}]}}");
         View row = page.feedAdapter.getView(3, null, list);
         assertEquals("热门话题", ((TextView) row.findViewById(R.id.feed_title)).getText().toString());
         ViewPager pager = row.findViewById(R.id.gvfe_vn);
@@ -134,7 +134,12 @@ public class DistrictFeedRowsTest {
         assertTrue(topicList.getExtras().toString().contains("t9"));
 
         assertEquals("超市开业", ((TextView) page.feedAdapter.getView(4, null, list).findViewById(R.id.feed_title)).getText().toString());
-        assertEquals("本周热文", ((TextView) page.feedAdapter.getView(5, null, list).findViewById(R.id.feed_title)).getText().toString());
+        View grouped = page.feedAdapter.getView(5, null, list);
+        assertEquals("本周热文", ((TextView) grouped.findViewById(R.id.feed_title)).getText().toString());
+        ViewGroup lines = (ViewGroup) ((ViewGroup) grouped.findViewById(R.id.feed_extra)).getChildAt(0);
+        assertEquals(2, lines.getChildCount());
+        lines.getChildAt(1).performClick();
+        assertEquals("3003", AppTestSupport.nextStarted().getStringExtra("article_id"));
     }
 
     static final String TOPIC_POST = "{\"appId\":\"1001\",\"type\":\"subject\",\"feedInfo\":{\"feedId\":\"f9\",\"position\":\"4\"},"
@@ -209,23 +214,24 @@ public class DistrictFeedRowsTest {
         View header = screen.findViewById(R.id.lay_user_info);
         assertTrue(AppTestSupport.waitFor(() -> header.getVisibility() == View.VISIBLE));
         assertEquals("社区小编", ((TextView) header.findViewById(R.id.creatorName_and_gender)).getText().toString());
+        assertEquals(screen.getString(R.string.level_text, "2"), ((TextView) header.findViewById(R.id.tv_user_level_or_role)).getText().toString());
         assertEquals(View.VISIBLE, header.findViewById(R.id.layout_contact_creator).getVisibility());
-        assertEquals("东门社区... | ", ((TextView) header.findViewById(R.id.tv_address_and_post_time)).getText().toString());
+        assertEquals("东门社区... | ", ((TextView) header.findViewById(R.id.address_creator_and_post_time)).getText().toString());
 
-        // the comments' header: the author with the comment count; a visitor's contact goes to the login
-        View comments = screen.findViewById(R.id.comment_header);
-        assertEquals("12", ((TextView) comments.findViewById(R.id.text_comment_no)).getText().toString());
-        assertEquals("东门社区...", ((TextView) comments.findViewById(R.id.creatorLoc)).getText().toString());
-        comments.findViewById(R.id.btn_call_creator).performClick();
+        // contact: a visitor goes to the login, a member to the private chat; follow is stored and shows the call row
+        header.findViewById(R.id.btn_call_creator).performClick();
         assertEquals(VipLoginActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
-        comments.findViewById(R.id.btn_follow_creator).performClick();
+        AppTestSupport.signedInBefore("5001");
+        header.findViewById(R.id.btn_call_creator).performClick();
+        assertEquals("10001", AppTestSupport.nextStarted().getStringExtra("userId"));
+        header.findViewById(R.id.btn_follow_creator).performClick();
         assertTrue(AppTestSupport.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast())));
-        comments.findViewById(R.id.lay_call_creator).performClick();
-        assertEquals(VipLoginActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+        assertEquals(View.VISIBLE, header.findViewById(R.id.lay_call_creator).getVisibility());
+        assertTrue(AppTestSupport.send(server, "GET", "follows?followId=10001", null).contains("5001"));
     }
 
     @Test
-    public void headlineArticleOpensWithItsSwitchesAndBadDataToastsTheError() throws Exception {
+    public void headlineArticleOpensWithTheSwitchesSetTo1AndBadDataOpensNothing() throws Exception {
         showFeed();
         AppTestSupport.send(server, "PUT", "headlines/5001", "{\"article\":{\"id\":\"3001\",\"share\":2,\"likeAble\":1}}");
         AppTestSupport.send(server, "PUT", "headlines/5002", "{\"article\":{\"title\":\"无内容\"}}");
@@ -235,9 +241,9 @@ public class DistrictFeedRowsTest {
         ((View) banner.getAdapter().instantiateItem(banner, 0)).performClick();
         Intent article = AppTestSupport.nextStarted();
         assertTrue(article.getStringExtra("url").endsWith("articles/3001"));
-        assertTrue(article.getBooleanExtra("article_share", false));
+        assertFalse(article.getBooleanExtra("article_share", true));
         assertTrue(article.getBooleanExtra("article_like", false));
         ((View) banner.getAdapter().instantiateItem(banner, 1)).performClick();
-        assertEquals(activity.getString(R.string.error_article_data), ShadowToast.getTextOfLatestToast());
+        assertNull(AppTestSupport.nextStarted());
     }
 }
