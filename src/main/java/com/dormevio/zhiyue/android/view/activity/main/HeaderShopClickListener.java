@@ -20,7 +20,7 @@ class HeaderShopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (controller.isAnonymousUser()) {
-            VipLoginActivity.start(controller.getActivity(), controller.requestCodeOrderEdit);
+            VipLoginActivity.startForPost(controller.getActivity(), controller.requestCodeOrderEdit);
         } else {
             OrderDetailEditActivity.startForEdit(controller.getActivity(), null, controller.getController().getClipId(),
                     controller.getController().getTag(), controller.requestCodeOrderResult);
