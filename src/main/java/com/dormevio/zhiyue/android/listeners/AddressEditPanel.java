@@ -13,11 +13,13 @@ import com.dormevio.zhiyue.android.model.meta.serviceAccount.IdNameMeta;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
+import java.util.ArrayList;
+
 /**
  * The edit form of a service address (its row's edit button): contact, phone, the place and its
- * area, picked on three pagers (the provinces load as the form opens, the current province's cities
- * and the current city's areas follow; the current area is selectedMeta). Saving sends the edited
- * address and shows it in its row.
+ * area, picked on three pagers (the provinces load as the form opens, at the province, city and area
+ * the address holds, the current province's cities and the current city's areas follow; the current
+ * area is selectedMeta). Saving sends the edited address and shows it in its row.
  */
 class AddressEditPanel {
     final ViewPager pager;
@@ -63,7 +65,20 @@ class AddressEditPanel {
                         });
                     }
                 }).show();
-        owner.serviceApi.loadProvinceList(provinces);
+        final IdNamePager[] levels = {provinces, cities, areas};
+        owner.serviceApi.loadAreaPath(address.getArea_id(), new ActionHelper.ActionCallback<ArrayList<String>>() {
+            @Override
+            public void onBegin() {
+            }
+
+            @Override
+            public void handle(Exception e, ArrayList<String> path, int tag) {
+                for (int i = 0; path != null && i < path.size() && i < levels.length; i++) {
+                    levels[i].wanted = path.get(i);
+                }
+                owner.serviceApi.loadProvinceList(provinces);
+            }
+        });
     }
 
     static String text(View form, int id) {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * A level of the address form's area pick (provinces, cities, areas): the names of its entries are
- * the pages of viewPager. A list that arrives is shown from its first page and handed to the
+ * the pages of viewPager. A list that arrives is shown from its first page (or the wanted entry's) and handed to the
  * level's callback, as it is again at each swipe: above the last level the current entry's entries
  * load through serviceApi into the next level (DetailLoadCallback); at the last level the current
  * entry is the pick (ServiceAccountSelectHandler).
@@ -33,6 +33,8 @@ class IdNamePager implements ActionHelper.ActionCallback<ArrayList<IdNameMeta>> 
     /** The request for the entries under the current entry; what an earlier one brings is dropped. */
     DetailResultCallback pendingTask;
     ArrayList<IdNameMeta> list = new ArrayList<IdNameMeta>();
+    /** The id of the entry the next list that arrives opens at, when it holds it. */
+    String wanted;
 
     IdNamePager(AddressListHelper owner, ViewPager viewPager, DetailApi serviceApi, IdNamePager next) {
         this.viewPager = viewPager;
@@ -76,6 +78,15 @@ class IdNamePager implements ActionHelper.ActionCallback<ArrayList<IdNameMeta>> 
                 container.removeView((View) object);
             }
         });
-        callback.handle(e, result, tag);
+        int at = 0;
+        for (int i = 0; i < shown.size(); i++) {
+            at = shown.get(i).getId().equals(wanted) ? i : at;
+        }
+        wanted = null;
+        if (at > 0) {
+            viewPager.setCurrentItem(at, false); // its page listener hands the list on for this entry
+        } else {
+            callback.handle(e, result, tag);
+        }
     }
 }

@@ -108,6 +108,15 @@ public class ServiceAccountManager {
                 IdNameMeta.class, null));
     }
 
+    /** The ids of the province, city and area that hold the area areaId (none for no area). */
+    public ArrayList<String> getAreaPath(String areaId) throws IOException {
+        ArrayList<String> path = new ArrayList<String>();
+        for (String id = areaId; id != null; id = model.fetch("areas/" + ServiceProviderManager.encode(id), IdNameMeta.class).getParent_id()) {
+            path.add(0, id);
+        }
+        return path;
+    }
+
     /** The provider takes the service order orderNo. */
     public ActionMessage acceptInOrder(String orderNo, String token) throws IOException {
         try {

@@ -50,6 +50,16 @@ public class ServiceAccountHost {
         new LoadAreaListTask(this, cityId).setCallback(callback).execute();
     }
 
+    /** The ids of the province, city and area that hold the area areaId. */
+    public void loadAreaPath(final String areaId, ActionHelper.ActionCallback<ArrayList<String>> callback) {
+        new ActionHelper<ArrayList<String>>() {
+            @Override
+            protected void query(Result result) throws Exception {
+                result.result = zhiyueModel.getServiceAccountManager().getAreaPath(areaId);
+            }
+        }.setCallback(callback).execute();
+    }
+
     public void acceptInOrder(String orderNo, String token, ActionHelper.ActionCallback<ActionMessage> callback) {
         new AcceptInOrderTask(this, orderNo, token).setCallback(callback).execute();
     }

@@ -27,6 +27,10 @@ public class AddressDetailMeta implements Serializable {
         return telephone;
     }
 
+    public String getArea_id() {
+        return area_id;
+    }
+
     public String getAddress() {
         return address;
     }

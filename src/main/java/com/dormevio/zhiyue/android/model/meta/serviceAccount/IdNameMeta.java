@@ -9,6 +9,8 @@ public class IdNameMeta implements Serializable {
 
     String id;
     String name;
+    /** The province of a city, the city of an area. */
+    String parent_id;
 
     public IdNameMeta() {
     }
@@ -24,5 +26,9 @@ public class IdNameMeta implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public String getParent_id() {
+        return parent_id;
     }
 }

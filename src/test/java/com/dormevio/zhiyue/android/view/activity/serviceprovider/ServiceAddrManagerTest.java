@@ -121,7 +121,7 @@ public class ServiceAddrManagerTest {
     }
 
     @Test
-    public void aRowsEditPicksProvinceCityAndAreaAndSavesTheAddress() throws Exception {
+    public void aRowsEditPicksProvinceCityAndAreaAndSavesTheAddressThenReopensAtIt() throws Exception {
         ServiceAddrManagerActivity screen = open();
         assertTrue(AppTestSupport.waitFor(() -> screen.addressAdapter.getCount() == 3));
         row(screen, 0).findViewById(R.id.btn_addr_edit).performClick();
@@ -143,5 +143,17 @@ public class ServiceAddrManagerTest {
         JSONObject saved = new JSONObject(AppTestSupport.send(server, "GET", "spAddresses/15601", null));
         assertEquals("15752", saved.getString("area_id"));
         assertEquals("竞秀街5号", ((TextView) row(screen, 0).findViewById(R.id.tv_addr_detail)).getText().toString());
+
+        // Edited again, the form opens at the stored 河北, 保定, 竞秀区, and a new phone keeps the area.
+        row(screen, 0).findViewById(R.id.btn_addr_edit).performClick();
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewPager area = again.findViewById(R.id.vp_addr_area);
+        assertTrue(AppTestSupport.waitFor(() -> pages(area) == 2 && area.getCurrentItem() == 1));
+        assertEquals(1, ((ViewPager) again.findViewById(R.id.vp_addr_province)).getCurrentItem());
+        ((EditText) again.findViewById(R.id.et_addr_phone)).setText("13800000009");
+        ShadowToast.reset();
+        again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("15752", new JSONObject(AppTestSupport.send(server, "GET", "spAddresses/15601", null)).getString("area_id"));
     }
 }
