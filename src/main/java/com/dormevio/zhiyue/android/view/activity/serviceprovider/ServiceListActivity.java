@@ -54,8 +54,8 @@ public class ServiceListActivity extends Activity {
 
             @Override
             public void handle(Exception e, ProductMetas metas, int tag) {
+                adapter.stopLoading();
                 if (metas == null) {
-                    adapter.stopLoading();
                     return;
                 }
                 // A further page's answer holds every product loaded so far.
@@ -76,6 +76,11 @@ public class ServiceListActivity extends Activity {
                         holder.actionLayout.setVisibility(View.GONE);
                     }
                 }, new FeedListAdapter.ListAdapterCallback() {
+                    @Override
+                    public void onRefresh(boolean refreshAll) {
+                        api.loadFirstProviderProducts(true, provider.getProvider_id(), "", 0, pageCallback);
+                    }
+
                     @Override
                     public void onLoadMore(List<Object> items) {
                         api.loadMoreProviderProducts(provider.getProvider_id(), "", items.size(), pageCallback);

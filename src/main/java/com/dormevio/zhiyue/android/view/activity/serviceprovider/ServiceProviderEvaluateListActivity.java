@@ -97,8 +97,8 @@ public class ServiceProviderEvaluateListActivity extends Activity {
 
             @Override
             public void handle(Exception e, ReviewMetas metas, int tag) {
+                adapter.stopLoading();
                 if (metas == null) {
-                    adapter.stopLoading();
                     return;
                 }
                 // A further page's answer holds every review loaded so far.
@@ -113,6 +113,11 @@ public class ServiceProviderEvaluateListActivity extends Activity {
                         ((ReviewListAdapter.ReviewViewHolder) holder).evaluation.setText(review.getContent());
                     }
                 }, new FeedListAdapter.ListAdapterCallback() {
+                    @Override
+                    public void onRefresh(boolean refreshAll) {
+                        loadReviews();
+                    }
+
                     @Override
                     public void onLoadMore(List<Object> items) {
                         if (productId == null) {

@@ -19,6 +19,8 @@ import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ProviderMeta;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.view.commen.BaseListAdapter;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 
 import org.json.JSONArray;
@@ -75,6 +77,12 @@ public class ProviderPageTest {
         Intent services = AppTestSupport.nextStarted();
         assertEquals(ServiceListActivity.class.getName(), services.getComponent().getClassName());
         assertEquals("15001", ((ProviderMeta) services.getSerializableExtra(ServiceListActivity.EXTRA_PROVIDER)).getProvider_id());
+        ServiceListActivity serviceList = (ServiceListActivity) AppTestSupport.launch(services).get();
+        assertTrue(AppTestSupport.waitFor(() -> serviceList.adapter.getCount() == 1));
+        for (int i = 0; i < 20; i++) {
+            AppTestSupport.send(server, "POST", "spProducts", "{\"provider_id\":\"15001\",\"appId\":\"1001\",\"title\":\"服务" + i + "\"}");
+        }
+        pullThenPage(serviceList.findViewById(R.id.lv_service_pages), serviceList.adapter);
 
         ((ViewGroup) page.findViewById(R.id.ll_spi_products)).getChildAt(0).performClick();
         assertEquals("9101", AppTestSupport.nextStarted().getStringExtra(ServiceDetailInfoActivity.EXTRA_PRODUCT_ID));
@@ -109,6 +117,18 @@ public class ProviderPageTest {
         assertEquals("1", images.getJSONObject(1).getString("sort_order"));
         assertEquals(photo.getName(), new JSONObject(AppTestSupport.send(server, "GET",
                 "images/" + images.getJSONObject(1).getString("image"), null)).getString("name"));
+        for (int i = 0; i < 18; i++) {
+            AppTestSupport.send(server, "POST", "spReviews", "{\"provider_id\":\"15001\",\"content\":\"好" + i + "\"}");
+        }
+        pullThenPage(list.findViewById(R.id.lv_service_pages), list.adapter);
+    }
+
+    /** A pull loads the first page again (20 rows) and ends, and the end of the rows loads the next page. */
+    private static void pullThenPage(LoadMoreListView rows, BaseListAdapter<?> adapter) {
+        rows.setRefreshing();
+        assertTrue(AppTestSupport.waitFor(() -> adapter.getCount() == 20 && !rows.isRefreshing()));
+        rows.loadMore();
+        assertTrue(AppTestSupport.waitFor(() -> adapter.getCount() == 21));
     }
 
     @Test
