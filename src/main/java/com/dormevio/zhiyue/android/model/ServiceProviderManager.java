@@ -71,7 +71,8 @@ public class ServiceProviderManager {
             JSONObject product = new JSONObject(model.request("GET", "spProducts/" + encode(productId), null));
             JSONArray categories = new JSONArray();
             for (ServiceCategoryMeta type : items("spServiceCategories?limit=100", ServiceCategoryMeta.class, null)) {
-                for (ServiceCategoryMeta sub : type.getSub()) {
+                for (int i = 0; type.getSub() != null && i < type.getSub().size(); i++) {
+                    ServiceCategoryMeta sub = type.getSub().get(i);
                     if (sub.getCategory_id().equals(product.optString("category_id"))) {
                         categories.put(new JSONObject().put("category_id", sub.getCategory_id())
                                 .put("name", sub.getName()).put("parent_name", type.getName()));

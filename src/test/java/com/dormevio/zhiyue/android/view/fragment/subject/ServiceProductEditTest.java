@@ -74,6 +74,8 @@ public class ServiceProductEditTest {
 
     @Test
     public void aPublishedServiceLoadsIntoTheFormAndItsEditIsSaved() throws Exception {
+        // A category type may have no sub list; the form and the picker read it.
+        AppTestSupport.send(server, "POST", "spServiceCategories", "{\"appId\":\"1001\",\"name\":\"其他\"}");
         Activity screen = openService();
         ServiceProductEditFragment form = form(screen);
         assertTrue(AppTestSupport.waitFor(() -> "深度保洁".contentEquals(form.titleText.getText())));
@@ -105,7 +107,7 @@ public class ServiceProductEditTest {
         Intent pick = AppTestSupport.nextStarted();
         Activity categories = AppTestSupport.launch(pick).get();
         ListView types = categories.findViewById(R.id.lv_subject_content);
-        assertTrue(AppTestSupport.waitFor(() -> types.getChildCount() == 2));
+        assertTrue(AppTestSupport.waitFor(() -> types.getChildCount() == 3));
         // The picker settles: laying its lists out asks for no further layout.
         int[] layouts = new int[1];
         View window = categories.getWindow().getDecorView();
