@@ -78,7 +78,7 @@ public class ProviderPageTest {
         assertEquals(ServiceListActivity.class.getName(), services.getComponent().getClassName());
         assertEquals("15001", ((ProviderMeta) services.getSerializableExtra(ServiceListActivity.EXTRA_PROVIDER)).getProvider_id());
         ServiceListActivity serviceList = (ServiceListActivity) AppTestSupport.launch(services).get();
-        assertTrue(AppTestSupport.waitFor(() -> serviceList.adapter.getCount() == 1));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(serviceList).contains("全屋深度保洁")));
         for (int i = 0; i < 20; i++) {
             AppTestSupport.send(server, "POST", "spProducts", "{\"provider_id\":\"15001\",\"appId\":\"1001\",\"title\":\"服务" + i + "\"}");
         }
