@@ -13,12 +13,9 @@ import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
-import com.dormevio.zhiyue.android.view.activity.community.CommunityController;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeTopic;
-import com.dormevio.zhiyue.android.view.activity.article.topic.TopicMainFragment;
 import com.dormevio.zhiyue.android.view.activity.presenter.ActivityPresenter;
-import com.dormevio.zhiyue.android.view.activity.sp.ServiceProviderFragment;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import android.support.v4.view.ViewPager;
 
@@ -34,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The tab pages FixNavController creates, shown as it shows them (inflateStub, showData, setVisible). */
+/** The tab pages FixNavController creates, reached from FixNavActivity's footer. */
 @RunWith(RobolectricTestRunner.class)
 public class TabPagesTest {
 
@@ -44,8 +41,6 @@ public class TabPagesTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
-        activity = Robolectric.buildActivity(FixNavActivity.class).setup().get();
     }
 
     @After
@@ -53,10 +48,12 @@ public class TabPagesTest {
         server.stop();
     }
 
-    private void show(ActivityPresenter page, Object payload) {
-        assertTrue(page.inflateStub(null, payload));
-        page.showData(payload, false);
-        page.setVisible(true);
+    /** The main screen, opened on the clips the server now lists, with its footer slot tapped. */
+    private ActivityPresenter tab(int slot) throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
+        activity = Robolectric.buildActivity(FixNavActivity.class).setup().get();
+        ((ViewGroup) activity.findViewById(R.id.nav_fix_footer)).getChildAt(slot).performClick();
+        return activity.controller.getCurrentManager();
     }
 
     private List<String> rows(int listId) {
@@ -69,17 +66,16 @@ public class TabPagesTest {
     }
 
     @Test
-    public void communityPageListsTheCommunityClipsPosts() {
-        CommunityController page = new CommunityController(activity, activity.findViewById(R.id.community_manager), 200);
-        show(page, null);
+    public void communityPageListsTheCommunityClipsPosts() throws Exception {
+        tab(1);
         assertTrue(AppTestSupport.waitFor(() -> rows(R.id.community_list).size() == 2));
         assertEquals("小区篮球场周末开放\n张伟", rows(R.id.community_list).get(0));
         assertEquals(View.GONE, activity.findViewById(R.id.community_notice).getVisibility());
     }
 
     @Test
-    public void neighbourTabSignsAVisitorInThenListsTheMembersChats() {
-        ((ViewGroup) activity.findViewById(R.id.nav_fix_footer)).getChildAt(3).performClick();
+    public void neighbourTabSignsAVisitorInThenListsTheMembersChats() throws Exception {
+        tab(3);
         assertEquals(5, activity.controller.getCurrentIndex());
         AppTestSupport.signIn(activity.findViewById(R.id.login_root), "13800000001");
         assertTrue(AppTestSupport.waitFor(() -> activity.controller.getCurrentIndex() == 3));
@@ -98,10 +94,14 @@ public class TabPagesTest {
         return titles;
     }
 
+    private ActivityPresenter serviceTab() throws Exception {
+        AppTestSupport.send(server, "PUT", "clips/2003", "{\"columnType\":27}");
+        return tab(3);
+    }
+
     @Test
     public void serviceHomeShowsBannersCategoriesAndPagesOfTopics() throws Exception {
-        ServiceProviderFragment page = new ServiceProviderFragment(activity, activity.findViewById(R.id.sa_manager), 700);
-        show(page, null);
+        ActivityPresenter page = serviceTab();
         LoadMoreListView list = (LoadMoreListView) page.findViewById(R.id.sp_home_list);
         // The first page does not fill the screen, so the list's end brings the next one at once.
         assertTrue(AppTestSupport.waitFor(() -> topicTitles(list).size() == 6
@@ -142,9 +142,11 @@ public class TabPagesTest {
     }
 
     @Test
-    public void topicPageShowsRecommendedPostsHotTopicsAndNoticesThenSortsByNewest() {
-        TopicMainFragment page = new TopicMainFragment(activity, activity.findViewById(R.id.main_frame_topic));
-        show(page, Arrays.asList("3701", "", ""));
+    public void topicPageShowsRecommendedPostsHotTopicsAndNoticesThenSortsByNewest() throws Exception {
+        // A nameless topic clip in the footer's last slot.
+        AppTestSupport.send(server, "DELETE", "clips/2004", null);
+        AppTestSupport.send(server, "POST", "clips", "{\"id\":\"3701\",\"appId\":\"1001\",\"columnType\":37,\"fix\":true}");
+        ActivityPresenter page = tab(4);
         LoadMoreListView list = (LoadMoreListView) page.findViewById(R.id.lmlv_atm);
         // With no title and no sort given: "邻里", the recommended posts, the hot topics above them.
         // The page waits a moment before loading, so its clock is let run.
@@ -162,9 +164,8 @@ public class TabPagesTest {
     }
 
     @Test
-    public void serviceHomeReloadThatFailsStopsTheSpinnerAndKeepsTheTopics() {
-        ServiceProviderFragment page = new ServiceProviderFragment(activity, activity.findViewById(R.id.sa_manager), 700);
-        show(page, null);
+    public void serviceHomeReloadThatFailsStopsTheSpinnerAndKeepsTheTopics() throws Exception {
+        ActivityPresenter page = serviceTab();
         LoadMoreListView list = (LoadMoreListView) page.findViewById(R.id.sp_home_list);
         assertTrue(AppTestSupport.waitFor(() -> topicTitles(list).size() == 6));
         server.stop();
