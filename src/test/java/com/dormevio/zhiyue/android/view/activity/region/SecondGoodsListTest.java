@@ -17,9 +17,11 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.database.SearchSecondHistoryDao;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
 import com.dormevio.zhiyue.android.view.activity.article.ArticleForumActivity;
+import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import org.junit.After;
@@ -31,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** The second-hand listings of the "二手市场" clip, opened as the clip page's browse button opens them. */
+/** The second-hand listings of the "二手市场" clip, opened by the browse button of the clip page the side menu opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondGoodsListTest {
 
@@ -42,8 +44,11 @@ public class SecondGoodsListTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        Activity clipPage = Robolectric.buildActivity(Activity.class).setup().get();
-        SecondGoodsListActivity.start(clipPage, "2006");
+        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
+        MainFrameActivity home = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        home.findViewById(R.id.btn_open_menu).performClick();
+        AppTestSupport.find(home.getWindow().getDecorView(), "二手市场").performClick();
+        AppTestSupport.launch(AppTestSupport.nextStarted()).get().findViewById(R.id.second_hand_browse).performClick();
         screen = (SecondGoodsListActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
         list = screen.findViewById(R.id.lv_second_goods);
         assertTrue(AppTestSupport.waitFor(() -> screen.adapter.getCount() == 20));
