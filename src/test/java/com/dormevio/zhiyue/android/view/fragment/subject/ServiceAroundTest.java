@@ -8,14 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
+import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.view.activity.InternalBrowser;
+import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
+import com.dormevio.zhiyue.android.view.activity.launcher.InternalBrowserLauncher;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceAroundActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceMapLocationActivity;
+import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceSelectCategoryActivity;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 
 import org.junit.After;
@@ -25,21 +33,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
-/** The nearby providers of some categories, as a category tap or a topic opens them. */
+/** The nearby providers of some categories, as the service home's category taps or a topic opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceAroundTest {
 
     StubServer server;
-    Activity caller;
 
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        caller = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The main screen with its 邻居 footer slot made a service home clip and tapped; the home's categories loaded. */
+    static FixNavActivity serviceHome(StubServer server) throws Exception {
+        AppTestSupport.send(server, "PUT", "clips/2003", "{\"columnType\":27}");
+        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
+        FixNavActivity main = Robolectric.buildActivity(FixNavActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.nav_fix_footer)).getChildAt(3).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> ((ViewGroup) main.findViewById(R.id.sp_home_categories)).getChildCount() == 3));
+        return main;
+    }
+
+    /** Taps the service home's category: 家政保洁 (8001), 家电维修 (8002) or the category screen. */
+    private void category(int index) throws Exception {
+        ((ViewGroup) serviceHome(server).findViewById(R.id.sp_home_categories)).getChildAt(index).performClick();
     }
 
     @After
@@ -61,7 +82,7 @@ public class ServiceAroundTest {
         for (int i = 0; i < 25; i++) {
             AppTestSupport.send(server, "POST", "spProviders", "{\"appId\":\"1001\",\"category_id\":\"8001\",\"name\":\"保洁" + i + "\"}");
         }
-        ServiceAroundActivity.start(caller, new ArrayList<>(Arrays.asList("8001")), "");
+        category(0);
         ServiceAroundFragment fragment = open();
         assertTrue(AppTestSupport.waitFor(() -> fragment.listController.getCount() == 20));
         assertEquals(View.GONE, fragment.getActivity().findViewById(R.id.header_progress).getVisibility());
@@ -73,7 +94,7 @@ public class ServiceAroundTest {
 
     @Test
     public void noProvidersSendAVisitorToTheLoginToPublishOne() throws Exception {
-        ServiceAroundActivity.start(caller, new ArrayList<>(Arrays.asList("none")), "");
+        category(1);
         ServiceAroundFragment fragment = open();
         assertTrue(AppTestSupport.waitFor(() -> fragment.emptyLayout.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, fragment.listLayout.getVisibility());
@@ -83,9 +104,13 @@ public class ServiceAroundTest {
 
     @Test
     public void nearestSortsByTheMembersPlaceAndTakingOffAChipReloads() throws Exception {
-        caller.getSharedPreferences("amap_location", 0).edit().putString("position", "39.9,116.4").commit();
-        ServiceAroundActivity.startWithCategories(caller, new ArrayList<>(Arrays.asList("15211", "15221")),
-                new ArrayList<>(Arrays.asList("日常保洁", "空调维修")), "", "", "", -1);
+        ZhiyueApplication.getInstance().getSharedPreferences("amap_location", 0).edit().putString("position", "39.9,116.4").commit();
+        // The first topic of the service home lists two categories (link type 3).
+        AppTestSupport.send(server, "PUT", "spTopics/9301", "{\"linkType\":3,\"categoryList\":[{\"categoryId\":\"15211\","
+                + "\"name\":\"日常保洁\"},{\"categoryId\":\"15221\",\"name\":\"空调维修\"}]}");
+        ListView topics = ((LoadMoreListView) serviceHome(server).findViewById(R.id.sp_home_list)).getInnerListView();
+        assertTrue(AppTestSupport.waitFor(() -> topics.getCount() > topics.getHeaderViewsCount()));
+        topics.getAdapter().getView(topics.getHeaderViewsCount(), null, topics).findViewById(R.id.sp_section_title).performClick();
         ServiceAroundFragment fragment = open();
         assertTrue(AppTestSupport.waitFor(() -> fragment.listController.getCount() == 2));
 
@@ -109,8 +134,16 @@ public class ServiceAroundTest {
     }
 
     @Test
-    public void aRowCallsCountsTheCallOpensTheChatAndTheMap() throws Exception {
-        ServiceAroundActivity.start(caller, new ArrayList<>(Arrays.asList("15211")), "");
+    public void aSubCategorysRowCallsCountsTheCallOpensTheChatAndTheMapsRoute() throws Exception {
+        // The category screen's 日常保洁 (15211), under 家政保洁.
+        category(2);
+        SubjectTypeFragment types = (SubjectTypeFragment) ((ServiceSelectCategoryActivity) AppTestSupport.launch(AppTestSupport.nextStarted())
+                .get()).getSupportFragmentManager().findFragmentById(R.id.fl_select_category);
+        assertTrue(AppTestSupport.waitFor(() -> types.contentAdapter.getCount() == 2));
+        assertEquals("家政保洁", ((TextView) types.typeAdapter.getView(0, null, types.typeListView)).getText().toString());
+        View sub = ((ViewGroup) types.contentAdapter.getView(0, null, types.contentListView).findViewById(R.id.ll_subject_subs)).getChildAt(0);
+        assertEquals("日常保洁", ((TextView) sub).getText().toString());
+        sub.performClick();
         ServiceAroundFragment fragment = open();
         assertTrue(AppTestSupport.waitFor(() -> fragment.listController.getCount() == 1));
         View row = fragment.listController.adapter.getView(0, null, fragment.refreshView.getListView());
@@ -131,8 +164,19 @@ public class ServiceAroundTest {
         row.findViewById(R.id.riv_isa).performClick();
         assertEquals("15501", AppTestSupport.nextStarted().getStringExtra("userId"));
         row.findViewById(R.id.tv_isa_distance).performClick();
-        Intent map = AppTestSupport.nextStarted();
-        assertEquals(ServiceMapLocationActivity.class.getName(), map.getComponent().getClassName());
-        assertEquals(39.91, map.getDoubleExtra(ServiceMapLocationActivity.EXTRA_LAT, 0), 1e-9);
+        Activity map = AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        assertTrue(map instanceof ServiceMapLocationActivity);
+        assertTrue(AppTestSupport.visibleTexts(map).contains("39.91,116.41"));
+
+        // The map's route button plans the way there from the member's own place, which it needs.
+        map.findViewById(R.id.btn_map_route).performClick();
+        AppTestSupport.advance(10);
+        assertEquals(map.getString(R.string.sp_map_path_my_position_lost), ShadowToast.getTextOfLatestToast());
+        map.getSharedPreferences("amap_location", 0).edit().putString("position", "39.9,116.4").commit();
+        map.findViewById(R.id.btn_map_route).performClick();
+        AppTestSupport.advance(10);
+        Intent browser = AppTestSupport.nextStarted();
+        assertEquals(InternalBrowser.class.getName(), browser.getComponent().getClassName());
+        assertTrue(InternalBrowserLauncher.getUrl(browser).contains("from=39.9,116.4(我的位置)&to=39.91,116.41(李明家政)"));
     }
 }
