@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The service form: the member's service from the service centre, or a new one from "发布服务". */
+/** The service form: the member's service from the service centre, or a new one from the service home's "发布服务". */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceProductEditTest {
 
@@ -70,6 +70,28 @@ public class ServiceProductEditTest {
         assertTrue(AppTestSupport.waitFor(() -> listView.getAdapter() != null && listView.getCount() == 1));
         listView.performItemClick(null, 0, 0);
         return AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+    }
+
+    /** The service home's 发布服务 form, its category picked on the category screen it opens: 开荒保洁 (15212). */
+    private Activity newService() throws Exception {
+        ServiceAroundTest.serviceHome(server).findViewById(R.id.sp_home_publish).performClick();
+        Activity screen = AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        assertTrue(AppTestSupport.waitFor(() -> form(screen).providerMeta != null));
+        form(screen).categoryText.performClick();
+        Intent pick = AppTestSupport.nextStarted();
+        SubjectTypeFragment types = (SubjectTypeFragment) ((ServiceSelectCategoryActivity) AppTestSupport.launch(pick).get())
+                .getSupportFragmentManager().findFragmentById(R.id.fl_select_category);
+        assertTrue(AppTestSupport.waitFor(() -> types.contentAdapter.getCount() == 2));
+        ((ViewGroup) types.contentAdapter.getView(0, null, types.contentListView).findViewById(R.id.ll_subject_subs)).getChildAt(1).performClick();
+        shadowOf(screen).receiveResult(pick, shadowOf(types.getActivity()).getResultCode(), shadowOf(types.getActivity()).getResultIntent());
+        assertEquals("开荒保洁", form(screen).categoryText.getText().toString());
+        return screen;
+    }
+
+    /** Adds a product image as the device's image picker hands it back. */
+    private static void addImage(Activity screen, int i) throws Exception {
+        form(screen).getView().findViewById(R.id.btn_spp_add_image).performClick();
+        shadowOf(screen).receiveResult(AppTestSupport.nextStarted(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://images/" + i)));
     }
 
     @Test
@@ -131,20 +153,11 @@ public class ServiceProductEditTest {
 
     @Test
     public void aNewServicePastTheFreeLimitOffersTheVipUpgrade() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ServiceProductEditActivity.start(home, "", "");
-        Activity screen = AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        Activity screen = newService();
         ServiceProductEditFragment form = form(screen);
-        assertTrue(AppTestSupport.waitFor(() -> form.providerMeta != null));
-
-        form.categoryText.performClick();
-        assertEquals(ServiceSelectCategoryActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
-        form.onActivityResult(6, Activity.RESULT_OK, new Intent().putExtra(SubjectTypeFragment.EXTRA_CATEGORY_ID, "15212")
-                .putExtra(SubjectTypeFragment.EXTRA_CATEGORY_NAME, "开荒保洁"));
         form.titleText.setText("新房开荒");
         for (int i = 1; i <= 9; i++) {
-            form.onActivityResult(ServiceProductEditFragment.REQUEST_PRODUCT_IMAGE, Activity.RESULT_OK,
-                    new Intent().setData(Uri.parse("content://images/" + i)));
+            addImage(screen, i);
             assertEquals(i == 9 ? "图片数量已达上限" : null, ShadowToast.getTextOfLatestToast());
         }
 
@@ -166,14 +179,10 @@ public class ServiceProductEditTest {
     public void aVipPublishesTheNewServiceWithItsImages() throws Exception {
         AppTestSupport.send(server, "PUT", "users/15501", "{\"vip\": true}");
         ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ServiceProductEditActivity.start(home, "15212", "开荒保洁");
-        Activity screen = AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        Activity screen = newService();
         ServiceProductEditFragment form = form(screen);
-        assertTrue(AppTestSupport.waitFor(() -> form.providerMeta != null));
         form.titleText.setText("新房开荒");
-        form.onActivityResult(ServiceProductEditFragment.REQUEST_PRODUCT_IMAGE, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://images/1")));
+        addImage(screen, 1);
         form.submitButton.performClick();
         assertTrue(AppTestSupport.waitFor(screen::isFinishing));
         JSONObject created = new JSONObject(AppTestSupport.send(server, "GET", "spProducts?title=" + java.net.URLEncoder.encode("新房开荒", "UTF-8"), null))
