@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
+import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavController;
+import com.dormevio.zhiyue.android.view.activity.presenter.ActivityPresenter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +53,17 @@ public class AppTestSupport {
     public static void signedInBefore(String userId) throws IOException {
         com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getAppSettings().saveUserId(userId);
         com.dormevio.zhiyue.android.ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
+    }
+
+    /** Starts the main screen on the clips the server now lists and taps its footer slot: the page that tab shows. */
+    @SuppressWarnings("unchecked")
+    public static <T extends ActivityPresenter> T tab(int slot) throws Exception {
+        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
+        FixNavActivity main = Robolectric.buildActivity(FixNavActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.nav_fix_footer)).getChildAt(slot).performClick();
+        java.lang.reflect.Field controller = FixNavActivity.class.getDeclaredField("controller");
+        controller.setAccessible(true);
+        return (T) ((FixNavController) controller.get(main)).getCurrentManager();
     }
 
     /** Sends a request to the stand-in server and returns its reply body. */

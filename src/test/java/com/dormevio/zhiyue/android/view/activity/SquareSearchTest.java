@@ -7,23 +7,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
-import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
-import com.dormevio.zhiyue.android.view.activity.main.MainHost;
-import com.dormevio.zhiyue.android.view.navigation.DistrictMenuController;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -39,17 +33,9 @@ public class SquareSearchTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
-        FixNavActivity activity = Robolectric.buildActivity(FixNavActivity.class).setup().get();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        View stub = activity.getLayoutInflater().inflate(R.layout.district_page, content, false);
-        content.addView(stub);
-        DistrictMenuController page = new DistrictMenuController(activity, stub);
-        MainHost host = new MainHost("2001", "首页", null, 0, true, false, null, null);
-        page.setFeedItem(host);
-        page.inflateStub(null, host);
-        page.showData(host, false);
-        page.findViewById(R.id.tv_dml_search_in).performClick();
+        // the main screen's 广场 footer tab (a square clip) shows the district page
+        AppTestSupport.send(server, "PUT", "clips/2003", "{\"columnType\":18}");
+        AppTestSupport.tab(3).findViewById(R.id.tv_dml_search_in).performClick();
         search = (SquareSearchActivity) AppTestSupport.<Activity>launch(AppTestSupport.nextStarted()).get();
     }
 

@@ -19,21 +19,18 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
 import com.dormevio.zhiyue.android.utils.TrackUtils;
 import com.dormevio.zhiyue.android.view.activity.article.topic.TopicListActivity;
 import com.dormevio.zhiyue.android.view.activity.article.ArticlePostsListActivity;
 import com.dormevio.zhiyue.android.view.activity.article.tabloid.view.TabloidListActivity;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
-import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavController;
 import com.dormevio.zhiyue.android.view.activity.vip.VipLoginActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -60,12 +57,8 @@ public class DistrictFeedRowsTest {
             AppTestSupport.send(server, "POST", "portalItems", item);
         }
         AppTestSupport.send(server, "PUT", "clips/2003", "{\"columnType\":18}");
-        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
-        activity = Robolectric.buildActivity(FixNavActivity.class).setup().get();
-        ((ViewGroup) activity.findViewById(R.id.nav_fix_footer)).getChildAt(3).performClick();
-        java.lang.reflect.Field controller = FixNavActivity.class.getDeclaredField("controller");
-        controller.setAccessible(true);
-        page = (DistrictMenuController) ((FixNavController) controller.get(activity)).getManager(13);
+        page = AppTestSupport.tab(3);
+        activity = (FixNavActivity) page.activity;
         assertTrue(page.isVisible());
         assertTrue(AppTestSupport.waitFor(() -> page.feedAdapter.getDataCount() == 3 + items.length));
         return ((LoadMoreListView) page.findViewById(R.id.main_list)).getListView();

@@ -14,14 +14,12 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
 import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
-import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavController;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -42,17 +40,13 @@ public class DistrictMenuPageTest {
         server = AppTestSupport.startServer();
         // the main screen's 广场 footer tab (a square clip) shows the district page
         AppTestSupport.send(server, "PUT", "clips/2003", "{\"columnType\":18}");
-        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
-        activity = Robolectric.buildActivity(FixNavActivity.class).setup().get();
-        page = districtPage(activity);
+        page = districtPage();
+        activity = (FixNavActivity) page.activity;
     }
 
     /** Taps the main screen's 广场 tab and waits for its district page to show the server's headlines and feed. */
-    private static DistrictMenuController districtPage(FixNavActivity main) throws Exception {
-        ((ViewGroup) main.findViewById(R.id.nav_fix_footer)).getChildAt(3).performClick();
-        java.lang.reflect.Field controller = FixNavActivity.class.getDeclaredField("controller");
-        controller.setAccessible(true);
-        DistrictMenuController shown = (DistrictMenuController) ((FixNavController) controller.get(main)).getManager(13);
+    private static DistrictMenuController districtPage() throws Exception {
+        DistrictMenuController shown = AppTestSupport.tab(3);
         assertTrue(AppTestSupport.waitFor(() -> shown.feedAdapter.getDataCount() == 3
                 && shown.headlineView.getView().getVisibility() == View.VISIBLE));
         return shown;
@@ -149,7 +143,7 @@ public class DistrictMenuPageTest {
         assertEquals("本周六社区义诊，欢迎参加。",
                 ((android.widget.TextView) ((ViewGroup) ad.getView()).getChildAt(0)).getText().toString());
         ShadowAlertDialog.reset();
-        districtPage(Robolectric.buildActivity(FixNavActivity.class).setup().get());
+        districtPage();
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
     }
 

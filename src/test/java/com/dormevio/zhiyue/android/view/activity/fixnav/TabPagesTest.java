@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
 import com.dormevio.zhiyue.android.api.model.meta.MixFeedItemBvo;
 import com.dormevio.zhiyue.android.model.meta.sp.SpCallHomeTopic;
@@ -23,9 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,10 +46,9 @@ public class TabPagesTest {
 
     /** The main screen, opened on the clips the server now lists, with its footer slot tapped. */
     private ActivityPresenter tab(int slot) throws Exception {
-        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
-        activity = Robolectric.buildActivity(FixNavActivity.class).setup().get();
-        ((ViewGroup) activity.findViewById(R.id.nav_fix_footer)).getChildAt(slot).performClick();
-        return activity.controller.getCurrentManager();
+        ActivityPresenter page = AppTestSupport.tab(slot);
+        activity = (FixNavActivity) page.activity;
+        return page;
     }
 
     private List<String> rows(int listId) {

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,11 +18,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
-import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
-import com.dormevio.zhiyue.android.view.activity.main.MainHost;
-import com.dormevio.zhiyue.android.view.navigation.DistrictMenuController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +41,8 @@ public class GrabScreensTest {
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
         AppTestSupport.signedInBefore("5001");
-        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
+        // the main screen's 广场 footer tab (a square clip) shows the district page
+        AppTestSupport.send(server, "PUT", "clips/2003", "{\"columnType\":18}");
     }
 
     @After
@@ -56,16 +52,7 @@ public class GrabScreensTest {
 
     /** Taps the district page's grab entry and opens the grab page's button as a user does. */
     private Activity openFromGrabPage(int buttonId) throws Exception {
-        FixNavActivity activity = Robolectric.buildActivity(FixNavActivity.class).setup().get();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        View stub = activity.getLayoutInflater().inflate(R.layout.district_page, content, false);
-        content.addView(stub);
-        DistrictMenuController page = new DistrictMenuController(activity, stub);
-        MainHost host = new MainHost("2001", "首页", null, 0, true, false, null, null);
-        page.setFeedItem(host);
-        page.inflateStub(null, host);
-        page.showData(host, false);
-        View gif = page.findViewById(R.id.gif_dml);
+        View gif = AppTestSupport.tab(3).findViewById(R.id.gif_dml);
         assertTrue(AppTestSupport.waitFor(() -> gif.getVisibility() == View.VISIBLE));
         long now = SystemClock.uptimeMillis();
         gif.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));

@@ -11,10 +11,8 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
 import com.dormevio.zhiyue.android.view.activity.InternalBrowser;
-import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceAroundActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceDetailInfoActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceProductEditActivity;
@@ -26,31 +24,25 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** The service home tab page (FixNavController's managers[18]) and the screens its taps open. */
+/** The service home tab page, from the main screen's footer, and the screens its taps open. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceHomeTest {
 
     StubServer server;
-    FixNavActivity activity;
     ServiceProviderFragment page;
 
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
-        activity = Robolectric.buildActivity(FixNavActivity.class).setup().get();
-        page = new ServiceProviderFragment(activity, activity.findViewById(R.id.sa_manager), 700);
-        assertTrue(page.inflateStub(null, null));
-        page.showData(null, false);
-        page.setVisible(true);
+        // the main screen's 邻居 footer tab, turned into a service home clip
+        AppTestSupport.send(server, "PUT", "clips/2003", "{\"columnType\":27}");
+        page = AppTestSupport.tab(3);
         assertTrue(AppTestSupport.waitFor(() -> page.topicAdapter.getCount() > 0
                 && ((ViewGroup) page.findViewById(R.id.sp_home_categories)).getChildCount() == 3));
-        AppTestSupport.nextStarted();
     }
 
     @After

@@ -10,20 +10,16 @@ import android.widget.ListView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
-import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceCollectionsActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceOrderListActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServicePersonCenterActivity;
-import com.dormevio.zhiyue.android.view.activity.sp.ServiceProviderFragment;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +32,8 @@ public class PersonCenterTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
+        // the main screen's 邻居 footer tab, turned into a service home clip
+        AppTestSupport.send(server, "PUT", "clips/2003", "{\"columnType\":27}");
     }
 
     @After
@@ -45,13 +42,8 @@ public class PersonCenterTest {
     }
 
     private PersonCenterFragment open(String userId) throws Exception {
-        ZhiyueApplication.getInstance().getAppSettings().saveUserId(userId);
-        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
-        FixNavActivity activity = Robolectric.buildActivity(FixNavActivity.class).setup().get();
-        ServiceProviderFragment page = new ServiceProviderFragment(activity, activity.findViewById(R.id.sa_manager), 700);
-        page.inflateStub(null, null);
-        AppTestSupport.nextStarted();
-        page.findViewById(R.id.sp_home_mine).performClick();
+        AppTestSupport.signedInBefore(userId);
+        AppTestSupport.tab(3).findViewById(R.id.sp_home_mine).performClick();
         ServicePersonCenterActivity center = (ServicePersonCenterActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
         return (PersonCenterFragment) center.getSupportFragmentManager().findFragmentById(R.id.fl_service_center);
     }

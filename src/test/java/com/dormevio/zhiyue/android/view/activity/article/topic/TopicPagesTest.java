@@ -24,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
-
 /** The topic page's header and the screens it opens: a topic's posts and the ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicPagesTest {
@@ -45,14 +43,6 @@ public class TopicPagesTest {
         server.stop();
     }
 
-    private TopicMainFragment showTopicPage() {
-        TopicMainFragment page = new TopicMainFragment(activity, activity.findViewById(R.id.main_frame_topic));
-        assertTrue(page.inflateStub(null, Arrays.asList("3701", "", "")));
-        page.showData(Arrays.asList("3701", "", ""), false);
-        page.setVisible(true);
-        return page;
-    }
-
     private static <T> T advance(T value) {
         AppTestSupport.advance(50);
         return value;
@@ -63,7 +53,10 @@ public class TopicPagesTest {
         com.dormevio.zhiyue.android.model.ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
         model.phoneLogin("13800000001", model.requestLoginCode("13800000001", null, "0"), null);
         AppTestSupport.signedInBefore("5001");
-        TopicMainFragment page = showTopicPage();
+        // a topic clip in the main screen's last footer slot
+        AppTestSupport.send(server, "DELETE", "clips/2004", null);
+        AppTestSupport.send(server, "POST", "clips", "{\"id\":\"3701\",\"appId\":\"1001\",\"columnType\":37,\"fix\":true}");
+        TopicMainFragment page = AppTestSupport.tab(4);
         assertTrue(AppTestSupport.waitFor(() -> advance(page).headView != null
                 && page.headView.findViewById(R.id.ll_tmh_container).getVisibility() == View.VISIBLE));
         ViewGroup banner = (ViewGroup) page.topAdBanner.getBannerView().getChildAt(0);
@@ -72,7 +65,7 @@ public class TopicPagesTest {
         assertEquals("http://example.invalid/food", AppTestSupport.nextStarted().getStringExtra("url"));
         ViewGroup followed = page.headView.findViewById(R.id.ll_tmh_attention);
         assertEquals(View.VISIBLE, followed.getVisibility());
-        assertTrue(AppTestSupport.visibleTexts(activity).contains("#宠物日常#"));
+        assertTrue(AppTestSupport.visibleTexts(page.activity).contains("#宠物日常#"));
 
         // The right cell of the second hot row is the fourth hot topic.
         ViewGroup hot = page.headView.findViewById(R.id.ll_tmh_hot_container);
