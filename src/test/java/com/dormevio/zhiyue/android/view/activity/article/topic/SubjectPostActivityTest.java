@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Writing a post to a topic clip from the topic page's post button, and sending it. */
+/** Writing a post to a topic clip from the topic page's post button, its topic search, and sending it. */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectPostActivityTest {
 
@@ -52,8 +52,11 @@ public class SubjectPostActivityTest {
         server.stop();
     }
 
+    /** The post button of the topic screen that a topic clip picked from the main screen's collection button (slot 2) opens. */
     private SubjectPostActivity openFromTopicPage() throws Exception {
-        TopicMainActivity.start(org.robolectric.RuntimeEnvironment.getApplication(), "3701", "邻里", "ding");
+        AppTestSupport.send(server, "POST", "clips", "{\"id\":\"3701\",\"appId\":\"1001\",\"name\":\"邻里\",\"columnType\":37,\"sort\":\"ding\"}");
+        AppTestSupport.tab(2);
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
         TopicMainActivity topics = (TopicMainActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
         topics.findViewById(R.id.btn_header_right_0).performClick();
         Intent intent = shadowOf(topics).getNextStartedActivityForResult().intent;
@@ -98,12 +101,14 @@ public class SubjectPostActivityTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult search = shadowOf(post).getNextStartedActivityForResult();
         assertEquals(SubjectSearchActivity.class.getName(), search.intent.getComponent().getClassName());
         SubjectSearchActivity searchScreen = (SubjectSearchActivity) AppTestSupport.launch(search.intent).get();
-        searchScreen.searchInput.setText("宠物");
-        searchScreen.searchInput.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN,
-                android.view.KeyEvent.KEYCODE_ENTER));
+        // With no search, every topic is listed.
+        assertTrue(AppTestSupport.waitFor(() -> searchScreen.topicList.getDataCount() == 4));
+        enter(searchScreen, "宠物");
         assertTrue(AppTestSupport.waitFor(() -> searchScreen.searchResultList.getDataCount() == 1));
         android.widget.ListView rows = ((com.dormevio.zhiyue.android.view.commen.LoadMoreListView) searchScreen.resultView).getInnerListView();
-        rows.getAdapter().getView(0, null, rows).performClick();
+        android.view.View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("20人参与", ((TextView) row.findViewById(R.id.tv_ifa_join)).getText().toString());
+        row.performClick();
         shadowOf(post).receiveResult(search.intent, shadowOf(searchScreen).getResultCode(), shadowOf(searchScreen).getResultIntent());
         assertEquals("3713", post.subjectId);
         assertEquals("#宠物日常#", post.contentEditText.getText().toString());
@@ -122,6 +127,32 @@ public class SubjectPostActivityTest {
         post.findViewById(R.id.tv_aps_cancel).performClick();
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertTrue(post.isFinishing());
+    }
+
+    private static void enter(SubjectSearchActivity search, String keyword) {
+        search.searchInput.setText(keyword);
+        search.searchInput.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+    }
+
+    @Test
+    public void searchWithoutHitsSaysSoAndTheKeywordIsOfferedNextTime() throws Exception {
+        SubjectPostActivity post = openFromTopicPage();
+        assertTrue(AppTestSupport.waitFor(() -> post.hotTopicContainer.getChildCount() == 4));
+        post.findViewById(R.id.tv_aps_more).performClick();
+        SubjectSearchActivity search = (SubjectSearchActivity) AppTestSupport.launch(shadowOf(post).getNextStartedActivityForResult().intent).get();
+        enter(search, "足球");
+        assertTrue(AppTestSupport.waitFor(() -> "未搜索到相关话题".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(android.view.View.VISIBLE, search.emptyView.getVisibility());
+        assertEquals(android.view.View.GONE, search.resultView.getVisibility());
+
+        post.findViewById(R.id.tv_aps_more).performClick();
+        SubjectSearchActivity again = (SubjectSearchActivity) AppTestSupport.launch(shadowOf(post).getNextStartedActivityForResult().intent).get();
+        android.widget.ListView keywords = again.findViewById(R.id.lv_ss_suggestion);
+        assertEquals("足球", keywords.getAdapter().getItem(0));
+        keywords.performItemClick(null, 0, 0);
+        assertEquals("足球", again.searchInput.getText().toString());
+        again.findViewById(R.id.tv_ss_clear).performClick();
+        assertEquals(0, again.suggestionAdapter.getCount());
     }
 
     /** A visitor: the server's anonymous user, or (userId null) no user at all. */
@@ -228,7 +259,10 @@ public class SubjectPostActivityTest {
         post.findViewById(R.id.tv_aps_map).performClick();
         ShadowActivity.IntentForResult map = shadowOf(post).getNextStartedActivityForResult();
         assertEquals(2, map.requestCode);
-        shadowOf(post).receiveResult(map.intent, Activity.RESULT_OK, new Intent().putExtra("address", "西门菜场"));
+        Activity mapScreen = AppTestSupport.launch(map.intent).get();
+        ((TextView) mapScreen.findViewById(R.id.et_addr_map_address)).setText("西门菜场");
+        mapScreen.findViewById(R.id.btn_addr_map_ok).performClick();
+        shadowOf(post).receiveResult(map.intent, shadowOf(mapScreen).getResultCode(), shadowOf(mapScreen).getResultIntent());
         assertEquals("西门菜场", post.locationTextView.getText().toString());
         post.clearLocationView.performClick();
         assertEquals("我的位置", post.locationTextView.getText().toString());
