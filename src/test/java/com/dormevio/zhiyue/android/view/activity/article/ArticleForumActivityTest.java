@@ -23,7 +23,6 @@ import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.api.model.meta.VoArticleDetail;
-import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
 import com.dormevio.zhiyue.android.view.activity.launcher.InternalBrowserLauncher;
 import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
@@ -125,10 +124,9 @@ public class ArticleForumActivityTest {
         assertEquals(View.GONE, state.getVisibility());
     }
 
-    /** Signs in as the seed member with this phone. */
+    /** The seed member with this phone (their id its last five digits), signed in before. */
     static void signIn(String phone) throws Exception {
-        ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
-        model.phoneLogin(phone, model.requestLoginCode(phone, null, "0"), null);
+        AppTestSupport.signedInBefore(phone.substring(6));
     }
 
     /** Opens the article's more-action dialog. */
