@@ -10,19 +10,21 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
 import com.dormevio.zhiyue.android.view.activity.launcher.ImageViewerActivity;
+import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+import com.dormevio.zhiyue.android.view.navigation.DistrictMenuController;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,11 +45,19 @@ public class TabloidCommentsTest {
         server.stop();
     }
 
-    /** The detail screen of article 11002, as the tabloid list opens it. */
-    static TabloidArticleDetailActivity openDetail() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabloidArticleDetailActivity.class)
-                .putExtra("articleId", "11002").putExtra("itemId", "11002");
-        return AppTestSupport.<TabloidArticleDetailActivity>launch(intent).get();
+    /** The detail screen of article 11002, an item of the tabloid a tabloid row of the 广场 tab's district feed opens. */
+    TabloidArticleDetailActivity openDetail() throws Exception {
+        AppTestSupport.send(server, "POST", "tabloidItems", "{\"id\":\"11002\",\"tabloidId\":\"8001\",\"articleId\":\"11002\",\"title\":\"菜价\"}");
+        AppTestSupport.send(server, "POST", "portalItems", "{\"appId\":\"1001\",\"type\":\"tabloid\",\"tabloid\":{\"tabloidId\":\"8001\"}}");
+        AppTestSupport.send(server, "PUT", "clips/2003", "{\"columnType\":18}");
+        DistrictMenuController page = AppTestSupport.tab(3);
+        ListView feed = ((LoadMoreListView) page.findViewById(R.id.main_list)).getListView();
+        assertTrue(AppTestSupport.waitFor(() -> feed.getAdapter().getCount() > feed.getHeaderViewsCount() + 3));
+        feed.getAdapter().getView(feed.getHeaderViewsCount() + 3, null, feed).performClick();
+        ListView items = AppTestSupport.launch(AppTestSupport.nextStarted()).get().findViewById(R.id.list_tabloid_items);
+        assertTrue(AppTestSupport.waitFor(() -> items.getAdapter() != null));
+        items.performItemClick(null, 2, 2);
+        return AppTestSupport.<TabloidArticleDetailActivity>launch(AppTestSupport.nextStarted()).get();
     }
 
     static View row(RecyclerView list, int position) {
@@ -77,7 +87,7 @@ public class TabloidCommentsTest {
     }
 
     /** The conversation of comment 11101, reached through the detail menu's "查看回复". */
-    static TabloidCommentTalkActivity openTalk() throws Exception {
+    TabloidCommentTalkActivity openTalk() throws Exception {
         TabloidArticleDetailActivity detail = openDetail();
         row(detail.commentListView, 0).performClick();
         choose("查看回复");
