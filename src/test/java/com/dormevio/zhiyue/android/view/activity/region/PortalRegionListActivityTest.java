@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -19,6 +18,7 @@ import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
+import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import org.junit.After;
@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The region list: asks for the location, lists the app's regions, returns the one tapped. */
+/** The region list the More screen's region row opens: asks for the location, lists the app's regions, returns the one tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class PortalRegionListActivityTest {
 
@@ -38,7 +38,10 @@ public class PortalRegionListActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
+        AppTestSupport.send(server, "PUT", "apps/1001", "{\"regionMode\":3}");
+        AppTestSupport.send(server, "PUT", "users/5001", "{\"region\":{\"id\":\"r1\",\"appId\":\"1001\",\"name\":\"东区\"}}");
         ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
+        AppTestSupport.signedInBefore("5001");
     }
 
     @After
@@ -46,10 +49,14 @@ public class PortalRegionListActivityTest {
         server.stop();
     }
 
-    static PortalRegionListActivity open(String currRegionId) {
-        Intent intent = new Intent(ZhiyueApplication.getInstance(), PortalRegionListActivity.class);
-        intent.putExtra("CURR_REGION_ID", currRegionId);
-        return Robolectric.buildActivity(PortalRegionListActivity.class, intent).setup().get();
+    /** The region list the region row (the last) of the More screen opens, the main screen's side menu's 更多. */
+    static PortalRegionListActivity open() throws Exception {
+        MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        main.findViewById(R.id.btn_open_menu).performClick();
+        AppTestSupport.find(main.getWindow().getDecorView(), "更多").performClick();
+        ListView rows = AppTestSupport.launch(AppTestSupport.nextStarted()).get().findViewById(R.id.dt);
+        rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).performClick();
+        return (PortalRegionListActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
     }
 
     static void press(int button) {
@@ -68,10 +75,10 @@ public class PortalRegionListActivityTest {
     }
 
     @Test
-    public void allowedLocationListsTheRegionsAndATapReturnsThePickedOne() {
+    public void allowedLocationListsTheRegionsAndATapReturnsThePickedOne() throws Exception {
         ZhiyueApplication.getInstance().getSharedPreferences(LocationManagerProxy.PREFS, Context.MODE_PRIVATE)
                 .edit().putString("position", "39.9,116.4").commit();
-        PortalRegionListActivity activity = open("r1");
+        PortalRegionListActivity activity = open();
         press(AlertDialog.BUTTON_POSITIVE);
         assertTrue(AppTestSupport.waitFor(() -> regions(activity).getCount() == 3));
         assertEquals("116.4,39.9", activity.lbs);
@@ -91,8 +98,8 @@ public class PortalRegionListActivityTest {
     }
 
     @Test
-    public void failedLocationShowsThePanelAfterTwoSecondsAndItsTapLocatesAgain() {
-        PortalRegionListActivity activity = open("");
+    public void failedLocationShowsThePanelAfterTwoSecondsAndItsTapLocatesAgain() throws Exception {
+        PortalRegionListActivity activity = open();
         press(AlertDialog.BUTTON_POSITIVE);
         View panel = activity.findViewById(R.id.lay_region_failed);
         AppTestSupport.advance(1000);

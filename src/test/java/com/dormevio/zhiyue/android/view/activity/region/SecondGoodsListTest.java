@@ -142,7 +142,7 @@ public class SecondGoodsListTest {
     public void aSearchedKeywordListsItsListingsWhichOpen() throws Exception {
         screen.findViewById(R.id.btn_second_search).performClick();
         Intent searchIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
-        SecondSearchActivity search = Robolectric.buildActivity(SecondSearchActivity.class, searchIntent).setup().get();
+        SecondSearchActivity search = (SecondSearchActivity) AppTestSupport.launch(searchIntent).get();
         search.searchEdit.setText("bike");
         search.searchEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertTrue(search.isFinishing());
