@@ -56,8 +56,8 @@ public class ClipTagFilterTest {
         return null;
     }
 
-    /** The clip's page from the home side menu, then the strip's arrow. */
-    private Activity openFilter() throws Exception {
+    /** The clip's page from the home side menu, then the strip's arrow: the filter it starts. */
+    private Intent filterIntent() throws Exception {
         MainFrameActivity home = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
         home.findViewById(R.id.btn_open_menu).performClick();
         find(home.getWindow().getDecorView(), "周末活动").performClick();
@@ -65,12 +65,12 @@ public class ClipTagFilterTest {
         clip.findViewById(R.id.sub_column_right_img).performClick();
         Intent intent = AppTestSupport.nextStarted();
         assertEquals("2005", intent.getStringExtra("CLIP_ID"));
-        return AppTestSupport.<Activity>launch(intent).get();
+        return intent;
     }
 
     @Test
     public void theClipsTagGroupsShowAndATagOpensTheClipUnderIt() throws Exception {
-        Activity filter = openFilter();
+        Activity filter = AppTestSupport.<Activity>launch(filterIntent()).get();
         assertEquals("周末活动", ((TextView) filter.findViewById(R.id.header_title)).getText().toString());
         ListView groups = filter.findViewById(R.id.dt);
         assertTrue(AppTestSupport.waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 2));
@@ -86,10 +86,9 @@ public class ClipTagFilterTest {
 
     @Test
     public void aFailedLoadSaysSo() throws Exception {
-        Activity filter = openFilter();
+        Intent filter = filterIntent();
         server.stop();
-        new TagLoadTask((ClipTagFilterSelectorActivity) filter).setCallback(new TagLoadCallback(
-                (ClipTagFilterSelectorActivity) filter)).execute();
+        AppTestSupport.launch(filter);
         assertTrue(AppTestSupport.waitFor(() -> "获取失败".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
