@@ -56,13 +56,18 @@ public class TougaoPreviewTest {
         server.stop();
     }
 
-    /** The preview of a post written in the editor the main screen's post button opens. */
-    private TougaoPreviewActivity commit(String title, String text) throws Exception {
+    /** A post written in the editor the main screen's post button opens. */
+    private TougaoAutoSaveActivity write(String title, String text) throws Exception {
         MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
         main.findViewById(R.id.btn_header_post).performClick();
         TougaoAutoSaveActivity editor = (TougaoAutoSaveActivity) AppTestSupport.launch(shadowOf(main).getNextStartedActivity()).get();
         editor.titleView.setText(title);
         editor.contentView.setText(text);
+        return editor;
+    }
+
+    /** The preview the editor's commit opens. */
+    private TougaoPreviewActivity commit(TougaoAutoSaveActivity editor) throws Exception {
         editor.findViewById(R.id.btn_tougao_commit).performClick();
         return (TougaoPreviewActivity) AppTestSupport.launch(shadowOf(editor).getNextStartedActivity()).get();
     }
@@ -73,7 +78,7 @@ public class TougaoPreviewTest {
 
     @Test
     public void committedPostIsSentThenShownAsPostedWithItsMoreMenu() throws Exception {
-        TougaoPreviewActivity preview = commit("东门菜场", "今天有新鲜草莓");
+        TougaoPreviewActivity preview = commit(write("东门菜场", "今天有新鲜草莓"));
         assertTrue(AppTestSupport.waitFor(() -> preview.article != null));
         assertEquals("发送成功", text(preview, R.id.tv_preview_status));
         JSONObject posted = new JSONObject(AppTestSupport.send(server, "GET", "articles/" + preview.articleId, null));
@@ -112,7 +117,7 @@ public class TougaoPreviewTest {
 
     @Test
     public void likeCountsOnTheStripWhichOpensWhoLikedIt() throws Exception {
-        TougaoPreviewActivity preview = commit("", "周六上午义诊");
+        TougaoPreviewActivity preview = commit(write("", "周六上午义诊"));
         assertTrue(AppTestSupport.waitFor(() -> preview.article != null));
         assertEquals("0人赞", text(preview, R.id.tv_preview_agrees));
         preview.findViewById(R.id.btn_preview_like).performClick();
@@ -143,9 +148,9 @@ public class TougaoPreviewTest {
 
     @Test
     public void leavingAfterAFailureAsksFirst() throws Exception {
-        TougaoPreviewActivity preview = (TougaoPreviewActivity) AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(),
-                TougaoPreviewActivity.class).putExtra("clipId", "2001").putExtra("previewSource",
-                "{\"postText\":\"走失小狗\",\"images\":[\"/no/such/a.jpg\"]}")).get();
+        TougaoAutoSaveActivity editor = write("", "走失小狗");
+        server.stop();
+        TougaoPreviewActivity preview = commit(editor);
         assertTrue(AppTestSupport.waitFor(() -> preview.sendStatus == 3));
         preview.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -158,7 +163,7 @@ public class TougaoPreviewTest {
 
     /** The preview of a post out and loaded, with the more dialog's action grid open. */
     private TougaoPreviewActivity posted(String text) throws Exception {
-        TougaoPreviewActivity preview = commit("", text);
+        TougaoPreviewActivity preview = commit(write("", text));
         assertTrue(AppTestSupport.waitFor(() -> preview.article != null));
         preview.findViewById(R.id.header_more).performClick();
         return preview;
@@ -227,7 +232,7 @@ public class TougaoPreviewTest {
 
     @Test
     public void replySentShowsUnderTheUsersNameAndClosingTheEditorLeavesReplyMode() throws Exception {
-        TougaoPreviewActivity preview = commit("", "求推荐靠谱的家政");
+        TougaoPreviewActivity preview = commit(write("", "求推荐靠谱的家政"));
         assertTrue(AppTestSupport.waitFor(() -> preview.article != null));
         preview.findViewById(R.id.btn_preview_reply).performClick();
         assertEquals(View.VISIBLE, preview.findViewById(R.id.ll_preview_input).getVisibility());
