@@ -191,10 +191,13 @@ public class CouponCheckScreenTest {
     @Test
     public void aCouponWithoutQrCodeHasNoQrBlock() throws Exception {
         AppTestSupport.send(server, "PUT", "userCoupons/14401", "{\"qr\":\"\"}");
+        // 张三 (14302), who holds the coupon, starts the check and taps its state for their own coupon.
+        CouponCustomerDetailCheckActivity check = openCoupon();
         login("14302");
-        Intent intent = new Intent(ZhiyueApplication.getInstance(), CouponCustomerInfoQrcodeActivity.class)
-                .putExtra("couponId", "14101").putExtra("userId", "14302");
-        CouponCustomerInfoQrcodeActivity activity = (CouponCustomerInfoQrcodeActivity) AppTestSupport.launch(intent).get();
+        check.findViewById(R.id.btn_start_check).performClick();
+        check.couponStateView.performClick();
+        CouponCustomerInfoQrcodeActivity activity =
+                (CouponCustomerInfoQrcodeActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
         assertTrue(AppTestSupport.waitFor(() -> activity.couponItem != null));
         assertEquals(View.GONE, activity.findViewById(R.id.lay_qrcode).getVisibility());
     }

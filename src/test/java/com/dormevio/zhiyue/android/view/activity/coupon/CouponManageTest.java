@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
@@ -16,15 +15,13 @@ import android.widget.TimePicker;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
-import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
+import com.dormevio.zhiyue.android.view.activity.order.OrderTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,7 +35,6 @@ public class CouponManageTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        CouponCheckScreenTest.login("14301");
     }
 
     @After
@@ -48,32 +44,10 @@ public class CouponManageTest {
 
     /** The start: the main screen's side menu opens the More screen, whose coupon row lists them. */
     MyCouponActivity openMyCoupons() throws Exception {
-        AppTestSupport.send(server, "PUT", "apps/1001", "{\"shopEnabled\":true}");
-        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
-        MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
-        main.findViewById(R.id.btn_open_menu).performClick();
-        find(main.getWindow().getDecorView(), "更多").performClick();
-        ListView more = AppTestSupport.launch(AppTestSupport.nextStarted()).get().findViewById(R.id.dt);
-        View row = more.getAdapter().getView(2, null, more);
-        assertEquals("优惠券管理", text(row, R.id.desc));
-        row.performClick();
-        MyCouponActivity activity = (MyCouponActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        MyCouponActivity activity = (MyCouponActivity) OrderTestSupport.openFromMore("14301", null, "优惠券管理", 0);
         ListView list = activity.findViewById(R.id.coupon_list);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 1));
         return activity;
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     <T extends android.app.Activity> T openRow(MyCouponActivity activity, boolean longPress) throws Exception {

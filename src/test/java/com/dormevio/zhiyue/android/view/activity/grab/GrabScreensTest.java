@@ -24,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -139,8 +138,10 @@ public class GrabScreensTest {
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
         assertEquals("8# 王芳: 抢到了", row(list, 1));
 
-        Activity none = Robolectric.buildActivity(GrabWinnerFloorListActivity.class,
-                new Intent().putExtra("grabId", "9999")).setup().get();
+        for (int id = 9121; id <= 9123; id++) {
+            AppTestSupport.send(server, "DELETE", "grabFloors/" + id, null);
+        }
+        Activity none = openFromGrabPage(R.id.grab_floors);
         assertTrue(AppTestSupport.waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(none.isFinishing());
     }

@@ -6,20 +6,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
-import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -70,15 +68,12 @@ public class OrderDetailAndPayTest {
         assertTrue(AppTestSupport.waitFor(() -> detail.findViewById(R.id.btn_refund).getVisibility() == View.GONE));
     }
 
-    /** The buyer's own orders (list type 1), on the status tab at position. */
+    /** The buyer's own orders (list type 1), from the More screen's orders row (a type-17 clip), on the status tab at position. */
     static OrderPlacedListActivity buyerOrders(int position) throws Exception {
-        ZhiyueApplication app = ZhiyueApplication.getInstance();
-        app.getZhiyueModel().loadAppResource();
-        app.getAppSettings().saveUserId("5001");
-        app.getZhiyueModel().loadUser();
-        FixNavActivity main = Robolectric.buildActivity(FixNavActivity.class).setup().get();
-        OrderPlacedListActivity.start(main, "1", position);
-        return (OrderPlacedListActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        OrderPlacedListActivity list = (OrderPlacedListActivity) OrderTestSupport.openFromMore("5001", "2017", "我的订单", 17);
+        assertEquals(1, list.type);
+        ((ViewGroup) list.findViewById(R.id.lay_tag)).getChildAt(position * 2).performClick();
+        return list;
     }
 
     static void typeAndConfirm(String phone) {
@@ -126,17 +121,10 @@ public class OrderDetailAndPayTest {
     }
 
     @Test
-    public void theMorePagesOrdersRowOpensTheBuyersOwnOrders() throws Exception {
-        OrderPlacedListActivity list = (OrderPlacedListActivity) OrderTestSupport.openFromMore("5001", "2017", "我的订单", 17);
-        assertEquals(1, list.type);
-        assertTrue(AppTestSupport.waitFor(() -> row(list, "13101") != null));
-        assertEquals(View.VISIBLE, row(list, "13101").findViewById(R.id.btn_pay).getVisibility());
-    }
-
-    @Test
     public void payOpensThePayScreenWithTheProductIdsAndLeavingAsksFirst() throws Exception {
         OrderPlacedListActivity list = buyerOrders(0);
         assertTrue(AppTestSupport.waitFor(() -> row(list, "13101") != null));
+        assertEquals(View.VISIBLE, row(list, "13101").findViewById(R.id.btn_pay).getVisibility());
         row(list, "13101").findViewById(R.id.btn_pay).performClick();
         Intent intent = AppTestSupport.nextStarted();
         assertEquals(";12;34", intent.getStringExtra("productIds"));

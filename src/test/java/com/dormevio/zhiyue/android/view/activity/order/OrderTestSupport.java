@@ -1,7 +1,5 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
-import static org.junit.Assert.assertTrue;
-
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
@@ -9,37 +7,50 @@ import android.widget.ListView;
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.model.meta.clip.ClipMeta;
-import com.dormevio.zhiyue.android.utils.json.JsonUtils;
-import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
-import com.dormevio.zhiyue.android.view.activity.fixnav.more.MoreNavView;
+import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 
 import org.robolectric.Robolectric;
 
-/** Opens the shop screens as the shop owner (13001) does: from their entry on the More page. */
-class OrderTestSupport {
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
-    /** Signs the shop owner in, taps the More page's local entry itemId and launches what it opens. */
+/** Opens the shop screens as the shop owner (13001) does: the main screen's side menu, its More screen, their entry there. */
+public class OrderTestSupport {
+
+    /** Signs the shop owner in and taps the More screen's local entry itemId, shown as name. */
     static Activity openFromMore(String itemId, String name) throws Exception {
-        return openFromMore("13001", itemId, name, 38);
+        return openFromMore("13001", null, name, 0);
     }
 
-    /** The same as userId, through a More row of the clip type columnType. */
-    static Activity openFromMore(String userId, String itemId, String name, int columnType) throws Exception {
-        ZhiyueApplication app = ZhiyueApplication.getInstance();
-        ZhiyueModel model = app.getZhiyueModel();
-        model.loadAppResource();
-        app.getAppSettings().saveUserId(userId);
-        model.loadUser();
-        model.getAppClips().add(JsonUtils.fromJson("{\"id\":\"" + itemId + "\",\"name\":\"" + name
-                + "\",\"columnType\":" + columnType + ",\"itemId\":\"" + itemId + "\"}", ClipMeta.class));
-        FixNavActivity main = Robolectric.buildActivity(FixNavActivity.class).setup().get();
-        View view = main.getLayoutInflater().inflate(R.layout.more_page, null);
-        MoreNavView page = new MoreNavView(main, view);
-        assertTrue(page.inflateStub(null, null));
-        ListView more = view.findViewById(R.id.dt);
-        more.getAdapter().getView(more.getAdapter().getCount() - 1, null, more).performClick();
+    /** The same as userId; with an itemId the server first lists it as a more clip of the type columnType. */
+    public static Activity openFromMore(String userId, String itemId, String name, int columnType) throws Exception {
+        send("PUT", "apps/1001", "{\"shopEnabled\":true}");
+        if (itemId != null) {
+            send("POST", "clips", "{\"id\":\"" + itemId + "\",\"appId\":\"1001\",\"name\":\"" + name + "\",\"columnType\":" + columnType + "}");
+        }
+        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
+        AppTestSupport.signedInBefore(userId);
+        MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        main.findViewById(R.id.btn_open_menu).performClick();
+        AppTestSupport.find(main.getWindow().getDecorView(), "更多").performClick();
+        ListView more = AppTestSupport.launch(AppTestSupport.nextStarted()).get().findViewById(R.id.dt);
+        for (int i = 0; i < more.getAdapter().getCount(); i++) {
+            View row = more.getAdapter().getView(i, null, more);
+            if (AppTestSupport.find(row, name) != null) {
+                row.performClick();
+            }
+        }
         return AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+    }
+
+    /** A request to the stand-in server the app's setting points at. */
+    private static void send(String method, String path, String body) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL(ZhiyueApplication.getInstance()
+                .getSharedPreferences("zhiyue_settings", 0).getString("server_url", null) + path).openConnection();
+        conn.setRequestMethod(method);
+        conn.setDoOutput(true);
+        conn.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        conn.getInputStream().close();
     }
 }

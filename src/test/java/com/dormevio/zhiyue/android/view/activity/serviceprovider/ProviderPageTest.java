@@ -29,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,14 +55,25 @@ public class ProviderPageTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void showsRoleServicesAndReviewsAndLeadsOnOnceLoaded() throws Exception {
-        ServiceDetailInfoActivity detail = Robolectric.buildActivity(ServiceDetailInfoActivity.class,
-                new Intent().putExtra(ServiceDetailInfoActivity.EXTRA_PRODUCT_ID, "9101")).setup().get();
+    /** The main screen's 邻居 tab made a service home (clip type 27); its special offer 深度保洁 (9101) opens its detail. */
+    static ServiceDetailInfoActivity detail(StubServer server) throws Exception {
+        AppTestSupport.send(server, "PUT", "clips/2003", "{\"columnType\":27}");
+        ViewGroup specials = (ViewGroup) AppTestSupport.tab(3).findViewById(R.id.sp_home_specials);
+        assertTrue(AppTestSupport.waitFor(() -> specials.getChildCount() > 0));
+        ((ViewGroup) specials.getChildAt(0).findViewById(R.id.sp_section_items)).getChildAt(0).performClick();
+        return (ServiceDetailInfoActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+    }
+
+    /** The detail's provider row, once the service is loaded: the provider's page. */
+    private BaseServicePersonProviderInfoActivity open(ServiceDetailInfoActivity detail) throws Exception {
         assertTrue(AppTestSupport.waitFor(() -> detail.findViewById(R.id.sdi_provider).getVisibility() == View.VISIBLE));
         detail.findViewById(R.id.sdi_provider).performClick();
-        BaseServicePersonProviderInfoActivity page = (BaseServicePersonProviderInfoActivity) AppTestSupport
-                .launch(AppTestSupport.nextStarted()).get();
+        return (BaseServicePersonProviderInfoActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+    }
+
+    @Test
+    public void showsRoleServicesAndReviewsAndLeadsOnOnceLoaded() throws Exception {
+        BaseServicePersonProviderInfoActivity page = open(detail(server));
 
         assertTrue(AppTestSupport.waitFor(() -> page.roleText.getVisibility() == View.VISIBLE
                 && page.reviewLayout.getVisibility() == View.VISIBLE
@@ -133,8 +143,9 @@ public class ProviderPageTest {
 
     @Test
     public void aProviderThatDidNotLoadHasNoServicesToOpen() throws Exception {
-        BaseServicePersonProviderInfoActivity page = Robolectric.buildActivity(BaseServicePersonProviderInfoActivity.class,
-                new Intent().putExtra(BaseServicePersonProviderInfoActivity.EXTRA_PROVIDER_ID, "nobody")).setup().get();
+        ServiceDetailInfoActivity detail = detail(server);
+        AppTestSupport.send(server, "DELETE", "spProviders/15001", null);
+        BaseServicePersonProviderInfoActivity page = open(detail);
         assertTrue(AppTestSupport.waitFor(() -> "加载失败".equals(text(page, R.id.header_title))));
         page.findViewById(R.id.btn_spi_services).performClick();
         assertNull(AppTestSupport.nextStarted());

@@ -24,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,8 +39,7 @@ public class ServiceAddrManagerTest {
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
         AppTestSupport.signedInBefore("5001");
-        detail = Robolectric.buildActivity(ServiceDetailInfoActivity.class,
-                new Intent().putExtra(ServiceDetailInfoActivity.EXTRA_PRODUCT_ID, "9101")).setup().get();
+        detail = ProviderPageTest.detail(server);
     }
 
     @After

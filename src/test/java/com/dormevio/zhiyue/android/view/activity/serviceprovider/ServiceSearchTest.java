@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 
@@ -18,10 +19,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 /** The service search, opened from the nearby providers' search button. */
@@ -34,10 +33,12 @@ public class ServiceSearchTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        ServiceAroundActivity around = Robolectric.buildActivity(ServiceAroundActivity.class,
-                new Intent().putStringArrayListExtra(ServiceAroundActivity.EXTRA_CATEGORY_IDS, new ArrayList<String>()))
-                .setup().get();
-        around.findViewById(R.id.btn_service_search).performClick();
+        // The main screen's 邻居 tab made a service home (clip type 27); its first category lists the nearby providers.
+        AppTestSupport.send(server, "PUT", "clips/2003", "{\"columnType\":27}");
+        ViewGroup categories = (ViewGroup) AppTestSupport.tab(3).findViewById(R.id.sp_home_categories);
+        assertTrue(AppTestSupport.waitFor(() -> categories.getChildCount() == 3));
+        categories.getChildAt(0).performClick();
+        AppTestSupport.launch(AppTestSupport.nextStarted()).get().findViewById(R.id.btn_service_search).performClick();
         search = (ServiceSearchActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
     }
 

@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
-import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceAroundActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceSelectCategoryActivity;
 
@@ -19,24 +17,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** The service category tab page (FixNavController's sp_manager page). */
+/** The service category tab page: the main screen's 邻居 footer tab made a service category clip (type 19). */
 @RunWith(RobolectricTestRunner.class)
 public class SpCategoryPageTest {
 
     StubServer server;
-    FixNavActivity activity;
 
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
-        activity = Robolectric.buildActivity(FixNavActivity.class).setup().get();
-        AppTestSupport.nextStarted();
+        AppTestSupport.send(server, "PUT", "clips/2003", "{\"columnType\":19}");
     }
 
     @After
@@ -45,17 +39,13 @@ public class SpCategoryPageTest {
     }
 
     @Test
-    public void aTappedCategoryIsSelectedAndOpensAndAFailedLoadOffersARetry() {
-        String url = server.getBaseUrl();
-        ZhiyueApplication.getInstance().getSharedPreferences("zhiyue_settings", 0).edit()
-                .putString("server_url", "http://127.0.0.1:9/").commit();
-        SpCategoryController page = new SpCategoryController(activity, activity.findViewById(R.id.sp_manager), 600);
-        assertTrue(page.inflateStub(null, null));
-        page.showData(null, false);
+    public void aTappedCategoryIsSelectedAndOpensAndAFailedLoadOffersARetry() throws Exception {
+        // A category the app cannot read fails the load.
+        AppTestSupport.send(server, "PUT", "spCategories/8002", "{\"count\":\"many\"}");
+        SpCategoryController page = AppTestSupport.tab(3);
         ListView list = (ListView) page.findViewById(R.id.sp_category_list);
-        assertTrue(AppTestSupport.waitFor(() -> page.adapter.failed));
-        ZhiyueApplication.getInstance().getSharedPreferences("zhiyue_settings", 0).edit()
-                .putString("server_url", url).commit();
+        assertTrue(AppTestSupport.waitFor(() -> page.adapter != null && page.adapter.failed));
+        AppTestSupport.send(server, "PUT", "spCategories/8002", "{\"count\":2}");
         list.getAdapter().getView(0, null, list).findViewById(R.id.sp_cat_retry).performClick();
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 3));
 

@@ -22,7 +22,6 @@ import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceProductEditActivity;
-import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServicePersonCenterActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceSelectCategoryActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipInfoActivityV2;
 
@@ -31,7 +30,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,9 +57,10 @@ public class ServiceProductEditTest {
                 .findFragmentById(R.id.fl_service_center);
     }
 
-    /** The service centre's list of the member's services, and the form its row opens. */
-    static Activity openService() throws Exception {
-        Activity center = Robolectric.buildActivity(ServicePersonCenterActivity.class).setup().get();
+    /** The service centre (the service home's 我的服务), its list of the member's services, and the form its row opens. */
+    Activity openService() throws Exception {
+        ServiceAroundTest.serviceHome(server).findViewById(R.id.sp_home_mine).performClick();
+        Activity center = AppTestSupport.launch(AppTestSupport.nextStarted()).get();
         View services = center.findViewById(R.id.tv_pc_services);
         assertTrue(AppTestSupport.waitFor(services::hasOnClickListeners));
         services.performClick();

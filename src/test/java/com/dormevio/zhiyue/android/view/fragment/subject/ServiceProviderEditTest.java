@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceProductEditChangePhoneActivity;
 import com.dormevio.zhiyue.android.view.activity.serviceprovider.ServiceProviderEditActivity;
@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,11 +34,9 @@ public class ServiceProviderEditTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        ZhiyueApplication.getInstance().getAppSettings().saveUserId("15501");
-        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
-        Activity center = Robolectric.buildActivity(
-                com.dormevio.zhiyue.android.view.activity.serviceprovider.ServicePersonCenterActivity.class).setup().get();
-        center.findViewById(R.id.tv_pc_edit).performClick();
+        AppTestSupport.signedInBefore("15501");
+        ServiceAroundTest.serviceHome(server).findViewById(R.id.sp_home_mine).performClick();
+        AppTestSupport.launch(AppTestSupport.nextStarted()).get().findViewById(R.id.tv_pc_edit).performClick();
         screen = (ServiceProviderEditActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
         fragment = (ServiceProviderEditFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fl_service_center);
         assertTrue(AppTestSupport.waitFor(() -> "李明家政".contentEquals(fragment.nameEdit.getText())));
@@ -56,7 +53,10 @@ public class ServiceProviderEditTest {
         Intent phone = AppTestSupport.nextStarted();
         assertEquals(ServiceProductEditChangePhoneActivity.class.getName(), phone.getComponent().getClassName());
         assertEquals("13800015501", phone.getStringExtra(ServiceProviderEditFragment.EXTRA_PHONE));
-        fragment.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra(ServiceProviderEditFragment.EXTRA_PHONE, "5550000"));
+        Activity edit = AppTestSupport.launch(phone).get();
+        ((EditText) edit.findViewById(R.id.et_edit_field)).setText("5550000");
+        edit.findViewById(R.id.btn_edit_field_ok).performClick();
+        shadowOf(screen).receiveResult(phone, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 
         fragment.submitButton.performClick();
         assertTrue(AppTestSupport.waitFor(screen::isFinishing));

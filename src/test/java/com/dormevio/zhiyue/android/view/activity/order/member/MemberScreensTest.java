@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -16,14 +17,14 @@ import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
-import com.dormevio.zhiyue.android.view.activity.order.OrderListPreviewActivity;
+import com.dormevio.zhiyue.android.view.activity.coupon.CouponCheckScreenTest;
+import com.dormevio.zhiyue.android.view.activity.order.OrderTestSupport;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,10 +54,14 @@ public class MemberScreensTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** The owner's item preview (as openOrderListPreview opens it), its member entry, then the list. */
+    /** The owner's item list (the More screen's 我的店铺), the item's preview, its member entry, then the list. */
     MemberListActivity openMemberList() throws Exception {
-        OrderListPreviewActivity preview = Robolectric.buildActivity(OrderListPreviewActivity.class,
-                new Intent().putExtra("orderItemId", "14201")).setup().get();
+        ListView items = ((LoadMoreListView) OrderTestSupport.openFromMore("14301", null, "我的店铺", 0)
+                .findViewById(R.id.order_item_list)).getListView();
+        assertTrue(AppTestSupport.waitFor(() -> items.getAdapter().getCount() == 1));
+        items.getAdapter().getView(0, null, items).performClick();
+        assertTrue(AppTestSupport.settle(1000));
+        Activity preview = AppTestSupport.launch(AppTestSupport.nextStarted()).get();
         assertTrue(AppTestSupport.waitFor(() -> text(preview.getWindow().getDecorView(), R.id.text_item_title)
                 .equals("东门便利店")));
         preview.findViewById(R.id.btn_member_manage).performClick();
@@ -72,7 +77,6 @@ public class MemberScreensTest {
 
     @Test
     public void memberListShowsMembersAndMessagesOthersButNotYourself() throws Exception {
-        login("14301");
         MemberListActivity activity = openMemberList();
         ListView list = ((LoadMoreListView) activity.findViewById(R.id.list_member)).getListView();
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 1));
@@ -89,12 +93,15 @@ public class MemberScreensTest {
         assertEquals("14302", AppTestSupport.nextStarted().getStringExtra("userId"));
     }
 
+    /** The member list's notice button: the notice form. */
+    MemberGroupNoticeActivity openNotice() throws Exception {
+        openMemberList().findViewById(R.id.btn_notice).performClick();
+        return (MemberGroupNoticeActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+    }
+
     @Test
     public void postingANoticeSaysPostedAndCloses() throws Exception {
-        login("14301");
-        MemberListActivity list = openMemberList();
-        list.findViewById(R.id.btn_notice).performClick();
-        MemberGroupNoticeActivity activity = (MemberGroupNoticeActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        MemberGroupNoticeActivity activity = openNotice();
         activity.findViewById(R.id.btn_post).performClick();
         assertEquals("请输入通知内容", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.edit_notice)).setText("周六店庆");
@@ -107,9 +114,7 @@ public class MemberScreensTest {
 
     @Test
     public void leavingWithAnUnsentNoticeAsksToPostIt() throws Exception {
-        login("14301");
-        MemberGroupNoticeActivity activity = Robolectric.buildActivity(MemberGroupNoticeActivity.class,
-                new Intent().putExtra("itemId", "14201")).setup().get();
+        MemberGroupNoticeActivity activity = openNotice();
         ((EditText) activity.findViewById(R.id.edit_notice)).setText("周日休息");
         activity.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -119,8 +124,12 @@ public class MemberScreensTest {
 
     @Test
     public void joiningAsksAVisitorToLogInThenAppliesAndLeaving() throws Exception {
-        Intent intent = new Intent().putExtra("shopId", "14201").putExtra("JOINED", false).putExtra("memberId", "9折");
-        MemberFunctionViewActivity activity = Robolectric.buildActivity(MemberFunctionViewActivity.class, intent).setup().get();
+        // The coupon from the start, its shop page, the shop's member row.
+        CouponCheckScreenTest.openCoupon(server).findViewById(R.id.lay_order_item).performClick();
+        Activity shop = AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        assertTrue(AppTestSupport.waitFor(() -> shop.findViewById(R.id.lay_member_coupon).getVisibility() == View.VISIBLE));
+        shop.findViewById(R.id.lay_member).performClick();
+        MemberFunctionViewActivity activity = (MemberFunctionViewActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
         activity.findViewById(R.id.btn_join).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(9, shadowOf(activity).getNextStartedActivityForResult().requestCode);
