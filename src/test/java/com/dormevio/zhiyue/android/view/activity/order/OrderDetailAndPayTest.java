@@ -50,7 +50,7 @@ public class OrderDetailAndPayTest {
 
     @Test
     public void detailShowsTheOrderReloadsOnPullAndRefunds() throws Exception {
-        OrderPlacedListActivity list = (OrderPlacedListActivity) OrderTestSupport.openFromMore("-104", "收到的订单");
+        OrderPlacedListActivity list = (OrderPlacedListActivity) OrderTestSupport.openFromMore("收到的订单");
         assertTrue(AppTestSupport.waitFor(() -> row(list, "13103") != null));
         row(list, "13103").findViewById(R.id.btn_detail).performClick();
         OrderPlacedDetailActivity detail = (OrderPlacedDetailActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
@@ -84,7 +84,7 @@ public class OrderDetailAndPayTest {
 
     @Test
     public void memberDialogSavesThePhoneAndReloadsTheTitleOpensTheItemDetailReturnsOk() throws Exception {
-        OrderPlacedListActivity list = (OrderPlacedListActivity) OrderTestSupport.openFromMore("-104", "收到的订单");
+        OrderPlacedListActivity list = (OrderPlacedListActivity) OrderTestSupport.openFromMore("收到的订单");
         assertTrue(AppTestSupport.waitFor(() -> row(list, "13102") != null));
         int before = list.updateCount;
         row(list, "13102").findViewById(R.id.btn_vip).performClick();
@@ -107,7 +107,7 @@ public class OrderDetailAndPayTest {
 
     @Test
     public void theProductImageOpensTheGroupsShareDialogWhoseShareSendsItsText() throws Exception {
-        OrderPlacedListActivity list = (OrderPlacedListActivity) OrderTestSupport.openFromMore("-104", "收到的订单");
+        OrderPlacedListActivity list = (OrderPlacedListActivity) OrderTestSupport.openFromMore("收到的订单");
         assertTrue(AppTestSupport.waitFor(() -> row(list, "13110") != null));
         row(list, "13110").findViewById(R.id.iv_product_image).performClick();
         assertTrue(AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog

@@ -33,7 +33,7 @@ public class OrderDetailEditActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        items = (OrderListActivity) OrderTestSupport.openFromMore("-102", "我的店铺");
+        items = (OrderListActivity) OrderTestSupport.openFromMore("我的店铺");
     }
 
     @After

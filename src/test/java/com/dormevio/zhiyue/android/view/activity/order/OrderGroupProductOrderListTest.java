@@ -41,7 +41,7 @@ public class OrderGroupProductOrderListTest {
 
     @Test
     public void rowsShowTheBuyersAndConfirmMovesTheGroupOn() throws Exception {
-        OrderPlacedListActivity list = (OrderPlacedListActivity) OrderTestSupport.openFromMore("-104", "收到的订单");
+        OrderPlacedListActivity list = (OrderPlacedListActivity) OrderTestSupport.openFromMore("收到的订单");
         assertTrue(AppTestSupport.waitFor(() -> OrderDetailAndPayTest.row(list, "13110") != null));
         OrderDetailAndPayTest.row(list, "13110").findViewById(R.id.btn_group).performClick();
         Intent intent = AppTestSupport.nextStarted();

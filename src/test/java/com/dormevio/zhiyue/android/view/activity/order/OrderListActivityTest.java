@@ -27,7 +27,7 @@ public class OrderListActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        activity = (OrderListActivity) OrderTestSupport.openFromMore("-102", "我的店铺");
+        activity = (OrderListActivity) OrderTestSupport.openFromMore("我的店铺");
     }
 
     @After

@@ -40,7 +40,7 @@ public class OrderListPreviewTest {
 
     /** The item list's row at position, and the preview it opens once the item is shown. */
     static OrderListPreviewActivity preview(int position) throws Exception {
-        OrderListActivity items = (OrderListActivity) OrderTestSupport.openFromMore("-102", "我的店铺");
+        OrderListActivity items = (OrderListActivity) OrderTestSupport.openFromMore("我的店铺");
         ListView list = ((LoadMoreListView) items.findViewById(R.id.order_item_list)).getListView();
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 10));
         list.getAdapter().getView(position, null, list).performClick();

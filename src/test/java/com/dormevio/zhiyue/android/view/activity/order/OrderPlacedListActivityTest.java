@@ -36,7 +36,7 @@ public class OrderPlacedListActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        activity = (OrderPlacedListActivity) OrderTestSupport.openFromMore("-104", "收到的订单");
+        activity = (OrderPlacedListActivity) OrderTestSupport.openFromMore("收到的订单");
         list = activity.pullToRefreshList.getListView();
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 6));
     }

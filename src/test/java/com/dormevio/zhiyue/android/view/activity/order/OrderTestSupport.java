@@ -18,8 +18,8 @@ import java.nio.charset.StandardCharsets;
 /** Opens the shop screens as the shop owner (13001) does: the main screen's side menu, its More screen, their entry there. */
 public class OrderTestSupport {
 
-    /** Signs the shop owner in and taps the More screen's local entry itemId, shown as name. */
-    static Activity openFromMore(String itemId, String name) throws Exception {
+    /** Signs the shop owner in and taps the More screen's local entry shown as name. */
+    static Activity openFromMore(String name) throws Exception {
         return openFromMore("13001", null, name, 0);
     }
 
