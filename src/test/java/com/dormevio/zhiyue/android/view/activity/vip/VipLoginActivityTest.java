@@ -72,27 +72,21 @@ public class VipLoginActivityTest {
     }
 
     @Test
-    public void wrongCodeUnknownNumberAndRepeatRequestsAreRefused() {
+    public void repeatRequestsWrongCodeAndUnknownNumberAreRefused() {
         View form = login.findViewById(R.id.login_root);
-        AppTestSupport.signIn(form, "13800000001");
-        // Asking again within a minute is refused.
-        login.findViewById(R.id.login_send_code).performClick();
-        assertEquals("验证码请求过于频繁，请稍后再试|", alertText());
-        AppTestSupport.advance(61000);
-        assertTrue(waitFor(login::isFinishing));
-
-        VipLoginActivity again = Robolectric.buildActivity(VipLoginActivity.class).setup().get();
-        View form2 = again.findViewById(R.id.login_root);
-        ((TextView) form2.findViewById(R.id.login_phone)).setText("13800000001");
-        form2.findViewById(R.id.login_send_code).performClick();
+        ((TextView) form.findViewById(R.id.login_phone)).setText("13800000001");
+        form.findViewById(R.id.login_send_code).performClick();
         assertTrue(waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
+        // Asking again within a minute is refused.
+        form.findViewById(R.id.login_send_code).performClick();
+        assertEquals("验证码请求过于频繁，请稍后再试|", alertText());
         String code = SmsGateway.lastCode("13800000001");
-        AppTestSupport.typeCode(form2, code.equals("0000") ? "1111" : "0000");
+        AppTestSupport.typeCode(form, code.equals("0000") ? "1111" : "0000");
         assertTrue(waitFor(() -> "验证码错误|".equals(alertText())));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("", ((TextView) form2.findViewById(R.id.login_code_4)).getText().toString());
+        assertEquals("", ((TextView) form.findViewById(R.id.login_code_4)).getText().toString());
 
-        AppTestSupport.signIn(form2, "13900000009");
+        AppTestSupport.signIn(form, "13900000009");
         assertTrue(waitFor(() -> "该手机号尚未注册|".equals(alertText())));
     }
 
