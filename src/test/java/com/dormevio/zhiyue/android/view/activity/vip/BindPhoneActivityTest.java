@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.sms.SmsGateway;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
 import com.dormevio.zhiyue.android.view.activity.vip.account.MyCardActivity;
@@ -23,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,15 +34,14 @@ public class BindPhoneActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
         AppTestSupport.send(server, "POST", "users", "{\"id\":\"16203\",\"name\":\"赵雷\"}");
-        ZhiyueApplication.getInstance().getSharedPreferences("zhiyue_settings", 0).edit()
-                .putString("user_id", "16203").commit();
-        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
-        // A member without a phone taps bind phone on my card.
-        MyCardActivity card = Robolectric.buildActivity(MyCardActivity.class).setup().get();
+        AppTestSupport.signedInBefore("16203");
+        // A member without a phone opens my card on "me" and taps bind phone.
+        AppTestSupport.tab(4).findViewById(R.id.vip_my_card).performClick();
+        MyCardActivity card = AppTestSupport.<MyCardActivity>launch(AppTestSupport.nextStarted()).get();
+        assertTrue(waitFor(() -> card.findViewById(R.id.header_progress).getVisibility() == View.GONE));
         card.findViewById(R.id.lay_bind_phone).performClick();
-        bind = AppTestSupport.<VipBindPhoneActivity>launch(shadowOf(card).getNextStartedActivityForResult().intent).get();
+        bind = AppTestSupport.<VipBindPhoneActivity>launch(AppTestSupport.nextStarted()).get();
     }
 
     @After
