@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,17 +21,25 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserInfoActivityTest {
 
     StubServer server;
+    RecyclerView ranking;
 
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
+        // A member reaches others from "me": my talent, the 爆料达人 ranking (李明 first, then 王老板, 张三).
+        AppTestSupport.signedInBefore("5001");
+        AppTestSupport.tab(4).findViewById(R.id.vip_my_talent).performClick();
+        View home = AppTestSupport.launch(AppTestSupport.nextStarted()).get().getWindow().getDecorView();
+        assertTrue(waitFor(() -> AppTestSupport.find(home, "爆料达人") != null));
+        ((View) AppTestSupport.find(home, "爆料达人").getParent()).performClick();
+        ranking = AppTestSupport.launch(AppTestSupport.nextStarted()).get().findViewById(R.id.rv_amr);
+        assertTrue(waitFor(() -> ranking.getAdapter().getItemCount() == 4));
     }
 
     @After
@@ -38,11 +47,12 @@ public class OtherUserInfoActivityTest {
         server.stop();
     }
 
-    /** As the user profile launcher opens it. */
-    private static OtherUserInfoActivity open(String userId) throws Exception {
-        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
-                OtherUserInfoActivity.class.getName()).putExtra("userId", userId);
-        return AppTestSupport.<OtherUserInfoActivity>launch(intent).get();
+    /** Taps the user's row on the ranking (the header is row 0). */
+    private OtherUserInfoActivity open(int row) throws Exception {
+        ranking.scrollToPosition(row);
+        assertTrue(waitFor(() -> ranking.findViewHolderForAdapterPosition(row) != null));
+        ranking.findViewHolderForAdapterPosition(row).itemView.performClick();
+        return AppTestSupport.<OtherUserInfoActivity>launch(AppTestSupport.nextStarted()).get();
     }
 
     private static String title(OtherUserInfoActivity page) {
@@ -54,7 +64,7 @@ public class OtherUserInfoActivityTest {
         String url = server.getBaseUrl();
         ZhiyueApplication.getInstance().getSharedPreferences("zhiyue_settings", 0).edit()
                 .putString("server_url", "http://127.0.0.1:9/").commit();
-        OtherUserInfoActivity page = open("5001");
+        OtherUserInfoActivity page = open(1);
         assertTrue(waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast())));
         View loading = page.findViewById(R.id.user_info_loading);
         assertEquals(View.VISIBLE, loading.getVisibility());
@@ -71,8 +81,8 @@ public class OtherUserInfoActivityTest {
 
     @Test
     public void blacklistedUserShowsOnlyTheGenericTitle() throws Exception {
-        AppTestSupport.send(server, "POST", "users", "{\"id\":\"16202\",\"name\":\"坏人\",\"codeBlackList\":true}");
-        OtherUserInfoActivity page = open("16202");
+        AppTestSupport.send(server, "PUT", "users/14302", "{\"codeBlackList\":true}");
+        OtherUserInfoActivity page = open(3);
         assertTrue(waitFor(() -> page.blocked));
         assertEquals("用户信息", title(page));
         assertNull(((ListView) page.findViewById(R.id.user_activities)).getAdapter());
@@ -80,9 +90,7 @@ public class OtherUserInfoActivityTest {
 
     @Test
     public void dingsAPostOfTheUsersPostsAndReloadsThem() throws Exception {
-        ZhiyueApplication.getInstance().getSharedPreferences("zhiyue_settings", 0).edit().putString("user_id", "5001").commit();
-        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
-        open("5001").findViewById(R.id.user_info_posts).performClick();
+        open(1).findViewById(R.id.user_info_posts).performClick();
         OtherProfilePostsActivity posts = AppTestSupport.<OtherProfilePostsActivity>launch(AppTestSupport.nextStarted()).get();
         assertTrue(waitFor(() -> posts.listAdapter.getCount() == 2));
         ListView list = posts.findViewById(R.id.list_other_posts);
@@ -99,7 +107,7 @@ public class OtherUserInfoActivityTest {
 
     @Test
     public void pagesTheUsersTopicPostsAndOpensTheirTopic() throws Exception {
-        open("5001").findViewById(R.id.user_info_subjects).performClick();
+        open(1).findViewById(R.id.user_info_subjects).performClick();
         OtherProfileSubjectsActivity subjects = AppTestSupport.<OtherProfileSubjectsActivity>launch(AppTestSupport.nextStarted()).get();
         assertTrue(waitFor(() -> subjects.listAdapter.getCount() == 20));
         ListView list = subjects.loadMoreListView.getListView();
