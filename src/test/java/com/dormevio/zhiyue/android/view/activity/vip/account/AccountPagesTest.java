@@ -12,16 +12,13 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.sms.SmsGateway;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
-import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.order.pay.ShopAccountVerifyPhoneActivity;
 import com.dormevio.zhiyue.android.view.activity.order.pay.ShopAccountVerifyPhoneCashActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.VipBindPhoneActivity;
@@ -30,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,7 +39,6 @@ public class AccountPagesTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
     }
 
     @After
@@ -53,15 +48,20 @@ public class AccountPagesTest {
 
     /** Signs in as the user with that phone's saved id, opens "me" from the footer and taps my card. */
     private MyCardActivity openMyCard(String userId) throws Exception {
-        ZhiyueApplication.getInstance().getSharedPreferences("zhiyue_settings", 0).edit()
-                .putString("user_id", userId).commit();
-        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
-        FixNavActivity main = Robolectric.buildActivity(FixNavActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.nav_fix_footer)).getChildAt(4).performClick();
-        main.findViewById(R.id.vip_my_card).performClick();
+        AppTestSupport.signedInBefore(userId);
+        AppTestSupport.tab(4).findViewById(R.id.vip_my_card).performClick();
         MyCardActivity card = AppTestSupport.<MyCardActivity>launch(nextStarted()).get();
         assertTrue(waitFor(() -> card.accountInfo != null));
         return card;
+    }
+
+    /** Taps the card row on my card: the bind form, filled in from the bound card. */
+    private static VipAccountCardBindActivity bindForm(MyCardActivity card) throws Exception {
+        card.findViewById(R.id.lay_change_card).performClick();
+        VipAccountCardBindActivity bind = AppTestSupport.<VipAccountCardBindActivity>launch(
+                shadowOf(card).getNextStartedActivityForResult().intent).get();
+        assertTrue(waitFor(() -> "工商银行".equals(text(bind, R.id.text_card_bank))));
+        return bind;
     }
 
     private static void clickDialogButton(int which) {
@@ -102,11 +102,7 @@ public class AccountPagesTest {
 
     @Test
     public void bindingACardGroupsItsNumberPicksABankAndRefusesAWithdrawalBelowTheMinimum() throws Exception {
-        MyCardActivity card = openMyCard("5001");
-        card.findViewById(R.id.lay_change_card).performClick();
-        VipAccountCardBindActivity bind = AppTestSupport.<VipAccountCardBindActivity>launch(
-                shadowOf(card).getNextStartedActivityForResult().intent).get();
-        assertTrue(waitFor(() -> "工商银行".equals(text(bind, R.id.text_card_bank))));
+        VipAccountCardBindActivity bind = bindForm(openMyCard("5001"));
         ((TextView) bind.findViewById(R.id.edit_card_num)).setText("6222111122223333");
         assertEquals("6222 1111 2222 3333", text(bind, R.id.edit_card_num));
 
@@ -132,11 +128,7 @@ public class AccountPagesTest {
 
     @Test
     public void bindFormWarnsOfAShortNumberAndAnEmptyBankListClosesThePicker() throws Exception {
-        MyCardActivity card = openMyCard("5001");
-        card.findViewById(R.id.lay_change_card).performClick();
-        VipAccountCardBindActivity bind = AppTestSupport.<VipAccountCardBindActivity>launch(
-                shadowOf(card).getNextStartedActivityForResult().intent).get();
-        assertTrue(waitFor(() -> "工商银行".equals(text(bind, R.id.text_card_bank))));
+        VipAccountCardBindActivity bind = bindForm(openMyCard("5001"));
         ((TextView) bind.findViewById(R.id.edit_card_num)).setText("6222");
         bind.findViewById(R.id.btn_bind_submit).performClick();
         assertEquals("请填写正确的银行卡号", text(bind, R.id.text_warning));
@@ -155,10 +147,12 @@ public class AccountPagesTest {
     public void withdrawalAboveTheBalanceIsBlockedAndAnAmountWithinItGoesToPhoneVerification() throws Exception {
         AppTestSupport.send(server, "PUT", "accounts/16101", "{\"amount\":50}");
         MyCardActivity card = openMyCard("5001");
-        // A bound card goes on to the withdrawal (result 100).
-        card.findViewById(R.id.lay_change_card).performClick();
-        Intent bind = shadowOf(card).getNextStartedActivityForResult().intent;
-        shadowOf(card).receiveResult(bind, 100, null);
+        // The card saved again, its withdraw button goes on to the withdrawal (result 100).
+        VipAccountCardBindActivity bind = bindForm(card);
+        bind.findViewById(R.id.btn_bind_submit).performClick();
+        assertTrue(waitFor(() -> bind.findViewById(R.id.lay_bind_success).getVisibility() == View.VISIBLE));
+        bind.findViewById(R.id.btn_bind_withdraw).performClick();
+        shadowOf(card).receiveResult(bind.getIntent(), shadowOf(bind).getResultCode(), null);
         VipAccountWithdrawApplyActivity apply = AppTestSupport.<VipAccountWithdrawApplyActivity>launch(
                 shadowOf(card).getNextStartedActivityForResult().intent).get();
         assertTrue(waitFor(() -> "可提现余额：50.00元".equals(text(apply, R.id.text_withdraw_balance))));

@@ -10,15 +10,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.GridView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
-import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
+import com.dormevio.zhiyue.android.view.activity.presenter.ActivityPresenter;
 import com.dormevio.zhiyue.android.view.activity.launcher.InternalBrowserLauncher;
 import com.dormevio.zhiyue.android.view.activity.vip.master.MasterListActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.master.MasterRankActivity;
@@ -27,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,17 +33,13 @@ import org.robolectric.shadows.ShadowDialog;
 public class MePageRowsTest {
 
     StubServer server;
-    FixNavActivity main;
+    ActivityPresenter me;
 
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
-        ZhiyueApplication.getInstance().getSharedPreferences("zhiyue_settings", 0).edit()
-                .putString("user_id", "5001").commit();
-        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
-        main = Robolectric.buildActivity(FixNavActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.nav_fix_footer)).getChildAt(4).performClick();
+        AppTestSupport.signedInBefore("5001");
+        me = AppTestSupport.tab(4);
     }
 
     @After
@@ -55,7 +48,7 @@ public class MePageRowsTest {
     }
 
     private <T extends Activity> T open(int row) throws Exception {
-        main.findViewById(row).performClick();
+        me.findViewById(row).performClick();
         return AppTestSupport.<T>launch(nextStarted()).get();
     }
 

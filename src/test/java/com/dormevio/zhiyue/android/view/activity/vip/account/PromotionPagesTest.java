@@ -8,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
-import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
-import com.dormevio.zhiyue.android.view.activity.fixnav.FixNavActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.promotion.MyRedPackageCreateActivity;
 import com.dormevio.zhiyue.android.view.activity.vip.account.promotion.MyRedPackageListActivity;
 
@@ -24,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,14 +33,9 @@ public class PromotionPagesTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
-        ZhiyueApplication.getInstance().getSharedPreferences("zhiyue_settings", 0).edit()
-                .putString("user_id", "5001").commit();
-        ZhiyueApplication.getInstance().getZhiyueModel().loadUser();
+        AppTestSupport.signedInBefore("5001");
         // The member opens "me" from the footer and taps my promotion.
-        FixNavActivity main = Robolectric.buildActivity(FixNavActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.nav_fix_footer)).getChildAt(4).performClick();
-        main.findViewById(R.id.vip_my_promote).performClick();
+        AppTestSupport.tab(4).findViewById(R.id.vip_my_promote).performClick();
         promote = AppTestSupport.<MyPromoteActivity>launch(nextStarted()).get();
         assertTrue(waitFor(() -> promote.redPacketMeta != null));
     }
