@@ -13,10 +13,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.model.ZhiyueModel;
-import com.dormevio.zhiyue.android.model.meta.region.PortalRegion;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
-import com.dormevio.zhiyue.android.utils.json.JsonUtils;
 import com.dormevio.zhiyue.android.view.activity.fixnav.more.MoreNavView;
 import com.dormevio.zhiyue.android.view.activity.region.PortalRegionListActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
@@ -25,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,13 +30,13 @@ import org.robolectric.shadows.ShadowDialog;
 public class MorePageTest {
 
     StubServer server;
-    FixNavActivity activity;
 
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
-        activity = Robolectric.buildActivity(FixNavActivity.class).setup().get();
+        // On the basic footer style with a center clip, the footer's last slot is the "More" tab.
+        AppTestSupport.send(server, "PUT", "apps/1001", "{\"navStyle\":1,\"regionMode\":3}");
+        AppTestSupport.send(server, "PUT", "clips/2003", "{\"center\":true}");
     }
 
     @After
@@ -54,19 +50,10 @@ public class MorePageTest {
 
     @Test
     public void listsTheMoreClipsAndTheRegionRowWhichPicksAnotherRegion() throws Exception {
-        ZhiyueApplication app = ZhiyueApplication.getInstance();
-        ZhiyueModel model = app.getZhiyueModel();
-        app.getAppSettings().saveRegionMode(3);
-        app.getAppSettings().saveUserId("5001");
-        model.loadUser();
-        model.getUser().setRegion(JsonUtils.fromJson("{\"id\":\"r1\",\"appId\":\"1001\",\"name\":\"东区\"}",
-                PortalRegion.class));
-
-        View view = activity.getLayoutInflater().inflate(R.layout.more_page, null);
-        MoreNavView page = new MoreNavView(activity, view);
-        assertTrue(page.inflateStub(null, null));
-        page.showData(null, false);
-        ListView list = view.findViewById(R.id.dt);
+        AppTestSupport.send(server, "PUT", "users/5001", "{\"region\":{\"id\":\"r1\",\"appId\":\"1001\",\"name\":\"东区\"}}");
+        AppTestSupport.signedInBefore("5001");
+        MoreNavView page = AppTestSupport.tab(3);
+        ListView list = (ListView) page.findViewById(R.id.dt);
         assertEquals(4, list.getAdapter().getCount());
         assertEquals("周末活动", text(list.getAdapter().getView(0, null, list), R.id.desc));
         assertEquals("二手市场", text(list.getAdapter().getView(1, null, list), R.id.desc));
@@ -78,7 +65,7 @@ public class MorePageTest {
         assertEquals(PortalRegionListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("r1", PortalRegionListActivity.getCurrRegionId(intent));
 
-        PortalRegionListActivity regions = Robolectric.buildActivity(PortalRegionListActivity.class, intent).setup().get();
+        PortalRegionListActivity regions = AppTestSupport.<PortalRegionListActivity>launch(intent).get();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         LoadMoreListView regionList = regions.findViewById(R.id.region_item_list);
         assertTrue(AppTestSupport.waitFor(() -> regionList.getListView().getAdapter().getCount() == 3));
@@ -87,9 +74,9 @@ public class MorePageTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(AppTestSupport.waitFor(regions::isFinishing));
 
-        page.onActivityResult(9, shadowOf(regions).getResultCode(), shadowOf(regions).getResultIntent());
+        shadowOf(page.activity).receiveResult(intent, shadowOf(regions).getResultCode(), shadowOf(regions).getResultIntent());
         assertEquals("西区", text(regionRow, R.id.text_region));
-        assertEquals("西区", model.getUser().getRegion().getName());
+        assertEquals("西区", ZhiyueApplication.getInstance().getZhiyueModel().getUser().getRegion().getName());
         assertTrue(AppTestSupport.waitFor(() -> {
             try {
                 return AppTestSupport.send(server, "GET", "users/5001", null).contains("西区");
@@ -100,11 +87,8 @@ public class MorePageTest {
     }
 
     @Test
-    public void tappingAClipRowOpensItsPageTitledWithItsName() {
-        View view = activity.getLayoutInflater().inflate(R.layout.more_page, null);
-        MoreNavView page = new MoreNavView(activity, view);
-        assertTrue(page.inflateStub(null, null));
-        ListView list = view.findViewById(R.id.dt);
+    public void tappingAClipRowOpensItsPageTitledWithItsName() throws Exception {
+        ListView list = (ListView) AppTestSupport.<MoreNavView>tab(3).findViewById(R.id.dt);
         assertEquals(3, list.getAdapter().getCount());
         list.getAdapter().getView(1, null, list).performClick();
         Intent intent = AppTestSupport.nextStarted();
