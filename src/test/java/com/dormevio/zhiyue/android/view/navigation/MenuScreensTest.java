@@ -88,7 +88,8 @@ public class MenuScreensTest {
         assertEquals(8, grid.getAdapter().getCount());
         View weekend = grid.getChildAt(4);
         assertEquals("周末活动", ((TextView) ((MenuItemView) weekend).getChildAt(1)).getText().toString());
-        assertEquals(GridSizeCalculator.create(screen).getHeight(), weekend.getLayoutParams().height);
+        // 1920 - (25 + 48) * 3 = 1701 content; 1701 - 2 * 24 - 30 - 450 - 3 * 498 = -321 -> 498 - 107
+        assertEquals(391, weekend.getLayoutParams().height);
 
         grid.performItemClick(weekend, 4, 4);
         Intent opened = AppTestSupport.nextStarted();
@@ -160,11 +161,5 @@ public class MenuScreensTest {
         assertEquals(2, ItemTypeSelector.selectItem(17, 0, layouts));
         assertEquals(2, ItemTypeSelector.selectItem(23, 1, layouts));
         assertEquals(1, ItemTypeSelector.selectItem(17, 3, layouts));
-    }
-
-    @Test
-    public void gridCellShrinksWhenThreeRowsAndTheBannerOverflowTheScreen() {
-        // 1920 - (25 + 48) * 3 = 1701 content; 1701 - 2 * 24 - 30 - 450 - 3 * 498 = -321 -> 498 - 107
-        assertEquals(391, GridSizeCalculator.create(RuntimeEnvironment.getApplication()).getHeight());
     }
 }
