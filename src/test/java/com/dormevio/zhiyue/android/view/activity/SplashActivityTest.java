@@ -98,24 +98,18 @@ public class SplashActivityTest {
         assertEquals(MainFrameActivity.class, screenAfterSplash());
     }
 
-    @Test
-    public void savedSplashOpensTheAdScreenOverTheMainScreen() throws Exception {
+    /** A saved splash: the start opens the main screen, then the ad over it. */
+    private ActivityController<SplashAdActivity> adScreen(String link) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("zhiyue_settings", 0).edit()
-                .putString("splash_url", server.getBaseUrl() + "splash/1").commit();
+                .putString("splash_url", server.getBaseUrl() + "splash/1").putString("splash_link", link).commit();
         assertEquals(FixNavActivity.class, screenAfterSplash());
-        assertEquals(SplashAdActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    private ActivityController<SplashAdActivity> adScreen(String link) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("zhiyue_settings", 0).edit()
-                .putString("splash_link", link).commit();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashAdActivity.class)
-                .putExtra("ad_url", server.getBaseUrl() + "splash/1");
-        return Robolectric.buildActivity(SplashAdActivity.class, intent).setup();
+        Intent ad = nextStarted();
+        assertEquals(SplashAdActivity.class.getName(), ad.getComponent().getClassName());
+        return AppTestSupport.launch(ad);
     }
 
     @Test
-    public void tappedAdOpensItsLinkAndStaysUntilTheLinkCloses() {
+    public void tappedAdOpensItsLinkAndStaysUntilTheLinkCloses() throws Exception {
         ActivityController<SplashAdActivity> controller = adScreen("{\"url\":\"http://localhost/a.html\",\"title\":\"周末活动\"}");
         SplashAdActivity ad = controller.get();
         View image = ad.findViewById(R.id.splash_ad_img);
@@ -131,7 +125,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void untappedAdClosesItselfAndABadLinkIsNotTappable() {
+    public void untappedAdClosesItselfAndABadLinkIsNotTappable() throws Exception {
         SplashAdActivity ad = adScreen("not json").get();
         AppTestSupport.settle(500);
         assertFalse(ad.findViewById(R.id.splash_ad_img).hasOnClickListeners());
