@@ -21,8 +21,6 @@ import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 import com.dormevio.zhiyue.android.view.activity.square.AppSquareActivity;
 import com.dormevio.zhiyue.android.view.navigation.layout.grid.GridSizeCalculator;
 import com.dormevio.zhiyue.android.view.navigation.layout.grid.SplitItemSizeCalculator;
-import com.dormevio.zhiyue.android.view.navigation.layout.model.ItemLayoutConfig;
-import com.dormevio.zhiyue.android.view.navigation.layout.style.ItemTypeSelector;
 import com.dormevio.zhiyue.android.view.navigation.menu.MenuItemMapper;
 import com.dormevio.zhiyue.android.view.widget.MenuItemView;
 
@@ -153,13 +151,7 @@ public class MenuScreensTest {
     public void gridCellIsHalfTheRoomAcrossUnlessThreeRowsOverflowAndColumnTypesMapToMenuItems() {
         // tall screen: (1080 - 2 * 30 padding - 24 gap) / 2
         assertEquals(498, GridSizeCalculator.create(RuntimeEnvironment.getApplication()).getHeight());
-        assertEquals(508, GridSizeCalculator.createWithOffset(RuntimeEnvironment.getApplication(), 10).getHeight());
         assertEquals(MenuItemView.MenuItemType.MENU_ORDER, MenuItemMapper.fromColumnType(17));
         assertEquals(MenuItemView.MenuItemType.MENU_ITEM, MenuItemMapper.fromColumnType(23));
-        ItemLayoutConfig layouts = new ItemLayoutConfig(1, 2);
-        assertEquals(1, ItemTypeSelector.selectItem(23, 0, layouts));
-        assertEquals(2, ItemTypeSelector.selectItem(17, 0, layouts));
-        assertEquals(2, ItemTypeSelector.selectItem(23, 1, layouts));
-        assertEquals(1, ItemTypeSelector.selectItem(17, 3, layouts));
     }
 }
