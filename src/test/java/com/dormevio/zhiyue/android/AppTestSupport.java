@@ -66,6 +66,26 @@ public class AppTestSupport {
         return (T) ((FixNavController) controller.get(main)).getCurrentManager();
     }
 
+    /** The More screen, opened from the main screen's side menu (更多). */
+    public static Activity moreScreen() throws Exception {
+        Activity main = Robolectric.buildActivity(com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity.class).setup().get();
+        main.findViewById(R.id.btn_open_menu).performClick();
+        find(main.getWindow().getDecorView(), "更多").performClick();
+        return launch(nextStarted()).get();
+    }
+
+    /** The screen the More screen's row shown as name opens. */
+    public static Activity moreRow(String name) throws Exception {
+        android.widget.ListView rows = moreScreen().findViewById(R.id.dt);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if (find(row, name) != null) {
+                row.performClick();
+            }
+        }
+        return launch(nextStarted()).get();
+    }
+
     /** Sends a request to the stand-in server and returns its reply body. */
     public static String send(StubServer server, String method, String path, String body) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();

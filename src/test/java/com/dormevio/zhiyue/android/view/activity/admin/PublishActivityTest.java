@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
-import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 
 
 import org.json.JSONObject;
@@ -23,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -54,17 +50,7 @@ public class PublishActivityTest {
 
     @Test
     public void theMorePagePublishRowPostsWhatIsWrittenToThePickedClip() throws Exception {
-        MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
-        main.findViewById(R.id.btn_open_menu).performClick();
-        AppTestSupport.find(main.getWindow().getDecorView(), "更多").performClick();
-        ListView rows = AppTestSupport.launch(AppTestSupport.nextStarted()).get().findViewById(R.id.dt);
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            View row = rows.getAdapter().getView(i, null, rows);
-            if (AppTestSupport.find(row, "发布") != null) {
-                row.performClick();
-            }
-        }
-        PublishActivity publish = (PublishActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        PublishActivity publish = (PublishActivity) AppTestSupport.moreRow("发布");
         ((TextView) publish.findViewById(R.id.tv_publish_title)).setText("转让儿童自行车");
         ((TextView) publish.findViewById(R.id.et_publish_text)).setText("九成新");
         publish.findViewById(R.id.btn_publish).performClick();

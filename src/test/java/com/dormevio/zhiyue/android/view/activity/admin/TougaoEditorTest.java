@@ -119,10 +119,7 @@ public class TougaoEditorTest {
         assertEquals("草稿已保存", ShadowToast.getTextOfLatestToast());
 
         // the More screen (the main screen's side menu): its drafts row counts the draft and opens it
-        MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
-        main.findViewById(R.id.btn_open_menu).performClick();
-        AppTestSupport.find(main.getWindow().getDecorView(), "更多").performClick();
-        Activity more = AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        Activity more = AppTestSupport.moreScreen();
         ListView list = more.findViewById(R.id.dt);
         assertTrue(AppTestSupport.waitFor(() -> list.getChildCount() > 0));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.cue_number).getVisibility());

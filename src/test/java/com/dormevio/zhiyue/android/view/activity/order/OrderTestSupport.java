@@ -1,15 +1,11 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.ListView;
 
 import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
-import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 
-import org.robolectric.Robolectric;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -31,17 +27,7 @@ public class OrderTestSupport {
         }
         ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
         AppTestSupport.signedInBefore(userId);
-        MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
-        main.findViewById(R.id.btn_open_menu).performClick();
-        AppTestSupport.find(main.getWindow().getDecorView(), "更多").performClick();
-        ListView more = AppTestSupport.launch(AppTestSupport.nextStarted()).get().findViewById(R.id.dt);
-        for (int i = 0; i < more.getAdapter().getCount(); i++) {
-            View row = more.getAdapter().getView(i, null, more);
-            if (AppTestSupport.find(row, name) != null) {
-                row.performClick();
-            }
-        }
-        return AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        return AppTestSupport.moreRow(name);
     }
 
     /** A request to the stand-in server the app's setting points at. */

@@ -18,14 +18,12 @@ import com.dormevio.zhiyue.android.AppTestSupport;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
-import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,10 +49,7 @@ public class PortalRegionListActivityTest {
 
     /** The region list the region row (the last) of the More screen opens, the main screen's side menu's 更多. */
     static PortalRegionListActivity open() throws Exception {
-        MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
-        main.findViewById(R.id.btn_open_menu).performClick();
-        AppTestSupport.find(main.getWindow().getDecorView(), "更多").performClick();
-        ListView rows = AppTestSupport.launch(AppTestSupport.nextStarted()).get().findViewById(R.id.dt);
+        ListView rows = AppTestSupport.moreScreen().findViewById(R.id.dt);
         rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).performClick();
         return (PortalRegionListActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
     }

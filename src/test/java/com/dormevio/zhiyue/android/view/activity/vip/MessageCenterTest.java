@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.text.Spannable;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,14 +19,12 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.message.Message;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
-import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The message center, opened from the "more" screen's messages shortcut, and what its rows open. */
@@ -44,11 +41,7 @@ public class MessageCenterTest {
         app.getSharedPreferences("zhiyue_settings", 0).edit().putString("user_id", "5001").commit();
         app.getZhiyueModel().loadAppResource();
         app.getZhiyueModel().loadUser();
-        MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
-        main.findViewById(R.id.btn_open_menu).performClick();
-        find(main.getWindow().getDecorView(), "更多").performClick();
-        Activity more = AppTestSupport.<Activity>launch(nextStarted()).get();
-        more.findViewById(R.id.more_messages).performClick();
+        AppTestSupport.moreScreen().findViewById(R.id.more_messages).performClick();
         center = AppTestSupport.<VipMessageCenterActivity>launch(nextStarted()).get();
         assertTrue(waitFor(() -> list(R.id.message_list_all).getAdapter().getCount() == 14));
     }
@@ -56,19 +49,6 @@ public class MessageCenterTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private ListView list(int id) {

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,13 +13,11 @@ import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.ZhiyueModel;
 import com.dormevio.zhiyue.android.stubserver.StubServer;
-import com.dormevio.zhiyue.android.view.activity.main.MainFrameActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -49,25 +45,7 @@ public class MoreActivityTest {
     /** Opens the main screen, its side menu and the menu's "more" row, as a user does. */
     private MoreActivity openMore() throws Exception {
         ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
-        MainFrameActivity main = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
-        main.findViewById(R.id.btn_open_menu).performClick();
-        find(main.getWindow().getDecorView(), "更多").performClick();
-        Intent intent = AppTestSupport.nextStarted();
-        assertEquals(MoreActivity.class.getName(), intent.getComponent().getClassName());
-        return (MoreActivity) AppTestSupport.<Activity>launch(intent).get();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return (MoreActivity) AppTestSupport.moreScreen();
     }
 
     private static List<String> rows(ListView list) {
