@@ -129,8 +129,11 @@ public class OrderCommentsTest {
     public void aDraftStaysThroughARotation() throws Exception {
         ActivityController<OrderCommentsActivity> controller = openComments();
         ((EditText) controller.get().findViewById(R.id.text)).setText("写了一半");
+        assertTrue(AppTestSupport.waitFor(() -> rows(controller.get()) == 20));
         controller.recreate();
         assertEquals("写了一半", text(controller.get(), R.id.text));
+        // the recreated screen's load ends before the server stops, so it leaves no late answer behind
+        assertTrue(AppTestSupport.waitFor(() -> rows(controller.get()) == 20));
     }
 
     @Test
