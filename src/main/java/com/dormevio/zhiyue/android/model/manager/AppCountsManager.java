@@ -28,7 +28,7 @@ public class AppCountsManager {
         this.model = model;
     }
 
-    public void addCallback(String clipId, NewMsgCallback callback) {
+    public synchronized void addCallback(String clipId, NewMsgCallback callback) {
         callbacks.put(clipId, callback);
     }
 
@@ -40,8 +40,11 @@ public class AppCountsManager {
                 try {
                     String msgType = model.getNewMsgType(clipId);
                     if (msgType != null) {
-                        modifiedClips.add(clipId);
-                        NewMsgCallback callback = callbacks.get(clipId);
+                        NewMsgCallback callback;
+                        synchronized (AppCountsManager.this) {
+                            modifiedClips.add(clipId);
+                            callback = callbacks.get(clipId);
+                        }
                         if (callback != null) {
                             callback.msgType(msgType);
                         }
@@ -54,12 +57,12 @@ public class AppCountsManager {
     }
 
     /** Whether the clip had news since it was last looked at. */
-    public boolean isCtimeClipModified(String clipId) {
+    public synchronized boolean isCtimeClipModified(String clipId) {
         return modifiedClips.contains(clipId);
     }
 
     /** Forgets the clip's callback and news. */
-    public void destory(String clipId) {
+    public synchronized void destory(String clipId) {
         callbacks.remove(clipId);
         modifiedClips.remove(clipId);
     }
