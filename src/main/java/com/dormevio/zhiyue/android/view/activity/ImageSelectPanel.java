@@ -2,6 +2,9 @@ package com.dormevio.zhiyue.android.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,8 +71,15 @@ public class ImageSelectPanel {
     /** A picked (or shot) image joins the panel while there is room. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null && images.size() < maxImages) {
-            images.add(new ImageDraftImpl(data.getData().getPath()));
+            images.add(new ImageDraftImpl(pathOf(data.getData())));
             showImages(1);
+        }
+    }
+
+    /** The file behind a picked image: for a content URI, the media store's DATA column. */
+    private String pathOf(Uri uri) {
+        try (Cursor cursor = activity.getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null)) {
+            return cursor != null && cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : uri.getPath();
         }
     }
 
