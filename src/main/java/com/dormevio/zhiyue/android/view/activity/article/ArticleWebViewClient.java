@@ -128,7 +128,7 @@ class ArticleWebViewClient extends WebViewClient {
             // An action URL is prefix + one type letter + "/" + id, with optional trailing path.
             // For example, prefix + "u/42/x" gives c='u' and id "42".
             String s4 = UrlPrefixes.getActionPrefix();
-            if (s.startsWith(s4)) {
+            if (s.startsWith(s4) && s.length() >= 2 + s4.length()) {
                 char c = s.charAt(s4.length());
                 if (s.charAt(1 + s4.length()) == '/') {
                     String s5 = s.substring(2 + s4.length());
