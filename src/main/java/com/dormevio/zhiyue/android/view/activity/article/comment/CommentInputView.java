@@ -116,6 +116,9 @@ public class CommentInputView {
 
     /** Shows or hides the panels under the bar (emoji, voice, images). */
     public void setPanelVisible(boolean visible) {
+        if (emojiPanel == null) {
+            return;
+        }
         if (!visible) {
             emojiPanel.setVisibility(View.GONE);
             voicePanel.setVisibility(View.GONE);
