@@ -155,10 +155,9 @@ public class  CommentListController {
 		if (needCommentLoad) {
 			loadComments(null, _articleId, _entityType, 0);
 		}
-		// The parsed id is not used; any all-digit value jumps the selection to the same fixed
-		// position.
+		// An all-digit value is parsed and used as the selection position.
 		if (!TextUtils.isEmpty(defaultCommentToClick) && TextUtils.isDigitsOnly(defaultCommentToClick)) {
-			listView.setSelection(Integer.parseInt("8"));
+			listView.setSelection(Integer.parseInt(defaultCommentToClick));
 		}
 	}
 
