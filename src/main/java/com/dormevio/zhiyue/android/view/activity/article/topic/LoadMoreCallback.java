@@ -29,8 +29,10 @@ class LoadMoreCallback implements ActionHelper.ActionCallback {
             if (e == null && beans != null) {
                 this.activity.topicList.resetLoading();
                 this.activity.topicList.setNoMoreData();
-            } else
+            } else {
+                this.activity.topicList.setHasMore(true);
                 this.activity.showToast("加载失败，请重试");
+            }
 
         else {
             // The stored next token drives the next LoadMoreTask; a value of -1 stops further
