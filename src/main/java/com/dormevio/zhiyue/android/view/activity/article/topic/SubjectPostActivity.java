@@ -2,8 +2,11 @@ package com.dormevio.zhiyue.android.view.activity.article.topic;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -310,8 +313,15 @@ public class SubjectPostActivity extends Activity {
             clearLocationView.setVisibility(View.VISIBLE);
             postDraft.setLoc(selectedLocation);
         } else if (requestCode == REQUEST_IMAGE && data.getData() != null) {
-            imageGrid.list.add(data.getData().getPath());
+            imageGrid.list.add(pathOf(data.getData()));
             imageGrid.notifyImagesChanged();
+        }
+    }
+
+    /** The file behind a picked image: for a content URI, the media store's DATA column. */
+    private String pathOf(Uri uri) {
+        try (Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null)) {
+            return cursor != null && cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : uri.getPath();
         }
     }
 
