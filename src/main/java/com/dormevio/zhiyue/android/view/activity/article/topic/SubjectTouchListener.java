@@ -43,7 +43,7 @@ class SubjectTouchListener implements View.OnTouchListener {
                     }
                     // Taps below the subject's rows are ignored; this divides by height, so an
                     // empty subject with zero height must not reach line 214.
-                    if (y <= height * row) {
+                    if (height > 0 && y <= height * row) {
                         int line = y / height + 1;
                         if (line == 0) {
                             line = 1;
