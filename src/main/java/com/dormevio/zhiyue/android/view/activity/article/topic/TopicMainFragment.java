@@ -567,7 +567,7 @@ public class TopicMainFragment extends BaseFragment {
                     view.setOnClickListener(new AttentionItemClickListener(this, topicListBean));
                     // Inserted after the two fixed rows. A null entry is skipped, so later items
                     // move up a slot.
-                    attentionLayout.addView(view, i + 2, lineLp);
+                    attentionLayout.addView(view, attentionLayout.getChildCount(), lineLp);
                 }
             }
             headView.findViewById(R.id.ll_tmh_new_line).setOnClickListener(new NewLineClickListener(this));
