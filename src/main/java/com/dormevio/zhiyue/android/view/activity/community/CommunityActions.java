@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.community;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.dormevio.zhiyue.android.R;
 
@@ -47,7 +48,12 @@ public class CommunityActions {
     public static void handle(Activity activity, String action, int friendCode, int momentsCode, int smsCode) {
         int requestCode = ACTION_FRIEND.equals(action) ? friendCode : ACTION_MOMENTS.equals(action) ? momentsCode : smsCode;
         Intent intent = new Intent(ACTION_SMS.equals(action) ? Intent.ACTION_SENDTO : Intent.ACTION_SEND);
-        intent.setType("text/plain");
+        if (ACTION_SMS.equals(action)) {
+            intent.setData(Uri.parse("smsto:"));
+            intent.putExtra("sms_body", lastText);
+        } else {
+            intent.setType("text/plain");
+        }
         intent.putExtra(Intent.EXTRA_TEXT, lastText);
         intent.putExtra("share_action", action);
         activity.startActivityForResult(intent, requestCode);
