@@ -32,6 +32,9 @@ public class CollectionNavHandler {
 
     public void handleClick(View view) {
         ClipMetaList clips = ((ZhiyueApplication) activity.getApplication()).getClipManager().getAppClips();
+        if (clips == null) {
+            return;
+        }
         final List<ClipMeta> others = new ArrayList<ClipMeta>();
         for (ClipMeta clip : clips) {
             if (!clip.isFix()) {
