@@ -79,6 +79,9 @@ public class FixNavFooter {
 		this.app = app;
 		DisplayMetrics dm = app.getDisplayConfig().getDisplayMetrics();
 		final ClipMetaList clip = app.getClipManager().getAppClips();
+		if (clip == null) {
+			return;
+		}
 		fixClip = clip.getFixClip();
 		if (fixClip == null || fixClip.size() == 0) {
 			return;
@@ -116,6 +119,8 @@ public class FixNavFooter {
 					} else {
 						// Slots after the collection button shift back by one. With four clips,
 						// slots 0, 1, 3 and 4 show clips 0, 1, 2 and 3.
+						if (i < 2 && i >= length)
+							break;
 						if (i < 2)
 							clipMeta = fixClip.get(i);
 						else
@@ -161,10 +166,10 @@ public class FixNavFooter {
 
 			for (int i = 0; i < fixClip.size(); i++) {
 				ClipMeta clipMeta;
-				// Slot 2 shows the center clip, and later slots shift back by one clip.
-				if (i == 2) {
+				// When there is a center clip, slot 2 shows it, and later slots shift back by one clip.
+				if (i == 2 && clip.getCenterClipMeta() != null) {
 					clipMeta = clip.getCenterClipMeta();
-				} else if (i > 2) {
+				} else if (i > 2 && clip.getCenterClipMeta() != null) {
 					clipMeta = fixClip.get(i - 1);
 				} else {
 					clipMeta = fixClip.get(i);
