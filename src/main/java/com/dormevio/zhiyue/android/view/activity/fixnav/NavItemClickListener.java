@@ -38,7 +38,7 @@ class NavItemClickListener implements View.OnClickListener {
 
 		// Tapping the item of the current type only reports a reselect. Trace exit is called
 		// before the early return so that enter and exit stay paired.
-		if (outer.currentItem.type == item.type) {
+		if (outer.currentItem != null && outer.currentItem.type == item.type) {
 			if (outer.listener != null)
 				outer.listener.onReselected();
 			NBSEventTraceEngine.onClickEventExit();
@@ -52,7 +52,7 @@ class NavItemClickListener implements View.OnClickListener {
 		case 10:
 		case 11: {
 			if (outer.listener != null)
-				outer.listener.onItemSwitch(outer.currentItem.type, item, clip, null);
+				outer.listener.onItemSwitch(outer.currentItem != null ? outer.currentItem.type : 21, item, clip, null);
 			break;
 		}
 		default: {
