@@ -43,8 +43,8 @@ import java.util.List;
 public class MoreActivity extends FrameActivity {
 
     /**
-     * Static and set only by start(), so onCreate hands the adapter whatever handler the latest
-     * start() built; it stays null if start() has never run.
+     * Static and set by start(), so onCreate hands the adapter whatever handler the latest
+     * start() built; onCreate builds one bound to this screen if start() has never run.
      */
     private static NavigationHandler navHelper;
 
@@ -78,6 +78,10 @@ public class MoreActivity extends FrameActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (navHelper == null) {
+            navHelper = new NavigationHandler(this, new NavigationLauncher(this),
+                    1, 4, 3, 5, 6, 7, 8, 10);
+        }
 
         app = ZhiyueApplication.getInstance();
         zhiyueModel = app.getZhiyueModel();
@@ -175,15 +179,14 @@ public class MoreActivity extends FrameActivity {
                     tempItems.add(new MetaItem(clipMeta2));
                 }
             }
-            // When shops are enabled, getUser() must not be null from here on, because getShop()
-            // is read without a check.
+            // When shops are enabled and no user is signed in, the open-a-shop label is used.
             ClipMeta clipMeta2 = new ClipMeta();
             clipMeta2.setItemId("-102");
             clipMeta2.setType(38);
             tempItems.add(new MetaItem(clipMeta2));
             // A shop value of 0 picks the open-a-shop label. MoreItemClickListener uses the same
             // test to choose where a click goes.
-            if (zhiyueModel.getUser().getShop() == 0) {
+            if (zhiyueModel.getUser() == null || zhiyueModel.getUser().getShop() == 0) {
                 clipMeta2.setName("开店");
             } else {
                 clipMeta2.setName("我的店铺");
