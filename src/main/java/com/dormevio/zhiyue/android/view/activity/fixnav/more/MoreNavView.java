@@ -303,6 +303,7 @@ public class MoreNavView extends ActivityPresenter {
 		}
 
 		public void bindItem(MetaItem item, ItemHolder holder) {
+			holder.itemView.setVisibility(View.VISIBLE);
 			if (item.getType() == 38) {
 				bindDefault(item, holder);
 			}
