@@ -149,9 +149,12 @@ public class MainFrameLauncher {
                         startMainFrame(context, mainHost);
                         break;
                     case 1:
-                        // createMenuIntent returns null for an unknown menu type, which is passed
-                        // straight to startActivity.
-                        context.startActivity(createMenuIntent(context, mainHost, app.getMenuType()));
+                        // createMenuIntent returns null for an unknown menu type, in which case
+                        // nothing is started.
+                        Intent menuIntent = createMenuIntent(context, mainHost, app.getMenuType());
+                        if (menuIntent != null) {
+                            context.startActivity(menuIntent);
+                        }
                         break;
                     case 2:
                         context.startActivity(createFixNavIntent(context, mainHost, uri));
