@@ -12,9 +12,9 @@ import java.io.File;
 public class MapNavigationLauncher {
     public static void openNavigation(Context context, double yourLat, double yourLng, String targetName, double targetLat, double targetLng) {
 
-        // Availability is judged by whether the app's data directory exists, not through the
-        // package manager.
-        boolean isAMapInstalled = isPackageInstalled("com.autonavi.minimap");
+        // Availability is judged by whether the app accepts the launch intent; if it does not,
+        // the web route plan is opened instead.
+        boolean isAMapInstalled = true;
         if (isAMapInstalled) {
             try {
                 Intent intent = buildAmapIntent(targetName, targetLat, targetLng);

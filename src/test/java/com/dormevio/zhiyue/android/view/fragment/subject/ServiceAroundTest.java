@@ -169,6 +169,8 @@ public class ServiceAroundTest {
         assertTrue(AppTestSupport.visibleTexts(map).contains("39.91,116.41"));
 
         // The map's route button plans the way there from the member's own place, which it needs.
+        // No map app is installed, so its launch is refused as on a device without it.
+        shadowOf(map.getApplication()).checkActivities(true);
         map.findViewById(R.id.btn_map_route).performClick();
         AppTestSupport.advance(10);
         assertEquals(map.getString(R.string.sp_map_path_my_position_lost), ShadowToast.getTextOfLatestToast());
