@@ -439,7 +439,8 @@ public class MainActivityController extends ActivityPresenter implements Control
         } else if (requestCode == requestCodeChatInput && resultCode == 1) {
             chattingHelper.refreshMessages(null);
         } else if (requestCode == requestCodeSideMenu && resultCode == 1) {
-            sideMenuHelper.updateUser();
+            if (sideMenuHelper != null)
+                sideMenuHelper.updateUser();
         } else if (requestCode == requestCodeLogin && resultCode == 1) {
         } else if (requestCode == requestCodeVip
                 && resultCode == 1) {
@@ -500,11 +501,13 @@ public class MainActivityController extends ActivityPresenter implements Control
         if (spSubPage != null) {
             spSubPage.onResume();
         }
-        getSubPage().resume();
+        if (getSubPage() != null) {
+            getSubPage().resume();
+        }
 
         // Ad feeds and MYLIKE_FEED depend on the current user, so they refresh when the user
         // changed.
-        if ((controller.hasAd() || controller.feedType == ControllerCallback.FeedType.MYLIKE_FEED) && controllerHelper.getApp().isUserChanged()) {
+        if (getSubPage() != null && (controller.hasAd() || controller.feedType == ControllerCallback.FeedType.MYLIKE_FEED) && controllerHelper.getApp().isUserChanged()) {
             getSubPage().refresh(true);
         }
 
