@@ -71,8 +71,12 @@ public class ClipTagFilterSelectorActivity extends ZhiyueSlideActivity {
 	 * ends the action without launching anything.
 	 */
 	public void btnActionHeaderRight0(View view) {
+		MainHost main = parseMainMeta(getIntent());
+		if (main == null) {
+			return;
+		}
 		try {
-			TougaoLauncher.launch(getActivity(), new TougaoDraft(System.currentTimeMillis(), "", 0, "", "20001", null), parseMainMeta(getIntent()).getClipId(), "");
+			TougaoLauncher.launch(getActivity(), new TougaoDraft(System.currentTimeMillis(), "", 0, "", "20001", null), main.getClipId(), "");
 		} catch (DataParserException e) {
 		}
 	}
