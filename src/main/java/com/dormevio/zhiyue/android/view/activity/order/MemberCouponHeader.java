@@ -68,6 +68,7 @@ public class MemberCouponHeader {
 		if (hasCoupon) {
 			rootView.setVisibility(View.VISIBLE);
 			rootView.findViewById(R.id.hidden_with_coupon).setVisibility(View.VISIBLE);
+			couponLayout.setVisibility(View.VISIBLE);
 			couponCountText.setText(String.format(activity.getString(R.string.coupon_count), couponCount));
 			couponLayout.setOnClickListener(new CouponClickListener(this, shopId));
 		} else {
@@ -77,6 +78,7 @@ public class MemberCouponHeader {
 		if (hasMeberDiscount) {
 			rootView.setVisibility(View.VISIBLE);
 			rootView.findViewById(R.id.hidden_with_member).setVisibility(View.VISIBLE);
+			memberLayout.setVisibility(View.VISIBLE);
 			if (!isMember) {
 				memberMsgText.setText(R.string.member_join_notice);
 			} else {
