@@ -35,7 +35,7 @@ class OrderCommentSendListener implements CuttInputController.SendListener {
             ToastUtils.showText(activity, activity.getString(R.string.comment_content_empty));
             return;
         }
-        final List<ImageDraftImpl> sending = new ArrayList<>(images);
+        final List<ImageDraftImpl> sending = images == null ? new ArrayList<ImageDraftImpl>() : new ArrayList<>(images);
         final ZhiyueModel model = ZhiyueApplication.getInstance().getZhiyueModel();
         new CommentSendTask(new CommentSendTask.SendResultListener() {
             @Override
