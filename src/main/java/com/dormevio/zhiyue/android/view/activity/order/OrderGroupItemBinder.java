@@ -68,8 +68,11 @@ class OrderGroupItemBinder extends ItemBinder<OrderOrderMeta> {
 				.setText(String.format(activity
 						.getString(R.string.order_shop_amount), StringUtils
 						.formatPrice(price)));
-		((TextView) view.findViewById(R.id.text_product_count)).setText("x"
-				+ ((OrderProductCountMeta) item.getProducts().get(0)).getNum());
+		if (item.getProducts() != null && !item.getProducts().isEmpty())
+			((TextView) view.findViewById(R.id.text_product_count)).setText("x"
+					+ ((OrderProductCountMeta) item.getProducts().get(0)).getNum());
+		else
+			((TextView) view.findViewById(R.id.text_product_count)).setText("");
 
 		// The call button is made invisible, not gone, when there is no phone number, so the row
 		// layout keeps its space.
