@@ -20,7 +20,7 @@ class OrderListRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
 		if (!orderList.isLoading()) {
 			orderList.load(true);
 		}else{
-			orderList.destroy();
+			refreshView.onRefreshComplete();
 		}
 	}
 }
