@@ -57,6 +57,10 @@ public class OrderProductCommentListActivity extends Activity {
 
                     @Override
                     public void onReviewLoaded(Exception e, ProductReviewMetas reviews, int reviewNum, boolean hasReview) {
+                        if (e != null) {
+                            ToastUtils.showError(getActivity(), e);
+                            return;
+                        }
                         for (OrderProductCountMeta count : counts) {
                             ProductReviewMeta review = null;
                             for (int i = 0; reviews != null && i < reviews.getItems().size(); i++) {
