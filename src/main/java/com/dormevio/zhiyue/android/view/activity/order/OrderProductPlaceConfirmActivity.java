@@ -77,6 +77,11 @@ public class OrderProductPlaceConfirmActivity extends Activity {
                         orderAmount = item.getParams().get("price");
                     }
                     refreshTotal();
+                } else {
+                    findViewById(R.id.btn_buy).setEnabled(false);
+                    if (e != null && e.getMessage() != null) {
+                        showMessage(e.getMessage());
+                    }
                 }
             }
         });
