@@ -37,8 +37,10 @@ class ProductImageClick implements View.OnClickListener {
         String imageUrl = "";
         if (meta.getProducts() != null && meta.getProducts().size() > 0) {
             OrderProductCountMeta o = (OrderProductCountMeta) meta.getProducts().get(0);
-            // Only the first image of the first product is used; an empty images array throws.
-            imageUrl = o.getImages()[0];
+            // Only the first image of the first product is used; the URL stays empty without images.
+            if (o.getImages() != null && o.getImages().length > 0) {
+                imageUrl = o.getImages()[0];
+            }
         }
 
         ((ZhiyueApplication) holder.adapter.listActivity.getApplication())
