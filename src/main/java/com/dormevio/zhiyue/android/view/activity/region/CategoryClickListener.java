@@ -36,6 +36,7 @@ class CategoryClickListener implements AdapterView.OnItemClickListener {
             view.setSelected(false);
             ((TextView) view).setTextColor(sortHolder.filterView
                     .getResources().getColor(R.color.iOS7_a));
+            sortHolder.selectedView = null;
         } else {
             // Any other option sets the range from 0 up to the option's value. Every entry in
             // values must parse as an integer, or Integer.valueOf throws NumberFormatException.
