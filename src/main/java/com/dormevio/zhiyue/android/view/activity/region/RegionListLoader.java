@@ -31,6 +31,7 @@ public class RegionListLoader implements RegionsLoader.RegionsLoadListener, Load
 	private final List<PortalRegion> regions = new ArrayList<PortalRegion>();
 	private String next = "0";
 	private boolean loading;
+	private boolean reloadPending;
 
 	public RegionListLoader(ZhiyueModel model, ZhiyueApplication application, LoadMoreListView listView,
 			View refreshButton, View progress, String appId, String lbs, RegionsLoader.RegionsLoadListener listener) {
@@ -52,6 +53,10 @@ public class RegionListLoader implements RegionsLoader.RegionsLoadListener, Load
 	}
 
 	private void reload() {
+		if (loading) {
+			reloadPending = true;
+			return;
+		}
 		regions.clear();
 		next = "0";
 		load();
@@ -79,6 +84,11 @@ public class RegionListLoader implements RegionsLoader.RegionsLoadListener, Load
 	@Override
 	public void onRegionsLoaded(PortalRegions result, boolean noMore) {
 		done();
+		if (reloadPending) {
+			reloadPending = false;
+			reload();
+			return;
+		}
 		regions.addAll(result.getItems());
 		next = result.getNext();
 		listener.onRegionsLoaded(new PortalRegions(new ArrayList<PortalRegion>(regions), next), noMore);
@@ -87,6 +97,11 @@ public class RegionListLoader implements RegionsLoader.RegionsLoadListener, Load
 	@Override
 	public void onLoadFailed(String errorMessage) {
 		done();
+		if (reloadPending) {
+			reloadPending = false;
+			reload();
+			return;
+		}
 		listener.onLoadFailed(errorMessage);
 	}
 
