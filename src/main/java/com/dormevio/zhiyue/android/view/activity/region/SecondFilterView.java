@@ -320,8 +320,14 @@ public class SecondFilterView extends LinearLayout {
                     String min = minPriceView.getText().toString().trim();
                     String max = maxPriceView.getText().toString().trim();
                     if (min.length() > 0 || max.length() > 0) {
-                        filterInfo.minPrice = min.length() > 0 ? Integer.parseInt(min) : -1;
-                        filterInfo.maxPrice = max.length() > 0 ? Integer.parseInt(max) : -1;
+                        try {
+                            int minPrice = min.length() > 0 ? Integer.parseInt(min) : -1;
+                            int maxPrice = max.length() > 0 ? Integer.parseInt(max) : -1;
+                            filterInfo.minPrice = minPrice;
+                            filterInfo.maxPrice = maxPrice;
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                     }
                     hide();
                     if (filterListener != null) {
