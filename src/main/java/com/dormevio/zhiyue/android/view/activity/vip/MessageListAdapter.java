@@ -386,6 +386,9 @@ public class MessageListAdapter extends BaseAdapter {
         void bindActions(Message message, int position) {
             if (message.getRedPacket() != null) {
                 itemView.setOnClickListener(new RedPacketMessageClickListener(this, message));
+            } else {
+                itemView.setOnClickListener(null);
+                itemView.setClickable(false);
             }
             avatarView.setOnClickListener(new UserAvatarClickListener(this, message));
             List<ClickableSpan> spans = new ArrayList<ClickableSpan>();
