@@ -129,9 +129,9 @@ public class MessageListManager {
             // getAdapter and getListView below use the manager's current type, not this.type, so a
             // result for a type switched away from lands in the current list.
             progressBar.setVisibility(View.GONE);
-            // A null result reaches showError through result.e and throws.
+            // A null result carries no error, so showError shows the general one.
             if (result == null || result.e != null) {
-                ToastUtils.showError(activity, result.e);
+                ToastUtils.showError(activity, result != null ? result.e : null);
             } else {
                 CueNotifier.show(activity);
                 List<Message> newsList = result.data.getItems();
