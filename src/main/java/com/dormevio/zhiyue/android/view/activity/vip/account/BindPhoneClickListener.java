@@ -29,9 +29,11 @@ class BindPhoneClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         VdsAgent.onClick(this, v);
-        // Anonymous users get finish(), but execution continues to the checks below.
+        // Anonymous users get finish() and skip the checks below.
         if (((ZhiyueApplication) activity.getApplicationContext()).getUserManager().isUserAnonymous()) {
             activity.finish();
+            NBSEventTraceEngine.onClickEventExit();
+            return;
         }
         if (StringUtils.isNotBlank(((ZhiyueApplication) activity.getApplicationContext()).getUserManager().getUser().getPhone())) {
             // Mode 2 verifies the bound phone; mode 1 with "bind" starts binding.
