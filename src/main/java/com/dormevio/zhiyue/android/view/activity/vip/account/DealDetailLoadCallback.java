@@ -48,10 +48,10 @@ class DealDetailLoadCallback extends com.okhttplib.a.e<DealDetailMeta> {
                         activity.listView.setVisibility(View.GONE);
                         activity.tvSummary.setVisibility(View.GONE);
                     } else {
-                        // Types are taken from the previous response, since tradeTypeMap is
-                        // replaced only further below.
-                        if (activity.tradeTypeMap != null) {
-                            activity.dealAdapter.setMap(activity.tradeTypeMap);
+                        // Types are taken from this response; tradeTypeMap itself is
+                        // replaced further below.
+                        if (data.getTradeType() != null) {
+                            activity.dealAdapter.setMap(data.getTradeType());
                         }
                         activity.dealAdapter.setData(list);
                         StringBuilder sb = new StringBuilder();
