@@ -157,6 +157,8 @@ public abstract class FeedListAdapter extends BaseAdapter {
     public void setRefreshing() {
         refreshing = true;
         callback.onRefresh(true);
+        callback.onLoad(true);
+        callback.onRefresh(data);
         callback.onRefreshDone(moreEnabled);
     }
 
