@@ -331,8 +331,15 @@ public class ServiceProductEditFragment extends Fragment {
                     .put("service_time_type", serviceTimeType).put("come_to_provider", comeToProvider)
                     .put("service_radius", serviceRadius == null ? "0" : serviceRadius);
             String price = priceText.getText().toString().trim();
-            fields.put("price", priceSwitch.getState() == SwitchView.STATE_ON && price.length() > 0
-                    ? Double.parseDouble(price) : -1);
+            double priceValue = -1;
+            if (priceSwitch.getState() == SwitchView.STATE_ON && price.length() > 0) {
+                try {
+                    priceValue = Double.parseDouble(price);
+                } catch (NumberFormatException e) {
+                    priceValue = -1;
+                }
+            }
+            fields.put("price", priceValue);
             if (product == null) {
                 fields.put("product_images", imageArray(productImageTracker))
                         .put("description_images", imageArray(descriptionImageTracker));
