@@ -98,8 +98,27 @@ public class ActionMessageService {
     }
 
     /** Reports that the member started a private chat with the user. */
-    public void sendActionMessage(String userId, ActionMessageCallback callback) {
-        reportAction("chat", userId);
+    public void sendActionMessage(final String userId, final ActionMessageCallback callback) {
+        final Handler handler = new Handler(Looper.getMainLooper());
+        new Thread() {
+            public void run() {
+                Exception error = null;
+                ActionMessage message = null;
+                try {
+                    app.getZhiyueModel().postAction("chat", userId);
+                    message = new ActionMessage(0, null);
+                } catch (Exception e) {
+                    error = e;
+                }
+                final Exception e = error;
+                final ActionMessage m = message;
+                handler.post(() -> {
+                    if (callback != null) {
+                        callback.handle(e, m);
+                    }
+                });
+            }
+        }.start();
     }
 
     public void send(String userId, ActionMessageCallback callback) {
