@@ -26,12 +26,12 @@ public class ConfirmDialog {
 
     public static AlertDialog showTextDialog(Activity activity, String title, String desc, String cancelText,
             ConfirmListener listener, View.OnClickListener cancelListener) {
-        return show(activity, title, desc, null, cancelText, listener);
+        return bindCancel(show(activity, title, desc, null, cancelText, listener), cancelListener);
     }
 
     public static AlertDialog showImageTextDialog(Activity activity, String title, String desc, String imageId,
             String cancelText, ConfirmListener listener, View.OnClickListener cancelListener) {
-        return show(activity, title, desc, imageId, cancelText, listener);
+        return bindCancel(show(activity, title, desc, imageId, cancelText, listener), cancelListener);
     }
 
     public static AlertDialog showImageDialog(Activity activity, String imageId, ConfirmListener listener) {
@@ -122,6 +122,18 @@ public class ConfirmDialog {
                 }
             }
         });
+    }
+
+    private static AlertDialog bindCancel(AlertDialog dialog, final View.OnClickListener cancelListener) {
+        bind(dialog, DialogInterface.BUTTON_NEGATIVE, new ConfirmListener() {
+            @Override
+            public void onClick(View v) {
+                if (cancelListener != null) {
+                    cancelListener.onClick(v);
+                }
+            }
+        });
+        return dialog;
     }
 
     static AlertDialog show(Activity activity, String title, String desc, String imageId, String cancelText,
