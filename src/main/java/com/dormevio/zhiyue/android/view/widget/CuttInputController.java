@@ -2,6 +2,9 @@ package com.dormevio.zhiyue.android.view.widget;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
@@ -157,14 +160,23 @@ public class CuttInputController {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if ((requestCode == pickImageRequest || requestCode == takePhotoRequest) && resultCode == Activity.RESULT_OK
                 && data != null && data.getData() != null && images.size() < MAX_IMAGES) {
-            images.add(new ImageDraftImpl(data.getData().getPath()));
+            images.add(new ImageDraftImpl(pathOf(data.getData())));
             refreshImages(false);
+        }
+    }
+
+    /** The file behind a picked image: for a content URI, the media store's DATA column. */
+    private String pathOf(Uri uri) {
+        try (Cursor cursor = activity.getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null)) {
+            return cursor != null && cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : uri.getPath();
         }
     }
 
     public void insertEmoticon(Emoticon emoticon) {
         EditText edit = inputView.getEdit();
-        edit.getText().replace(Math.max(edit.getSelectionStart(), 0), Math.max(edit.getSelectionEnd(), 0), emoticon.getText());
+        int start = Math.max(edit.getSelectionStart(), 0);
+        int end = Math.max(edit.getSelectionEnd(), 0);
+        edit.getText().replace(Math.min(start, end), Math.max(start, end), emoticon.getText());
     }
 
     public void deleteBackward() {
