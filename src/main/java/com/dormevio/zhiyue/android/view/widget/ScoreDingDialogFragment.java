@@ -47,13 +47,17 @@ public class ScoreDingDialogFragment extends DialogFragment {
                 .setPositiveButton(R.string.ding_confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        listener.onDingResult(true);
+                        if (listener != null) {
+                            listener.onDingResult(true);
+                        }
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        listener.onDingResult(false);
+                        if (listener != null) {
+                            listener.onDingResult(false);
+                        }
                     }
                 });
         if (StringUtils.isNotBlank(url)) {
