@@ -34,6 +34,9 @@ public class VoiceView {
     }
 
     public void bind(Activity activity, final VoiceHelper helper, String voiceUrl, final String voiceId, boolean autoPlay) {
+        if (autoPlay) {
+            helper.setPlaying(voiceId);
+        }
         layout.setSelected(helper.isPlaying(voiceId));
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
