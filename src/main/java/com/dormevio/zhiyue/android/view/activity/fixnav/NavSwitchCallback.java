@@ -16,7 +16,8 @@ class NavSwitchCallback implements FixNavFooter.SwitchDoneListener {
 
 		// The old type must be unchecked before the new one is checked, because checkItem replaces
 		// currentItem and currentItemView.
-		outer.owner.activityHost.uncheckType(outer.owner.activityHost.currentItem.type);
+		if (outer.owner.activityHost.currentItem != null)
+			outer.owner.activityHost.uncheckType(outer.owner.activityHost.currentItem.type);
 		outer.owner.activityHost.checkType(outer.item.type);
 
 		outer.owner.activityHost.host
