@@ -89,6 +89,18 @@ public class FixNavFooterTest {
     }
 
     @Test
+    public void withNoItemForTheFirstClipTappingAnItemSwitchesToIt() throws Exception {
+        // The first fix clip is of a type the footer has no item for, so no item is current.
+        AppTestSupport.send(server, "PUT", "clips/2001", "{\"columnType\":99}");
+        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
+        FixNavActivity main = Robolectric.buildActivity(FixNavActivity.class).setup().get();
+        ViewGroup bar = main.findViewById(R.id.nav_fix_footer);
+        bar.getChildAt(0).performClick();
+        assertEquals(1, main.controller.getCurrentIndex());
+        assertEquals(1, main.footer.getCurrentItem().getType());
+    }
+
+    @Test
     public void collectionButtonListsTheOtherClipsReportsTheActionAndOpensEachAsItsTypeSays() throws Exception {
         AppTestSupport.send(server, "POST", "clips", "{\"id\":\"3701\",\"appId\":\"1001\",\"name\":\"话题\",\"columnType\":37}");
         AppTestSupport.send(server, "POST", "clips", "{\"appId\":\"1001\",\"name\":\"官网\",\"columnType\":26,\"url\":\"http://127.0.0.1/site\"}");
