@@ -46,10 +46,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
                 //优惠劵管理
                 MyCouponActivity.start(adapter.moreActivity.getActivity());
             } else if ("-102".equals(itemId)) {
-                // getUser() must not be null here. The shop test matches the one in
-                // buildExtraItems, so the label and the destination agree.
-                if (ZhiyueApplication.getInstance().getZhiyueModel()
-                        .getUser().getShop() == 0) {
+                // The shop test matches the one in buildExtraItems, so the label and the
+                // destination agree.
+                if (ZhiyueApplication.getInstance().getZhiyueModel().getUser() == null
+                        || ZhiyueApplication.getInstance().getZhiyueModel().getUser().getShop() == 0) {
                     //去开店
                     adapter.navigator.openShop();
                 } else {
