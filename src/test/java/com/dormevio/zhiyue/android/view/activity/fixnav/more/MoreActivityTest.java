@@ -91,6 +91,16 @@ public class MoreActivityTest {
     }
 
     @Test
+    public void withShopsOnAVisitorSeesOpenAShopAndItOpensTheShop() throws Exception {
+        AppTestSupport.send(server, "PUT", "apps/1001", "{\"shopEnabled\":true}");
+        MoreActivity more = openMore();
+        ListView list = more.findViewById(R.id.dt);
+        assertEquals("[草稿箱, 黑名单, 开店, 收到的订单, 周末活动, 二手市场, 优惠券, 发布, 会员中心, 社区官网]", rows(list).toString());
+        row(list, 2).performClick();
+        assertTrue(AppTestSupport.nextStarted().getComponent().getClassName().endsWith("OrderListActivity"));
+    }
+
+    @Test
     public void theShortcutsOpenTheMessageCenterAndTheSettingsWhereAMemberLogsOut() throws Exception {
         AppTestSupport.signedInBefore("5001");
         MoreActivity more = openMore();
