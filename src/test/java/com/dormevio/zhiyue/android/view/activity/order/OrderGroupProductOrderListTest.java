@@ -64,4 +64,18 @@ public class OrderGroupProductOrderListTest {
         li.performClick();
         assertEquals("13111", AppTestSupport.nextStarted().getStringExtra("orderId"));
     }
+
+    @Test
+    public void aBuyersOrderWithoutProductsShowsItsRowWithoutACount() throws Exception {
+        AppTestSupport.send(server, "PUT", "orders/13111", "{\"products\":[]}");
+        OrderPlacedListActivity list = (OrderPlacedListActivity) OrderTestSupport.openFromMore("收到的订单");
+        assertTrue(AppTestSupport.waitFor(() -> OrderDetailAndPayTest.row(list, "13110") != null));
+        OrderDetailAndPayTest.row(list, "13110").findViewById(R.id.btn_group).performClick();
+        OrderGroupProductOrderListActivity group = (OrderGroupProductOrderListActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        ListView rows = group.findViewById(R.id.group_order_list);
+        assertTrue(AppTestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2));
+        View li = rows.getAdapter().getView(0, null, rows);
+        assertEquals("Li:", text(li, R.id.text_customer_name));
+        assertEquals("", text(li, R.id.text_product_count));
+    }
 }
