@@ -151,6 +151,17 @@ public class OrderPlaceTest {
         return activity;
     }
 
+    @Test
+    public void anOrderFormWhoseItemFailsToLoadCannotBuy() throws Exception {
+        OrderPlacePreviewActivity preview = openPreview();
+        CouponCheckScreenTest.login("5001");
+        AppTestSupport.send(server, "DELETE", "orderItems/14201", null);
+        preview.findViewById(R.id.btn_checkout).performClick();
+        OrderProductPlaceConfirmActivity activity =
+                (OrderProductPlaceConfirmActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        assertTrue(AppTestSupport.waitFor(() -> !activity.findViewById(R.id.btn_buy).isEnabled()));
+    }
+
     static void verifyPhone(OrderProductPlaceConfirmActivity activity, String phone) {
         activity.findViewById(R.id.btn_waitting_verify_code).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
