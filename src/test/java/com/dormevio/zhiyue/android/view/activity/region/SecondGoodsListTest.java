@@ -139,6 +139,15 @@ public class SecondGoodsListTest {
     }
 
     @Test
+    public void aPriceTooLargeForTheFilterLeavesThePanelOpen() {
+        screen.findViewById(R.id.tv_sg_filter).performClick();
+        ((TextView) screen.findViewById(R.id.et_sfv_min)).setText("99999999999");
+        screen.findViewById(R.id.btn_sfv_confirm).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.sfv_sg_filter).getVisibility());
+        assertEquals(-1, screen.filterPopup.filterItemState.filterInfo.minPrice);
+    }
+
+    @Test
     public void aSearchedKeywordListsItsListingsWhichOpen() throws Exception {
         screen.findViewById(R.id.btn_second_search).performClick();
         Intent searchIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
