@@ -148,6 +148,17 @@ public class SecondGoodsListTest {
     }
 
     @Test
+    public void aClearedPricePresetCanBePickedAgain() {
+        pick(R.id.tv_sg_filter, R.id.gv_sfv_prices, 0);
+        GridView prices = screen.findViewById(R.id.gv_sfv_prices);
+        View preset = prices.getAdapter().getView(0, null, prices);
+        prices.performItemClick(preset, 0, 0);
+        prices.performItemClick(preset, 0, 0);
+        prices.performItemClick(preset, 0, 0);
+        assertEquals(100, screen.filterPopup.filterItemState.filterInfo.maxPrice);
+    }
+
+    @Test
     public void aSearchedKeywordListsItsListingsWhichOpen() throws Exception {
         screen.findViewById(R.id.btn_second_search).performClick();
         Intent searchIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
