@@ -24,14 +24,16 @@ class SearchLoadMoreCallback implements ActionHelper.ActionCallback {
     @Override
     public void handle(Exception e, Object result, int code) {
         TopicListBeans beans = (TopicListBeans) result;
-        // This matches LoadMoreCallback: an empty success sets no more data, and an error keeps
+        // This matches LoadMoreCallback: an empty success sets no more data, and an error ends
         // the loading state so the user can retry.
         if (e != null || beans == null || beans.getItems() == null || beans.getItems().size() <= 0)
             if (e == null && beans != null) {
                 this.activity.searchResultList.resetLoading();
                 this.activity.searchResultList.setNoMoreData();
-            } else
+            } else {
+                this.activity.searchResultList.setHasMore(true);
                 this.activity.showToast("加载失败，请重试");
+            }
 
         else {
             // The new token must be stored before appending, so a quick further scroll requests
