@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +59,13 @@ public class ArticleWebPageTest {
         Intent profile = AppTestSupport.nextStarted();
         assertEquals("com.dormevio.zhiyue.android.view.activity.vip.OtherUserInfoActivity", profile.getComponent().getClassName());
         assertEquals("42", profile.getStringExtra("userId"));
+    }
+
+    @Test
+    public void actionLinkEndingAfterItsLetterIsLeftToThePage() throws Exception {
+        ArticleForumActivity activity = ArticleForumActivityTest.openArticle("菜市场周日照常营业");
+        assertFalse(tapLink(activity, "zhiyue://action/u"));
+        assertNull(AppTestSupport.nextStarted());
     }
 
     @Test
