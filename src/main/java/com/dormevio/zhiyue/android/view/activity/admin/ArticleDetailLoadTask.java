@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.admin;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
@@ -69,7 +70,7 @@ class ArticleDetailLoadTask extends BackgroundTask<Void, Void, VoArticleDetail> 
             activity.moreMenu = activity.new ArticleMoreMenu(activity.author != null ? activity.author.getUserId() : null, false, activity.menuAnchor, true, false, activity.article, activity.zhiyueModel.getUser());
             activity.commentListView.setLoader(new CommentLoader(activity.zhiyueModel, activity.article.getId()));
             activity.commentListView.load(true, activity);
-            activity.headerView.findViewById(R.id.header_more).setVisibility(0);
+            activity.headerView.findViewById(R.id.header_more).setVisibility(View.VISIBLE);
             // The more button is shown and wired up only after moreMenu is set, so a click before
             // the load finishes cannot reach a null menu.
             activity.headerView.findViewById(R.id.header_more).setOnClickListener(new ArticleMoreClickListener(this));

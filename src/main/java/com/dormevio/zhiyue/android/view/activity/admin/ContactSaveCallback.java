@@ -24,8 +24,7 @@ class ContactSaveCallback implements ContactTask.Callback {
 
     @Override
 	public void onLoaded(Exception ex, Contact contact) {
-        // The literal 8 is View.GONE.
-        activity.findViewById(R.id.header_progress).setVisibility(8);
+        activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         if (ex != null)
             ToastUtils.show(activity.getActivity(), ex);
         else if (contact == null)

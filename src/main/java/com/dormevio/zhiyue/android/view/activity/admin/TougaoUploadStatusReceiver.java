@@ -61,8 +61,7 @@ class TougaoUploadStatusReceiver extends BroadcastReceiver {
                     if (activity.statusLayout == null)
                         activity.initStatusViews();
                     activity.statusLayout.setVisibility(View.GONE);
-                    // The literal 0 is View.VISIBLE.
-                    activity.failedView.setVisibility(0);
+                    activity.failedView.setVisibility(View.VISIBLE);
                     break;
                 default:
                     break;

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.admin;
 
+import android.view.View;
+
 /**
  * Hides the upload status layout.
  */
@@ -10,8 +12,7 @@ class UploadStatusHideRunnable implements Runnable {
 
     @Override
 	public void run() {
-        // The literal 8 is View.GONE.
-        owner.activity.statusLayout.setVisibility(8);
+        owner.activity.statusLayout.setVisibility(View.GONE);
     }
 
     final TougaoUploadStatusReceiver owner;

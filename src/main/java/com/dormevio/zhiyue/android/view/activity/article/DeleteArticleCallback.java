@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
@@ -18,12 +20,12 @@ class DeleteArticleCallback implements ArticleShareHelper.ShareResultCallback {
     @Override // com.dormevio.zhiyue.android.view.action.ArticleShareHelper.ShareResultCallback
     public void onBegin() {
         // The progress bar is hidden at the start as well as at the end.
-        this.host.activity.findViewById(R.id.progress_bar).setVisibility(8);
+        this.host.activity.findViewById(R.id.progress_bar).setVisibility(View.GONE);
     }
 
     @Override // com.dormevio.zhiyue.android.view.action.ArticleShareHelper.ShareResultCallback
     public void handle(Exception e, ActionMessage result) {
-        this.host.activity.findViewById(R.id.progress_bar).setVisibility(8);
+        this.host.activity.findViewById(R.id.progress_bar).setVisibility(View.GONE);
         if (e != null || result == null) {
             // An exception or a missing result both show an error toast.
             ToastUtils.showError(this.host.activity.getActivity(), e);

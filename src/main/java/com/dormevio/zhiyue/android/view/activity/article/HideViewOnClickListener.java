@@ -24,8 +24,8 @@ class HideViewOnClickListener implements View.OnClickListener {
         // The trace enter and exit calls bracket the click body, so the exit call must stay last.
         NBSEventTraceEngine.onClickEventEnter(v, this);
         VdsAgent.onClick(this, v);
-        // 8 is View.GONE, so the view also gives up its layout space.
-        this.activity.closableView.setVisibility(8);
+        // Hidden with GONE, so the view also gives up its layout space.
+        this.activity.closableView.setVisibility(View.GONE);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

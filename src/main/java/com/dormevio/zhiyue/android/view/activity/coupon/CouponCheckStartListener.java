@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.coupon;
 
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.DecelerateInterpolator;
 
@@ -29,7 +30,7 @@ class CouponCheckStartListener implements CouponCheckController.StartListener {
         this.activity.findViewById(R.id.lay_start_banner).startAnimation(alphaAnimation);
         // The banner is made visible right after the animation starts; without this it would stay
         // hidden once the fade ended.
-        this.activity.findViewById(R.id.lay_start_banner).setVisibility(0);
+        this.activity.findViewById(R.id.lay_start_banner).setVisibility(View.VISIBLE);
         this.activity.checkController.setStarted(true);
         // The timeout runs 30 seconds later on the thread's looper; it is never cancelled here, so
         // it fires even after the check stops.

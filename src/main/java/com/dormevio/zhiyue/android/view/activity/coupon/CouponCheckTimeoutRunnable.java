@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.coupon;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.view.widget.ConfirmDialog;
 
@@ -21,7 +23,7 @@ class CouponCheckTimeoutRunnable implements Runnable {
             return;
         }
         activity.checkController.setStarted(false);
-        activity.findViewById(R.id.lay_start_banner).setVisibility(8);
+        activity.findViewById(R.id.lay_start_banner).setVisibility(View.GONE);
         ConfirmDialog.show(activity, activity.getLayoutInflater(), activity.getString(R.string.coupon_check_timeout),
                 activity.getString(R.string.coupon_check_timeout_content), activity.getString(android.R.string.ok), false,
                 new FinishClickListener(activity));

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.coupon;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.coupon.CouponItemMeta;
 import com.dormevio.zhiyue.android.view.controller.CouponItemLoader;
@@ -17,15 +19,15 @@ class CouponLoadCallback implements CouponItemLoader.LoadListener {
     public void onBegin() {
         // Progress is shown for both full loads and refreshes; the body is hidden only on a full
         // load, so a refresh keeps the current coupon on screen.
-        activity.findViewById(R.id.header_progress).setVisibility(0);
+        activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
         if (!refreshOnly) {
-            activity.findViewById(R.id.body).setVisibility(8);
+            activity.findViewById(R.id.body).setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onLoaded(Exception error, CouponItemMeta couponItem) {
-        activity.findViewById(R.id.header_progress).setVisibility(8);
+        activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         activity.loader.finishLoading();
         // A null item or any nonzero result counts as failure; the error argument is not
         // consulted, and the previous coupon stays as it was.
@@ -58,7 +60,7 @@ class CouponLoadCallback implements CouponItemLoader.LoadListener {
                 activity.lbsHelper.start();
             }
             // The body is shown last, after the detail views have been filled.
-            activity.findViewById(R.id.body).setVisibility(0);
+            activity.findViewById(R.id.body).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.coupon;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.dormevio.zhiyue.android.R;
@@ -23,14 +24,14 @@ class CouponQrcodeLoadCallback implements CouponLoader.LoadListener {
 
     @Override
     public void onBegin() {
-        this.activity.findViewById(R.id.header_progress).setVisibility(0);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onLoaded(Exception exc, CouponItemMeta couponItemMeta) {
         // The spinner is hidden before the result check, so it goes away on failure as well as
         // success.
-        this.activity.findViewById(R.id.header_progress).setVisibility(8);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         // A null meta or any non-zero result counts as a failed load; couponItem stays as it was.
         if (couponItemMeta == null || couponItemMeta.getResult() != 0) {
             this.activity.showNotice(R.string.load_fail);
@@ -49,28 +50,28 @@ class CouponQrcodeLoadCallback implements CouponLoader.LoadListener {
             // The bitmap is always null here, so when encoding fails the QR block is always
             // hidden.
             if (null == null) {
-                this.activity.findViewById(R.id.lay_qrcode).setVisibility(8);
+                this.activity.findViewById(R.id.lay_qrcode).setVisibility(View.GONE);
                 return;
             }
-            this.activity.findViewById(R.id.lay_qrcode).setVisibility(0);
+            this.activity.findViewById(R.id.lay_qrcode).setVisibility(View.VISIBLE);
             ((ImageView) this.activity.findViewById(R.id.qrcode)).setImageBitmap(null);
             return;
         } catch (Throwable th) {
             // Same as the branch above: the block is hidden and the throwable is thrown again.
             if (null == null) {
-                this.activity.findViewById(R.id.lay_qrcode).setVisibility(8);
+                this.activity.findViewById(R.id.lay_qrcode).setVisibility(View.GONE);
             } else {
-                this.activity.findViewById(R.id.lay_qrcode).setVisibility(0);
+                this.activity.findViewById(R.id.lay_qrcode).setVisibility(View.VISIBLE);
                 ((ImageView) this.activity.findViewById(R.id.qrcode)).setImageBitmap(null);
             }
             throw th;
         }
         // A null bitmap, from a blank QR value or an encoder that returns null, hides the block.
         if (bitmap == null) {
-            this.activity.findViewById(R.id.lay_qrcode).setVisibility(8);
+            this.activity.findViewById(R.id.lay_qrcode).setVisibility(View.GONE);
             return;
         }
-        this.activity.findViewById(R.id.lay_qrcode).setVisibility(0);
+        this.activity.findViewById(R.id.lay_qrcode).setVisibility(View.VISIBLE);
         ((ImageView) this.activity.findViewById(R.id.qrcode)).setImageBitmap(bitmap);
     }
 }

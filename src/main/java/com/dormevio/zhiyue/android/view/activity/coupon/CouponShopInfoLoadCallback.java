@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.coupon;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
 import com.dormevio.zhiyue.android.model.meta.order.ShopInfoMeta;
@@ -18,14 +20,14 @@ class CouponShopInfoLoadCallback implements OrderApi.OrderDetailCallback {
 
     @Override
     public void onBegin() {
-        this.activity.findViewById(R.id.header_progress).setVisibility(0);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onLoaded(Exception exc, OrderItemMeta orderItemMeta) {
         // The spinner is hidden on every result; a null meta leaves the screen unchanged, and the
         // exception is ignored.
-        this.activity.findViewById(R.id.header_progress).setVisibility(8);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         if (orderItemMeta != null) {
             this.activity.showShopInfo(orderItemMeta.getTitle(), orderItemMeta.getOwnerTel(), orderItemMeta.getItemId(), orderItemMeta.canMessage(), orderItemMeta.getOwnerUserId(), orderItemMeta.getOwnerUserName());
             // Copies the order item's fields into the coupon's shop, so later clicks (for example

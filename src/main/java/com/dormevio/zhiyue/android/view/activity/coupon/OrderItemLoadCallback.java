@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.coupon;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
@@ -17,12 +19,12 @@ class OrderItemLoadCallback implements OrderApi.OrderDetailCallback {
 
     @Override
     public void onBegin() {
-        this.activity.findViewById(R.id.header_progress).setVisibility(0);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onOrderLoaded(Exception error, OrderItemMeta orderFormItem) {
-        this.activity.findViewById(R.id.header_progress).setVisibility(8);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         // A null order is ignored silently, apart from hiding the progress indicator; the error is
         // not shown.
         if (orderFormItem != null) {

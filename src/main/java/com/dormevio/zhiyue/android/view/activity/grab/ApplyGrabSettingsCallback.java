@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.grab;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabSettingsMeta;
@@ -23,11 +25,11 @@ class ApplyGrabSettingsCallback implements ActionHelper.ActionCallback {
     @Override
     public void onBegin() {
         // The form is only enabled once settings arrive, so a failed load leaves it disabled.
-        this.applyActivity.findViewById(R.id.header_progress).setVisibility(0);
+        this.applyActivity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     public void onSettingsLoaded(Exception ex, GrabSettingsMeta result, int position) {
-        this.applyActivity.findViewById(R.id.header_progress).setVisibility(8);
+        this.applyActivity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         // On failure the form stays disabled and the article is not filled in.
         if (ex != null || result == null) {
             ToastUtils.show(this.applyActivity.getActivity(), "2131231007:" + (ex != null ? ex.getMessage() : "") + (result != null ? result.getMessage() : ""));

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.grab;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.manager.ArticleBuilder;
 import com.dormevio.zhiyue.android.model.meta.article.Article;
@@ -25,13 +27,13 @@ class ApplyGrabSubmitCallback implements ActionHelper.ActionCallback {
         // The submit button stays disabled until onApplyResult runs, which stops a second
         // submission while one is in flight.
         this.applyActivity.submitButton.setEnabled(false);
-        this.applyActivity.findViewById(R.id.header_progress).setVisibility(0);
+        this.applyActivity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     public void onApplyResult(Exception ex, GrabApplyResultMeta result, int position) {
         // The progress bar and the button are restored before the error check, so both paths leave
         // the UI usable again.
-        this.applyActivity.findViewById(R.id.header_progress).setVisibility(8);
+        this.applyActivity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         this.applyActivity.submitButton.setEnabled(true);
         // A null result is treated as a failure too; the message joins the exception text and the
         // server message, either of which may be empty.

@@ -25,13 +25,13 @@ class GrabResultDoStateListener implements View.OnClickListener {
         VdsAgent.onClick(this, v);
         // type must be set before initData, which reloads the list for the newly selected tab.
         this.resultActivity.type = "do";
-        this.resultActivity.winIndicator.setVisibility(8);
-        this.resultActivity.doIndicator.setVisibility(0);
+        this.resultActivity.winIndicator.setVisibility(View.GONE);
+        this.resultActivity.doIndicator.setVisibility(View.VISIBLE);
         this.resultActivity.winTabText.setTextColor(this.resultActivity.getResources().getColor(R.color.iOS7_b__district));
         this.resultActivity.doTabText.setTextColor(this.resultActivity.getResources().getColor(R.color.iOS7_a__district));
         // The floating indicators and texts are kept in step with the header ones.
-        this.resultActivity.floatWinIndicator.setVisibility(8);
-        this.resultActivity.floatDoIndicator.setVisibility(0);
+        this.resultActivity.floatWinIndicator.setVisibility(View.GONE);
+        this.resultActivity.floatDoIndicator.setVisibility(View.VISIBLE);
         this.resultActivity.floatWinTabText.setTextColor(this.resultActivity.getResources().getColor(R.color.iOS7_b__district));
         this.resultActivity.floatDoTabText.setTextColor(this.resultActivity.getResources().getColor(R.color.iOS7_a__district));
         this.resultActivity.initData();

@@ -25,14 +25,13 @@ class GrabResultDoTabListener implements View.OnClickListener {
         VdsAgent.onClick(this, v);
         // type must be set before initData, which reloads the list for the newly selected tab.
         this.resultActivity.type = "do";
-        // Visibility 8 is GONE and 0 is VISIBLE; the header tabs and the floating tabs are kept in
-        // the same state.
-        this.resultActivity.winIndicator.setVisibility(8);
-        this.resultActivity.doIndicator.setVisibility(0);
+        // The header tabs and the floating tabs are kept in the same state.
+        this.resultActivity.winIndicator.setVisibility(View.GONE);
+        this.resultActivity.doIndicator.setVisibility(View.VISIBLE);
         this.resultActivity.winTabText.setTextColor(this.resultActivity.getResources().getColor(R.color.iOS7_b__district));
         this.resultActivity.doTabText.setTextColor(this.resultActivity.getResources().getColor(R.color.iOS7_a__district));
-        this.resultActivity.floatWinIndicator.setVisibility(8);
-        this.resultActivity.floatDoIndicator.setVisibility(0);
+        this.resultActivity.floatWinIndicator.setVisibility(View.GONE);
+        this.resultActivity.floatDoIndicator.setVisibility(View.VISIBLE);
         // The floating copy of the tab bar mirrors the header bar, so both sets must change
         // together or they drift apart.
         this.resultActivity.floatWinTabText.setTextColor(this.resultActivity.getResources().getColor(R.color.iOS7_b__district));

@@ -25,14 +25,13 @@ class GrabResultWinTabListener implements View.OnClickListener {
         VdsAgent.onClick(this, v);
         // type must be set before initData, which reloads the list for the newly selected tab.
         this.resultActivity.type = "win";
-        // This is the mirror of the do-tab handler: 0 is VISIBLE and 8 is GONE, with the colour
-        // resources swapped.
-        this.resultActivity.winIndicator.setVisibility(0);
-        this.resultActivity.doIndicator.setVisibility(8);
+        // This is the mirror of the do-tab handler, with the colour resources swapped.
+        this.resultActivity.winIndicator.setVisibility(View.VISIBLE);
+        this.resultActivity.doIndicator.setVisibility(View.GONE);
         this.resultActivity.winTabText.setTextColor(this.resultActivity.getResources().getColor(R.color.iOS7_a__district));
         this.resultActivity.doTabText.setTextColor(this.resultActivity.getResources().getColor(R.color.iOS7_b__district));
-        this.resultActivity.floatWinIndicator.setVisibility(0);
-        this.resultActivity.floatDoIndicator.setVisibility(8);
+        this.resultActivity.floatWinIndicator.setVisibility(View.VISIBLE);
+        this.resultActivity.floatDoIndicator.setVisibility(View.GONE);
         // The floating tab bar is updated alongside the header bar so the two always show the same
         // selection.
         this.resultActivity.floatWinTabText.setTextColor(this.resultActivity.getResources().getColor(R.color.iOS7_a__district));

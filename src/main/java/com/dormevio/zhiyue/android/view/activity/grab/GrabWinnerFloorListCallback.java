@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.grab;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.grab.GrabWinnerFloorMeta;
 import com.dormevio.zhiyue.android.view.service.ActionHelper;
@@ -22,12 +24,12 @@ class GrabWinnerFloorListCallback implements ActionHelper.ActionCallback {
 
     @Override
     public void onBegin() {
-        this.floorListActivity.loadingView.setVisibility(0);
+        this.floorListActivity.loadingView.setVisibility(View.VISIBLE);
     }
 
     public void onFloorsLoaded(Exception ex, List<GrabWinnerFloorMeta> floorMetaList, int position) {
-        // Visibility 4 is INVISIBLE, which keeps the loading view's layout space, unlike GONE.
-        this.floorListActivity.loadingView.setVisibility(4);
+        // INVISIBLE keeps the loading view's layout space, unlike GONE.
+        this.floorListActivity.loadingView.setVisibility(View.INVISIBLE);
         // The list is stored before the checks, so on error or an empty result the activity's
         // field holds null or the empty list.
         this.floorListActivity.floorMetaList = floorMetaList;

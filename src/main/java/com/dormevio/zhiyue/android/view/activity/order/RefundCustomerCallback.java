@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.view.service.ActionHelper;
@@ -17,17 +19,17 @@ class RefundCustomerCallback implements ActionHelper.ActionCallback<ActionMessag
 
 	@Override
 	public void onBegin() {
-		// A value of 0 is View.VISIBLE, which shows the header spinner.
+		// Shows the header spinner.
 		outer.outer.itemHolder.listActivity.findViewById(
-				R.id.header_progress).setVisibility(0);
+				R.id.header_progress).setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void handle(Exception exception, ActionMessage actionmessage,
 			int i) {
-		// A value of 8 is View.GONE, hiding the spinner whatever the outcome.
+		// Hides the spinner whatever the outcome.
 		outer.outer.itemHolder.listActivity.findViewById(
-				R.id.header_progress).setVisibility(8);
+				R.id.header_progress).setVisibility(View.GONE);
 		if (outer.outer.itemHolder.loadingDialog != null)
 			outer.outer.itemHolder.loadingDialog.dismiss();
 		// An exception, a null reply or any non-zero code is treated as failure.

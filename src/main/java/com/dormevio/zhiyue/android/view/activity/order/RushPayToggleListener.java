@@ -24,11 +24,11 @@ class RushPayToggleListener implements View.OnClickListener {
         VdsAgent.onClick(this, view);
         if (this.activity.payOnline) {
             if (this.activity.rushCheckBox.isChecked()) {
-                // Visibility 0 is View.VISIBLE, so the rush fields follow the checkbox state.
-                this.activity.findViewById(R.id.lay_rush).setVisibility(0);
+                // The rush fields follow the checkbox state.
+                this.activity.findViewById(R.id.lay_rush).setVisibility(View.VISIBLE);
             } else {
-                // Visibility 8 is View.GONE, so the hidden rush section takes no layout space.
-                this.activity.findViewById(R.id.lay_rush).setVisibility(8);
+                // Hidden with GONE, so the rush section takes no layout space.
+                this.activity.findViewById(R.id.lay_rush).setVisibility(View.GONE);
             }
         } else {
             ConfirmDialog.showConfirmDialog(this.activity.getActivity(), this.activity.getLayoutInflater(), this.activity.getString(R.string.order_product_group_pay_online_notice_tilte), this.activity.getActivity().getString(R.string.order_product_rush_pay_online_notice), this.activity.getActivity().getString(R.string.msg_clear_confirm), this.activity.getActivity().getString(R.string.msg_clear_cancel), false, new RushPayConfirmListener(this), new RushPayCancelListener(this));

@@ -89,7 +89,7 @@ public class CreatorInfoView {
         int following = user.getFollowing();
         // The comment count belongs only to comment headers, and bindCommentCreator turns it back
         // on. Hiding it here stops a recycled view from keeping it.
-        this.commentCountView.setVisibility(8);
+        this.commentCountView.setVisibility(View.GONE);
         if (StringUtils.isNotBlank(avatar)) {
             if (roundAvatar) {
                 ImageLoader.getInstance().displayImage(avatar, this.avatarView, ImageLoader.getDisplayOptions());
@@ -114,19 +114,19 @@ public class CreatorInfoView {
         // A nonzero level shows the role title, or the formatted level text when the title is
         // blank. At level 0, only the admin name with a non-blank title gets a badge.
         if (level != 0) {
-            this.levelView.setVisibility(0);
+            this.levelView.setVisibility(View.VISIBLE);
             this.levelView.setText(!StringUtils.isNotBlank(roleTitle) ? String.format(this.itemView.getContext().getString(R.string.level_text), String.valueOf(level)) : roleTitle);
         } else if (StringUtils.equals(name, activity.getString(R.string.admin_name)) && StringUtils.isNotBlank(roleTitle)) {
-            this.levelView.setVisibility(0);
+            this.levelView.setVisibility(View.VISIBLE);
             this.levelView.setText(roleTitle);
         } else {
-            this.levelView.setVisibility(8);
+            this.levelView.setVisibility(View.GONE);
         }
         if (isTalent) {
-            this.talentLayout.setVisibility(8);
-            this.levelView.setVisibility(8);
+            this.talentLayout.setVisibility(View.GONE);
+            this.levelView.setVisibility(View.GONE);
         } else {
-            this.talentLayout.setVisibility(8);
+            this.talentLayout.setVisibility(View.GONE);
         }
         bindActions(activity, creatorInfo, following);
         setSex(gender);
@@ -138,14 +138,14 @@ public class CreatorInfoView {
      */
     private void setSex(String gender) {
         if (StringUtils.isNotBlank(gender)) {
-            this.sexView.setVisibility(0);
+            this.sexView.setVisibility(View.VISIBLE);
             if (StringUtils.equals(gender, "1")) {
                 this.sexView.setImageResource(R.drawable.ico_article_user_man);
             } else if (StringUtils.equals(gender, "2")) {
                 this.sexView.setImageResource(R.drawable.ico_article_user_woman);
             }
         } else {
-            this.sexView.setVisibility(8);
+            this.sexView.setVisibility(View.GONE);
         }
     }
 
@@ -155,7 +155,7 @@ public class CreatorInfoView {
      */
     public void setLocation(PortalRegion loc, String addr) {
         if (loc == null || !StringUtils.isNotBlank(loc.getName())) {
-            this.itemView.findViewById(R.id.createor_loc).setVisibility(8);
+            this.itemView.findViewById(R.id.createor_loc).setVisibility(View.GONE);
             return;
         }
         String location = "" + loc.getName();
@@ -170,7 +170,7 @@ public class CreatorInfoView {
         } else {
             this.locationView.setText(location);
         }
-        this.itemView.findViewById(R.id.createor_loc).setVisibility(0);
+        this.itemView.findViewById(R.id.createor_loc).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -184,14 +184,14 @@ public class CreatorInfoView {
         // No contact actions on these two article screens, for the viewer's own posts, or when no
         // creator id is known.
         if ((activity instanceof ArticleForumNewActivity) || (activity instanceof ArticleSecondHandActivity) || StringUtils.equals(this.userId, this.zhiyueModel.getUserId()) || StringUtils.equals(this.userId, "0")) {
-            this.callCreatorLayout.setVisibility(8);
-            this.contactCreatorLayout.setVisibility(8);
+            this.callCreatorLayout.setVisibility(View.GONE);
+            this.contactCreatorLayout.setVisibility(View.GONE);
         } else if (i == 0) {
-            this.contactCreatorLayout.setVisibility(0);
-            this.callCreatorLayout.setVisibility(8);
+            this.contactCreatorLayout.setVisibility(View.VISIBLE);
+            this.callCreatorLayout.setVisibility(View.GONE);
         } else {
-            this.callCreatorLayout.setVisibility(0);
-            this.contactCreatorLayout.setVisibility(8);
+            this.callCreatorLayout.setVisibility(View.VISIBLE);
+            this.contactCreatorLayout.setVisibility(View.GONE);
         }
         // Listeners are set even when both layouts are hidden. They read userId and cardAtom at
         // tap time, not at bind time.
@@ -212,15 +212,15 @@ public class CreatorInfoView {
         int level = user.getLevel();
         boolean isTalent = user.isTalent();
         String roleTitle = user.getRoleTitle();
-        this.commentCountView.setVisibility(0);
+        this.commentCountView.setVisibility(View.VISIBLE);
         // The flag marks a comment written by the article's creator. A blank comment user id never
         // matches.
         if (!StringUtils.isBlank(commentUserId) && StringUtils.equals(commentUserId, creatorUserId)) {
-            this.flagView.setVisibility(0);
+            this.flagView.setVisibility(View.VISIBLE);
         } else {
-            this.flagView.setVisibility(8);
+            this.flagView.setVisibility(View.GONE);
         }
-        this.callCreatorLayout.setVisibility(8);
+        this.callCreatorLayout.setVisibility(View.GONE);
         if (StringUtils.isNotBlank(avatar)) {
             ImageLoader.getInstance().loadImage(avatar, this.avatarView, ImageLoader.getDisplayOptions());
         } else {
@@ -243,21 +243,21 @@ public class CreatorInfoView {
         // down, the level badge. Every other case shows the date.
         if (!(activity instanceof ArticleForumNewActivity)) {
             this.time.setText(date);
-            this.itemView.findViewById(R.id.lay_time).setVisibility(0);
-            this.itemView.findViewById(R.id.line_addr).setVisibility(0);
+            this.itemView.findViewById(R.id.lay_time).setVisibility(View.VISIBLE);
+            this.itemView.findViewById(R.id.line_addr).setVisibility(View.VISIBLE);
         } else if (position == 3) {
-            this.itemView.findViewById(R.id.lay_time).setVisibility(8);
-            this.itemView.findViewById(R.id.line_addr).setVisibility(8);
+            this.itemView.findViewById(R.id.lay_time).setVisibility(View.GONE);
+            this.itemView.findViewById(R.id.line_addr).setVisibility(View.GONE);
         } else {
             this.time.setText(date);
-            this.itemView.findViewById(R.id.lay_time).setVisibility(0);
-            this.itemView.findViewById(R.id.line_addr).setVisibility(0);
+            this.itemView.findViewById(R.id.lay_time).setVisibility(View.VISIBLE);
+            this.itemView.findViewById(R.id.line_addr).setVisibility(View.VISIBLE);
         }
         this.commentCountView.setText(commentCount);
-        this.sexView.setVisibility(8);
+        this.sexView.setVisibility(View.GONE);
         // Same rule as setLocation, written inline: over 5 chars keep 4 plus "...".
         if (loc == null || !StringUtils.isNotBlank(loc.getName())) {
-            this.itemView.findViewById(R.id.createor_loc).setVisibility(8);
+            this.itemView.findViewById(R.id.createor_loc).setVisibility(View.GONE);
         } else {
             String location = "" + loc.getName();
             if (StringUtils.isNotBlank(addr)) {
@@ -269,23 +269,23 @@ public class CreatorInfoView {
             } else {
                 this.locationView.setText(location);
             }
-            this.itemView.findViewById(R.id.createor_loc).setVisibility(0);
+            this.itemView.findViewById(R.id.createor_loc).setVisibility(View.VISIBLE);
         }
         if (level != 0) {
             if ((activity instanceof  ArticleForumNewActivity) && (position == 3)) {
-                this.levelView.setVisibility(8);
+                this.levelView.setVisibility(View.GONE);
             } else {
-                this.levelView.setVisibility(0);
+                this.levelView.setVisibility(View.VISIBLE);
                 // Same choice as bindCreator: the title when it is non-blank, else the level text.
                 this.levelView.setText(StringUtils.isNotBlank(roleTitle) ? roleTitle : String.format(activity.getString(R.string.level_text), String.valueOf(level)));
             }
         } else {
-            this.levelView.setVisibility(8);
+            this.levelView.setVisibility(View.GONE);
         }
         if (isTalent) {
-            this.talentLayout.setVisibility(0);
+            this.talentLayout.setVisibility(View.VISIBLE);
         } else {
-            this.talentLayout.setVisibility(8);
+            this.talentLayout.setVisibility(View.GONE);
         }
     }
 }

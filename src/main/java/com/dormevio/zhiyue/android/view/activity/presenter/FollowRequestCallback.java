@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.presenter;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.utils.ArticleHintPopup;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
@@ -19,10 +21,9 @@ class FollowRequestCallback extends UserFollowService.FollowCallback {
 
     @Override
     public void onBegin() {
-        // 0 is View.VISIBLE and 8 is View.GONE, so the spinner takes the follow button's place
-        // until handle() runs.
-        this.listener.card.followLoadingLayout.setVisibility(0);
-        this.listener.card.followCreatorButton.setVisibility(8);
+        // The spinner takes the follow button's place until handle() runs.
+        this.listener.card.followLoadingLayout.setVisibility(View.VISIBLE);
+        this.listener.card.followCreatorButton.setVisibility(View.GONE);
     }
 
     @Override
@@ -31,30 +32,30 @@ class FollowRequestCallback extends UserFollowService.FollowCallback {
         // so the user can tap follow again. Keep these three branches in step.
         if (error != null) {
             ToastUtils.showToast(this.listener.val$activity, "关注失败，请重新关注");
-            this.listener.card.contactCreatorLayout.setVisibility(0);
-            this.listener.card.callCreatorLayout.setVisibility(8);
-            this.listener.card.followCreatorButton.setVisibility(0);
-            this.listener.card.followLoadingLayout.setVisibility(8);
+            this.listener.card.contactCreatorLayout.setVisibility(View.VISIBLE);
+            this.listener.card.callCreatorLayout.setVisibility(View.GONE);
+            this.listener.card.followCreatorButton.setVisibility(View.VISIBLE);
+            this.listener.card.followLoadingLayout.setVisibility(View.GONE);
         } else if (message == null) {
             ToastUtils.showToast(this.listener.val$activity, "关注失败，请重新关注");
-            this.listener.card.contactCreatorLayout.setVisibility(0);
-            this.listener.card.callCreatorLayout.setVisibility(8);
-            this.listener.card.followCreatorButton.setVisibility(0);
-            this.listener.card.followLoadingLayout.setVisibility(8);
+            this.listener.card.contactCreatorLayout.setVisibility(View.VISIBLE);
+            this.listener.card.callCreatorLayout.setVisibility(View.GONE);
+            this.listener.card.followCreatorButton.setVisibility(View.VISIBLE);
+            this.listener.card.followLoadingLayout.setVisibility(View.GONE);
         } else if (message.getCode() != 0) {
             ToastUtils.showToast(this.listener.val$activity, "关注失败，请重新关注");
-            this.listener.card.contactCreatorLayout.setVisibility(0);
-            this.listener.card.callCreatorLayout.setVisibility(8);
-            this.listener.card.followCreatorButton.setVisibility(0);
-            this.listener.card.followLoadingLayout.setVisibility(8);
+            this.listener.card.contactCreatorLayout.setVisibility(View.VISIBLE);
+            this.listener.card.callCreatorLayout.setVisibility(View.GONE);
+            this.listener.card.followCreatorButton.setVisibility(View.VISIBLE);
+            this.listener.card.followLoadingLayout.setVisibility(View.GONE);
         } else {
             ToastUtils.showToast(this.listener.val$activity, "关注成功");
             // Code 0 is success. It switches to the call layout, which is the state bindActions
             // shows for a followed creator.
-            this.listener.card.callCreatorLayout.setVisibility(0);
-            this.listener.card.contactCreatorLayout.setVisibility(8);
-            this.listener.card.followLoadingLayout.setVisibility(8);
-            this.listener.card.followCreatorButton.setVisibility(0);
+            this.listener.card.callCreatorLayout.setVisibility(View.VISIBLE);
+            this.listener.card.contactCreatorLayout.setVisibility(View.GONE);
+            this.listener.card.followLoadingLayout.setVisibility(View.GONE);
+            this.listener.card.followCreatorButton.setVisibility(View.VISIBLE);
             if (this.listener.card.actionListener != null) {
                 this.listener.card.actionListener.onAction();
             }
@@ -67,7 +68,7 @@ class FollowRequestCallback extends UserFollowService.FollowCallback {
             // then the popup is shown.
             if (this.listener.card.redPacketData != null) {
                 if (this.listener.val$activity instanceof ArticleForumActivity) {
-                    ((ArticleForumActivity) this.listener.val$activity).followLayout.setVisibility(8);
+                    ((ArticleForumActivity) this.listener.val$activity).followLayout.setVisibility(View.GONE);
                 }
                 ArticleHintPopup redPacket = new ArticleHintPopup(this.listener.val$activity);
                 redPacket.show(this.listener.card.redPacketData);

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMetas;
 import com.dormevio.zhiyue.android.view.service.ActionHelper;
@@ -16,7 +18,7 @@ class AddressLoadCallback implements ActionHelper.ActionCallback {
 
     @Override
     public void onBegin() {
-        this.activity.findViewById(R.id.header_progress).setVisibility(0);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -26,7 +28,7 @@ class AddressLoadCallback implements ActionHelper.ActionCallback {
 
     public void onAddressLoaded(Exception e, AddressDetailMetas meta, int tag) {
         // The spinner is hidden before the result check, so it clears on both success and failure.
-        this.activity.findViewById(R.id.header_progress).setVisibility(8);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         if (e == null && meta != null) {
             // This path does not touch selectedAddress. DefaultAddressCallback handles selection.
             this.activity.addressAdapter.setList(meta.getData());

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.view.commen.ProgressListener;
 
@@ -15,11 +17,11 @@ class AddressProgressListener implements ProgressListener {
 
     @Override
     public void onStart() {
-        this.activity.findViewById(R.id.header_progress).setVisibility(0);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onFinish() {
-        this.activity.findViewById(R.id.header_progress).setVisibility(8);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMeta;
 import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMetas;
@@ -19,7 +21,7 @@ class DefaultAddressCallback implements ActionHelper.ActionCallback {
 
     @Override
     public void onBegin() {
-        this.activity.findViewById(R.id.header_progress).setVisibility(0);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -28,7 +30,7 @@ class DefaultAddressCallback implements ActionHelper.ActionCallback {
     }
 
     public void onDefaultAddressLoaded(Exception e, AddressDetailMetas meta, int tag) {
-        this.activity.findViewById(R.id.header_progress).setVisibility(8);
+        this.activity.findViewById(R.id.header_progress).setVisibility(View.GONE);
         if (e == null && meta != null) {
             Iterator it;
             AddressDetailMeta m;

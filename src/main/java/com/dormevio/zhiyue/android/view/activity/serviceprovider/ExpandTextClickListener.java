@@ -26,7 +26,7 @@ class ExpandTextClickListener implements View.OnClickListener {
         VdsAgent.onClick(this, v);
         // 9999 lines acts as "no limit". The button is hidden because collapsing is not offered.
         this.activity.descriptionText.setMaxLines(9999);
-        this.activity.expandButton.setVisibility(8);
+        this.activity.expandButton.setVisibility(View.GONE);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.serviceProvider.ReviewMetas;
 import com.dormevio.zhiyue.android.view.service.ActionHelper;
@@ -27,7 +29,7 @@ class ReviewMetasCallback implements ActionHelper.ActionCallback {
     public void showReviews(Exception e, ReviewMetas metas, int tag) {
         // A code other than 0, an exception or a null result all hide the whole review section.
         if (e == null && metas != null && metas.getCode() == 0) {
-            this.activity.reviewLayout.setVisibility(0);
+            this.activity.reviewLayout.setVisibility(View.VISIBLE);
             if (metas.getPage() != null) {
                 // The total is turned into text for count_show. When there is no page info, 0 is
                 // shown instead.
@@ -40,6 +42,6 @@ class ReviewMetasCallback implements ActionHelper.ActionCallback {
             this.activity.showReviewList(metas.getData());
             return;
         }
-        this.activity.reviewLayout.setVisibility(8);
+        this.activity.reviewLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
 import java.util.List;
@@ -29,7 +31,7 @@ class SearchResultCallback implements ActionHelper.ActionCallback {
     public void showSearchResults(Exception e, List<String> metas, int tag) {
         // A null or empty list leaves the panel hidden, and the exception argument is not checked.
         if (metas != null && metas != null && metas.size() != 0) {
-            this.activity.hotKeywordsLayout.setVisibility(0);
+            this.activity.hotKeywordsLayout.setVisibility(View.VISIBLE);
         }
     }
 }

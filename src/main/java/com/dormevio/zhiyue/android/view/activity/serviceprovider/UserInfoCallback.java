@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.model.meta.user.User;
 import com.dormevio.zhiyue.android.utils.StringUtils;
@@ -28,7 +30,7 @@ class UserInfoCallback implements UserLoader.LoadCallback {
             this.activity.roleText.setText(StringUtils.isNotBlank(meta.getRoleTitle()) ? meta.getRoleTitle() : String.format(this.activity.getString(R.string.level_text), new Object[]{String.valueOf(meta.getLevel())}));
             // The label is shown only on success, so after a failed load it keeps its earlier
             // visibility.
-            this.activity.roleText.setVisibility(0);
+            this.activity.roleText.setVisibility(View.VISIBLE);
         }
     }
 }

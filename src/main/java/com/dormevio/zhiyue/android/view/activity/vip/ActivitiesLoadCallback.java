@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.vip;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ItemTypeMetas;
 import com.dormevio.zhiyue.android.utils.ToastUtils;
@@ -30,8 +32,7 @@ class ActivitiesLoadCallback implements ActionHelper.ActionCallback {
         // The loading state is ended first, whatever the outcome.
         activity.listAdapter.onLoadFinished();
         if (e == null && metas != null) {
-            // 8 and 0 are the View.GONE and View.VISIBLE values.
-            activity.loadingView.setStatus(8, false);
+            activity.loadingView.setStatus(View.GONE, false);
             activity.listAdapter.setData(metas.getItems());
             int hasItems = metas.getItems() != null && metas.getItems().size() > 0 ? 1 : 0;
             // Any next cursor above zero means more pages exist.
@@ -39,13 +40,13 @@ class ActivitiesLoadCallback implements ActionHelper.ActionCallback {
             // An empty list shows the empty view and leaves hasMore unset.
             if (hasItems == 0) {
                 activity.listAdapter.showEmpty("");
-                activity.setEmptyViewVisibility(0);
+                activity.setEmptyViewVisibility(View.VISIBLE);
             } else {
                 activity.listAdapter.setHasMore(hasMore);
-                activity.setEmptyViewVisibility(8);
+                activity.setEmptyViewVisibility(View.GONE);
             }
         } else {
-            activity.loadingView.setStatus(0, false);
+            activity.loadingView.setStatus(View.VISIBLE, false);
             // On failure, the exception message is appended when there is one.
             ToastUtils.showToast(activity.getActivity(), activity.getActivity().getString(R.string.get_fail) + (e != null ? e.getMessage() : ""));
         }

@@ -40,8 +40,8 @@ class AudioControlClickListener implements View.OnClickListener {
         AudioDownloadTask audioDownloadTask;
         AudioPlayTask audioPlayTask;
         Void[] params;
-        // A visibility of 0 is View.VISIBLE, so each branch tests which state view is showing.
-        if (this.commentHolder.audioIdleView.getVisibility() == 0) {
+        // Each branch tests which state view is showing.
+        if (this.commentHolder.audioIdleView.getVisibility() == View.VISIBLE) {
             // Refuses new playback once more than 3 players are open, so the fifth concurrent
             // start is the first one rejected.
             if (this.commentHolder.commentAdapter.audioPlayers.size() > 3) {
@@ -81,7 +81,7 @@ class AudioControlClickListener implements View.OnClickListener {
                     NBSAsyncTaskInstrumentation.execute((AsyncTask) audioPlayTask, params);
                 }
             }
-        } else if (this.commentHolder.audioPausedView.getVisibility() == 0) {
+        } else if (this.commentHolder.audioPausedView.getVisibility() == View.VISIBLE) {
             // Resuming needs a recorded path and a player that is actually paused. Otherwise the
             // click is ignored.
             if (StringUtils.isBlank(this.commentHolder.audioInfo.playingPath)) {
@@ -96,7 +96,7 @@ class AudioControlClickListener implements View.OnClickListener {
             }
             audioPlayer.resume();
             this.commentHolder.setAudioState(2);
-        } else if (this.commentHolder.audioPlayingView.getVisibility() == 0) {
+        } else if (this.commentHolder.audioPlayingView.getVisibility() == View.VISIBLE) {
             // Pausing needs a recorded path and a player that is actually playing. Otherwise the
             // click is ignored.
             if (StringUtils.isBlank(this.commentHolder.audioInfo.playingPath)) {

@@ -3,6 +3,7 @@ package com.dormevio.zhiyue.android.view.activity.article.topic;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
@@ -24,7 +25,7 @@ class HighlightTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Blank text always shows the hint and skips highlighting.
         if (StringUtils.isBlank(s.toString())) {
-            this.activity.contentHintView.setVisibility(0);
+            this.activity.contentHintView.setVisibility(View.VISIBLE);
             return;
         }
         // Colors every topic word and shows the hint only while no other text follows
@@ -43,9 +44,9 @@ class HighlightTextWatcher implements TextWatcher {
                     // The hint hides only when there is text beyond the first topic word, e.g.
                     // "#a#" alone keeps it visible.
                     if (s.length() > word.length()) {
-                        this.activity.contentHintView.setVisibility(8);
+                        this.activity.contentHintView.setVisibility(View.GONE);
                     } else {
-                        this.activity.contentHintView.setVisibility(0);
+                        this.activity.contentHintView.setVisibility(View.VISIBLE);
                     }
                 }
                 int wordStart = content.indexOf(word, currentLength);
@@ -64,14 +65,14 @@ class HighlightTextWatcher implements TextWatcher {
             }
         } else if (s != null && StringUtils.isNotBlank(this.activity.presetText)) {
             if (s.length() > this.activity.presetText.length()) {
-                this.activity.contentHintView.setVisibility(8);
+                this.activity.contentHintView.setVisibility(View.GONE);
             } else {
-                this.activity.contentHintView.setVisibility(0);
+                this.activity.contentHintView.setVisibility(View.VISIBLE);
             }
         } else if (s == null) {
-            this.activity.contentHintView.setVisibility(0);
+            this.activity.contentHintView.setVisibility(View.VISIBLE);
         } else {
-            this.activity.contentHintView.setVisibility(8);
+            this.activity.contentHintView.setVisibility(View.GONE);
         }
     }
 

@@ -25,7 +25,7 @@ class MyPositionClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         VdsAgent.onClick(this, v);
         this.activity.locationTextView.setText(R.string.sp_map_my_position);
-        this.activity.clearLocationView.setVisibility(8);
+        this.activity.clearLocationView.setVisibility(View.GONE);
         // With selectedLocation null, the chosen place no longer applies, and the clear button is
         // hidden because there is nothing left to clear.
         this.activity.selectedLocation = null;

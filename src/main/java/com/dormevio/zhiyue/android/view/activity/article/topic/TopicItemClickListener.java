@@ -48,7 +48,7 @@ class TopicItemClickListener implements View.OnClickListener {
         // Any non-zero mustHaveImage value makes images required for this subject.
         boolean mustHaveImage = this.topicItem.getMustHaveImage() != 0;
         subjectPostActivity.mustHaveImage = mustHaveImage;
-        this.parent.activity.subjectHintView.setVisibility(8);
+        this.parent.activity.subjectHintView.setVisibility(View.GONE);
         this.parent.activity.setText(this.topicItemTv.getText().toString());
         // The cursor is moved to the end so typing continues after the inserted topic.
         this.parent.activity.contentEditText.setSelection(this.parent.activity.contentEditText.getText().length());

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.R;
@@ -34,12 +35,12 @@ class TopicListCallback2 implements ActionHelper.ActionCallback {
         if (this.activity != null && !this.activity.isFinishing()) {
             // A failed load or a null or empty list hides the whole hot-topic layout.
             if (e != null || result == null) {
-                this.activity.hotTopicLayout.setVisibility(8);
+                this.activity.hotTopicLayout.setVisibility(View.GONE);
                 return;
             }
             List<TopicListBean> beanList = result.getItems();
             if (beanList == null || beanList.size() <= 0) {
-                this.activity.hotTopicLayout.setVisibility(8);
+                this.activity.hotTopicLayout.setVisibility(View.GONE);
                 return;
             }
             int topicsSize = beanList.size();
@@ -50,7 +51,7 @@ class TopicListCallback2 implements ActionHelper.ActionCallback {
             } else {
                 this.activity.hotTopicViews = new HashMap(topicsSize);
             }
-            this.activity.hotTopicLayout.setVisibility(0);
+            this.activity.hotTopicLayout.setVisibility(View.VISIBLE);
             // At most 10 chips are shown, though the loader asks for 20.
             for (int i = 0; i < 10 && i < topicsSize; i++) {
                 TopicListBean topicItem = (TopicListBean) beanList.get(i);

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article.tabloid.view;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
@@ -30,8 +32,8 @@ class DeleteCommentCallback implements CommentDeleteTask.CommentDeleteCallback {
         // A size of one means the deleted comment is the last row, so the list is swapped for the
         // empty view before the row is removed.
         if (this.holder.clickAction.adapter.getData().size() == 1) {
-            ((TabloidArticleDetailActivity) this.holder.clickAction.adapter.activity).commentListView.setVisibility(8);
-            ((TabloidArticleDetailActivity) this.holder.clickAction.adapter.activity).emptyCommentView.setVisibility(0);
+            ((TabloidArticleDetailActivity) this.holder.clickAction.adapter.activity).commentListView.setVisibility(View.GONE);
+            ((TabloidArticleDetailActivity) this.holder.clickAction.adapter.activity).emptyCommentView.setVisibility(View.VISIBLE);
         }
         int i;
         // A reply lowers its parent's likes count by one; the loop touches every row whose id

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article.tabloid.view;
 
+import android.view.View;
+
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.model.meta.article.ArticleComment;
@@ -28,8 +30,8 @@ class MenuDeleteCommentCallback implements CommentDeleteTask.CommentDeleteCallba
         ToastUtils.show(this.menuItemCallback.menuListener.adapter.activity, this.menuItemCallback.menuListener.adapter.activity.getString(R.string.comment_delete_success));
         // With one row left, the delete empties the list, so the empty view is shown.
         if (this.menuItemCallback.menuListener.adapter.getData().size() == 1) {
-            ((TabloidArticleDetailActivity) this.menuItemCallback.menuListener.adapter.activity).commentListView.setVisibility(8);
-            ((TabloidArticleDetailActivity) this.menuItemCallback.menuListener.adapter.activity).emptyCommentView.setVisibility(0);
+            ((TabloidArticleDetailActivity) this.menuItemCallback.menuListener.adapter.activity).commentListView.setVisibility(View.GONE);
+            ((TabloidArticleDetailActivity) this.menuItemCallback.menuListener.adapter.activity).emptyCommentView.setVisibility(View.VISIBLE);
         }
         int i;
         // For replies, every row whose id equals the parent id has its likes count lowered by one.
