@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.grab;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
@@ -42,11 +43,11 @@ class ApplyGrabSubmitCallback implements ActionHelper.ActionCallback {
             return;
         }
         try {
-            // The payment screen is opened and this activity closes with RESULT_OK (-1); any
+            // The payment screen is opened and this activity closes with RESULT_OK; any
             // exception while building is ignored, leaving the user on the form.
             Article article = ArticleBuilder.make(result.getData(), null, null, 0);
             PaymentPatternActivity.a(this.applyActivity.getActivity(), article, false, result.getData().getPayInfo());
-            this.applyActivity.setResult(-1);
+            this.applyActivity.setResult(Activity.RESULT_OK);
             this.applyActivity.finish();
         } catch (Exception e) {
         }

@@ -433,7 +433,7 @@ public class MainActivityController extends ActivityPresenter implements Control
             }
         } else if (requestCode == requestCodeOrderEdit && resultCode == 1) {
             OrderDetailEditActivity.startForEdit(getActivity(), null, controller.getClipId(), controller.getTag(), requestCodeOrderResult);
-        } else if (requestCode == requestCodeOrderResult && resultCode == -1) {
+        } else if (requestCode == requestCodeOrderResult && resultCode == Activity.RESULT_OK) {
             MainSubPage subPage = getSubPage();
             subPage.refreshAll();
         } else if (requestCode == requestCodeChatInput && resultCode == 1) {

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.region;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -39,8 +40,7 @@ class SecondSearchHistoryClickListener implements AdapterView.OnItemClickListene
         this.activity.historyTable.insert(new SearchSecondHistoryTable(keyword, System.currentTimeMillis() + ""));
         Intent intent = new Intent(this.activity, SecondGoodsListActivity.class);
         intent.putExtra("tab_word", keyword);
-        // -1 is Activity.RESULT_OK.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.submitKeyword(keyword);
         this.activity.finish();
         NBSEventTraceEngine.onItemClickExit();

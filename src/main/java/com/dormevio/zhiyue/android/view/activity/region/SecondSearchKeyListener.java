@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.region;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -33,7 +34,7 @@ class SecondSearchKeyListener implements View.OnKeyListener {
                         + ""));
                 Intent intent = new Intent(this.activity, SecondGoodsListActivity.class);
                 intent.putExtra("tab_word", keyword);
-                this.activity.setResult(-1, intent);
+                this.activity.setResult(Activity.RESULT_OK, intent);
 
                 this.activity.submitKeyword(keyword);
 

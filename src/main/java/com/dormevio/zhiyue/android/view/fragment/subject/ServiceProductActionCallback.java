@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.fragment.subject;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.dormevio.zhiyue.android.R;
@@ -47,9 +48,9 @@ class ServiceProductActionCallback implements ActionHelper.ActionCallback {
             } else if (msg.getCode() == 0) {
                 ToastUtils.showTextRes(fragment.getActivity(),
                         R.string.action_success);
-                // Passes -1 (RESULT_OK) to the calling activity and then closes the screen. The
+                // Passes RESULT_OK to the calling activity and then closes the screen. The
                 // fragment is not notified on success.
-                fragment.getActivity().setResult(-1);
+                fragment.getActivity().setResult(Activity.RESULT_OK);
                 fragment.getActivity().finish();
             } else {
                 ToastUtils.showText(fragment.getActivity(),

@@ -1,9 +1,11 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic;
 
+import android.app.Activity;
+
 import com.dormevio.zhiyue.android.utils.share.ShareHelper;
 
 /**
- * Called when the user comes back from the share target; sets result -1 before notifying the
+ * Called when the user comes back from the share target; sets RESULT_OK before notifying the
  * activity.
  */
 class BackActivityListener implements ShareHelper.BackActivityCallback {
@@ -15,7 +17,7 @@ class BackActivityListener implements ShareHelper.BackActivityCallback {
 
     @Override
     public void onBackActivityDo() {
-        this.parent.activity.setResult(-1);
+        this.parent.activity.setResult(Activity.RESULT_OK);
         this.parent.activity.afterShareBack();
     }
 }

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic;
 
+import android.app.Activity;
+
 import com.dormevio.zhiyue.android.api.client.error.ApiException;
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.api.model.meta.TougaoActionMessage;
@@ -44,9 +46,8 @@ class PostSendListener implements CommentSendTask.SendResultListener {
                     this.activity.userSettings.saveLastSelectedId(this.model.getUserId(), Long.parseLong(charSequence.toString()));
                 }
             }
-            // The value -1 is Activity.RESULT_OK, which tells the caller that the post went
-            // through.
-            this.activity.setResult(-1);
+            // RESULT_OK tells the caller that the post went through.
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finishSelf();
         }
     }

@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -32,8 +33,7 @@ class ResultClickListener implements View.OnClickListener {
         intent.putExtra("RESULT_SEARCH_SUBJECT", this.holder.title.getText().toString());
         intent.putExtra("RESULT_SEARCH_SUBJECT_ID", this.bean.getSubjectId());
         intent.putExtra("RESULT_SEARCH_SUBJECT_PIC", this.bean.getMustHaveImage());
-        // -1 is Activity.RESULT_OK.
-        this.itemListener.activity.setResult(-1, intent);
+        this.itemListener.activity.setResult(Activity.RESULT_OK, intent);
         this.itemListener.activity.finish();
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic;
 
+import android.app.Activity;
+
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.utils.share.ShareItem;
 import com.dormevio.zhiyue.android.utils.share.ShareSNSManager;
@@ -26,15 +28,15 @@ class ShareCallback implements ShareSNSManager.ShareListener {
 
     @Override
     public void onShareSucceeded(ShareItem shareItem) {
-        // Success and failure both set result -1 so the caller sees the same result code; only the
+        // Success and failure both set RESULT_OK so the caller sees the same result code; only the
         // follow-up differs.
-        this.parent.activity.setResult(-1);
+        this.parent.activity.setResult(Activity.RESULT_OK);
         this.parent.activity.afterShareSucceeded();
     }
 
     @Override
     public void onShareFailed(ShareItem shareItem) {
-        this.parent.activity.setResult(-1);
+        this.parent.activity.setResult(Activity.RESULT_OK);
         this.parent.activity.afterShareFailed();
     }
 }

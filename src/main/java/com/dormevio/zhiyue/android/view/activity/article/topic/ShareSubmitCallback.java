@@ -1,5 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic;
 
+import android.app.Activity;
+
 import com.dormevio.zhiyue.android.api.model.meta.ActionMessage;
 import com.dormevio.zhiyue.android.view.service.ActionHelper;
 
@@ -27,11 +29,11 @@ class ShareSubmitCallback implements ActionHelper.ActionCallback {
         // Only no exception, a non-null reply and code 0 count as recorded; anything else takes
         // the failure path.
         if (e == null && result != null && result.getCode() == 0) {
-            this.parent.parent.activity.setResult(-1);
+            this.parent.parent.activity.setResult(Activity.RESULT_OK);
             this.parent.parent.activity.afterShareRecorded();
             return;
         }
-        this.parent.parent.activity.setResult(-1);
+        this.parent.parent.activity.setResult(Activity.RESULT_OK);
         this.parent.parent.activity.afterShareRecordFailed();
     }
 }

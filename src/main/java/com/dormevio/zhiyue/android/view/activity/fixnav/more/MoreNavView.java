@@ -156,10 +156,10 @@ public class MoreNavView extends ActivityPresenter {
 			shortcutHandler.onActivityResult(requestCode, resultCode, data);
 		}
 		else if (requestCode == 201) {
-			 // -1 is Activity.RESULT_OK. A user without a phone number is first sent to bind one
+			 // A user without a phone number is first sent to bind one
 			 // under code 200, and that result opens the VIP page in the branch below. A null user
 			 // leads to nothing.
-			 if (resultCode == -1) {
+			 if (resultCode == Activity.RESULT_OK) {
 				User user = ZhiyueApplication.getInstance().getAppModel().getUser();
 				// 没有手机号时先绑定手机
 				if (user != null) {
@@ -174,7 +174,7 @@ public class MoreNavView extends ActivityPresenter {
 
 		} else if (requestCode == 200) {
 			// Second step of the 201 flow: the VIP page opens only after binding succeeded.
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				WebPageLauncher.openWebPage(activity, "",
 						navigator.getVipPageUrl());
 			}
