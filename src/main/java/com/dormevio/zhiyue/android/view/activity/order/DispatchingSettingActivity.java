@@ -118,15 +118,15 @@ public class DispatchingSettingActivity extends FrameActivityBase {
 				slidingMenu.toggle();
 			}
 		} else {
-			// Flags are "1" only when their switch state is 4 and "0" otherwise; all three texts
-			// are sent even when their switch is not 4.
+			// Flags are "1" only when their switch is on and "0" otherwise; all three texts
+			// are sent even when their switch is off.
 			String needPost = "0", postMon = "",area = "",isCustom = "0",customDisplay = "";
-			if (switchbtnPrice.getState() == 4) {
+			if (switchbtnPrice.getState() == SwitchView.STATE_ON) {
 				needPost = "1";
 			}
 			postMon = VdsAgent.trackEditTextSilent(editPrice).toString();
 			area = VdsAgent.trackEditTextSilent(editArea).toString();
-			if (switchbtnAddress.getState() == 4) {
+			if (switchbtnAddress.getState() == SwitchView.STATE_ON) {
 				isCustom = "1";
 			}
 			customDisplay = VdsAgent.trackEditTextSilent(editAddress).toString();
@@ -140,11 +140,11 @@ public class DispatchingSettingActivity extends FrameActivityBase {
 
 	
 	/**
-	 * Only states 4 and 1 change visibility; any other state leaves the rows as they are. The area
+	 * Only on and off change visibility; any other state leaves the rows as they are. The area
 	 * row follows the price switch.
 	 */
 	final void updatePriceVisibility() {
-		if (switchbtnPrice.getState() == 4) {
+		if (switchbtnPrice.getState() == SwitchView.STATE_ON) {
 			rootPrice.setVisibility(View.VISIBLE);
 			// A price of exactly "0" is cleared so the field shows empty when shown.
 			if ("0".equals(VdsAgent.trackEditTextSilent(editPrice).toString())) {
@@ -153,7 +153,7 @@ public class DispatchingSettingActivity extends FrameActivityBase {
 			findViewById(R.id.line_dispatch_price).setVisibility(View.VISIBLE);
 			rootArea.setVisibility(View.VISIBLE);
 			findViewById(R.id.line_dispatch_area).setVisibility(View.VISIBLE);
-		} else if (switchbtnPrice.getState() == 1) {
+		} else if (switchbtnPrice.getState() == SwitchView.STATE_OFF) {
 			rootPrice.setVisibility(View.GONE);
 			findViewById(R.id.line_dispatch_price).setVisibility(View.GONE);
 			rootArea.setVisibility(View.GONE);
@@ -162,10 +162,10 @@ public class DispatchingSettingActivity extends FrameActivityBase {
 	}
 
 	final void updateAddressVisibility() {
-		if (switchbtnAddress.getState() == 4) {
+		if (switchbtnAddress.getState() == SwitchView.STATE_ON) {
 			rootAddress.setVisibility(View.VISIBLE);
 			findViewById(R.id.line_dispatch_address).setVisibility(View.VISIBLE);
-		} else if (switchbtnAddress.getState() == 1) {
+		} else if (switchbtnAddress.getState() == SwitchView.STATE_OFF) {
 			rootAddress.setVisibility(View.GONE);
 			findViewById(R.id.line_dispatch_address).setVisibility(View.GONE);
 		}

@@ -24,7 +24,7 @@ class DispatchingSwitchListener implements SwitchView.SwitchListener {
     @Override
     public void onSwitchOff() {
         // 关闭配送服务
-        if (activity.stateView.getState() == 1) {
+        if (activity.stateView.getState() == SwitchView.STATE_OFF) {
             activity.showNotice(activity.getString(R.string.dispatch_setting_notice));
             activity.switchView.setState(true);
         } else {

@@ -19,9 +19,9 @@ class DispatchingSwitchListener2 implements SwitchView.SwitchListener {
 	@Override
 	public void toggleToOff() {
 
-		// Price cannot be turned off while the address switch is on (state 1). The notice is
+		// Price cannot be turned off while the address switch is off too. The notice is
 		// shown, price is forced back on, and visibility is left unchanged.
-		if (settingActivity.addressSwitch.getState() == 1) {
+		if (settingActivity.addressSwitch.getState() == SwitchView.STATE_OFF) {
 			settingActivity.notice(settingActivity.getString(R.string.dispatch_setting_notice));
 
 			settingActivity.priceSwitch.setState(true);
