@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.widget;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -41,7 +42,7 @@ public class PriceEditDialog {
         this.inflater = layoutInflater;
         this.app = (ZhiyueApplication) activity2.getApplication();
         this.listener = onPriceSelectedListener;
-        this.inputMethodManager = (InputMethodManager) activity2.getSystemService("input_method");
+        this.inputMethodManager = (InputMethodManager) activity2.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
     /**

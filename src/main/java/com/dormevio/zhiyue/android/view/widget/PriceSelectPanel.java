@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.widget;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -33,7 +34,7 @@ public class PriceSelectPanel {
         this.activity = activity;
         this.inflater = inflater;
         this.priceListener = priceListener;
-        this.inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+        this.inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
     /** Opens the dialog on the current choice: negotiable, free (price 0) or the custom price. */

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.article.tabloid.view;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -40,11 +41,11 @@ class CommentMenuItemCallback implements ActionMenuDialog.OnMenuItemClickListene
                 }
                 return;
             case 2:
-                clipboardManager = (ClipboardManager) this.menuListener.adapter.activity.getSystemService("clipboard");
+                clipboardManager = (ClipboardManager) this.menuListener.adapter.activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("TABLOID_ARTICLE_COMMENT_CONTENT", this.menuListener.comment.getText()));
                 // The toast is shown through the analytics agent; the instanceof test is always
                 // true for a non-null toast.
-                toast = Toast.makeText(this.menuListener.adapter.activity, "复制成功", 0);
+                toast = Toast.makeText(this.menuListener.adapter.activity, "复制成功", Toast.LENGTH_SHORT);
                 if (toast instanceof Toast) {
                     VdsAgent.showToast(toast);
                     return;
