@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.widget;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -29,7 +30,7 @@ class PriceCancelClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         VdsAgent.onClick(this, view);
         this.dialog.dismiss();
-        this.owner.inputMethodManager.toggleSoftInput(1, 0);
+        this.owner.inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.widget;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -77,7 +78,7 @@ class PriceConfirmClickListener implements View.OnClickListener {
             this.panel.priceListener.onPriceSelected(parseDouble, false);
             // The soft input is toggled only on this path. If no box is checked, the dialog closes
             // with no callback.
-            this.panel.inputMethodManager.toggleSoftInput(1, 0);
+            this.panel.inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
         }
         this.dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -50,8 +51,8 @@ public class PriceEditDialog {
      */
     public void showPriceDialog(float f, boolean z) {
         final Dialog dialog = new Dialog(this.activity, R.style.common_dialog);
-        // -1 is MATCH_PARENT in both directions, so the dialog window fills the screen.
-        dialog.getWindow().setLayout(-1, -1);
+        // The dialog window fills the screen.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.dialogView = this.inflater.inflate(R.layout.dialog_second_hand_want_price_edit, null);
         final EditText editText = (EditText) this.dialogView.findViewById(R.id.price);
         if (z) {
@@ -72,7 +73,7 @@ public class PriceEditDialog {
         this.dialogView.findViewById(R.id.text_cancel).setOnClickListener(new PriceCancelClickListener(this, dialog));
         this.activity.getWindowManager().getDefaultDisplay();
         // Dim the activity behind the dialog
-        this.activity.getWindow().addFlags(2);
+        this.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         WindowManager.LayoutParams attributes = this.activity.getWindow().getAttributes();
         // The activity is dimmed to 0.7 alpha; DialogDismissListener sets it back to 1.0 300 ms
         // after dismissal.

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.widget;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.dormevio.zhiyue.android.R;
@@ -54,8 +55,8 @@ class PriceOkClickListener implements View.OnClickListener {
             this.owner.listener.onPriceSelected(parseDouble);
         }
         this.dialog.dismiss();
-        // Flag 1 is SHOW_IMPLICIT. The toggle runs after dismissal, as on cancel.
-        this.owner.inputMethodManager.toggleSoftInput(1, 0);
+        // The toggle runs after dismissal, as on cancel.
+        this.owner.inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 
@@ -36,7 +37,7 @@ public class ShareDialogHelper {
         // A blank str2 is passed as null, so blank and absent mean the same to ShareGridHelper.
         ShareGridHelper shareGridHelper = StringUtils.isNotBlank(str2) ? new ShareGridHelper(context, zhiyueApplication, communityItem, i, shareEventListener, shareContent, i2, str2) : new ShareGridHelper(context, zhiyueApplication, communityItem, i, shareEventListener, shareContent, i2, null);
         Dialog dialog = new Dialog(context, R.style.common_dialog);
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Finishing a share closes the dialog through ShareDismissCallback.
         shareGridHelper.bindShareGrid(gridView, list, new ShareDismissCallback(dialog));
         ((Button) inflate.findViewById(R.id.btn_cancel)).setOnClickListener(new DialogDismissClickListener(dialog));

@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article;
 
 import android.view.View;
+import android.view.WindowManager;
 
 /**
  * The screen pans while the field has focus and resizes when it does not. The keyboard starts
@@ -11,11 +12,12 @@ class SoftInputFocusListener implements android.view.View.OnFocusChangeListener 
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // 34 is ADJUST_PAN with STATE_HIDDEN, and 18 is ADJUST_RESIZE with STATE_HIDDEN.
         if (hasFocus)
-            activity.getWindow().setSoftInputMode(34);
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
+                    | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         else
-            activity.getWindow().setSoftInputMode(18);
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+                    | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 
     SoftInputFocusListener(ArticleForumActivity articleforumactivity) {

@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.order;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.CustomDialog;
@@ -24,8 +25,8 @@ public class ShareDiscountDialog {
     }
 
     public void show() {
-        // -1 is MATCH_PARENT for both width and height, so the dialog fills the window.
-        dialog.getWindow().setLayout(-1, -1);
+        // The dialog fills the window.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The content view is inflated on every show, so both buttons get fresh listeners each
         // time.
         View view = View.inflate(activity, R.layout.dialog_order_share_discount, null);
