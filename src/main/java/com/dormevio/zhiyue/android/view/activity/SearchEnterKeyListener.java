@@ -14,9 +14,8 @@ class SearchEnterKeyListener implements View.OnKeyListener {
 	}
 
 	public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-		// 66 is KEYCODE_ENTER and 0 is ACTION_DOWN, so the search fires once per press, not again
-		// on key up.
-		if (keyCode == 66 && keyEvent.getAction() == 0) {
+		// Only on ACTION_DOWN, so the search fires once per press, not again on key up.
+		if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
 			this.activity.searchButton.performClick();
 		}
 		// Returning false leaves the key event for other handlers.

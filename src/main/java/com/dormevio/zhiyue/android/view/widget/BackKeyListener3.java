@@ -13,7 +13,7 @@ class BackKeyListener3 implements DialogInterface.OnKeyListener {
     // Consumes the back key press so the dialog stays open
     @Override
     public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        // 4 is KEYCODE_BACK and 0 is ACTION_DOWN; every other key and event passes through.
-        return i == 4 && keyEvent.getAction() == 0;
+        // Only a Back press is taken; every other key and event passes through.
+        return i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN;
     }
 }

@@ -11,7 +11,7 @@ class ForumTouchListener implements android.view.View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent motionevent) {
-        if (motionevent.getAction() == 0 && activity.inputPanel.getVisibility() == View.GONE)
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN && activity.inputPanel.getVisibility() == View.GONE)
             activity.hideInputPanel();
         // Returns false so the touch still reaches the view.
         return false;

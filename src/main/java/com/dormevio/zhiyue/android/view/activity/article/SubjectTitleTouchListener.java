@@ -23,9 +23,9 @@ class SubjectTitleTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         int line;
         switch (event.getAction()) {
-            // Only ACTION_DOWN (0) is handled; the listener always returns false so the view's own
+            // Only ACTION_DOWN is handled; the listener always returns false so the view's own
             // touch handling still runs.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 String str = "";
                 if (this.activity.subjectInfo != null) {
                     str = this.activity.subjectInfo.getTitle();

@@ -23,8 +23,7 @@ class SecondSearchKeyListener implements View.OnKeyListener {
 
     public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-        // 66 is the Enter key
-        if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             EditText editText = this.activity.searchEdit;
             // Not trimmed here, so a keyword of only spaces passes the empty check.
             String keyword = VdsAgent.trackEditTextSilent(editText).toString();

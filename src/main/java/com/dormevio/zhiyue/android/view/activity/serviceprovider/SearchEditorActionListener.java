@@ -2,6 +2,7 @@ package com.dormevio.zhiyue.android.view.activity.serviceprovider;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.dormevio.zhiyue.android.database.table.SearchSecondHistoryTable;
@@ -20,9 +21,8 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         String keyword;
-        // Action 4 is IME_ACTION_SEARCH and key code 66 is KEYCODE_ENTER. A cleared flag blocks
-        // repeat submits.
-        if ((actionId != 4 && (event == null || event.getKeyCode() != 66)) || !this.activity.flag) {
+        // The keyboard's send action or Enter submits. A cleared flag blocks repeat submits.
+        if ((actionId != EditorInfo.IME_ACTION_SEND && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) || !this.activity.flag) {
             return false;
         }
         // The text is not trimmed here, unlike the list tap path, so a keyword of only spaces is

@@ -15,9 +15,9 @@ class SearchKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        // Action 0 is ACTION_DOWN, so each Enter press searches once, not once for the press and
+        // Only on ACTION_DOWN, so each Enter press searches once, not once for the press and
         // again for the release.
-        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             String keyword = VdsAgent.trackEditTextSilent(this.activity.searchInput).toString().trim();
             // An empty keyword shows a hint but still calls performSearch.
             if (TextUtils.isEmpty(keyword))

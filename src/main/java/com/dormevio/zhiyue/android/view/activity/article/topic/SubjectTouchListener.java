@@ -20,8 +20,8 @@ class SubjectTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         Rect bounds;
         switch (event.getAction()) {
-            // Action 1 is ACTION_UP; other actions fall through to return false.
-            case 1:
+            // Other actions fall through to return false.
+            case MotionEvent.ACTION_UP:
                 // Opens the subject search when the touch lands on the subject text
                 if (this.activity.subject != null) {
                     Paint paint = this.activity.contentEditText.getPaint();
