@@ -1,5 +1,6 @@
 package com.dormevio.zhiyue.android.view.activity.order;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -39,11 +40,10 @@ class StockBuyClickListener implements View.OnClickListener {
             this.activity.purchasePopup.setViewBindListener(new CountViewBindListener(this));
             PurchasePopup popup = this.activity.purchasePopup;
             View container = this.activity.findViewById(R.id.fl_pdi_container);
-            // 81: bottom, horizontally centered
             if (!(popup instanceof PopupWindow)) {
-                popup.showAtLocation(container, 81, 0, 0);
+                popup.showAtLocation(container, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             } else {
-                VdsAgent.showAtLocation((PopupWindow) popup, container, 81, 0, 0);
+                VdsAgent.showAtLocation((PopupWindow) popup, container, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         } else if (this.activity.product.getGroupUnpayAmount() > 0) {
             this.activity.showToast(R.string.product_stock_not_enough_but_unpay);

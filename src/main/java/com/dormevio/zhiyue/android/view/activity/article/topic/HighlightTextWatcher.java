@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic;
 
 import android.text.Editable;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -54,9 +55,8 @@ class HighlightTextWatcher implements TextWatcher {
                     this.activity.markTopicRange(wordStart, word.length() + wordStart);
                     ForegroundColorSpan span = new ForegroundColorSpan(SubjectPostActivity.topicColor);
                     currentLength = word.length() + wordStart;
-                    // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not
-                    // colored.
-                    editable.setSpan(span, wordStart, currentLength, 33);
+                    // Exclusive at both ends, so text typed at either edge is not colored.
+                    editable.setSpan(span, wordStart, currentLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     // A word that is not found sets the search start to -1, so the next search
                     // runs from the beginning.

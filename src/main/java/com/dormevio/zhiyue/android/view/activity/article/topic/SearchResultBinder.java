@@ -1,6 +1,7 @@
 package com.dormevio.zhiyue.android.view.activity.article.topic;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
@@ -44,8 +45,7 @@ class SearchResultBinder implements ViewHolderAdapter.AdapterConfig {
                             int start = title.indexOf(keyword);
                             int end = start + keyword.length();
                             SpannableStringBuilder builder = new SpannableStringBuilder(title);
-                            // Flag 34 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                            builder.setSpan(new ForegroundColorSpan(this.activity.getActivity().getResources().getColor(R.color.iOS7_d__district)), start, end, 34);
+                            builder.setSpan(new ForegroundColorSpan(this.activity.getActivity().getResources().getColor(R.color.iOS7_d__district)), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                             holder.title.setText(builder);
                         } else
                             holder.title.setText(title);
