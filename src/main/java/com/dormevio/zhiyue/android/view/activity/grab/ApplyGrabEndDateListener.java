@@ -3,6 +3,8 @@ package com.dormevio.zhiyue.android.view.activity.grab;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
+import java.util.Calendar;
+
 class ApplyGrabEndDateListener implements DatePickerDialog.OnDateSetListener {
     final ApplyGrabActivity applyActivity;
 
@@ -12,10 +14,9 @@ class ApplyGrabEndDateListener implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
-        // Fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH; no label is refreshed
-        // here.
-        this.applyActivity.endCalendar.set(1, year);
-        this.applyActivity.endCalendar.set(2, month);
-        this.applyActivity.endCalendar.set(5, day);
+        // MONTH is zero-based; no label is refreshed here.
+        this.applyActivity.endCalendar.set(Calendar.YEAR, year);
+        this.applyActivity.endCalendar.set(Calendar.MONTH, month);
+        this.applyActivity.endCalendar.set(Calendar.DAY_OF_MONTH, day);
     }
 }

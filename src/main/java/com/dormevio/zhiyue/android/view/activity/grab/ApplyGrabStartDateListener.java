@@ -3,6 +3,8 @@ package com.dormevio.zhiyue.android.view.activity.grab;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
+import java.util.Calendar;
+
 class ApplyGrabStartDateListener implements DatePickerDialog.OnDateSetListener {
     final ApplyGrabActivity applyActivity;
 
@@ -12,10 +14,9 @@ class ApplyGrabStartDateListener implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based, as DatePicker gives it) and
-        // DAY_OF_MONTH.
-        this.applyActivity.startCalendar.set(1, year);
-        this.applyActivity.startCalendar.set(2, month);
-        this.applyActivity.startCalendar.set(5, day);
+        // MONTH is zero-based, as DatePicker gives it.
+        this.applyActivity.startCalendar.set(Calendar.YEAR, year);
+        this.applyActivity.startCalendar.set(Calendar.MONTH, month);
+        this.applyActivity.startCalendar.set(Calendar.DAY_OF_MONTH, day);
     }
 }

@@ -5,6 +5,8 @@ import android.widget.TimePicker;
 
 import com.dormevio.zhiyue.android.utils.DateUtils;
 
+import java.util.Calendar;
+
 class ApplyGrabStartTimeListener implements TimePickerDialog.OnTimeSetListener {
     final ApplyGrabActivity applyActivity;
 
@@ -14,10 +16,9 @@ class ApplyGrabStartTimeListener implements TimePickerDialog.OnTimeSetListener {
 
     @Override
     public void onTimeSet(TimePicker tp, int hour, int minute) {
-        // Fields 11 and 12 are HOUR_OF_DAY and MINUTE; this listener writes to endCalendar even
-        // though its name says start.
-        this.applyActivity.endCalendar.set(11, hour);
-        this.applyActivity.endCalendar.set(12, minute);
+        // This listener writes to endCalendar even though its name says start.
+        this.applyActivity.endCalendar.set(Calendar.HOUR_OF_DAY, hour);
+        this.applyActivity.endCalendar.set(Calendar.MINUTE, minute);
         // The label shows endCalendar, including any date set earlier by the end-date listener.
         this.applyActivity.endTimeText.setText(DateUtils.formatTime(this.applyActivity.endCalendar.getTimeInMillis()));
     }

@@ -36,10 +36,10 @@ class DatePickClickListener implements View.OnClickListener {
             monthOfYear = Integer.valueOf(Integer.parseInt(datetimeStr[1]));
             dayOfMonth = Integer.valueOf(Integer.parseInt(datetimeStr[2]));
         } catch (Exception e) {
-            year = Integer.valueOf(c.get(1));
+            year = Integer.valueOf(c.get(Calendar.YEAR));
             // Calendar months are zero-based; keep the value one-based like the parsed text
-            monthOfYear = Integer.valueOf(c.get(2) + 1);
-            dayOfMonth = Integer.valueOf(c.get(5));
+            monthOfYear = Integer.valueOf(c.get(Calendar.MONTH) + 1);
+            dayOfMonth = Integer.valueOf(c.get(Calendar.DAY_OF_MONTH));
         }
         // The picker wants a zero-based month, so the one-based value is reduced by 1.
         VdsAgent.showDialog(new DatePickerDialog(this.activity.getActivity(), new DateSetListener(this, view),

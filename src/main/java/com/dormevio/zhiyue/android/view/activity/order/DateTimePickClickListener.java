@@ -38,13 +38,13 @@ class DateTimePickClickListener implements View.OnClickListener {
             hour = Integer.valueOf(Integer.parseInt(datetimeStr[3]));
             minute = Integer.valueOf(Integer.parseInt(datetimeStr[4]));
         } catch (Exception e) {
-            this.activity.selectedYear = c.get(1);
+            this.activity.selectedYear = c.get(Calendar.YEAR);
             // This month stays zero-based from Calendar, unlike the one-based parsed text, and is
             // passed to the date dialog unchanged.
-            month = Integer.valueOf(c.get(2));
-            day = Integer.valueOf(c.get(5));
-            hour = Integer.valueOf(c.get(11));
-            minute = Integer.valueOf(c.get(12));
+            month = Integer.valueOf(c.get(Calendar.MONTH));
+            day = Integer.valueOf(c.get(Calendar.DAY_OF_MONTH));
+            hour = Integer.valueOf(c.get(Calendar.HOUR_OF_DAY));
+            minute = Integer.valueOf(c.get(Calendar.MINUTE));
         }
         // The time dialog is shown first, the date dialog opens on top of it
         this.activity.timePickerDialog = this.activity.new CustomTimePickerDialog(this.activity.getActivity(), new TimeSetListener(this, view), hour.intValue(), minute.intValue(), true);
