@@ -25,7 +25,7 @@ class ApplyGrabCallListener implements ConfirmDialog.ConfirmListener {
         VdsAgent.onClick(this, view);
         // ACTION_CALL dials straight away without a dialer step, so the app needs the CALL_PHONE
         // permission; servicePhone is joined into the tel URI as it stands.
-        this.applyActivity.startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + this.applyActivity.servicePhone)));
+        this.applyActivity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + this.applyActivity.servicePhone)));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

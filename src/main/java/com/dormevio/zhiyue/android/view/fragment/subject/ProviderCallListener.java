@@ -26,14 +26,14 @@ class ProviderCallListener implements ConfirmDialog.ConfirmCallback {
         // The number is appended unescaped after "tel:", so a null field yields the literal
         // "tel:null".
         Uri uri = Uri.parse((new StringBuilder()).append("tel:").append(fm).toString());
-        Intent intent = new Intent("android.intent.action.CALL", uri);
+        Intent intent = new Intent(Intent.ACTION_CALL, uri);
         fragment.startActivity(intent);
     }
 
     @Override
     public void callSecondPhone() {
         Uri uri = Uri.parse((new StringBuilder()).append("tel:").append(to).toString());
-        Intent intent = new Intent("android.intent.action.CALL", uri);
+        Intent intent = new Intent(Intent.ACTION_CALL, uri);
         fragment.startActivity(intent);
     }
 }
