@@ -25,6 +25,7 @@ import com.dormevio.zhiyue.android.view.activity.FrameActivity;
 import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentAdapter;
 import com.dormevio.zhiyue.android.view.activity.article.comment2.CommentListController;
 import com.dormevio.zhiyue.android.view.commen.LoadMoreListView;
+import com.dormevio.zhiyue.android.view.loader.CommentLoader;
 import com.dormevio.zhiyue.android.view.widget.CuttInputController;
 import com.dormevio.zhiyue.android.view.widget.CuttInputView;
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -77,7 +78,7 @@ public class OrderCommentsActivity extends FrameActivity implements EmoticonGrid
 		bitmapPool = new BitmapPool();
 
 		commentList = new CommentListController(getActivity(), (LoadMoreListView) findViewById(R.id.list), null, orderItemId, null,
-				new OrderCommentLoader(this, orderItemId), new OrderCommentListListener(this), bitmapPool, 1, 2, getString(R.string.order_none_comment),
+				new OrderCommentLoader(this, orderItemId), new OrderCommentListListener(this), bitmapPool, 1, CommentLoader.ENTITY_TYPE_ORDER_ITEM, getString(R.string.order_none_comment),
 				getString(R.string.order_no_more_comment), null, false, this);
 
 		// Restored after commentInput exists because it writes into it; an exception skips any
