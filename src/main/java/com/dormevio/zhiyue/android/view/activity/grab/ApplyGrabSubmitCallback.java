@@ -46,7 +46,7 @@ class ApplyGrabSubmitCallback implements ActionHelper.ActionCallback {
             // The payment screen is opened and this activity closes with RESULT_OK; any
             // exception while building is ignored, leaving the user on the form.
             Article article = ArticleBuilder.make(result.getData(), null, null, 0);
-            PaymentPatternActivity.a(this.applyActivity.getActivity(), article, false, result.getData().getPayInfo());
+            PaymentPatternActivity.start(this.applyActivity.getActivity(), article, false, result.getData().getPayInfo());
             this.applyActivity.setResult(Activity.RESULT_OK);
             this.applyActivity.finish();
         } catch (Exception e) {

@@ -787,7 +787,7 @@ public class MainActivityController extends ActivityPresenter implements Control
         more.setVisibility(View.GONE);
         refreshButton.setOnClickListener(new RefreshClickListener(this));
         refreshButton.setVisibility(View.VISIBLE);
-        refreshHelper.a(refreshButton);
+        refreshHelper.setRefreshButton(refreshButton);
     }
 
     /**

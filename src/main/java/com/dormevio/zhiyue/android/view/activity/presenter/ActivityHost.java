@@ -19,7 +19,7 @@ public class ActivityHost {
     }
 
     /** Attaches the refresh button, found after this helper was built. */
-    public void a(ImageButton refreshButton) {
+    public void setRefreshButton(ImageButton refreshButton) {
         this.refreshButton = refreshButton;
     }
 

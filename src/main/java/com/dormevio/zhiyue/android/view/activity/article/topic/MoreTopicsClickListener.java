@@ -24,7 +24,7 @@ class MoreTopicsClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         VdsAgent.onClick(this, v);
         // Uses the same request argument 1 as the subject touch handler.
-        SubjectSearchActivity.f(this.parent.activity.getActivity(), 1);
+        SubjectSearchActivity.start(this.parent.activity.getActivity(), 1);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -42,7 +42,7 @@ public class SubjectSearchActivity extends Activity {
     SubjectSearchHistoryDao history;
 
     /** Opens the search for a result under the request code. */
-    public static void f(Activity activity, int requestCode) {
+    public static void start(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(activity, SubjectSearchActivity.class), requestCode);
     }
 

@@ -53,13 +53,13 @@ class SubjectTouchListener implements View.OnTouchListener {
                         if (line == row) {
                             if (row == 1) {
                                 if (x <= width && this.activity.subjectSelectable) {
-                                    SubjectSearchActivity.f(this.activity.getActivity(), 1);
+                                    SubjectSearchActivity.start(this.activity.getActivity(), 1);
                                 }
                             } else if (x <= width - ((row - 1) * widthEditText) && this.activity.subjectSelectable) {
-                                SubjectSearchActivity.f(this.activity.getActivity(), 1);
+                                SubjectSearchActivity.start(this.activity.getActivity(), 1);
                             }
                         } else if (this.activity.subjectSelectable) {
-                            SubjectSearchActivity.f(this.activity.getActivity(), 1);
+                            SubjectSearchActivity.start(this.activity.getActivity(), 1);
                         }
                     }
                 }

@@ -11,7 +11,7 @@ import com.dormevio.zhiyue.android.view.activity.order.OrderPayActivity;
 public class PaymentPatternActivity {
 
     /** Opens the pay screen for the article's payment (payInfo). */
-    public static void a(Activity activity, Article article, boolean fromOrder, String payInfo) {
+    public static void start(Activity activity, Article article, boolean fromOrder, String payInfo) {
         OrderPayActivity.start(activity, article.getId(), 0, 0, "", fromOrder, payInfo);
     }
 }
