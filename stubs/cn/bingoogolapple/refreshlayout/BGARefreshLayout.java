@@ -1,8 +1,9 @@
 /*
- * Stand-in for cn.bingoogolapple's BGARefreshLayout library (not served): a LinearLayout around
- * a RecyclerView that asks its delegate for more (g()) when the list is scrolled down to its
- * last row, once until fW() ends the load; pulling down asks f() when enabled. Only the members the
- * app calls.
+ * Stand-in for cn.bingoogolapple's BGARefreshLayout library (served, but the app's
+ * RefreshViewHolder implements none of the real holder's abstract methods): a LinearLayout around
+ * a RecyclerView that asks its delegate for more (onBGARefreshLayoutBeginLoadingMore()) when the
+ * list is scrolled down to its last row, once until endLoadingMore() ends the load; pulling down
+ * asks onBGARefreshLayoutBeginRefreshing() when enabled. Only the members the app calls.
  */
 package cn.bingoogolapple.refreshlayout;
 
@@ -15,14 +16,17 @@ import android.widget.LinearLayout;
 
 public class BGARefreshLayout extends LinearLayout {
 
-    /** The delegate: f() refreshes, g() loads more and returns whether it started a load. */
-    public interface a_2 {
-        void f(BGARefreshLayout refreshLayout);
+    /**
+     * The delegate: onBGARefreshLayoutBeginRefreshing() refreshes, onBGARefreshLayoutBeginLoadingMore()
+     * loads more and returns whether it started a load.
+     */
+    public interface BGARefreshLayoutDelegate {
+        void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout);
 
-        boolean g(BGARefreshLayout refreshLayout);
+        boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout);
     }
 
-    private a_2 delegate;
+    private BGARefreshLayoutDelegate delegate;
     private boolean pullDownRefreshEnable = true;
     private boolean loadingMore;
     private BGARefreshViewHolder refreshViewHolder;
@@ -36,7 +40,7 @@ public class BGARefreshLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void setDelegate(a_2 delegate) {
+    public void setDelegate(BGARefreshLayoutDelegate delegate) {
         this.delegate = delegate;
     }
 
@@ -72,7 +76,7 @@ public class BGARefreshLayout extends LinearLayout {
             return;
         }
         loadingMore = true;
-        if (!delegate.g(this)) {
+        if (!delegate.onBGARefreshLayoutBeginLoadingMore(this)) {
             loadingMore = false;
         }
     }
@@ -80,12 +84,12 @@ public class BGARefreshLayout extends LinearLayout {
     /** The pull-down gesture. */
     public void beginRefreshing() {
         if (pullDownRefreshEnable && delegate != null) {
-            delegate.f(this);
+            delegate.onBGARefreshLayoutBeginRefreshing(this);
         }
     }
 
     /** Ends the load of more. */
-    public void fW() {
+    public void endLoadingMore() {
         loadingMore = false;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for cn.bingoogolapple's BGARefreshLayout library (not served): the look of the
+ * Stand-in for cn.bingoogolapple's BGARefreshLayout library (see BGARefreshLayout): the look of the
  * refresh and load-more states; here it only remembers whether loading more is on.
  */
 package cn.bingoogolapple.refreshlayout;

@@ -33,7 +33,7 @@ import java.util.List;
  */
 
 public class MasterRankActivity extends ZhiyueSlideActivity implements cn.bingoogolapple.a.a.g, cn.bingoogolapple.a.a.k,
-        BGARefreshLayout.a_2 {
+        BGARefreshLayout.BGARefreshLayoutDelegate {
 
     View headBg;
     String lastWeek;
@@ -167,14 +167,14 @@ public class MasterRankActivity extends ZhiyueSlideActivity implements cn.bingoo
     }
 
     @Override
-    public void f(BGARefreshLayout refreshLayout) {}
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {}
 
     @Override
-    public boolean g(BGARefreshLayout refreshLayout) {
-        // "-1" means the last page was already loaded. The layout is told through fW(), and
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
+        // "-1" means the last page was already loaded. The layout is told through endLoadingMore(), and
         // returning false means no request was sent.
         if (page.equals("-1")) {
-            refreshLayout.fW();
+            refreshLayout.endLoadingMore();
             return false;
         }
         model.talentRank(this, type, lastWeek, String.valueOf(page), pageSize, userId, new RankRefreshCallback(this, refreshLayout));

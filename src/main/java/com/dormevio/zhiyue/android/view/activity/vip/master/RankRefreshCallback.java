@@ -27,7 +27,7 @@ class RankRefreshCallback extends com.okhttplib.a.e<MasterRankDataShare> {
     @Override
     public void onResponse(com.okhttplib.a_2 response) throws IOException {
         super.onResponse(response);
-        refreshLayout.fW();
+        refreshLayout.endLoadingMore();
         MasterRankDataShare rankData = (MasterRankDataShare) response.getData();
         if (response.agZ() && rankData != null && rankData.getData() != null) {
             activity.page = rankData.getData().getNext();
