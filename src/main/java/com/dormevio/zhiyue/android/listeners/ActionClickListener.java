@@ -12,9 +12,9 @@ class ActionClickListener implements com.dormevio.zhiyue.android.view.widget.Con
     final AddressListHelper.ItemHost host;
     final String tag;
 
-    ActionClickListener(AddressListHelper.ItemHost itemHost, String str) {
+    ActionClickListener(AddressListHelper.ItemHost itemHost, String tag) {
         this.host = itemHost;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override // com.dormevio.zhiyue.android.view.widget.ConfirmDialog.ConfirmListener

@@ -22,8 +22,8 @@ class ActionResultCallback implements com.dormevio.zhiyue.android.view.service.A
     }
 
     @Override // com.dormevio.zhiyue.android.view.service.ActionHelper.ActionCallback
-    public void handle(Exception e, Object obj, int i) {
-        handleActionResult(e, (ActionMessage) obj, i);
+    public void handle(Exception e, Object result, int taskId) {
+        handleActionResult(e, (ActionMessage) result, taskId);
     }
 
     public void handleActionResult(Exception error, ActionMessage result, int taskId) {

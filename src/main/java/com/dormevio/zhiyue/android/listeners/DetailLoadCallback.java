@@ -19,10 +19,10 @@ class DetailLoadCallback implements com.dormevio.zhiyue.android.view.service.Act
     }
 
     @Override // com.dormevio.zhiyue.android.view.service.ActionHelper.ActionCallback
-    public void handle(Exception e, Object obj, int i) {
+    public void handle(Exception e, Object result, int taskId) {
         // The result is cast to ArrayList without a check. Any other non-null result type throws
         // ClassCastException.
-        loadCurrentDetail(e, (ArrayList) obj, i);
+        loadCurrentDetail(e, (ArrayList) result, taskId);
     }
 
     public void loadCurrentDetail(Exception error, ArrayList<IdNameMeta> list, int taskId) {

@@ -22,8 +22,8 @@ class NestedActionResultCallback implements com.dormevio.zhiyue.android.view.ser
     }
 
     @Override // com.dormevio.zhiyue.android.view.service.ActionHelper.ActionCallback
-    public void handle(Exception e, Object obj, int i) {
-        handleNestedActionResult(e, (ActionMessage) obj, i);
+    public void handle(Exception e, Object result, int taskId) {
+        handleNestedActionResult(e, (ActionMessage) result, taskId);
     }
 
     public void handleNestedActionResult(Exception error, ActionMessage result, int taskId) {

@@ -13,18 +13,18 @@ class SwitchChangeListener implements CompoundButton.OnCheckedChangeListener {
     final AddressListHelper.ItemHost host;
     final String tag;
 
-    SwitchChangeListener(AddressListHelper.ItemHost itemHost, String str, AddressListHelper.ToggleItem toggleItem) {
+    SwitchChangeListener(AddressListHelper.ItemHost itemHost, String tag, AddressListHelper.ToggleItem toggleItem) {
         this.host = itemHost;
-        this.tag = str;
+        this.tag = tag;
         this.item = toggleItem;
     }
 
     @Override
     @Instrumented
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        VdsAgent.onCheckedChanged(this, compoundButton, z);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        VdsAgent.onCheckedChanged(this, compoundButton, checked);
         // toggleTarget is read when the switch changes, not when the listener is built, so it
         // picks up any later change to the item.
-        this.host.onToggle(this.tag, z, this.item.toggleTarget);
+        this.host.onToggle(this.tag, checked, this.item.toggleTarget);
     }
 }

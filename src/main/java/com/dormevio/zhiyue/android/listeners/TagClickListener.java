@@ -12,9 +12,9 @@ class TagClickListener implements View.OnClickListener {
     final AddressListHelper.ItemHost host;
     final String tag;
 
-    TagClickListener(AddressListHelper.ItemHost itemHost, String str) {
+    TagClickListener(AddressListHelper.ItemHost itemHost, String tag) {
         this.host = itemHost;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override

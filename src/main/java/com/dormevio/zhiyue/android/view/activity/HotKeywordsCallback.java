@@ -19,8 +19,8 @@ class HotKeywordsCallback implements ActionCallback {
 	public void onBegin() {
 	}
 
-	public void handle(Exception e, Object obj, int action) {
-		showHotKeywords(e, (List) obj, action);
+	public void handle(Exception e, Object result, int action) {
+		showHotKeywords(e, (List) result, action);
 	}
 
 	public void showHotKeywords(Exception e, List<String> keywords, int action) {

@@ -16,9 +16,9 @@ class SearchHistoryClickListener implements View.OnClickListener {
 	final SquareSearchActivity.KeywordSearchHolder parent;
 	final String keyword;
 
-	SearchHistoryClickListener(SquareSearchActivity.KeywordSearchHolder keywordSearchHolder, String str) {
+	SearchHistoryClickListener(SquareSearchActivity.KeywordSearchHolder keywordSearchHolder, String keyword) {
 		this.parent = keywordSearchHolder;
-		this.keyword = str;
+		this.keyword = keyword;
 	}
 
 	@Instrumented

@@ -15,9 +15,9 @@ class SearchKeywordClickListener implements View.OnClickListener {
 	final SquareSearchActivity.KeywordItemHolder parent;
 	final String keyword;
 
-	SearchKeywordClickListener(SquareSearchActivity.KeywordItemHolder keywordItemHolder, String str) {
+	SearchKeywordClickListener(SquareSearchActivity.KeywordItemHolder keywordItemHolder, String keyword) {
 		this.parent = keywordItemHolder;
-		this.keyword = str;
+		this.keyword = keyword;
 	}
 
 	@Instrumented

@@ -15,9 +15,9 @@ class SearchKeywordRunListener implements View.OnClickListener {
 	final SquareSearchActivity.KeywordSearchHolder parent;
 	final String keyword;
 
-	SearchKeywordRunListener(SquareSearchActivity.KeywordSearchHolder keywordSearchHolder, String str) {
+	SearchKeywordRunListener(SquareSearchActivity.KeywordSearchHolder keywordSearchHolder, String keyword) {
 		this.parent = keywordSearchHolder;
-		this.keyword = str;
+		this.keyword = keyword;
 	}
 
 	@Instrumented

@@ -18,9 +18,9 @@ class SearchSuggestCallback extends e<String> {
 	final SquareSearchActivity activity;
 	final String queryText;
 
-	SearchSuggestCallback(SquareSearchActivity squareSearchActivity, String str) {
+	SearchSuggestCallback(SquareSearchActivity squareSearchActivity, String queryText) {
 		this.activity = squareSearchActivity;
-		this.queryText = str;
+		this.queryText = queryText;
 	}
 
 	public Class parserResultListOrMap() {

@@ -7,9 +7,9 @@ class SplashAdLaunchRunnable implements Runnable {
 	final SplashActivityBase activity;
 	final String adUrl;
 
-	SplashAdLaunchRunnable(SplashActivityBase splashActivityBase, String str) {
+	SplashAdLaunchRunnable(SplashActivityBase splashActivityBase, String adUrl) {
 		this.activity = splashActivityBase;
-		this.adUrl = str;
+		this.adUrl = adUrl;
 	}
 
 	public void run() {

@@ -17,8 +17,8 @@ class SplashAdLoadCallback implements ActionCallback {
 	public void onBegin() {
 	}
 
-	public void handle(Exception e, Object obj, int action) {
-		bindClickListener(e, (LinkBvo) obj, action);
+	public void handle(Exception e, Object result, int action) {
+		bindClickListener(e, (LinkBvo) result, action);
 	}
 
 	public void bindClickListener(Exception e, LinkBvo linkBvo, int action) {

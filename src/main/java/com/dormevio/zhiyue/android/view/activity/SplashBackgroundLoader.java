@@ -31,39 +31,39 @@ class SplashBackgroundLoader extends Thread {
 		if (this.activity.backgroundBitmap != null && !this.activity.backgroundBitmap.isRecycled()) {
 			this.activity.backgroundBitmap.recycle();
 		}
-		InputStream inputStream2 = null;
-		Bitmap bitmap2 = null;
+		InputStream inputStream = null;
+		Bitmap decoded = null;
 		try {
 			// The asset copy is tried first; any exception while opening or decoding leaves bitmap
 			// null, so the packaged drawable is used instead.
-			inputStream2 = this.activity.getAssets().open("raw/bg_welcome");
-			bitmap2 = BitmapDecoder.decodeStream(inputStream2);
-			if (inputStream2 != null) {
+			inputStream = this.activity.getAssets().open("raw/bg_welcome");
+			decoded = BitmapDecoder.decodeStream(inputStream);
+			if (inputStream != null) {
 				try {
-					inputStream2.close();
-					bitmap = bitmap2;
+					inputStream.close();
+					bitmap = decoded;
 				} catch (IOException e) {
-					bitmap = bitmap2;
+					bitmap = decoded;
 				}
 			} else {
-				bitmap = bitmap2;
+				bitmap = decoded;
 			}
-		} catch (Exception e2) {
-			if (inputStream2 != null) {
+		} catch (Exception e) {
+			if (inputStream != null) {
 				try {
-					inputStream2.close();
+					inputStream.close();
 					bitmap = null;
-				} catch (IOException e3) {
+				} catch (IOException ignored) {
 					bitmap = null;
 				}
 			} else {
 				bitmap = null;
 			}
 		} catch (Throwable th) {
-			if (inputStream2 != null) {
+			if (inputStream != null) {
 				try {
-					inputStream2.close();
-				} catch (IOException e4) {
+					inputStream.close();
+				} catch (IOException ignored) {
 				}
 			}
 			// Non-Exception throwables still close the stream but are rethrown, ending the thread

@@ -160,9 +160,9 @@ public class DistrictMenuController extends BaseFrameController implements Artic
             NBSAsyncTaskInstrumentation.execute(task, new Void[]{});
         }
         if (app.getZhiyueModel().getAppClips() == null) {
-            ClipMetaListTask task1 = new ClipMetaListTask(app.getZhiyueModel(), LoadMode.LOCAL_FIRST,
+            ClipMetaListTask task = new ClipMetaListTask(app.getZhiyueModel(), LoadMode.LOCAL_FIRST,
                     app.getClipCountLimit(), app.getClipPageSize(), false).setCallback(new ClipsLoadCallback(this));
-            NBSAsyncTaskInstrumentation.execute(task1, new Void[]{});
+            NBSAsyncTaskInstrumentation.execute(task, new Void[]{});
         }
     }
 

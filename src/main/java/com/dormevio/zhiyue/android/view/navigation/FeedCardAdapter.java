@@ -26,8 +26,8 @@ class FeedCardAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected int getItemLayoutId(Object obj) {
-        return resolveLayoutId((CardMetaAtom) obj);
+    protected int getItemLayoutId(Object item) {
+        return resolveLayoutId((CardMetaAtom) item);
     }
 
     /**

@@ -19,7 +19,7 @@ class DecimalInputWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Cut off extra decimal places
         if (charSequence.toString().contains(".") && charSequence.length() - 1 - charSequence.toString().indexOf(".") > PriceEditDialog.decimalDigits) {
             // Example with 2 digits: in "12.345" the dot is at index 2, so subSequence(0, 5) keeps
@@ -44,7 +44,7 @@ class DecimalInputWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override

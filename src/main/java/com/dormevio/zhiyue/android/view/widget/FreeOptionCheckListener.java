@@ -41,9 +41,9 @@ class FreeOptionCheckListener implements CompoundButton.OnCheckedChangeListener 
 
     @Override
     @Instrumented
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        VdsAgent.onCheckedChanged(this, compoundButton, z);
-        if (z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        VdsAgent.onCheckedChanged(this, compoundButton, checked);
+        if (checked) {
             this.customPriceBox.setChecked(false);
             this.negotiableBox.setChecked(false);
             this.customPriceLayout.setClickable(true);

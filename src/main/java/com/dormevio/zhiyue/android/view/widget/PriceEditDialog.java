@@ -35,36 +35,36 @@ public class PriceEditDialog {
     OnPriceSelectedListener listener;
 
     public interface OnPriceSelectedListener {
-        void onPriceSelected(double d);
+        void onPriceSelected(double price);
     }
 
-    public PriceEditDialog(Activity activity2, LayoutInflater layoutInflater, OnPriceSelectedListener onPriceSelectedListener) {
-        this.activity = activity2;
+    public PriceEditDialog(Activity activity, LayoutInflater layoutInflater, OnPriceSelectedListener onPriceSelectedListener) {
+        this.activity = activity;
         this.inflater = layoutInflater;
-        this.app = (ZhiyueApplication) activity2.getApplication();
+        this.app = (ZhiyueApplication) activity.getApplication();
         this.listener = onPriceSelectedListener;
-        this.inputMethodManager = (InputMethodManager) activity2.getSystemService(Context.INPUT_METHOD_SERVICE);
+        this.inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
     /**
-     * f is the starting price; z makes the price_limit view visible.
+     * price is the starting price; showPriceLimit makes the price_limit view visible.
      */
-    public void showPriceDialog(float f, boolean z) {
+    public void showPriceDialog(float price, boolean showPriceLimit) {
         final Dialog dialog = new Dialog(this.activity, R.style.common_dialog);
         // The dialog window fills the screen.
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.dialogView = this.inflater.inflate(R.layout.dialog_second_hand_want_price_edit, null);
         final EditText editText = (EditText) this.dialogView.findViewById(R.id.price);
-        if (z) {
+        if (showPriceLimit) {
             this.dialogView.findViewById(R.id.price_limit).setVisibility(View.VISIBLE);
         }
         // Focus and soft input are deferred by 500 ms rather than requested right away.
         new Timer().schedule(new DelayedPriceFocusTask(this, editText), 500);
         // A zero start shows an empty field rather than "0".
-        if (f == 0.0f) {
+        if (price == 0.0f) {
             editText.setText(null);
         } else {
-            editText.setText(StringUtils.formatDecimal(f));
+            editText.setText(StringUtils.formatDecimal(price));
         }
         // Puts the caret after any pre-filled text.
         editText.setSelection(VdsAgent.trackEditTextSilent(editText).toString().length());

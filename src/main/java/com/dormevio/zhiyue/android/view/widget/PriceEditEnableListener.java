@@ -41,9 +41,9 @@ class PriceEditEnableListener implements CompoundButton.OnCheckedChangeListener 
 
     @Override
     @Instrumented
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        VdsAgent.onCheckedChanged(this, compoundButton, z);
-        if (z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        VdsAgent.onCheckedChanged(this, compoundButton, checked);
+        if (checked) {
             this.freeBox.setChecked(false);
             this.freeLayout.setClickable(true);
             this.negotiableBox.setChecked(false);

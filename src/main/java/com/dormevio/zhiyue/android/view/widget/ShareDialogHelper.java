@@ -26,7 +26,7 @@ import java.util.List;
  * preview area that closes on tap, and an optional notice.
  */
 public class ShareDialogHelper {
-    public static void showShareDialog(ZhiyueApplication zhiyueApplication, Context context, LayoutInflater layoutInflater, List<ShareChannel> list, CommunityItem communityItem, int i, ShareGridHelper.ShareEventListener shareEventListener, ShareGridHelper.ShareContent shareContent, int i2, boolean z, String str, String str2) {
+    public static void showShareDialog(ZhiyueApplication zhiyueApplication, Context context, LayoutInflater layoutInflater, List<ShareChannel> channels, CommunityItem communityItem, int i, ShareGridHelper.ShareEventListener shareEventListener, ShareGridHelper.ShareContent shareContent, int i2, boolean showNotice, String notice, String extra) {
         View inflate = layoutInflater.inflate(R.layout.dialog_cutt_share_sns, null);
         GridView gridView = (GridView) inflate.findViewById(R.id.share_grid);
         gridView.setNumColumns(4);
@@ -34,18 +34,18 @@ public class ShareDialogHelper {
         int verticalSpacing = DensityUtils.dpToPx(context, 16.0f);
         DensityUtils.dpToPx(context, 100.0f);
         gridView.setVerticalSpacing(verticalSpacing);
-        // A blank str2 is passed as null, so blank and absent mean the same to ShareGridHelper.
-        ShareGridHelper shareGridHelper = StringUtils.isNotBlank(str2) ? new ShareGridHelper(context, zhiyueApplication, communityItem, i, shareEventListener, shareContent, i2, str2) : new ShareGridHelper(context, zhiyueApplication, communityItem, i, shareEventListener, shareContent, i2, null);
+        // A blank extra is passed as null, so blank and absent mean the same to ShareGridHelper.
+        ShareGridHelper shareGridHelper = StringUtils.isNotBlank(extra) ? new ShareGridHelper(context, zhiyueApplication, communityItem, i, shareEventListener, shareContent, i2, extra) : new ShareGridHelper(context, zhiyueApplication, communityItem, i, shareEventListener, shareContent, i2, null);
         Dialog dialog = new Dialog(context, R.style.common_dialog);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Finishing a share closes the dialog through ShareDismissCallback.
-        shareGridHelper.bindShareGrid(gridView, list, new ShareDismissCallback(dialog));
+        shareGridHelper.bindShareGrid(gridView, channels, new ShareDismissCallback(dialog));
         ((Button) inflate.findViewById(R.id.btn_cancel)).setOnClickListener(new DialogDismissClickListener(dialog));
         inflate.findViewById(R.id.lay_preview).setOnClickListener(new PreviewDismissClickListener(dialog));
-        // The notice appears only when z is true and str is not blank.
-        if (z && StringUtils.isNotBlank(str)) {
+        // The notice appears only when showNotice is true and notice is not blank.
+        if (showNotice && StringUtils.isNotBlank(notice)) {
             inflate.findViewById(R.id.lay_share_noice).setVisibility(View.VISIBLE);
-            inflate.findViewById(R.id.text_share_noitce).setOnClickListener(new ShareNoticeClickListener(str, context));
+            inflate.findViewById(R.id.text_share_noitce).setOnClickListener(new ShareNoticeClickListener(notice, context));
         }
         // Stretches the preview area to the full display so its tap-to-close covers the screen.
         // This is skipped for a non-Activity context.

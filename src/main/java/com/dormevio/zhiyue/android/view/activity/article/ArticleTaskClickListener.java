@@ -39,9 +39,9 @@ class ArticleTaskClickListener implements ConfirmDialog.ConfirmListener {
         NBSEventTraceEngine.onClickEventExit();
     }
 
-    ArticleTaskClickListener(ArticleActivityFrame frame, String s, final ArticleShareHelper.ShareResultCallback callback) {
+    ArticleTaskClickListener(ArticleActivityFrame frame, String text, final ArticleShareHelper.ShareResultCallback callback) {
         this.frame = frame;
-        text = s;
+        this.text = text;
         this.shareCallback = callback;
     }
 }

@@ -36,9 +36,9 @@ class ArticleWebViewClient extends WebViewClient {
     final ArticleActivityView articleView;
 
     @Override
-    public void onLoadResource(WebView view, String s) {
-        super.onLoadResource(view, s);
-        LogUtils.d("ArticleActivityView", (new StringBuilder()).append("webView - onLoadResource - :").append(s).toString());
+    public void onLoadResource(WebView view, String url) {
+        super.onLoadResource(view, url);
+        LogUtils.d("ArticleActivityView", (new StringBuilder()).append("webView - onLoadResource - :").append(url).toString());
     }
 
     @Override
@@ -48,17 +48,17 @@ class ArticleWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView view, String s) {
-        super.onPageFinished(view, s);
-        LogUtils.d("ArticleActivityView", (new StringBuilder()).append("webView - onPageFinished - :").append(s).toString());
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        LogUtils.d("ArticleActivityView", (new StringBuilder()).append("webView - onPageFinished - :").append(url).toString());
         // User info is applied only after the page has finished, so the page scripts are present.
         webContext.applyUserInfo(view, webContext.userInfoFor(webContext.articleView.zhiyueApplication.getUserManager()));
-        List list = webContext.articleView.articleHolder.getArticle().getContent().getImageUrls();
+        List imageUrls = webContext.articleView.articleHolder.getArticle().getContent().getImageUrls();
         // An empty or null image list skips the download. The pending set keeps each URL until its
         // download succeeds.
-        if (list != null && list.size() > 0) {
-            webContext.articleView.pendingImageUrls = new HashSet(list);
-            webContext.loadImages(list);
+        if (imageUrls != null && imageUrls.size() > 0) {
+            webContext.articleView.pendingImageUrls = new HashSet(imageUrls);
+            webContext.loadImages(imageUrls);
         }
         // Web view setup runs only on API level 11 and above.
         if (AndroidVersion.getSdkInt() >= 11)
@@ -66,102 +66,102 @@ class ArticleWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView view, String s, Bitmap bitmap) {
-        super.onPageStarted(view, s, bitmap);
-        LogUtils.d("ArticleActivityView", (new StringBuilder()).append("webView - onPageStarted - :").append(s).toString());
+    public void onPageStarted(WebView view, String url, Bitmap bitmap) {
+        super.onPageStarted(view, url, bitmap);
+        LogUtils.d("ArticleActivityView", (new StringBuilder()).append("webView - onPageStarted - :").append(url).toString());
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webview, String s) {
-        LogUtils.d("ArticleActivityView", (new StringBuilder()).append("webView - shouldOverrideUrlLoading - :").append(s).toString());
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        LogUtils.d("ArticleActivityView", (new StringBuilder()).append("webView - shouldOverrideUrlLoading - :").append(url).toString());
         // Image links open the native viewer at the image's position in the content. The share
         // flag is any nonzero share value.
-        if (s.startsWith(UrlPrefixes.getImagePrefix())) {
+        if (url.startsWith(UrlPrefixes.getImagePrefix())) {
             if (((ZhiyueApplication)webContext.articleView.getApplication()).isImageViewEnabled()) {
                 // A shared article, if present, takes priority over the holder's article for both
                 // the images and the share flag.
                 if (webContext.articleView.getSharedArticle() != null) {
-                    boolean flag;
-                    int i;
+                    boolean shareable;
+                    int position;
                     if (webContext.articleView.getSharedArticle().getShare() != 0)
-                        flag = true;
+                        shareable = true;
                     else
-                        flag = false;
-                    i = HtmlBuilder.findPos(HtmlBuilder.getImageHint(s), webContext.articleView.getSharedArticle().getContent().getImageInfos());
-                    ArticleImageViewer.show(webContext.articleView.getActivity(), webContext.articleView.getSharedArticle(), i, flag);
+                        shareable = false;
+                    position = HtmlBuilder.findPos(HtmlBuilder.getImageHint(url), webContext.articleView.getSharedArticle().getContent().getImageInfos());
+                    ArticleImageViewer.show(webContext.articleView.getActivity(), webContext.articleView.getSharedArticle(), position, shareable);
                 } else {
-                    boolean flag1;
-                    int j;
+                    boolean shareable;
+                    int position;
                     if (webContext.articleView.articleHolder.getArticle().getShare() != 0)
-                        flag1 = true;
+                        shareable = true;
                     else
-                        flag1 = false;
-                    j = HtmlBuilder.findPos(HtmlBuilder.getImageHint(s), webContext.articleView.articleHolder.getArticle().getContent().getImageInfos());
-                    ArticleImageViewer.show(webContext.articleView.getActivity(), webContext.articleView.articleHolder.getArticle(), j, flag1);
+                        shareable = false;
+                    position = HtmlBuilder.findPos(HtmlBuilder.getImageHint(url), webContext.articleView.articleHolder.getArticle().getContent().getImageInfos());
+                    ArticleImageViewer.show(webContext.articleView.getActivity(), webContext.articleView.articleHolder.getArticle(), position, shareable);
                 }
             } else {
                 // With image viewing disabled, the link is still consumed, so the web view never
                 // navigates to it.
                 return true;
             }
-        } else if (s.startsWith("tel:")) {
+        } else if (url.startsWith("tel:")) {
             // Dials first, then reports the number without the "tel:" prefix, for example
             // "tel:123" is reported as "123".
-            PhoneUtils.dial(webContext.articleView.getActivity(), s);
-            String s2 = s.substring("tel:".length());
-            (new ActionMessageService(webContext.articleView.zhiyueApplication)).call(s2, webContext.articleView.getArticle().getId(), null);
-        } else if (s.startsWith("file://")) {
+            PhoneUtils.dial(webContext.articleView.getActivity(), url);
+            String phone = url.substring("tel:".length());
+            (new ActionMessageService(webContext.articleView.zhiyueApplication)).call(phone, webContext.articleView.getArticle().getId(), null);
+        } else if (url.startsWith("file://")) {
             // file URLs are not loaded
             return true;
-        } else if (s.startsWith("local:")) {
+        } else if (url.startsWith("local:")) {
             // "local:" is stripped and the rest is opened in the internal browser.
-            String s1 = s.substring("local:".length());
-            InternalBrowserLauncher.openBrowser(webContext.articleView.getActivity(), " ", s1, false, true, null, true);
+            String browserUrl = url.substring("local:".length());
+            InternalBrowserLauncher.openBrowser(webContext.articleView.getActivity(), " ", browserUrl, false, true, null, true);
         } else {
-            if (s.startsWith(UrlPrefixes.getPagePrefix())) {
+            if (url.startsWith(UrlPrefixes.getPagePrefix())) {
                 // Removes the page prefix plus "/", so prefix + "/abc" navigates to "abc". All
                 // occurrences are replaced, not just the leading one.
-                String s3 = s.replace((new StringBuilder()).append(UrlPrefixes.getPagePrefix()).append("/").toString(), "");
-                webContext.navigator.navigateTo(s3);
+                String page = url.replace((new StringBuilder()).append(UrlPrefixes.getPagePrefix()).append("/").toString(), "");
+                webContext.navigator.navigateTo(page);
                 return true;
             }
             // An action URL is prefix + one type letter + "/" + id, with optional trailing path.
-            // For example, prefix + "u/42/x" gives c='u' and id "42".
-            String s4 = UrlPrefixes.getActionPrefix();
-            if (s.startsWith(s4) && s.length() >= 2 + s4.length()) {
-                char c = s.charAt(s4.length());
-                if (s.charAt(1 + s4.length()) == '/') {
-                    String s5 = s.substring(2 + s4.length());
-                    int k = s5.indexOf("/");
+            // For example, prefix + "u/42/x" gives type='u' and id "42".
+            String actionPrefix = UrlPrefixes.getActionPrefix();
+            if (url.startsWith(actionPrefix) && url.length() >= 2 + actionPrefix.length()) {
+                char type = url.charAt(actionPrefix.length());
+                if (url.charAt(1 + actionPrefix.length()) == '/') {
+                    String id = url.substring(2 + actionPrefix.length());
+                    int slash = id.indexOf("/");
                     // The id is only cut when a slash follows at least one character. A leading
                     // slash is kept as is.
-                    if (k > 0)
-                        s5 = s5.substring(0, k);
-                    switch (c) {
+                    if (slash > 0)
+                        id = id.substring(0, slash);
+                    switch (type) {
                     // A follow action asks anonymous users to log in and remembers the id so the
                     // order can resume. Logged-in users get nothing, but the URL is still
                     // consumed.
                     case 102: // 'f'
                         if (webContext.articleView.zhiyueModel.getUser().isAnonymous()) {
-                            webContext.articleView.orderId = s5;
+                            webContext.articleView.orderId = id;
                             ConfirmDialog.showConfirm(webContext.articleView.getActivity(), webContext.articleView.getLayoutInflater(), webContext.articleView.getString(R.string.ask_login), webContext.articleView.getString(R.string.action_ask_login), webContext.articleView.getString(R.string.btn_login), true, new LoginClickListener(this));
                         }
                         return true;
 
                     case 103: // 'g'
-                        ChatOpener.openChat(webContext.articleView.getActivity(), s5);
+                        ChatOpener.openChat(webContext.articleView.getActivity(), id);
                         return true;
 
                     // Both 'i' and 'p' track the link and open the item. They differ only in the
                     // last argument to openItem.
                     case 105: // 'i'
-                        TrackUtils.track(ArticleLinkFactory.create(webContext.articleView.articleHolder.getArticle().getItemId(), s5, ArticleLinkFactory.ArticleLinkType.ARTICLE_LINK));
-                        webContext.articleView.commentController.openItem(s5, false, 1, 0);
+                        TrackUtils.track(ArticleLinkFactory.create(webContext.articleView.articleHolder.getArticle().getItemId(), id, ArticleLinkFactory.ArticleLinkType.ARTICLE_LINK));
+                        webContext.articleView.commentController.openItem(id, false, 1, 0);
                         return true;
 
                     case 112: // 'p'
-                        TrackUtils.track(ArticleLinkFactory.create(webContext.articleView.articleHolder.getArticle().getItemId(), s5, ArticleLinkFactory.ArticleLinkType.ARTICLE_LINK));
-                        webContext.articleView.commentController.openItem(s5, false, 1, 1);
+                        TrackUtils.track(ArticleLinkFactory.create(webContext.articleView.articleHolder.getArticle().getItemId(), id, ArticleLinkFactory.ArticleLinkType.ARTICLE_LINK));
+                        webContext.articleView.commentController.openItem(id, false, 1, 1);
                         return true;
 
                     case 117: // 'u'
@@ -169,13 +169,13 @@ class ArticleWebViewClient extends WebViewClient {
                         // Otherwise the profile opens by id alone.
                         Map map = webContext.articleView.getArticle().getUsers();
                         if (map != null) {
-                            User user2 = (User)map.get(s5);
-                            if (user2 != null)
-                                UserProfileLauncher.open(webContext.articleView.getActivity(), s5, user2.getAvatar(), user2.getName(), false);
+                            User user = (User)map.get(id);
+                            if (user != null)
+                                UserProfileLauncher.open(webContext.articleView.getActivity(), id, user.getAvatar(), user.getName(), false);
                             else
-                                UserProfileLauncher.openProfile(webContext.articleView.getActivity(), s5, false);
+                                UserProfileLauncher.openProfile(webContext.articleView.getActivity(), id, false);
                         } else {
-                            UserProfileLauncher.openProfile(webContext.articleView.getActivity(), s5, false);
+                            UserProfileLauncher.openProfile(webContext.articleView.getActivity(), id, false);
                         }
                         return true;
 
@@ -185,13 +185,13 @@ class ArticleWebViewClient extends WebViewClient {
                 }
                 // An action URL with an unknown letter but the right shape opens in the internal
                 // browser and is reported.
-                if (s.length() >= 2 + s4.length() && s.charAt(1 + s4.length()) == '/') {
-                    InternalBrowserLauncher.openBrowser(webContext.articleView.getActivity(), " ", s, false, true, null, true);
-                    (new ActionMessageService(webContext.articleView.zhiyueApplication)).sendLink(s, webContext.articleView.getArticle().getId());
+                if (url.length() >= 2 + actionPrefix.length() && url.charAt(1 + actionPrefix.length()) == '/') {
+                    InternalBrowserLauncher.openBrowser(webContext.articleView.getActivity(), " ", url, false, true, null, true);
+                    (new ActionMessageService(webContext.articleView.zhiyueApplication)).sendLink(url, webContext.articleView.getArticle().getId());
                     return true;
                 }
             }
-            LogUtils.d("ArticleActivityView", (new StringBuilder()).append("webView - not need overrideUrlLoading - :").append(s).toString());
+            LogUtils.d("ArticleActivityView", (new StringBuilder()).append("webView - not need overrideUrlLoading - :").append(url).toString());
             // Returning false lets the web view load every other URL itself.
             return false;
         }

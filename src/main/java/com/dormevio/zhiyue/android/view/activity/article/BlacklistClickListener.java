@@ -21,10 +21,10 @@ class BlacklistClickListener implements View.OnClickListener {
     final ArticleForumActivity.ActionHost host;
     final String urlSuffix;
 
-    BlacklistClickListener(ArticleForumActivity.ActionHost actionHost, UserMeAdminUrls userMeAdminUrls, String str, Dialog dialog) {
+    BlacklistClickListener(ArticleForumActivity.ActionHost actionHost, UserMeAdminUrls userMeAdminUrls, String urlSuffix, Dialog dialog) {
         this.host = actionHost;
         this.adminUrls = userMeAdminUrls;
-        this.urlSuffix = str;
+        this.urlSuffix = urlSuffix;
         this.dialog = dialog;
     }
 

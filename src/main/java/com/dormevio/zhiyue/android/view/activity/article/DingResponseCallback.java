@@ -18,9 +18,9 @@ class DingResponseCallback extends com.okhttplib.a.e<VoDingActionResult> {
     final ArticleForumActivity.ActionHost host;
     final boolean member;
 
-    DingResponseCallback(ArticleForumActivity.ActionHost actionHost, boolean z) {
+    DingResponseCallback(ArticleForumActivity.ActionHost actionHost, boolean member) {
         this.host = actionHost;
-        this.member = z;
+        this.member = member;
     }
 
     @Override // com.okhttplib.a.e
@@ -49,12 +49,12 @@ class DingResponseCallback extends com.okhttplib.a.e<VoDingActionResult> {
             }
             // The score dialog gets the url entry from the result data, or an empty string when
             // there is no data.
-            ScoreDingDialogFragment dialog2 = ScoreDingDialogFragment.newInstance(value.getMessage(), value.getData() != null ? (String) value.getData().get("url") : "", new ScoreDingCallback(this));
-            FragmentManager fm2 = this.host.activity.getSupportFragmentManager();
-            if (!(dialog2 instanceof DialogFragment)) {
-                dialog2.show(fm2, "ScoreDingDialogFragment");
+            ScoreDingDialogFragment dialog = ScoreDingDialogFragment.newInstance(value.getMessage(), value.getData() != null ? (String) value.getData().get("url") : "", new ScoreDingCallback(this));
+            FragmentManager fm = this.host.activity.getSupportFragmentManager();
+            if (!(dialog instanceof DialogFragment)) {
+                dialog.show(fm, "ScoreDingDialogFragment");
             } else {
-                VdsAgent.showDialogFragment((DialogFragment) dialog2, fm2, "ScoreDingDialogFragment");
+                VdsAgent.showDialogFragment((DialogFragment) dialog, fm, "ScoreDingDialogFragment");
             }
         }
     }

@@ -20,10 +20,10 @@ class DingResultCallback extends com.okhttplib.a.e<VoDingActionResult> {
     final ArticleForumActivity.ActionHost host;
     final boolean undo;
 
-    DingResultCallback(ArticleForumActivity.ActionHost actionHost, boolean z, boolean z2) {
+    DingResultCallback(ArticleForumActivity.ActionHost actionHost, boolean undo, boolean clipRelated) {
         this.host = actionHost;
-        this.undo = z;
-        this.clipRelated = z2;
+        this.undo = undo;
+        this.clipRelated = clipRelated;
     }
 
     @Override // com.okhttplib.a.e

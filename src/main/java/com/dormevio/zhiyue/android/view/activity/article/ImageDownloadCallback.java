@@ -18,9 +18,9 @@ class ImageDownloadCallback implements ImageDownloader.ImageDownloadListener {
         if (success && runnable.webContext.webView != null) {
             runnable.webContext.webView.getSettings().setLoadsImagesAutomatically(true);
             runnable.webContext.articleView.pendingImageUrls.remove(url);
-            String s1 = (new StringBuilder()).append("file://").append(file.getAbsolutePath()).toString();
-            String s2 = ImageUtils.getImageKey(s1);
-            runnable.webContext.webView.loadUrl(HtmlBuilder.buildchangeImageSrcScript(s2, s1));
+            String fileUrl = (new StringBuilder()).append("file://").append(file.getAbsolutePath()).toString();
+            String imageKey = ImageUtils.getImageKey(fileUrl);
+            runnable.webContext.webView.loadUrl(HtmlBuilder.buildchangeImageSrcScript(imageKey, fileUrl));
         }
     }
 

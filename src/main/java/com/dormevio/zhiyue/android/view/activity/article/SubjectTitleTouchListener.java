@@ -26,14 +26,14 @@ class SubjectTitleTouchListener implements View.OnTouchListener {
             // Only ACTION_DOWN is handled; the listener always returns false so the view's own
             // touch handling still runs.
             case MotionEvent.ACTION_DOWN:
-                String str = "";
+                String title = "";
                 if (this.activity.subjectInfo != null) {
-                    str = this.activity.subjectInfo.getTitle();
+                    title = this.activity.subjectInfo.getTitle();
                 }
-                if (StringUtils.isNotBlank(str)) {
+                if (StringUtils.isNotBlank(title)) {
                     Paint paint = this.activity.subjectTitleView.getPaint();
                     Rect rect = new Rect();
-                    paint.getTextBounds(str, 0, str.length(), rect);
+                    paint.getTextBounds(title, 0, title.length(), rect);
                     int width = rect.width();
                     int height = rect.height();
                     int y = (int) event.getY();

@@ -20,8 +20,8 @@ class TextSizeSmallListener implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     @Instrumented
-    public void onClick(DialogInterface dialogInterface, int i) {
-        VdsAgent.onClick(this, dialogInterface, i);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        VdsAgent.onClick(this, dialogInterface, which);
         // Index 0 is the small size; the same index is passed again below when saving, so both
         // calls must stay in step.
         FontSizeSetting.select(0);

@@ -23,9 +23,9 @@ class WebProgressChromeClient extends ArticleActivityView.ArticleWebContext.Prog
         }
     }
 
-    WebProgressChromeClient(ArticleActivityView.ArticleWebContext webholder, String s, Class class1, ArticleActivityView articleactivityview) {
+    WebProgressChromeClient(ArticleActivityView.ArticleWebContext webholder, String tag, Class owner, ArticleActivityView articleactivityview) {
         // Qualified super call, because the parent is an inner class of ArticleWebContext.
-        webholder.super(s, class1);
+        webholder.super(tag, owner);
         webContext = webholder;
         articleView = articleactivityview;
     }

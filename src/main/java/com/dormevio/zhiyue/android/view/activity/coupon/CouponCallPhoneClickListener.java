@@ -18,10 +18,10 @@ class CouponCallPhoneClickListener implements View.OnClickListener {
     final String phone;
     final String shopId;
 
-    CouponCallPhoneClickListener(CouponCustomerInfoQrcodeActivity couponCustomerInfoQrcodeActivity, String str, String str2) {
+    CouponCallPhoneClickListener(CouponCustomerInfoQrcodeActivity couponCustomerInfoQrcodeActivity, String phone, String shopId) {
         this.activity = couponCustomerInfoQrcodeActivity;
-        this.phone = str;
-        this.shopId = str2;
+        this.phone = phone;
+        this.shopId = shopId;
     }
 
     @Override

@@ -21,10 +21,10 @@ class CouponLoginCheckClickListener implements View.OnClickListener {
     final String shopId;
     final String shopName;
 
-    CouponLoginCheckClickListener(CouponCustomerInfoQrcodeActivity couponCustomerInfoQrcodeActivity, String str, String str2) {
+    CouponLoginCheckClickListener(CouponCustomerInfoQrcodeActivity couponCustomerInfoQrcodeActivity, String shopId, String shopName) {
         this.activity = couponCustomerInfoQrcodeActivity;
-        this.shopId = str;
-        this.shopName = str2;
+        this.shopId = shopId;
+        this.shopName = shopName;
     }
 
     @Override

@@ -17,8 +17,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class CouponLoginDialogClickListener implements ConfirmDialog.ConfirmListener {
     final CouponDetailLoginClickListener owner;
 
-    CouponLoginDialogClickListener(CouponDetailLoginClickListener owner2) {
-        this.owner = owner2;
+    CouponLoginDialogClickListener(CouponDetailLoginClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

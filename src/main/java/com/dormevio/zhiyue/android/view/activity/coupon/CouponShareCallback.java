@@ -15,8 +15,8 @@ class CouponShareCallback implements CommunityActions.CommunityActionListener {
     }
 
     @Override
-    public void onAction(CommunityItem communityItem, String str) {
+    public void onAction(CommunityItem communityItem, String action) {
         // The community item is not used; only the action string and the hosting activity matter.
-        CommunityActions.handleAction(this.activity.getActivity(), str, 1, 2, 3);
+        CommunityActions.handleAction(this.activity.getActivity(), action, 1, 2, 3);
     }
 }

@@ -15,7 +15,7 @@ class CouponShareCallbackSecond implements CommunityActions.CommunityActionListe
     }
 
     @Override
-    public void onAction(CommunityItem communityItem, String str) {
-        CommunityActions.handleAction(this.activity.getActivity(), str, 2, 3, 4);
+    public void onAction(CommunityItem communityItem, String action) {
+        CommunityActions.handleAction(this.activity.getActivity(), action, 2, 3, 4);
     }
 }

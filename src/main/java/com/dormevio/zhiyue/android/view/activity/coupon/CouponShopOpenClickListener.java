@@ -19,9 +19,9 @@ class CouponShopOpenClickListener implements View.OnClickListener {
     final CouponCustomerInfoQrcodeActivity activity;
     final String shopId;
 
-    CouponShopOpenClickListener(CouponCustomerInfoQrcodeActivity couponCustomerInfoQrcodeActivity, String str) {
+    CouponShopOpenClickListener(CouponCustomerInfoQrcodeActivity couponCustomerInfoQrcodeActivity, String shopId) {
         this.activity = couponCustomerInfoQrcodeActivity;
-        this.shopId = str;
+        this.shopId = shopId;
     }
 
     @Override

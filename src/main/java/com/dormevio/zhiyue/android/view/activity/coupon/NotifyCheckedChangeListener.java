@@ -19,8 +19,8 @@ class NotifyCheckedChangeListener implements CompoundButton.OnCheckedChangeListe
 
     @Override
     @Instrumented
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        VdsAgent.onCheckedChanged(this, compoundButton, b);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        VdsAgent.onCheckedChanged(this, compoundButton, checked);
         // The value is read from the box itself: "1" when checked and "0" when not.
         final String value = parentCallback.notifyBox.isChecked() ? "1" : "0";
 

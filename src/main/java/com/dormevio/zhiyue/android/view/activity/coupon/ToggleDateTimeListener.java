@@ -22,8 +22,8 @@ class ToggleDateTimeListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     @Instrumented
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        VdsAgent.onCheckedChanged(this, compoundButton, b);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        VdsAgent.onCheckedChanged(this, compoundButton, checked);
         if (activity.scheduleCheckBox.isChecked()) {
             activity.scheduleLayout.setVisibility(View.VISIBLE);
 

@@ -18,8 +18,8 @@ class ToggleDetailVisibilityListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     @Instrumented
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        VdsAgent.onCheckedChanged(this, compoundButton, b);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        VdsAgent.onCheckedChanged(this, compoundButton, checked);
         if (activity.limitCheckBox.isChecked()) {
             activity.limitLayout.setVisibility(View.GONE);
         } else {

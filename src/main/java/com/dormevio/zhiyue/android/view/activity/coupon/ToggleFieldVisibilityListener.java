@@ -19,9 +19,9 @@ class ToggleFieldVisibilityListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     @Instrumented
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        VdsAgent.onCheckedChanged(this, compoundButton, b);
-        // The box is read again rather than using b, so the result does not depend on which view
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        VdsAgent.onCheckedChanged(this, compoundButton, checked);
+        // The box is read again rather than using checked, so the result does not depend on which view
         // fired the event.
         if (activity.foreverCheckBox.isChecked()) {
             activity.expiryLayout.setVisibility(View.GONE);

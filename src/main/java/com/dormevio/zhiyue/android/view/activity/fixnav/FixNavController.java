@@ -378,14 +378,14 @@ public class FixNavController {
 		}
 	}
 
-	private boolean tryActivate(ActivityPresenter activityPresenter, Object obj, Bundle savedInstanceState) {
+	private boolean tryActivate(ActivityPresenter activityPresenter, Object data, Bundle savedInstanceState) {
 		boolean stub = activityPresenter.shouldHandleBack();
 		if (stub) {
-			activityPresenter.showData(obj, true);
+			activityPresenter.showData(data, true);
 			return true;
 		} else {
-			if(activityPresenter.inflateStub(savedInstanceState,obj)){
-				activityPresenter.showData(obj, false);
+			if(activityPresenter.inflateStub(savedInstanceState,data)){
+				activityPresenter.showData(data, false);
 				return true;
 			}
 			return false;

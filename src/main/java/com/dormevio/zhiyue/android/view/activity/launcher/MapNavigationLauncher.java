@@ -55,9 +55,9 @@ public class MapNavigationLauncher {
     private static Intent buildAmapIntent(String poiname, double lat, double lon) {
         // The place name is joined into the URI without encoding, so characters such as '&' or '#'
         // in it change the query.
-        Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://viewMap?poiname=" + poiname + "&lat=" + Double.toString(lat) + "&lon=" + Double.toString(lon) + "&dev=0"));
-        i1.setPackage("com.autonavi.minimap");
-        return i1;
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://viewMap?poiname=" + poiname + "&lat=" + Double.toString(lat) + "&lon=" + Double.toString(lon) + "&dev=0"));
+        intent.setPackage("com.autonavi.minimap");
+        return intent;
     }
 
     private static void openWebRoutePlan(Context context, double yourLat, double yourLng, String targetName, double targetLat, double targetLng) {

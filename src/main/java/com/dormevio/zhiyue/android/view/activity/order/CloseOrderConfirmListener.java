@@ -18,9 +18,9 @@ class CloseOrderConfirmListener implements ConfirmDialog.ConfirmListener {
 	final String orderId;
 
 	CloseOrderConfirmListener(
-			CloseOrderClickListener closeOrderClickListener, String s) {
+			CloseOrderClickListener closeOrderClickListener, String orderId) {
 		outer = closeOrderClickListener;
-		orderId = s;
+		this.orderId = orderId;
 	}
 
 	@Override

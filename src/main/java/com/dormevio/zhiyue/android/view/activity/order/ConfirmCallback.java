@@ -36,14 +36,14 @@ class ConfirmCallback implements ActionHelper.ActionCallback<ActionMessage> {
 				|| actionmessage.getCode() != 0) {
 			// The failure text is the fail label, then the exception message, then the server
 			// message. Missing parts are left empty.
-			String s1 = (new StringBuilder())
+			String errorText = (new StringBuilder())
 					.append(outer.outer.itemHolder.listActivity
 							.getString(R.string.action_fail))
 					.append(exception != null ? exception.getMessage()
 							: "")
 					.append(actionmessage != null ? actionmessage
 							.getMessage() : "").toString();
-			outer.outer.itemHolder.listActivity.showError(s1);
+			outer.outer.itemHolder.listActivity.showError(errorText);
 			return;
 		} else {
 			// The counter is bumped before reloading, so stale pages from the old list are

@@ -17,9 +17,9 @@ class ConfirmCustomerListener implements ConfirmDialog.ConfirmListener {
 	final ConfirmClickListener outer;
 	final String orderId;
 
-	ConfirmCustomerListener(ConfirmClickListener confirmClickListener, String s) {
+	ConfirmCustomerListener(ConfirmClickListener confirmClickListener, String orderId) {
 		outer = confirmClickListener;
-		orderId = s;
+		this.orderId = orderId;
 	}
 
 	@Override

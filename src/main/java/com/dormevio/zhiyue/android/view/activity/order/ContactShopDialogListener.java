@@ -18,20 +18,20 @@ class ContactShopDialogListener implements android.content.DialogInterface.OnCli
 	final String ownerName;
 
 	ContactShopDialogListener(
-			ContactShopClickListener contactShopClickListener, String s,
-			String s1, String s2) {
+			ContactShopClickListener contactShopClickListener, String tel,
+			String ownerUserId, String ownerName) {
 		outer = contactShopClickListener;
-		tel = s;
-		ownerUserId = s1;
-		ownerName = s2;
+		this.tel = tel;
+		this.ownerUserId = ownerUserId;
+		this.ownerName = ownerName;
 	}
 
 	@Override
 	@Instrumented
-	public void onClick(DialogInterface dialoginterface, int i) {
-		VdsAgent.onClick(this,dialoginterface,i);
+	public void onClick(DialogInterface dialog, int which) {
+		VdsAgent.onClick(this,dialog,which);
 		// Any index other than 0 or 1 is ignored and the dialog is left open.
-		switch (i) {
+		switch (which) {
 		default:
 			break;
 		// Index 0 is a call when a phone number exists. Otherwise it is the only option, which is
@@ -44,14 +44,14 @@ class ContactShopDialogListener implements android.content.DialogInterface.OnCli
 			} else if (StringUtils.isNotBlank(ownerUserId)) {
 				outer.itemHolder.sendMessageToShop(ownerUserId, ownerName);
 			}
-			dialoginterface.dismiss();
+			dialog.dismiss();
 			break;
 		// Index 1 only exists in the two-option list, where it means message.
 		case 1:
 			if (StringUtils.isNotBlank(ownerUserId)) {
 				outer.itemHolder.sendMessageToShop(ownerUserId, ownerName);
 			}
-			dialoginterface.dismiss();
+			dialog.dismiss();
 			break;
 		}
 	}

@@ -14,11 +14,11 @@ class LoadMoreListener implements LoadMoreListView.OnLoadMoreListener {
 
 	@Override
 	public boolean loadMore() {
-		boolean flag = false;
+		boolean started = false;
 		// Paging is skipped while a load or refresh is running, so two requests never append to
 		// the same list.
 		if (!listActivity.isLoading() && !listActivity.isRefreshing()) {
-			flag = true;
+			started = true;
 			// The callback captures the current refresh count, status and tag, so a page that
 			// arrives after a tab switch can be recognised as stale.
 			listActivity.orderApi.load(
@@ -30,6 +30,6 @@ class LoadMoreListener implements LoadMoreListView.OnLoadMoreListener {
 							listActivity.tagName));
 		}
 		// Returns true only when a request was actually started.
-		return flag;
+		return started;
 	}
 }

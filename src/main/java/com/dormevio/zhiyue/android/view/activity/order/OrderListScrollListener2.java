@@ -17,12 +17,12 @@ class OrderListScrollListener2 implements LoadMoreListView.ScrollStateListener {
 	}
 
 	@Override
-	public void onScroll(AbsListView absListview, int i, int j, int k) {
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView absListview, int i) {
-		switch (i) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		switch (scrollState) {
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 			// The cast requires the list view's context to be an Activity.
 			Glide.with((Activity) orderList.listView.getContext()).resumeRequests();

@@ -291,10 +291,10 @@ public class OrderPlacedListActivity extends Activity {
             }
 
             void button(int id, OrderOrderMeta order, boolean shown, View.OnClickListener listener) {
-                View b = row.findViewById(id);
-                b.setVisibility(shown ? View.VISIBLE : View.GONE);
-                b.setTag(order);
-                b.setOnClickListener(listener);
+                View buttonView = row.findViewById(id);
+                buttonView.setVisibility(shown ? View.VISIBLE : View.GONE);
+                buttonView.setTag(order);
+                buttonView.setOnClickListener(listener);
             }
 
             String stateName(int s) {

@@ -35,9 +35,9 @@ public class OrderStatusTabs {
         void onTabSelected(int status, String name);
     }
 
-    public OrderStatusTabs(Activity activity, OnTabSelectedListener l) {
+    public OrderStatusTabs(Activity activity, OnTabSelectedListener listener) {
         this.activity = activity;
-        this.listener = l;
+        this.listener = listener;
     }
 
     /**
@@ -141,11 +141,11 @@ public class OrderStatusTabs {
     public void setBadgeNum(Map<String, String> badge) {
         if (badge != null) {
             for (TabViewHolder h : tabViews) {
-                String c = badge.get(h.getTagId());
+                String badgeText = badge.get(h.getTagId());
 
-                if (StringUtils.isNotBlank(c)) {
+                if (StringUtils.isNotBlank(badgeText)) {
                     try {
-                        h.setBadgeCount(Integer.parseInt(c));
+                        h.setBadgeCount(Integer.parseInt(badgeText));
                     } catch (Exception e) {
                         // ignore
                     }
@@ -181,8 +181,8 @@ public class OrderStatusTabs {
             this.tagId = item.getStatus() + "";
         }
 
-        public void setSelected(boolean b) {
-            if (b) {
+        public void setSelected(boolean selected) {
+            if (selected) {
                 this.borderView.setVisibility(View.VISIBLE);
                 // The selected tab's label is disabled, which gives it its selected look.
                 this.name.setEnabled(false);
@@ -200,12 +200,12 @@ public class OrderStatusTabs {
          * Counts of zero or less hide the badge, 1 to 99 are shown as numbers, and 100 or more
          * show "99+".
          */
-        public void setBadgeCount(int c) {
-            if (c <= 0) {
+        public void setBadgeCount(int count) {
+            if (count <= 0) {
                 this.badgeView.setVisibility(View.INVISIBLE);
-            } else if (c < 100) {
+            } else if (count < 100) {
                 this.badgeView.setVisibility(View.VISIBLE);
-                this.badgeView.setText(c + "");
+                this.badgeView.setText(count + "");
             } else {
                 this.badgeView.setVisibility(View.VISIBLE);
                 this.badgeView.setText("99+");

@@ -37,14 +37,14 @@ class RefundCallback implements ActionHelper.ActionCallback<ActionMessage> {
 				|| actionmessage.getCode() != 0) {
 			// The fail text is followed by the exception message and then the server message.
 			// Either part is empty when absent.
-			String s1 = (new StringBuilder())
+			String errorText = (new StringBuilder())
 					.append(outer.outer.itemHolder.listActivity
 							.getString(R.string.action_fail))
 					.append(exception != null ? exception.getMessage()
 							: "")
 					.append(actionmessage != null ? actionmessage
 							.getMessage() : "").toString();
-			outer.outer.itemHolder.listActivity.showError(s1);
+			outer.outer.itemHolder.listActivity.showError(errorText);
 			return;
 		} else {
 			// The counter is bumped before reloading, so pages still in flight from the old list

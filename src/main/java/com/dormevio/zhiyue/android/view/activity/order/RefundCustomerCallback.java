@@ -37,14 +37,14 @@ class RefundCustomerCallback implements ActionHelper.ActionCallback<ActionMessag
 				|| actionmessage.getCode() != 0) {
 			// The failure text joins the fail label, the exception message and the server message,
 			// leaving out whichever part is missing.
-			String s1 = (new StringBuilder())
+			String errorText = (new StringBuilder())
 					.append(outer.outer.itemHolder.listActivity
 							.getString(R.string.action_fail))
 					.append(exception != null ? exception.getMessage()
 							: "")
 					.append(actionmessage != null ? actionmessage
 							.getMessage() : "").toString();
-			outer.outer.itemHolder.listActivity.showError(s1);
+			outer.outer.itemHolder.listActivity.showError(errorText);
 			return;
 		} else {
 			// The counter is bumped before reloading, so older in-flight pages are discarded.

@@ -19,9 +19,9 @@ class RefundCustomerConfirmListener implements ConfirmDialog.ConfirmListener {
 
 	RefundCustomerConfirmListener(
 			RefundCustomerClickListener refundCustomerClickListener,
-			String s) {
+			String orderId) {
 		outer = refundCustomerClickListener;
-		orderId = s;
+		this.orderId = orderId;
 	}
 
 	@Override

@@ -18,9 +18,9 @@ class RefundDialogConfirmListener implements ConfirmDialog.ConfirmListener {
 	final String orderId;
 
 	RefundDialogConfirmListener(
-			RefundClickListener refundClickListener, String s) {
+			RefundClickListener refundClickListener, String orderId) {
 		outer = refundClickListener;
-		orderId = s;
+		this.orderId = orderId;
 	}
 
 	@Override

@@ -57,17 +57,17 @@ public class TimePickerDialog2 {
         Window dialogWindow = dialog.getWindow();
         // The minimum size of the outer layout is set to the display size so that it covers the
         // whole screen.
-        Display d = ((Activity) fromActivity).getWindowManager()
+        Display display = ((Activity) fromActivity).getWindowManager()
                 .getDefaultDisplay();
 
         ((LinearLayout) dialogView.findViewById(R.id.lay_time_picker))
-                .setMinimumHeight(d.getHeight());
+                .setMinimumHeight(display.getHeight());
         ((LinearLayout) dialogView.findViewById(R.id.lay_time_picker))
-                .setMinimumWidth(d.getWidth());
+                .setMinimumWidth(display.getWidth());
         dialog.setContentView(dialogView);
         dialog.setCanceledOnTouchOutside(false);
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
-        p.width = d.getWidth();
+        p.width = display.getWidth();
         dialogWindow.setAttributes(p);
         if (!(dialog instanceof Dialog)) {
             dialog.show();

@@ -100,12 +100,12 @@ public class CreatorInfoView {
             // Placeholder resource used when the user has no avatar.
             ImageLoader.getInstance().loadImage("drawable://2130837918", this.avatarView, ImageLoader.getDisplayOptions());
         }
-        String name1;
+        String shortName;
         // Names longer than 6 chars keep 5 plus an ellipsis: "abcdefg" (7) shows "abcde...". A
         // 6-char name is shown whole.
         if (name.length() > 6) {
-            name1 = name.substring(0, 5);
-            this.nameView.setText(name1 + "...");
+            shortName = name.substring(0, 5);
+            this.nameView.setText(shortName + "...");
         } else {
             this.nameView.setText(name);
         }
@@ -229,10 +229,10 @@ public class CreatorInfoView {
         // Blank names skip truncation. Otherwise the same rule as bindCreator applies: over 6
         // chars keep 5 plus "...".
         if (StringUtils.isNotBlank(name)) {
-            String name1;
+            String shortName;
             if (name.length() > 6) {
-                name1 = name.substring(0, 5);
-                this.nameView.setText(name1 + "...");
+                shortName = name.substring(0, 5);
+                this.nameView.setText(shortName + "...");
             } else {
                 this.nameView.setText(name);
             }

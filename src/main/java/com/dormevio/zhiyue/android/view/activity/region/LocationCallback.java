@@ -42,16 +42,16 @@ class LocationCallback implements RegionLocator.LocationListener {
 	}
 
 	@Override
-	public void onLocationReceived(AMapLocation l) {
+	public void onLocationReceived(AMapLocation location) {
 		activity.findViewById(R.id.lay_region_failed).setVisibility(View.GONE);
 		// Double.toString never yields a blank string, even for 0.0 or NaN, so this branch is
 		// always taken.
-		if (StringUtils.isNotBlank(Double.toString(l.getLatitude()))
-				&& StringUtils.isNotBlank(Double.toString(l.getLongitude()))) {
+		if (StringUtils.isNotBlank(Double.toString(location.getLatitude()))
+				&& StringUtils.isNotBlank(Double.toString(location.getLongitude()))) {
 			// The string puts longitude first, for example 116.4,39.9 for latitude 39.9 and
 			// longitude 116.4.
-			activity.lbs = Double.toString(l.getLongitude()) + ","
-					+ Double.toString(l.getLatitude());
+			activity.lbs = Double.toString(location.getLongitude()) + ","
+					+ Double.toString(location.getLatitude());
 			activity.initListLoader(activity.lbs);
 		} else {
 			activity.initListLoader(activity.lbs);

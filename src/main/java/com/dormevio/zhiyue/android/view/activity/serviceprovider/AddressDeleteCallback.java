@@ -9,8 +9,8 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 class AddressDeleteCallback implements AddressController.DeleteCallback {
     final ServiceAddrManagerActivity activity;
 
-    AddressDeleteCallback(ServiceAddrManagerActivity activity2) {
-        this.activity = activity2;
+    AddressDeleteCallback(ServiceAddrManagerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

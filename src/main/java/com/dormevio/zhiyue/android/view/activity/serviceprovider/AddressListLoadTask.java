@@ -9,8 +9,8 @@ import com.dormevio.zhiyue.android.view.service.ActionHelper;
 class AddressListLoadTask extends ActionHelper<AddressDetailMetas> {
     final ServiceAddrManagerActivity activity;
 
-    AddressListLoadTask(ServiceAddrManagerActivity activity2) {
-        this.activity = activity2;
+    AddressListLoadTask(ServiceAddrManagerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

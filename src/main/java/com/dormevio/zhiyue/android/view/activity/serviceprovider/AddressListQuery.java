@@ -9,8 +9,8 @@ import com.dormevio.zhiyue.android.view.service.ActionHelper;
 class AddressListQuery extends ActionHelper<AddressDetailMetas> {
     final ServiceAddrManagerActivity activity;
 
-    AddressListQuery(ServiceAddrManagerActivity activity2) {
-        this.activity = activity2;
+    AddressListQuery(ServiceAddrManagerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

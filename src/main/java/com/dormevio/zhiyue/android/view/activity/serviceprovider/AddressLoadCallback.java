@@ -12,8 +12,8 @@ import com.dormevio.zhiyue.android.view.service.ActionHelper;
 class AddressLoadCallback implements ActionHelper.ActionCallback {
     final ServiceAddrManagerActivity activity;
 
-    AddressLoadCallback(ServiceAddrManagerActivity activity2) {
-        this.activity = activity2;
+    AddressLoadCallback(ServiceAddrManagerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.dormevio.zhiyue.android.model.meta.serviceAccount.AddressDetailMeta;
 class AddressSelectCallback implements AddressController.OnAddressSelectListener {
     final ServiceAddrManagerActivity activity;
 
-    AddressSelectCallback(ServiceAddrManagerActivity activity2) {
-        this.activity = activity2;
+    AddressSelectCallback(ServiceAddrManagerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

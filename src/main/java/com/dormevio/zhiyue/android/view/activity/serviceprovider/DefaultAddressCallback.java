@@ -15,8 +15,8 @@ import java.util.Iterator;
 class DefaultAddressCallback implements ActionHelper.ActionCallback {
     final ServiceAddrManagerActivity activity;
 
-    DefaultAddressCallback(ServiceAddrManagerActivity activity2) {
-        this.activity = activity2;
+    DefaultAddressCallback(ServiceAddrManagerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.dormevio.zhiyue.android.utils.StringUtils;
 class DefaultAddressSetCallback implements AddressController.SetDefaultCallback {
     final ServiceAddrManagerActivity activity;
 
-    DefaultAddressSetCallback(ServiceAddrManagerActivity activity2) {
-        this.activity = activity2;
+    DefaultAddressSetCallback(ServiceAddrManagerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class EvaluateListClickListener implements View.OnClickListener {
     final BaseServicePersonProviderInfoActivity activity;
 
-    EvaluateListClickListener(BaseServicePersonProviderInfoActivity activity2) {
-        this.activity = activity2;
+    EvaluateListClickListener(BaseServicePersonProviderInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.List;
 class HotKeywordsQuery extends ActionHelper<List<String>> {
     final ServiceSearchActivity activity;
 
-    HotKeywordsQuery(ServiceSearchActivity activity2) {
-        this.activity = activity2;
+    HotKeywordsQuery(ServiceSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override

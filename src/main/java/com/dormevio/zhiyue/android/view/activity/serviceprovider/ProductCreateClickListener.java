@@ -15,8 +15,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class ProductCreateClickListener implements View.OnClickListener {
     final BaseServicePersonProviderInfoActivity activity;
 
-    ProductCreateClickListener(BaseServicePersonProviderInfoActivity activity2) {
-        this.activity = activity2;
+    ProductCreateClickListener(BaseServicePersonProviderInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -19,8 +19,8 @@ class ProductDetailClickListener implements View.OnClickListener {
      */
     final ProductMeta productMeta;
 
-    ProductDetailClickListener(BaseServicePersonProviderInfoActivity activity2, ProductMeta productMeta) {
-        this.activity = activity2;
+    ProductDetailClickListener(BaseServicePersonProviderInfoActivity activity, ProductMeta productMeta) {
+        this.activity = activity;
         this.productMeta = productMeta;
     }
 

@@ -15,8 +15,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class ProductEditClickListener implements View.OnClickListener {
     final BaseServicePersonProviderInfoActivity activity;
 
-    ProductEditClickListener(BaseServicePersonProviderInfoActivity activity2) {
-        this.activity = activity2;
+    ProductEditClickListener(BaseServicePersonProviderInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

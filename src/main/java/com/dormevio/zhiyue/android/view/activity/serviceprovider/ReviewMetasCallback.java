@@ -13,8 +13,8 @@ import com.dormevio.zhiyue.android.view.service.ActionHelper;
 class ReviewMetasCallback implements ActionHelper.ActionCallback {
     final BaseServicePersonProviderInfoActivity activity;
 
-    ReviewMetasCallback(BaseServicePersonProviderInfoActivity activity2) {
-        this.activity = activity2;
+    ReviewMetasCallback(BaseServicePersonProviderInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.growingio.android.sdk.agent.VdsAgent;
 class SearchEditorActionListener implements TextView.OnEditorActionListener {
     final ServiceSearchActivity activity;
 
-    SearchEditorActionListener(ServiceSearchActivity activity2) {
-        this.activity = activity2;
+    SearchEditorActionListener(ServiceSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override

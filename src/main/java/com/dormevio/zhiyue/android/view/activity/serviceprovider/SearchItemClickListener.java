@@ -18,8 +18,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class SearchItemClickListener implements AdapterView.OnItemClickListener {
     final ServiceSearchActivity activity;
 
-    SearchItemClickListener(ServiceSearchActivity activity2) {
-        this.activity = activity2;
+    SearchItemClickListener(ServiceSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override

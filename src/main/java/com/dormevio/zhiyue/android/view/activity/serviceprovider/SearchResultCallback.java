@@ -13,8 +13,8 @@ import java.util.List;
 class SearchResultCallback implements ActionHelper.ActionCallback {
     final ServiceSearchActivity activity;
 
-    SearchResultCallback(ServiceSearchActivity activity2) {
-        this.activity = activity2;
+    SearchResultCallback(ServiceSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override

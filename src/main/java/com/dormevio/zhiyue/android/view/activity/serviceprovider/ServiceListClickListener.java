@@ -14,8 +14,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class ServiceListClickListener implements View.OnClickListener {
     final BaseServicePersonProviderInfoActivity activity;
 
-    ServiceListClickListener(BaseServicePersonProviderInfoActivity activity2) {
-        this.activity = activity2;
+    ServiceListClickListener(BaseServicePersonProviderInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class ServiceSearchClickListener implements View.OnClickListener {
     final ServiceAroundActivity activity;
 
-    ServiceSearchClickListener(ServiceAroundActivity activity2) {
-        this.activity = activity2;
+    ServiceSearchClickListener(ServiceAroundActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,8 +17,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 class VipLoginClickListener implements ConfirmDialog.ConfirmListener {
     final ServiceProviderEvaluateListActivity activity;
 
-    VipLoginClickListener(ServiceProviderEvaluateListActivity activity2) {
-        this.activity = activity2;
+    VipLoginClickListener(ServiceProviderEvaluateListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

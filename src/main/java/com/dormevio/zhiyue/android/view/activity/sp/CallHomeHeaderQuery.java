@@ -14,10 +14,10 @@ class CallHomeHeaderQuery extends ActionHelper<SpCallHomeHeader> {
     }
 
     @Override
-    protected void query(ActionHelper<SpCallHomeHeader>.QueryResult result2) throws Exception {
+    protected void query(ActionHelper<SpCallHomeHeader>.QueryResult q) throws Exception {
         // Exceptions thrown by the model propagate out of query.
         SpCallHomeHeader headerData = serviceProviderFragment.application.getModel()
                 .getCallHomeHeader(serviceProviderFragment.application.getAppId());
-        result2.result = headerData;
+        q.result = headerData;
     }
 }

@@ -14,9 +14,9 @@ class CallHomeSpecialQuery extends ActionHelper<SpCallHomeSpecial> {
     }
 
     @Override
-    protected void query(ActionHelper<SpCallHomeSpecial>.QueryResult result2) throws Exception {
+    protected void query(ActionHelper<SpCallHomeSpecial>.QueryResult q) throws Exception {
         // Exceptions thrown by the model propagate out of query.
         SpCallHomeSpecial headerData = serviceProviderFragment.application.getModel().getCallHomeSpecial(serviceProviderFragment.application.getAppId());
-        result2.result = headerData;
+        q.result = headerData;
     }
 }

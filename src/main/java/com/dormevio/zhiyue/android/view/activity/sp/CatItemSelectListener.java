@@ -30,8 +30,8 @@ class CatItemSelectListener implements View.OnClickListener {
         // selection during that call.
         holder.adapter.selectedPosition = position;
         // item must be an SpCatItemExt; a plain SpCatItem throws ClassCastException.
-        SpCatItemExt item2 = (SpCatItemExt) item;
-        holder.adapter.selectCatItemExt(item2);
+        SpCatItemExt catItem = (SpCatItemExt) item;
+        holder.adapter.selectCatItemExt(catItem);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

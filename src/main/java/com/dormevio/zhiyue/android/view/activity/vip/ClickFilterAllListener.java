@@ -20,9 +20,9 @@ class ClickFilterAllListener implements View.OnClickListener {
 
     @Override
     @Instrumented
-    public void onClick(View arg0) {
-        NBSEventTraceEngine.onClickEventEnter(arg0, this);
-        VdsAgent.onClick(this, arg0);
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        VdsAgent.onClick(this, v);
         activity.filterMessages("-1");
         NBSEventTraceEngine.onClickEventExit();
     }

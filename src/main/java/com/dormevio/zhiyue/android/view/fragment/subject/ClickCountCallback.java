@@ -16,15 +16,15 @@ class ClickCountCallback
     final TextView countView;
     final View view;
 
-    ClickCountCallback(ServiceAroundFragment fragment, View view1, TextView textview) {
+    ClickCountCallback(ServiceAroundFragment fragment, View view, TextView countView) {
         this.fragment = fragment;
-        view = view1;
-        countView = textview;
+        this.view = view;
+        this.countView = countView;
     }
 
     @Override
-    public void handle(Exception exception, Object obj, int i) {
-        updateClickCount(exception, (String) obj, i);
+    public void handle(Exception exception, Object result, int tag) {
+        updateClickCount(exception, (String) result, tag);
     }
 
     @Override
@@ -32,20 +32,20 @@ class ClickCountCallback
         view.setClickable(false);
     }
 
-    public void updateClickCount(Exception exception, String s, int i) {
+    public void updateClickCount(Exception exception, String result, int tag) {
         // The activity is gone or finishing, so the view is left unclickable and untouched.
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }
         view.setClickable(true);
         if (exception == null) {
-            String s1 = countView.getText().toString();
+            String countText = countView.getText().toString();
             // Any other text, including an empty one, resets the counter to "1次". A failed action
             // leaves it unchanged.
-            if (s1.contains("次")) {
+            if (countText.contains("次")) {
                 // The text has the form "<count>次"; increase the count by one
-                String s2 = Integer.parseInt(s1.substring(0, s1.length() - 1)) + 1 + "次";
-                countView.setText(s2);
+                String nextCountText = Integer.parseInt(countText.substring(0, countText.length() - 1)) + 1 + "次";
+                countView.setText(nextCountText);
             } else {
                 countView.setText("1次");
                 return;

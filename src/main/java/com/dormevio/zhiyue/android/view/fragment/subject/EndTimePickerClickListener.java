@@ -19,8 +19,8 @@ class EndTimePickerClickListener
 
     final ServiceProductEditFragment editFragment;
 
-    EndTimePickerClickListener(ServiceProductEditFragment serviceproducteditfragment) {
-        editFragment = serviceproducteditfragment;
+    EndTimePickerClickListener(ServiceProductEditFragment fragment) {
+        editFragment = fragment;
     }
 
     @Override
@@ -28,22 +28,22 @@ class EndTimePickerClickListener
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         VdsAgent.onClick(this, view);
-        String s = editFragment.endTimeText.getText().toString();
+        String endTime = editFragment.endTimeText.getText().toString();
         // The 8:00 default is used when the end text is blank or cannot be parsed.
-        int i = 8;
-        int j = 0;
-        if (StringUtils.isNotBlank(s)) {
+        int hour = 8;
+        int minute = 0;
+        if (StringUtils.isNotBlank(endTime)) {
             // A missing ":" or non-numeric text throws here. The hour parsed before the failure is
             // kept and the minute falls back to 0.
             try {
-                String as[] = s.split(":");
-                i = Integer.parseInt(as[0]);
-                j = Integer.parseInt(as[1]);
+                String parts[] = endTime.split(":");
+                hour = Integer.parseInt(parts[0]);
+                minute = Integer.parseInt(parts[1]);
             } catch (Exception exception) {
             }
         }
         // The result goes to EndTimeSetListener, which updates the end-time field.
-        TimePickerDialog timepickerdialog = new TimePickerDialog(editFragment.getActivity(), new EndTimeSetListener(this), i, j, true);
+        TimePickerDialog timepickerdialog = new TimePickerDialog(editFragment.getActivity(), new EndTimeSetListener(this), hour, minute, true);
         android.app.TimePickerDialog timepickerdialog1 = timepickerdialog;
         if (timepickerdialog1 instanceof TimePickerDialog) {
             VdsAgent.showDialog((TimePickerDialog) timepickerdialog1);

@@ -14,7 +14,7 @@ class EndTimeSetListener implements android.app.TimePickerDialog.OnTimeSetListen
     }
 
     @Override
-    public void onTimeSet(TimePicker timepicker, int i, int j) {
-        owner.editFragment.endTimeText.setText((i < 10 ? "0" : "") + i + ":" + (j < 10 ? "0" : "") + j);
+    public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+        owner.editFragment.endTimeText.setText((hourOfDay < 10 ? "0" : "") + hourOfDay + ":" + (minute < 10 ? "0" : "") + minute);
     }
 }

@@ -19,10 +19,10 @@ class FirstOptionCheckListener
 
     @Override
     @Instrumented
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        VdsAgent.onCheckedChanged(this, compoundbutton, flag);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        VdsAgent.onCheckedChanged(this, compoundButton, checked);
         // Unchecking does nothing, so clearing all three buttons never selects a value.
-        if (flag) {
+        if (checked) {
             editFragment.defaultOptionButton.setChecked(false);
             editFragment.secondOptionButton.setChecked(false);
             editFragment.selectOption(editFragment.firstOptionValue);

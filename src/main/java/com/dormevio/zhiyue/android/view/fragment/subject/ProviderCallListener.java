@@ -15,10 +15,10 @@ class ProviderCallListener implements ConfirmDialog.ConfirmCallback {
     final String to;
     final ServiceAroundFragment fragment;
 
-    ProviderCallListener(ServiceAroundFragment fragment, String s, String s1) {
+    ProviderCallListener(ServiceAroundFragment fragment, String firstPhone, String secondPhone) {
         this.fragment = fragment;
-        fm = s;
-        to = s1;
+        fm = firstPhone;
+        to = secondPhone;
     }
 
     @Override

@@ -21,8 +21,8 @@ class ProviderEditLoadCallback implements ActionHelper.ActionCallback {
 
 
     @Override
-    public void handle(Exception exception, Object obj, int i) {
-        showProviderResult(exception, (ProviderRespMeta) obj, i);
+    public void handle(Exception exception, Object result, int tag) {
+        showProviderResult(exception, (ProviderRespMeta) result, tag);
     }
 
     @Override
@@ -31,7 +31,7 @@ class ProviderEditLoadCallback implements ActionHelper.ActionCallback {
         editFragment.loadingView.setVisibility(View.VISIBLE);
     }
 
-    public void showProviderResult(Exception exception, ProviderRespMeta providerrespmeta, int i) {
+    public void showProviderResult(Exception exception, ProviderRespMeta response, int tag) {
         // Loading is hidden before the result is checked, so content reappears even on failure.
         editFragment.loadingView.setVisibility(View.INVISIBLE);
         editFragment.contentView.setVisibility(View.VISIBLE);
@@ -42,12 +42,12 @@ class ProviderEditLoadCallback implements ActionHelper.ActionCallback {
         }
         // Data is applied only when the response is present, the code is 0 and data is non-null.
         // Otherwise the code is shown, or nothing follows ":" when the response is null.
-        if (providerrespmeta != null && providerrespmeta.getCode() == 0 && providerrespmeta.getData() != null) {
-            editFragment.providerMeta = providerrespmeta.getData();
+        if (response != null && response.getCode() == 0 && response.getData() != null) {
+            editFragment.providerMeta = response.getData();
             editFragment.initData();
             return;
         } else {
-            ToastUtils.showToast(editFragment.getActivity(), (new StringBuilder()).append(editFragment.getString(R.string.get_fail)).append(":").append(providerrespmeta != null ? String.valueOf(providerrespmeta.getCode()) : "").toString());
+            ToastUtils.showToast(editFragment.getActivity(), (new StringBuilder()).append(editFragment.getString(R.string.get_fail)).append(":").append(response != null ? String.valueOf(response.getCode()) : "").toString());
             return;
         }
     }

@@ -31,11 +31,11 @@ class ProviderMapClickListener
         NBSEventTraceEngine.onClickEventEnter(view, this);
         VdsAgent.onClick(this, view);
         // The coordinates are stored as string tags on the view
-        String s = (String) view.getTag(R.drawable.icon_article);
-        String s1 = (String) view.getTag(R.drawable.icon_ask);
+        String lat = (String) view.getTag(R.drawable.icon_article);
+        String lng = (String) view.getTag(R.drawable.icon_ask);
         // The icon_article tag is passed first and the icon_ask tag second, so swapping the tags
         // swaps the two coordinates.
-        ServiceMapLocationActivity.launch(fragment.getActivity(), provider.getName(), Double.parseDouble(s), Double.parseDouble(s1));
+        ServiceMapLocationActivity.launch(fragment.getActivity(), provider.getName(), Double.parseDouble(lat), Double.parseDouble(lng));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -19,10 +19,10 @@ class SecondOptionCheckListener
 
     @Override
     @Instrumented
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        VdsAgent.onCheckedChanged(this, compoundbutton, flag);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        VdsAgent.onCheckedChanged(this, compoundButton, checked);
         // Only a check event selects. Unchecking leaves the current selection as it is.
-        if (flag) {
+        if (checked) {
             editFragment.defaultOptionButton.setChecked(false);
             editFragment.firstOptionButton.setChecked(false);
             editFragment.selectOption(editFragment.secondOptionValue);

@@ -18,8 +18,8 @@ class StartTimePickerClickListener
 
     final ServiceProductEditFragment editFragment;
 
-    StartTimePickerClickListener(ServiceProductEditFragment serviceproducteditfragment) {
-        editFragment = serviceproducteditfragment;
+    StartTimePickerClickListener(ServiceProductEditFragment fragment) {
+        editFragment = fragment;
     }
 
     @Override
@@ -27,22 +27,22 @@ class StartTimePickerClickListener
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         VdsAgent.onClick(this, view);
-        String s = editFragment.startTimeText.getText().toString();
+        String startTime = editFragment.startTimeText.getText().toString();
         // The 8:00 default is used when the text is blank or cannot be parsed.
-        int i = 8;
-        int j = 0;
-        if (StringUtils.isNotBlank(s)) {
+        int hour = 8;
+        int minute = 0;
+        if (StringUtils.isNotBlank(startTime)) {
             // Text without a ":" or with non-numeric parts throws here. Any hour already parsed is
             // kept and the minute stays 0; "9" gives 9:00.
             try {
-                String as[] = s.split(":");
-                i = Integer.parseInt(as[0]);
-                j = Integer.parseInt(as[1]);
+                String parts[] = startTime.split(":");
+                hour = Integer.parseInt(parts[0]);
+                minute = Integer.parseInt(parts[1]);
             } catch (Exception exception) {
             }
         }
         // The picker is built in 24-hour mode, so hours from 0 to 23 reach the listener.
-        TimePickerDialog timepickerdialog = new TimePickerDialog(editFragment.getActivity(), new TimeSetListener(this), i, j, true);
+        TimePickerDialog timepickerdialog = new TimePickerDialog(editFragment.getActivity(), new TimeSetListener(this), hour, minute, true);
         android.app.TimePickerDialog timepickerdialog1 = timepickerdialog;
         if (timepickerdialog1 instanceof TimePickerDialog) {
             VdsAgent.showDialog((TimePickerDialog) timepickerdialog1);

@@ -16,25 +16,25 @@ class TimeSetListener
     }
 
     @Override
-    public void onTimeSet(TimePicker timepicker, int i, int j) {
-        String s = Integer.toString(i);
-        String s1 = Integer.toString(j);
-        String s2 = s;
+    public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+        String hourDigits = Integer.toString(hourOfDay);
+        String minuteDigits = Integer.toString(minute);
+        String hourText = hourDigits;
         // Hour and minute are padded separately so the text splits cleanly on ":" again; 7 and 5
         // become "07:05".
-        if (i < 10) {
-            StringBuilder stringbuilder = (new StringBuilder()).append("0");
-            String s3 = stringbuilder.append(s).toString();
-            s2 = s3;
+        if (hourOfDay < 10) {
+            StringBuilder hourBuilder = (new StringBuilder()).append("0");
+            String zeroPaddedHour = hourBuilder.append(hourDigits).toString();
+            hourText = zeroPaddedHour;
         }
-        String s4 = s1;
-        if (j < 10) {
-            StringBuilder stringbuilder1 = (new StringBuilder()).append("0");
-            String s5 = stringbuilder1.append(s1).toString();
-            s4 = s5;
+        String minuteText = minuteDigits;
+        if (minute < 10) {
+            StringBuilder minuteBuilder = (new StringBuilder()).append("0");
+            String zeroPaddedMinute = minuteBuilder.append(minuteDigits).toString();
+            minuteText = zeroPaddedMinute;
         }
-        StringBuilder stringbuilder2 = (new StringBuilder()).append(s2).append(":").append(s4);
-        String s6 = stringbuilder2.toString();
-        owner.editFragment.startTimeText.setText(s6);
+        StringBuilder timeBuilder = (new StringBuilder()).append(hourText).append(":").append(minuteText);
+        String time = timeBuilder.toString();
+        owner.editFragment.startTimeText.setText(time);
     }
 }

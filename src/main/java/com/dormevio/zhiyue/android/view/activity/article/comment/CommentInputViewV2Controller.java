@@ -121,12 +121,12 @@ public class CommentInputViewV2Controller extends CommentInputBaseController {
         imageController.setImageInfos(list);
     }
 
-    public void setReplyListener(OnReplyConfirmedListener l) {
-		this.replyListener = l;
+    public void setReplyListener(OnReplyConfirmedListener replyListener) {
+		this.replyListener = replyListener;
 	}
 
-    public void setDraftText(String str) {
-        commentView.setDraftText(str);
+    public void setDraftText(String draftText) {
+        commentView.setDraftText(draftText);
     }
 
     public void showReplyView(View view) {
@@ -134,12 +134,12 @@ public class CommentInputViewV2Controller extends CommentInputBaseController {
         ((CommentInputView)commentView).setOnSendClickListener(new ReplyClickListener());
     }
 
-    public void setCommentId(String str) {
-        commentView.commentId = str;
+    public void setCommentId(String commentId) {
+        commentView.commentId = commentId;
     }
 
-    public void setArticleId(String str) {
-        commentView.articleId = str;
+    public void setArticleId(String articleId) {
+        commentView.articleId = articleId;
     }
 
     public void setPanelVisible(boolean panelVisible) {
@@ -208,8 +208,8 @@ public class CommentInputViewV2Controller extends CommentInputBaseController {
         ((CommentInputView)commentView).addCommentContent(commentContentTable);
     }
 
-    public void openCommentEditor(String str, String str2, String str3) {
-        ((CommentInputView)commentView).openCommentEditor(str, str2, str3);
+    public void openCommentEditor(String articleId, String itemId, String commentId) {
+        ((CommentInputView)commentView).openCommentEditor(articleId, itemId, commentId);
     }
 
 	@NBSInstrumented

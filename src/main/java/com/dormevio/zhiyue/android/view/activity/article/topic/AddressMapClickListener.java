@@ -22,9 +22,9 @@ class AddressMapClickListener implements View.OnClickListener {
 
     @Override
     @Instrumented
-    public void onClick(View arg0) {
-        NBSEventTraceEngine.onClickEventEnter(arg0, this);
-        VdsAgent.onClick(this, arg0);
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        VdsAgent.onClick(this, v);
         ServiceProductEditAddrMapActivity.start(this.activity.getActivity(), 2);
         NBSEventTraceEngine.onClickEventExit();
     }

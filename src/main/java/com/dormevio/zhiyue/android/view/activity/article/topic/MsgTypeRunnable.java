@@ -9,9 +9,9 @@ class MsgTypeRunnable implements Runnable {
     final AppCountsCallback callback;
     final String msgType;
 
-    MsgTypeRunnable(AppCountsCallback msgTypeCallback, String str) {
+    MsgTypeRunnable(AppCountsCallback msgTypeCallback, String msgType) {
         this.callback = msgTypeCallback;
-        this.msgType = str;
+        this.msgType = msgType;
     }
 
     @Override

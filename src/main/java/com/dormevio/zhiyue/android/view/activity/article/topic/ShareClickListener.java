@@ -27,9 +27,9 @@ class ShareClickListener implements ConfirmDialog.ConfirmListener {
     final TougaoActionMessage.Data shareData;
     final String targetId;
 
-    ShareClickListener(SubjectPostActivity subjectPostActivity, String str, TougaoActionMessage.Data data, Activity activity) {
+    ShareClickListener(SubjectPostActivity subjectPostActivity, String targetId, TougaoActionMessage.Data data, Activity activity) {
         this.activity = subjectPostActivity;
-        this.targetId = str;
+        this.targetId = targetId;
         this.shareData = data;
         this.hostActivity = activity;
     }

@@ -24,8 +24,8 @@ class TopicListLoader2 extends ActionHelper<TopicListBeans> {
         } catch (HttpException e) {
             task.e = e;
             e.printStackTrace();
-        } catch (DataParseException e2) {
-            e2.printStackTrace();
+        } catch (DataParseException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -35,19 +35,19 @@ class BalanceCoinCallback extends com.okhttplib.a.e<MyRedPacketMeta> {
                 try {
                     // A body that is not a JSON object throws JSONException, which is only
                     // printed, leaving the label untouched.
-                    JSONObject obj = NBSJSONObjectInstrumentation.init(content);
-                    if (obj != null) {
-                        if (obj.has("coin")) {
+                    JSONObject json = NBSJSONObjectInstrumentation.init(content);
+                    if (json != null) {
+                        if (json.has("coin")) {
                             // The coin value is shown as given, followed by the localized
                             // gold-coin suffix, with no number formatting.
-                            activity.tvCoin.setText(obj.getString("coin") + activity.getString(R.string.gold_coin));
+                            activity.tvCoin.setText(json.getString("coin") + activity.getString(R.string.gold_coin));
                         }
                         // isRecharge is read for presence only and deliberately ignored.
-                        if (obj.has("isRecharge")) {//不做处理
+                        if (json.has("isRecharge")) {//不做处理
                         }
                     }
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         }

@@ -32,30 +32,30 @@ class BalanceReleaseInfoCallback extends com.okhttplib.a.e<MyRedPacketMeta> {
             String content = response.aha();
             if (!TextUtils.isEmpty(content)) {
                 try {
-                    JSONObject obj = NBSJSONObjectInstrumentation.init(content);
+                    JSONObject json = NBSJSONObjectInstrumentation.init(content);
                     // mList is replaced on every parsed response, so a reload never duplicates
                     // entries.
                     activity.mList = new ArrayList<>();
-                    if (obj != null) {
+                    if (json != null) {
                         // Keys missing from the response are skipped, so the list holds zero to
                         // three items in first, second, third order.
-                        if (obj.has(activity.firstKey)) {
+                        if (json.has(activity.firstKey)) {
                             String key = activity.firstKey;
                             // getString converts a non-string value to its text and throws only if
                             // the key is absent, which has() has already ruled out.
-                            String value = obj.getString(activity.firstKey);
+                            String value = json.getString(activity.firstKey);
                             NormalMeta metaKv = new NormalMeta(key, value);
                             activity.mList.add(metaKv);
                         }
-                        if (obj.has(activity.secondKey)) {
+                        if (json.has(activity.secondKey)) {
                             String key = activity.secondKey;
-                            String value = obj.getString(activity.secondKey);
+                            String value = json.getString(activity.secondKey);
                             NormalMeta metaKv = new NormalMeta(key, value);
                             activity.mList.add(metaKv);
                         }
-                        if (obj.has(activity.thirdKey)) {
+                        if (json.has(activity.thirdKey)) {
                             String key = activity.thirdKey;
-                            String value = obj.getString(activity.thirdKey);
+                            String value = json.getString(activity.thirdKey);
                             NormalMeta metaKv = new NormalMeta(key, value);
                             activity.mList.add(metaKv);
                         }
@@ -63,10 +63,10 @@ class BalanceReleaseInfoCallback extends com.okhttplib.a.e<MyRedPacketMeta> {
                         // list.
                         activity.releaseAdapter.setData(activity.mList);
                     }
-                } catch (JSONException e1) {
+                } catch (JSONException e) {
                     // A parse failure leaves mList as the new empty list while the adapter keeps
                     // its previous data.
-                    e1.printStackTrace();
+                    e.printStackTrace();
                 }
             }
         }

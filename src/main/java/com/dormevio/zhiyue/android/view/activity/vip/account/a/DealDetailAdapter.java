@@ -46,7 +46,7 @@ public class DealDetailAdapter extends m<DealDetailItemMeta> {
 		holder.bg(R.id.tv_idd_count).setText(item.getAmount());
 	}
 
-	public void setMap(Map<String, String> map2) {
-		this.map = map2;
+	public void setMap(Map<String, String> map) {
+		this.map = map;
 	}
 }
