@@ -214,11 +214,11 @@ public class ConfirmDialog {
     /** The share sheet of the channels for the content, as ShareDialogHelper shows it. */
     public static void show(com.dormevio.zhiyue.android.ZhiyueApplication application, Activity activity, LayoutInflater inflater,
             java.util.List<com.dormevio.zhiyue.android.utils.share.ShareChannel> channels,
-            com.dormevio.zhiyue.android.utils.share.ShareGridHelper.ShareContent content, int type,
+            com.dormevio.zhiyue.android.utils.share.ShareGridHelper.ShareContent content, int from,
             com.dormevio.zhiyue.android.view.activity.community.CommunityItem item,
-            com.dormevio.zhiyue.android.utils.share.ShareGridHelper.ShareEventListener listener, int from,
+            com.dormevio.zhiyue.android.utils.share.ShareGridHelper.ShareEventListener listener, int shareType,
             boolean showNotice, String notice, String extra) {
-        ShareDialogHelper.showShareDialog(application, activity, inflater, channels, item, type, listener, content, from,
+        ShareDialogHelper.showShareDialog(application, activity, inflater, channels, item, from, listener, content, shareType,
                 showNotice, notice, extra);
     }
 

@@ -26,7 +26,7 @@ import java.util.List;
  * preview area that closes on tap, and an optional notice.
  */
 public class ShareDialogHelper {
-    public static void showShareDialog(ZhiyueApplication zhiyueApplication, Context context, LayoutInflater layoutInflater, List<ShareChannel> channels, CommunityItem communityItem, int i, ShareGridHelper.ShareEventListener shareEventListener, ShareGridHelper.ShareContent shareContent, int i2, boolean showNotice, String notice, String extra) {
+    public static void showShareDialog(ZhiyueApplication zhiyueApplication, Context context, LayoutInflater layoutInflater, List<ShareChannel> channels, CommunityItem communityItem, int from, ShareGridHelper.ShareEventListener shareEventListener, ShareGridHelper.ShareContent shareContent, int shareType, boolean showNotice, String notice, String extra) {
         View inflate = layoutInflater.inflate(R.layout.dialog_cutt_share_sns, null);
         GridView gridView = (GridView) inflate.findViewById(R.id.share_grid);
         gridView.setNumColumns(4);
@@ -35,7 +35,7 @@ public class ShareDialogHelper {
         DensityUtils.dpToPx(context, 100.0f);
         gridView.setVerticalSpacing(verticalSpacing);
         // A blank extra is passed as null, so blank and absent mean the same to ShareGridHelper.
-        ShareGridHelper shareGridHelper = StringUtils.isNotBlank(extra) ? new ShareGridHelper(context, zhiyueApplication, communityItem, i, shareEventListener, shareContent, i2, extra) : new ShareGridHelper(context, zhiyueApplication, communityItem, i, shareEventListener, shareContent, i2, null);
+        ShareGridHelper shareGridHelper = StringUtils.isNotBlank(extra) ? new ShareGridHelper(context, zhiyueApplication, communityItem, from, shareEventListener, shareContent, shareType, extra) : new ShareGridHelper(context, zhiyueApplication, communityItem, from, shareEventListener, shareContent, shareType, null);
         Dialog dialog = new Dialog(context, R.style.common_dialog);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Finishing a share closes the dialog through ShareDismissCallback.
