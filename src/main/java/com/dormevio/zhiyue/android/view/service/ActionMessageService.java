@@ -102,21 +102,10 @@ public class ActionMessageService {
         final Handler handler = new Handler(Looper.getMainLooper());
         new Thread() {
             public void run() {
-                Exception error = null;
-                ActionMessage message = null;
-                try {
-                    app.getZhiyueModel().postAction("chat", userId);
-                    message = new ActionMessage(0, null);
-                } catch (Exception e) {
-                    error = e;
+                app.getZhiyueModel().postAction("chat", userId);
+                if (callback != null) {
+                    handler.post(() -> callback.handle(null, new ActionMessage(0, null)));
                 }
-                final Exception e = error;
-                final ActionMessage m = message;
-                handler.post(() -> {
-                    if (callback != null) {
-                        callback.handle(e, m);
-                    }
-                });
             }
         }.start();
     }
