@@ -20,7 +20,7 @@ class RedPacketCallback extends com.okhttplib.a.e<RedPacketActionMessage> {
     @Override // com.okhttplib.a.e
     public void onResponse(com.okhttplib.a_2 response) throws IOException {
         super.onResponse(response);
-        if (response != null) {
+        if (response != null && response.getData() != null) {
             RedPacketActionMessage data = (RedPacketActionMessage) response.getData();
             // A result code of 0 with a non-null list is the only case that shows packets; any
             // other code is dropped silently.
