@@ -2,6 +2,8 @@ package com.dormevio.zhiyue.android.image;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.utils.StringUtils;
 
 /**
@@ -26,8 +28,15 @@ public class ImageDisplayHelper {
         }
     }
 
-    /** An item's icon; a row without one keeps its placeholder. */
+    /**
+     * An item's icon; a row without one shows the placeholder, and a load still under way for the
+     * row's previous item is dropped.
+     */
     public void displayIcon(String url, ImageView imageView) {
+        if (StringUtils.isBlank(url)) {
+            Glide.clear(imageView);
+            imageView.setImageResource(R.drawable.district_grid_icon);
+        }
         display(url, imageView);
     }
 }

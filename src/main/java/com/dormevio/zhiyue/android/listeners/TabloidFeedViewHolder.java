@@ -44,10 +44,9 @@ public class TabloidFeedViewHolder extends ViewHolderAdapter.ViewHolder {
             // A new listener is set on each bind, so a recycled view always opens the tabloid it
             // is showing now.
             this.view.setOnClickListener(new TabloidFeedClickListener(this, context, feedBvo));
-            // With no avatars the old ones are not cleared, so a recycled row keeps the previous
-            // row's avatars.
+            // The old avatars are cleared first, so a recycled row never keeps the previous row's.
+            avatarLayout.removeAllViews();
             if (feedBvo.getAvatars() != null && feedBvo.getAvatars().size() > 0) {
-                avatarLayout.removeAllViews();
                 // The avatars are shown starting at index 0 with a limit of 5.
                 avatarLayout.setAvatars(feedBvo.getAvatars(), 0, 5);
             }

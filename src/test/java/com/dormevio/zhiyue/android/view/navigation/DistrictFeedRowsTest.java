@@ -69,7 +69,8 @@ public class DistrictFeedRowsTest {
         ListView list = showFeed("{\"appId\":\"1001\",\"type\":\"dynamic\",\"dynamic\":{\"kid\":\"7002\","
                 + "\"articleCount\":3,\"userCount\":5,\"avatars\":[\"\",\"\"]}}",
                 "{\"appId\":\"1001\",\"type\":\"tabloid\",\"tabloid\":{\"tabloidId\":\"8001\","
-                + "\"title\":\"本周小报\",\"count\":12,\"avatars\":[\"\",\"\",\"\"]}}");
+                + "\"title\":\"本周小报\",\"count\":12,\"avatars\":[\"\",\"\",\"\"]}}",
+                "{\"appId\":\"1001\",\"type\":\"tabloid\",\"tabloid\":{\"tabloidId\":\"8002\",\"title\":\"上周小报\"}}");
         View friends = page.feedAdapter.getView(3, null, list);
         assertEquals("您有3条来自好友的新动态", ((TextView) friends.findViewById(R.id.tv_isnd_title)).getText().toString());
         assertEquals("5个人", ((TextView) friends.findViewById(R.id.tv_isnd_count)).getText().toString());
@@ -87,6 +88,13 @@ public class DistrictFeedRowsTest {
         assertEquals("本周小报", ((TextView) tabloid.findViewById(R.id.tv_isnd_title)).getText().toString());
         assertEquals("12个人已参加", ((TextView) tabloid.findViewById(R.id.tv_isnd_count)).getText().toString());
         assertEquals(3, ((ViewGroup) tabloid.findViewById(R.id.root_avatar)).getChildCount());
+        // the row recycled for a tabloid with no icon and no avatars shows neither of the first one's
+        android.widget.ImageView icon = tabloid.findViewById(R.id.riv_isnd_portrait);
+        icon.setImageResource(R.drawable.photo_default);
+        page.feedAdapter.getView(5, tabloid, list);
+        assertEquals(0, ((ViewGroup) tabloid.findViewById(R.id.root_avatar)).getChildCount());
+        assertEquals(R.drawable.district_grid_icon, org.robolectric.Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
+        page.feedAdapter.getView(4, tabloid, list);
         tabloid.performClick();
         Intent tabloidList = AppTestSupport.nextStarted();
         assertEquals(TabloidListActivity.class.getName(), tabloidList.getComponent().getClassName());
