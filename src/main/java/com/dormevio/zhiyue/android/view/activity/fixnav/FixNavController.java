@@ -293,7 +293,7 @@ public class FixNavController {
 			break;
 
 		default:
-			if (managers.length > index) {
+			if (managers.length > index && managers[index] != null) {
 				this.currentIndex = index;
 				ActivityPresenter currentManager = managers[currentIndex];
 				if (currentManager.allowsEditing()) {

@@ -69,6 +69,19 @@ public class FixNavControllerTest {
     }
 
     @Test
+    public void aFooterTabWithNoPageOfItsOwnKeepsTheCurrentPage() throws Exception {
+        AppTestSupport.send(server, "PUT", "clips/2002", "{\"columnType\":3}");
+        ZhiyueApplication.getInstance().getZhiyueModel().loadAppResource();
+        org.robolectric.android.controller.ActivityController<FixNavActivity> controller =
+                Robolectric.buildActivity(FixNavActivity.class).setup();
+        activity = controller.get();
+        ((ViewGroup) activity.findViewById(R.id.nav_fix_footer)).getChildAt(1).performClick();
+        assertEquals(0, activity.controller.getCurrentIndex());
+        controller.pause().resume();
+        assertTrue(activity.controller.getManager(0).isVisible());
+    }
+
+    @Test
     public void topicAndDistrictFooterTabsGetThePayloadTheyRead() throws Exception {
         AppTestSupport.send(server, "PUT", "clips/2002", "{\"columnType\":37}");
         AppTestSupport.send(server, "PUT", "clips/2003", "{\"columnType\":18}");
