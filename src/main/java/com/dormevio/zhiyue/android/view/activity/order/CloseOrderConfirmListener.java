@@ -31,8 +31,8 @@ class CloseOrderConfirmListener implements ConfirmDialog.ConfirmListener {
 
 		// Progress is shown with the processing text before the call starts.
 		outer.itemHolder.showProgress(R.string.order_doing_deal_text);
-		// Uses the same completeOrder call as customer confirmation, with its own callback.
-		outer.itemHolder.listActivity.orderApi.completeOrder(orderId,
+		// Closes the order as cancelling does, with its own callback.
+		outer.itemHolder.listActivity.orderApi.cancelOrder(orderId, "", "",
 				new OrderDoneCallback(this));
 		NBSEventTraceEngine.onClickEventExit();
 	}

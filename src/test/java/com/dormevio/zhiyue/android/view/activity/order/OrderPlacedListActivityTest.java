@@ -105,6 +105,16 @@ public class OrderPlacedListActivityTest {
     }
 
     @Test
+    public void closingAProcessingOrderAfterTheConfirmClosesIt() throws Exception {
+        row("13102").findViewById(R.id.btn_close).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        String closed = activity.getString(R.string.order_status_close);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 6 && row("13102") != null
+                && closed.contentEquals(((TextView) row("13102").findViewById(R.id.text_order_state)).getText())));
+        assertTrue(AppTestSupport.send(server, "GET", "orders/13102", null).contains("\"status\":203"));
+    }
+
+    @Test
     public void contactOffersCallAndMessageAndTheCallDialsTheShop() {
         row("13101").findViewById(R.id.btn_contact).performClick();
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
