@@ -32,7 +32,10 @@ class DispatchSettingCallback implements ActionHelper.ActionCallback {
             this.activity.loadingDialog.cancel();
         }
         if (ex != null) {
+            // Without the saved settings the screen closes unsaved, so its empty fields never
+            // overwrite them.
             ToastUtils.showError(this.activity.getActivity(), ex);
+            this.activity.back();
         } else if (data != null) {
             // Only the exact string "1" turns a toggle on. Null or any other value means off.
             this.activity.toHomeToggle.setState(data.getToHome() != null && "1".equals(data.getToHome()));

@@ -66,6 +66,15 @@ public class DispatchingSettingActivityTest {
     }
 
     @Test
+    public void settingsThatFailToLoadCloseTheScreenUnsaved() throws Exception {
+        View dispatching = OrderListPreviewTest.preview(0).findViewById(R.id.btn_dispatching);
+        server.stop();
+        dispatching.performClick();
+        DispatchingSettingActivity activity = (DispatchingSettingActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        assertTrue(AppTestSupport.waitFor(activity::isFinishing));
+    }
+
+    @Test
     public void theLastWayCannotBeSwitchedOffAndAnEmptyTickedAreaIsRefused() throws Exception {
         DispatchingSettingActivity activity = open(0);
         EditText address = activity.findViewById(R.id.et_dispatch_address);
