@@ -36,7 +36,7 @@ class PrivateChatClickListener implements View.OnClickListener {
             new UserLoadTask(
                     ZhiyueApplication.getInstance()
                             .getZhiyueModel(),
-                    message.getUserId())
+                    message.getHotRecommend().getSendUserId())
                     .setCallback(new PrivateChatUserHandler(this))
                     .execute();
         }
