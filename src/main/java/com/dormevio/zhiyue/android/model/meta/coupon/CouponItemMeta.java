@@ -48,6 +48,7 @@ public class CouponItemMeta {
     int result;
     int total;
     int left;
+    int limit;
     long clientStartTime;
     long clientEndTime;
     boolean enableLbs;
@@ -110,6 +111,11 @@ public class CouponItemMeta {
 
     public int getLeft() {
         return left;
+    }
+
+    /** How many copies one member may take; 0 for no limit. */
+    public int getLimit() {
+        return limit;
     }
 
     public void setLeft(int left) {

@@ -124,6 +124,9 @@ public class CouponDetailEditActivity extends Activity {
         ((EditText) findViewById(R.id.edit_coupon_desc)).setText(coupon.getDesc());
         ((EditText) findViewById(R.id.edit_coupon_total)).setText(String.valueOf(coupon.getTotal()));
         ((EditText) findViewById(R.id.edit_coupon_tel)).setText(coupon.getTel());
+        if (coupon.getLimit() > 0) {
+            ((EditText) findViewById(R.id.edit_coupon_limit)).setText(String.valueOf(coupon.getLimit()));
+        }
         if (coupon.getClientStartTime() > 0) {
             ((TextView) findViewById(R.id.text_start_date)).setText(format.format(new Date(coupon.getClientStartTime())));
         }

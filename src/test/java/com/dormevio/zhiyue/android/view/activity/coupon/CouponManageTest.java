@@ -100,6 +100,7 @@ public class CouponManageTest {
 
     @Test
     public void editFormPicksDatesAndTimesHidesExpiryAndSubmits() throws Exception {
+        AppTestSupport.send(server, "PUT", "coupons/14101", "{\"limit\":1}");
         CouponDetailEditActivity activity = openRow(openMyCoupons(), false);
         assertTrue(AppTestSupport.waitFor(() -> activity.couponMeta != null));
         TextView start = activity.findViewById(R.id.text_start_date);
@@ -136,7 +137,8 @@ public class CouponManageTest {
         CouponCheckScreenTest.confirm();
         assertTrue(AppTestSupport.waitFor(activity::isFinishing));
         String saved = AppTestSupport.send(server, "GET", "coupons/14101", null);
-        assertTrue(saved.contains("\"clientEndTime\":0") && saved.contains("\"state\":\"published\""));
+        assertTrue(saved.contains("\"clientEndTime\":0") && saved.contains("\"state\":\"published\"")
+                && saved.contains("\"limit\":1"));
     }
 
     @Test
