@@ -49,6 +49,7 @@ public abstract class BaseListAdapter<T> extends FeedListAdapter {
 
     /** Ends the page load under way; the list can ask for the next one. */
     public void resetLoading() {
+        loadingMore = false;
         listView.resetLoading();
     }
 
@@ -68,6 +69,7 @@ public abstract class BaseListAdapter<T> extends FeedListAdapter {
     /** Ends the refresh or page load under way. */
     public void stopLoading() {
         onRefreshComplete();
+        loadingMore = false;
         listView.onRefreshComplete();
         listView.resetLoading();
     }

@@ -64,7 +64,7 @@ public abstract class FeedListAdapter extends BaseAdapter {
     View header;
     private final List<Object> data = new ArrayList<>();
     private boolean moreEnabled;
-    private boolean loadingMore;
+    boolean loadingMore;
     private boolean refreshing;
 
     protected FeedListAdapter(Activity activity, LoadMoreListView listView, View header,

@@ -93,6 +93,23 @@ public class MemberScreensTest {
         assertEquals("14302", AppTestSupport.nextStarted().getStringExtra("userId"));
     }
 
+    @Test
+    public void aPageOfMembersThatFailedIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            AppTestSupport.send(server, "POST", "shopMembers", "{\"groupId\":\"14201\",\"userId\":\"146" + i
+                    + "\",\"name\":\"会员" + i + "\",\"time\":1767268800000}");
+        }
+        LoadMoreListView members = openMemberList().findViewById(R.id.list_member);
+        assertTrue(AppTestSupport.waitFor(() -> members.getListView().getAdapter().getCount() == 20));
+        android.content.SharedPreferences settings = ZhiyueApplication.getInstance().getSharedPreferences("zhiyue_settings", 0);
+        settings.edit().putString("server_url", "http://127.0.0.1:9/").commit();
+        members.loadMore();
+        assertTrue(AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null));
+        settings.edit().putString("server_url", server.getBaseUrl()).commit();
+        members.loadMore();
+        assertTrue(AppTestSupport.waitFor(() -> members.getListView().getAdapter().getCount() == 21));
+    }
+
     /** The member list's notice button: the notice form. */
     MemberGroupNoticeActivity openNotice() throws Exception {
         openMemberList().findViewById(R.id.btn_notice).performClick();
