@@ -88,6 +88,15 @@ public class ProductEditTest {
     }
 
     @Test
+    public void thePayModeScreenClosesWhenTheItemFailsToLoad() throws Exception {
+        OrderProductDetailEditActivity form = edit(2);
+        server.stop();
+        ShopAccountPayModeActivity.start(form, "13201", false, "0", true, 5);
+        ShopAccountPayModeActivity modes = (ShopAccountPayModeActivity) AppTestSupport.launch(AppTestSupport.nextStarted()).get();
+        assertTrue(AppTestSupport.waitFor(modes::isFinishing));
+    }
+
+    @Test
     public void thePayModeScreenKeepsTheItemsCashAndSavesOnlinePay() throws Exception {
         AppTestSupport.send(server, "PUT", "orderItems/13201", "{\"canCash\":true}");
         ShopAccountPayModeActivity.start(edit(2), "13201", false, "0", true, 5);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.dormevio.zhiyue.android.R;
 import com.dormevio.zhiyue.android.ZhiyueApplication;
 import com.dormevio.zhiyue.android.model.meta.order.OrderItemMeta;
+import com.dormevio.zhiyue.android.utils.ToastUtils;
 import com.dormevio.zhiyue.android.view.service.OrderApi;
 
 /**
@@ -37,7 +38,11 @@ public class ShopAccountPayModeActivity extends ShopAccountSettingActivity {
 
                     @Override
                     public void onLoaded(Exception e, OrderItemMeta item) {
-                        if (item != null) {
+                        // Without the item the screen closes, so a save never turns its cash pay off.
+                        if (e != null) {
+                            ToastUtils.showError(ShopAccountPayModeActivity.this, e);
+                            finish();
+                        } else if (item != null) {
                             ((CheckBox) findViewById(R.id.check_pay_cash)).setChecked(item.canCash());
                         }
                     }
