@@ -340,10 +340,8 @@ public class ServiceProductEditFragment extends Fragment {
                 }
             }
             fields.put("price", priceValue);
-            if (product == null) {
-                fields.put("product_images", imageArray(productImageTracker))
-                        .put("description_images", imageArray(descriptionImageTracker));
-            }
+            fields.put("product_images", imageArray(productImageTracker))
+                    .put("description_images", imageArray(descriptionImageTracker));
             return fields;
         } catch (Exception e) {
             throw new IllegalStateException(e);

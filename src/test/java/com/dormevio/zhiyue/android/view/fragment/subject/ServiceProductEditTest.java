@@ -139,6 +139,7 @@ public class ServiceProductEditTest {
         ((ViewGroup) types.getChildAt(0).findViewById(R.id.ll_subject_subs)).getChildAt(1).performClick();
         shadowOf(screen).receiveResult(pick, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
         assertEquals("开荒保洁", form.categoryText.getText().toString());
+        addImage(screen, 7);
 
         form.submitButton.performClick();
         assertTrue(AppTestSupport.waitFor(screen::isFinishing));
@@ -148,6 +149,7 @@ public class ServiceProductEditTest {
         assertTrue(AppTestSupport.waitFor(() -> "07:05".contentEquals(again.startTimeText.getText())));
         assertEquals("3.0 km", again.serviceRadiusText.getText().toString());
         assertEquals("家政保洁(开荒保洁)", again.categoryText.getText().toString());
+        assertTrue(again.productImageTracker.getImageUrls().contains("content://images/7"));
     }
 
     @Test
